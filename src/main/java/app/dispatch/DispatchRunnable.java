@@ -34,8 +34,8 @@ import app.media2.VideoTooLargeException;
 import app.ui3.CategoryViewUtils;
 import app.ui3.VideoSizeChecker;
 import app.ui3.BitmapLoader;
-import app.ui3.BarcodeResults;
-import app.ui3.BarcodeScannerFactory;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import app.ui3.RemoteQrLoader;
 
 import app.image.MediaItem;
@@ -65,9 +65,9 @@ import qrcode.RunnableCallback;
 
 import app.core.SwitchExecutor;
 
-import app.vision.InputFrame;
+import com.google.mlkit.vision.common.InputImage;
 
-import app.barcode.DetectedBarcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import app.content.ProfileCache;
 
@@ -460,8 +460,8 @@ public final class DispatchRunnable implements Runnable
                 QrScannerActivity scannerActivity = (QrScannerActivity) target;
                 Uri imageUri = (Uri) argument;
                 int SCANNER_FLAG = QrScannerActivity.DEFAULT_FLAG;
-                BarcodeSetup.ScannerConfig scannerOptions = new BarcodeSetup.ScannerConfig(256);
-                BarcodeScanning.Detector scanner = BarcodeScannerFactory.create(scannerOptions);
+                com.google.mlkit.vision.barcode.BarcodeScannerOptions scannerOptions = new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
+                com.google.mlkit.vision.barcode.BarcodeScanner scanner = BarcodeScanning.getClient(scannerOptions);
                 String finalMsg = "图片中未找到二维码，请选择更清晰的图片";
                 String firstValue = null;
                 Task detectionTask = null;
@@ -481,18 +481,18 @@ public final class DispatchRunnable implements Runnable
                     // Exception branch and replaces the message with the recognition-failure text.
                     Bitmap bitmap = (Bitmap) requestFuture.get(15L, TimeUnit.SECONDS);
                     long timestampMs = SystemClock.elapsedRealtime();
-                    InputFrame snapshot = new InputFrame(bitmap);
+                    InputImage snapshot = (InputImage) app.reflect.Internals.create("com.google.mlkit.vision.common.InputImage", bitmap, 0);
                     int height = bitmap.getHeight();
                     int width = bitmap.getWidth();
                     int byteCount = bitmap.getAllocationByteCount();
-                    InputFrame.recordStats(-1, 1, timestampMs, height, width, byteCount, 0);
-                    detectionTask = scanner.detect(snapshot);
+                    app.reflect.Internals.callStatic("com.google.mlkit.vision.common.InputImage", "zzc", -1, 1, timestampMs, height, width, byteCount, 0);
+                    detectionTask = scanner.process(snapshot);
 
                     // The first non-empty raw value is kept as a fallback. A later value that
                     // carries a user ID or matches the QR-login link replaces it and ends the
                     // scan, so a matching code wins over an earlier unrelated one.
-                    for (DetectedBarcode barcode : (List<DetectedBarcode>) BarcodeResults.extract(detectionTask)) {
-                        String rawValue = barcode.source.getRawValue();
+                    for (Barcode barcode : (List<Barcode>) Tasks.await(detectionTask)) {
+                        String rawValue = barcode.getRawValue();
                         if (TextUtils.isEmpty(rawValue))
                             continue;
                         if (firstValue == null)
