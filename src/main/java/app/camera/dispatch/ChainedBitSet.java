@@ -14,7 +14,7 @@ import app.util.Checks;
 import androidx.media3.common.util.TimedValueQueue;
 import eventstore.CursorFunction;
 import encoding.Priority;
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 import eventstore.EventStore;
 import com.google.android.gms.tasks.OnFailureListener;
 import androidx.media3.extractor.ExtractorInput;
