@@ -6,10 +6,9 @@ import actions.CreateTaskAction_Factory;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import tasks.ChatRoute;
+import kotlinx.coroutines.Job;
 import app.coroutine.CoroutineLauncher;
 import app.flow.FlowDispatcher;
-import app.coroutine.LaunchedTask;
 
 import app.ui2.ElasticMath;
 
@@ -17,7 +16,7 @@ public final class FlingAnimator {
     public final CreateTaskAction_Factory flingAction;
     public final float friction;
     public boolean hasTarget;
-    public LaunchedTask job;
+    public Job job;
     public final FlowDispatcher scope;
     public final MutableFloatState velocity;
     public float direction = 0.0f;
@@ -35,9 +34,9 @@ public final class FlingAnimator {
      * one job ever drives velocity.
      */
     public final void fling(float f) {
-        ChatRoute current = this.job;
+        Job current = this.job;
         if (current != null) {
-            current.cancel(null);
+            current.cancel((java.util.concurrent.CancellationException) null);
         }
         this.job = null;
         this.hasTarget = false;
@@ -67,9 +66,9 @@ public final class FlingAnimator {
         // Read before the reset below clears them.
         boolean z = this.hasTarget;
         float f = this.direction;
-        ChatRoute current = this.job;
+        Job current = this.job;
         if (current != null) {
-            current.cancel(null);
+            current.cancel((java.util.concurrent.CancellationException) null);
         }
         this.job = null;
         this.hasTarget = false;
