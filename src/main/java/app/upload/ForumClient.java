@@ -3,10 +3,10 @@ package app.upload;
 import app.notifications.DispatchTask2;
 
 
-import app.camera.quirks.ObserverEntry;
-import app.camera.quirks.ObserverHost;
-import app.camera.quirks.ServiceContext;
-import app.camera.quirks.TopicLinkUtil;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.camera.core.impl.CameraThreadConfig;
+import androidx.camera.core.impl.CameraUpdateException;
 
 import app.hot.topic.GraphHolder;
 import app.hot.topic.GraphLoader;
@@ -24,7 +24,6 @@ import app.ui2.ValueHolder;
 
 import app.callbacks2.CallbackHolder;
 
-import app.camera.dispatch.DownloadProgress;
 import app.layout.InlineClassHelper;
 import app.layout.InnerLayout;
 import app.layout.LayoutBuffer;
@@ -47,16 +46,19 @@ import okhttp3.HttpUrl;
 
 import okhttp3.Request;
 
-import app.lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.graph.CameraKeys;
+import camera.CameraIds;
 import app.graph.GraphComponent;
 
 import app.key.CameraKey;
 
 import app.camera.quirks.CameraRegistry;
 
-import app.dispatch.LaunchResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.profile.NetworkProfile;
 
@@ -71,22 +73,20 @@ import app.tracing.Tracer;
 import app.coroutines.AdapterDelegate;
 import app.coroutine.CoroutineLauncher;
 
-import app.host.AppDetailHost;
-import app.host.LayoutView;
+import androidx.compose.ui.node.Owner;
 
 import app.text.StringUtils;
 
-import app.selection.ClientSource;
-import app.selection.ObserverRegistry;
-import app.selection.ProfileTabState;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.InitializationException;
 import app.selection.RequestSource;
 
 
 import app.typelib.DrawableFactory;
 
 
-import app.ui.Modifier;
-import app.modifier.ModifierSlot;
+import androidx.compose.ui.Modifier;
 import app.modifier.NodeKind;
 
 import app.collections.CollectionUtils;
@@ -161,8 +161,8 @@ public final class ForumClient {
      * Camera-factory role. devices and state must be set before updateCameraList runs at the end,
      * because that call reads both. head is built from the camera ids enumerated here.
      */
-    public ForumClient(Lazy pipeLazy, Context context, ServiceContext serviceContext, FormBody.Builder loaderSettings,
-            ClientSource selector, FormBody.Builder cameraSettings, RequestSource limiter) throws ProfileTabState {
+    public ForumClient(Lazy pipeLazy, Context context, CameraThreadConfig serviceContext, FormBody.Builder loaderSettings,
+            CameraSelector selector, FormBody.Builder cameraSettings, RequestSource limiter) throws InitializationException {
         kind = 2;
         this.client = pipeLazy;
         this.imageSource = selector;
@@ -172,7 +172,7 @@ public final class ForumClient {
         CameraGraph graph = ((GraphComponent) pipeLazy.getValue()).graph();
         formBuilder = new CallbackHolder(component, graph);
         DispatchTask2 loader = new DispatchTask2(context, serviceContext, this, loaderSettings, (byte) 6);
-        Lazy deviceLazy = new Lazy(loader);
+        Lazy deviceLazy = LazyKt.lazy(loader);
         devices = deviceLazy;
         available = EmptySet.INSTANCE;
         shutdown = new Object();
@@ -195,10 +195,10 @@ public final class ForumClient {
             cameraIds = EmptyList.INSTANCE;
         }
         NetworkProfile networkProfile = ((GraphComponent) ((Lazy) this.client).getValue()).graph().profile().config.tier;
-        Executor executor = serviceContext.executor;
+        Executor executor = serviceContext.getCameraExecutor();
         Objects.requireNonNull(executor);
         // The registry's coroutine work runs on the service context's executor, which must be set.
-        LaunchResult launchResult = CoroutineLauncher.launch(new AdapterDelegate(executor));
+        CoroutineScope launchResult = CoroutineScopeKt.CoroutineScope(new AdapterDelegate(executor));
         head = new CameraRegistry(networkProfile, launchResult, cameraIds, context);
         nameSlots();
         updateCameraList(cameraIds);
@@ -245,7 +245,7 @@ public final class ForumClient {
                 // With kind bit 8 set, the owner is told of a semantics change while the old
                 // element is still in place.
                 if ((compatNode.kindSet & 8) != 0) {
-                    ((LayoutView) InlineClassHelper.requireOwner(compatNode)).onSemanticsChange();
+                    ((Owner) InlineClassHelper.requireOwner(compatNode)).onSemanticsChange();
                 }
             }
             compatNode.element = next;
@@ -701,10 +701,10 @@ public final class ForumClient {
      * is used as given. Ids "0" and "1" are then always kept, while any other id must pass
      * ValueHolder.supports or is dropped.
      */
-    public LinkedHashSet resolveAvailableCameras(List list) throws ProfileTabState {
+    public LinkedHashSet resolveAvailableCameras(List list) throws InitializationException {
         Lazy deviceLazy = (Lazy) this.devices;
         GraphHolder holder = (GraphHolder) deviceLazy.getValue();
-        ClientSource selector = (ClientSource) this.imageSource;
+        CameraSelector selector = (CameraSelector) this.imageSource;
         List cameraIds = ListUtils.copyOf(list);
         FormBody.Builder settings = (FormBody.Builder) apiClient;
         Objects.requireNonNull(holder);
@@ -716,7 +716,7 @@ public final class ForumClient {
                 try {
                     // A failed lookup means no camera is skipped, rather than failing the whole
                     // resolution.
-                    skippedId = CameraIdResolver.resolveSkippedCameraId(graph, selector.lensFacing());
+                    skippedId = CameraIdResolver.resolveSkippedCameraId(graph, selector.getLensFacing());
                 } catch (IllegalStateException e) {
                     if (WatermarkRenderer.isLoggable(3, "CXCP")) {
                         Log.d("CXCP", "Unable to get Metadata for cameraID 0 and/or 1", e);
@@ -729,23 +729,23 @@ public final class ForumClient {
                         continue;
                     }
                     GraphHolder processor = holder.processor;
-                    CameraKeys.validate(id);
+                    CameraIds.check(id);
                     CameraKey key = new CameraKey(id, (byte) 1);
                     // Blocks on each camera's info future in turn.
-                    ObserverHost info = ((ObserverEntry) new GraphLoader(processor, key, settings).future.get())
-                            .cameraInfo();
+                    CameraInfoInternal info = ((CameraInternal) new GraphLoader(processor, key, settings).future.get())
+                            .getCameraInfoInternal();
                     Objects.requireNonNull(info);
                     infos.add(info);
                 }
-                ArrayList filtered = selector.filter(infos);
+                List filtered = selector.filter(infos);
                 int size = filtered.size();
                 int index = 0;
                 while (index < size) {
                     Object entry = filtered.get(index);
                     index++;
-                    ObserverRegistry registryEntry = (ObserverRegistry) entry;
+                    CameraInfo registryEntry = (CameraInfo) entry;
                     Objects.requireNonNull(registryEntry);
-                    String id = ((ObserverHost) registryEntry).cameraId();
+                    String id = ((CameraInfoInternal) registryEntry).getCameraId();
                     Objects.requireNonNull(id);
                     selectedIds.add(id);
                 }
@@ -755,7 +755,7 @@ public final class ForumClient {
             if (WatermarkRenderer.isLoggable(6, "CXCP")) {
                 Log.e("CXCP", "Error while accessing info about cameras.", e);
             }
-            throw new ProfileTabState(e);
+            throw new InitializationException(e);
         }
         CameraGraph graph = ((GraphHolder) deviceLazy.getValue()).getGraph();
         ArrayList result = new ArrayList<>();
@@ -961,7 +961,7 @@ public final class ForumClient {
      */
     public void applyToChain(NodeKind node, TabSelectListener coordinator) {
         for (NodeKind before = node.before; before != null; before = before.before) {
-            if (before == (DownloadProgress) imageSource) {
+            if (before == (NodeKind) imageSource) {
                 LayoutNodeChain parentNode = ((LayoutNodeChain) client).parentLayoutNode();
                 coordinator.contentLayout = parentNode != null ? (InnerLayout) parentNode.nodes.apiClient : null;
                 this.graphLoader = coordinator;
@@ -1076,7 +1076,7 @@ public final class ForumClient {
      * lookups. The state is checked again under the lock, so a shutdown in between leaves the list
      * alone.
      */
-    public void updateCameraList(List list) throws ProfileTabState {
+    public void updateCameraList(List list) throws InitializationException {
         if (((AtomicBoolean) state).get()) {
             return;
         }
@@ -1160,7 +1160,7 @@ public final class ForumClient {
                     if (previous != node) {
                         LayoutRecycler layer = container.contentLayoutHolder;
                         if (layer != null) {
-                            ((AppDetailHost) layer).release();
+                            ((LayoutRecycler) layer).release();
                         }
                     }
                 } else {
@@ -1280,17 +1280,17 @@ public final class ForumClient {
      * Fails once the factory is shut down. Blocks until the camera is loaded, and rethrows any
      * failure unchecked, checked ones included.
      */
-    public ObserverEntry createCamera(String cameraId) {
+    public CameraInternal createCamera(String cameraId) {
         try {
             Objects.requireNonNull(cameraId);
             if (((AtomicBoolean) state).get()) {
-                throw new TopicLinkUtil("CameraFactory has been shut down.");
+                throw new CameraUpdateException("CameraFactory has been shut down.");
             }
             GraphHolder processor = ((GraphHolder) ((Lazy) devices).getValue()).processor;
-            CameraKeys.validate(cameraId);
+            CameraIds.check(cameraId);
             CameraKey key = new CameraKey(cameraId, (byte) 1);
             FormBody.Builder settings = (FormBody.Builder) apiClient;
-            return (ObserverEntry) new GraphLoader(processor, key, settings).future.get();
+            return (CameraInternal) new GraphLoader(processor, key, settings).future.get();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1919,7 +1919,7 @@ public final class ForumClient {
         // masks 7, 6, 4.
         NodeKind aggregateNode = ((LayoutStateNode) this.formBuilder).before;
         int aggregate = 0;
-        for (; aggregateNode != null && aggregateNode != (DownloadProgress) this.imageSource; aggregateNode = aggregateNode.before) {
+        for (; aggregateNode != null && aggregateNode != (NodeKind) this.imageSource; aggregateNode = aggregateNode.before) {
             aggregate |= aggregateNode.kindSet;
             aggregateNode.aggregateMask = aggregate;
         }
@@ -2053,14 +2053,14 @@ public final class ForumClient {
     public ForumClient(LayoutNodeChain layoutNode) {
         kind = 1;
         this.client = layoutNode;
-        NodeKind sentinel = new DownloadProgress();
+        NodeKind sentinel = new NodeKind() { };
         sentinel.aggregateMask = -1;
         imageSource = sentinel;
         InnerLayout inner = new InnerLayout(layoutNode);
         apiClient = inner;
         graphLoader = inner;
         head = formBuilder = inner.tailNode;
-        shutdown = new MutableVector(new ModifierSlot[16], 0);
+        shutdown = new MutableVector(new Modifier.Element[16], 0);
         nameSlots();
     }
 

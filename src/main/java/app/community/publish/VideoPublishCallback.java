@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.callback2.ResultCallbacks;
+import app.callback2.PositionListener;
 import androidx.core.content.ContextCompat;
 import app.image.TopicHolder;
 import app.ui3.IntentUtils;
@@ -24,7 +24,7 @@ import java.util.Map;
  * onResult casts to.
  */
 public final class VideoPublishCallback
-        implements ActivityResultCallback, ResultCallbacks.PositionListener {
+        implements ActivityResultCallback, PositionListener {
 
     public final VideoPublishActivity activity;
     public final byte mode;
