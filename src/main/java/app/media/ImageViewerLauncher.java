@@ -9,15 +9,14 @@ import app.palette.Bounds;
 import app.palette.DefaultPlaybackSource;
 import app.palette.PlaybackType;
 
-import app.cache.CacheGeneration;
-import app.cache.SubtitleParser;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import app.adapter.FadeTransition;
 
 import app.board.BoardRowView;
 import app.board.ActionTask;
 
-import app.tabs.OnTabSelectedListener;
+import androidx.camera.core.impl.UseCaseConfigFactory;
 
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
@@ -25,12 +24,10 @@ import app.media2.ImageLoader;
 import app.compat.ViewCompat;
 import app.compat.ValueHolder;
 
-import app.modules.BarcodeDetectorInterface;
-import app.modules.VersionSource;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import app.ui2.MathUtils;
 
-import app.ui3.UseCaseUtils;
 import app.ui3.ListFactory;
 
 import app.actions.DefaultPostActionListener;
@@ -50,10 +47,10 @@ import app.callbacks2.Interpolation;
 import app.collections.CollectionUtils;
 import app.collections.ListUtils;
 
-import app.surface.ButtonClickListener;
-import app.camera.TopicLinkUtil;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.UseCase;
-import app.camera.RegistrationKey;
+import androidx.camera.core.ImageAnalysis;
 
 import app.viewport.ViewportObserver;
 
@@ -61,7 +58,7 @@ import app.scroll.ScrollHandler;
 
 import app.listeners.ScrollListener;
 
-import app.sharing.StreamSharing;
+import androidx.camera.core.streamsharing.StreamSharing;
 
 import app.text.StringUtils;
 
@@ -109,7 +106,7 @@ import java.util.WeakHashMap;
  * Implements many small callback interfaces; most methods are no-ops or fixed returns, and kind
  * only matters in createFor.
  */
-public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, ViewportObserver, ColorSwatchClickListener, ScrollHandler, CacheGeneration, FadeTransition, BoardRowView, ValueHolder, BarcodeDetectorInterface, ImageType, ScrollListener {
+public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, ViewportObserver, ColorSwatchClickListener, ScrollHandler, SubtitleParser.Factory, FadeTransition, BoardRowView, ValueHolder, DynamiteModule.VersionPolicy, ImageType, ScrollListener {
     public final byte kind;
 
     /**
@@ -121,8 +118,8 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public SubtitleParser createParser(Format format) {
-        // Matches supports(), which always returns false, so no format is ever handed a parser
+    public SubtitleParser create(Format format) {
+        // Matches supportsFormat(), which always returns false, so no format is ever handed a parser
         // here.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
@@ -142,12 +139,12 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public int getFlags(Format format) {
+    public int getCueReplacementBehavior(Format format) {
         return 1;
     }
 
     @Override
-    public boolean supports(Format format) {
+    public boolean supportsFormat(Format format) {
         return false;
     }
 
@@ -182,22 +179,22 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     /**
-     * status 1 means the primary check was nonzero and the fallback was never consulted; -1 means
+     * selection 1 means the primary check was nonzero and the fallback was never consulted; -1 means
      * primary 0 and fallback nonzero; both zero leave status at its default.
      */
     @Override
-    public StarLayoutMetrics resolve(Context context, String name, VersionSource versions) {
-        StarLayoutMetrics metrics = new StarLayoutMetrics();
-        int primary = versions.checkPrimary(context, name, true);
-        metrics.first = primary;
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String name, DynamiteModule.VersionPolicy.IVersions versions) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult metrics = new DynamiteModule.VersionPolicy.SelectionResult();
+        int primary = versions.zzb(context, name, true);
+        metrics.remoteVersion = primary;
         if (primary != 0) {
-            metrics.status = 1;
+            metrics.selection = 1;
             return metrics;
         }
-        int fallback = versions.checkFallback(context, name);
-        metrics.second = fallback;
+        int fallback = versions.zza(context, name);
+        metrics.localVersion = fallback;
         if (fallback != 0) {
-            metrics.status = -1;
+            metrics.selection = -1;
         }
         return metrics;
     }
@@ -255,24 +252,24 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public static OnTabSelectedListener getUseCaseType(UseCase errorRoute) {
+    public static UseCaseConfigFactory.CaptureType getUseCaseType(UseCase errorRoute) {
         // getClass() throws NullPointerException on a null route.
         errorRoute.getClass();
         // Checked in this order, so a route matching several types gets the first match.
-        if (errorRoute instanceof ButtonClickListener) {
-            return OnTabSelectedListener.PREVIEW;
+        if (errorRoute instanceof Preview) {
+            return UseCaseConfigFactory.CaptureType.PREVIEW;
         }
-        if (errorRoute instanceof TopicLinkUtil) {
-            return OnTabSelectedListener.IMAGE_CAPTURE;
+        if (errorRoute instanceof ImageCapture) {
+            return UseCaseConfigFactory.CaptureType.IMAGE_CAPTURE;
         }
-        if (errorRoute instanceof RegistrationKey) {
-            return OnTabSelectedListener.IMAGE_ANALYSIS;
+        if (errorRoute instanceof ImageAnalysis) {
+            return UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS;
         }
-        if (UseCaseUtils.isVideoCapture(errorRoute)) {
-            return OnTabSelectedListener.VIDEO_CAPTURE;
+        if (UseCase.isVideoCapture(errorRoute)) {
+            return UseCaseConfigFactory.CaptureType.VIDEO_CAPTURE;
         }
         if (errorRoute instanceof StreamSharing) {
-            return OnTabSelectedListener.STREAM_SHARING;
+            return UseCaseConfigFactory.CaptureType.STREAM_SHARING;
         }
         return OnTabSelectedListener.UNDEFINED;
     }
