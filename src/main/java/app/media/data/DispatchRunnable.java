@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
 import com.talverex.ui.community.view.video.VideoFullscreenActivity;
 
-import app.host.LayoutView;
 
 import VideoQueryResult.ReferenceCleaner;
 import VideoQueryResult.ResultHolder;
@@ -67,18 +66,15 @@ import executor.SerialQueue;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import app.lifecycle.LiveDataObserver;
+import androidx.lifecycle.LiveData;
 
 import recycler.DragCallback;
 import recycler.DraggedItem;
-import recycler.FastScrollBar;
 import app.list.ScrollHelper;
 
-import refs.ReferenceKey;
 
 import app.galaxy.render.ReleasableHolder;
 
-import app.drawer.SheetHolder;
 
 import tasks.JobQueue;
 import tasks.ScheduledJob;
@@ -114,11 +110,11 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void postPendingValue() {
         Object pendingValue;
-        synchronized (((LiveDataObserver) target).dataLock) {
-            pendingValue = ((LiveDataObserver) target).pendingData;
-            ((LiveDataObserver) target).pendingData = LiveDataObserver.NOT_SET;
+        synchronized (Internals.get((LiveData) target, "mDataLock")) {
+            pendingValue = Internals.get((LiveData) target, "mPendingData");
+            Internals.set((LiveData) target, "mPendingData", Internals.getStatic("androidx.lifecycle.LiveData", "NOT_SET"));
         }
-        ((LiveDataObserver) target).setValue(pendingValue);
+        Internals.call((LiveData) target, "setValue", pendingValue);
     }
 
     /**
@@ -478,30 +474,32 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 14:
                     {
-                        SheetHolder tracker = (SheetHolder) this.target;
+                        // BottomSheetBehavior's private StateSettlingTracker, reached by name.
+                        Object tracker = this.target;
                         // Cleared first so a new settle step can be posted while this one runs.
-                        tracker.settlePosted = false;
-                        BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                        Internals.set(tracker, "isContinueSettlingRunnablePosted", false);
+                        BottomSheetBehavior behavior = (BottomSheetBehavior) Internals.get(tracker, "this$0");
                         ViewDragHelper viewDragHelper = (ViewDragHelper) Internals.get(behavior, "viewDragHelper");
                         // While the drag helper keeps settling, another step is scheduled. After
                         // settling ends, the target state is committed only if the behavior still
                         // reports state 2.
                         if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                            tracker.continueSettlingToState(tracker.targetState);
+                            Internals.call(tracker, "continueSettlingToState", Internals.get(tracker, "targetState"));
                         } else if ((Integer) Internals.get(behavior, "state") == 2) {
-                            Internals.call(behavior, "setStateInternal", tracker.targetState);
+                            Internals.call(behavior, "setStateInternal", Internals.get(tracker, "targetState"));
                         }
                         return;
                     }
                 case 15:
                     {
-                        ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
+                        // Glide's package-private ActiveResources, reached by name.
+                        Object cleaner = this.target;
                         // This loop never returns. The thread blocks in remove() until a reference
                         // is enqueued, then cleans it up.
                         while (true) {
                             try {
                                 while (true) {
-                                    cleaner.cleanUp((ReferenceKey) ((ReferenceQueue) cleaner.referenceQueue).remove());
+                                    Internals.call(cleaner, "cleanupActiveReference", ((ReferenceQueue) Internals.get(cleaner, "resourceReferenceQueue")).remove());
                                 }
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
@@ -522,9 +520,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 17:
                     {
-                        FastScrollBar scrollBar = (FastScrollBar) this.target;
-                        ValueAnimator showHideAnimator = scrollBar.showHideAnimator;
-                        byte animationState = scrollBar.animationState;
+                        // RecyclerView's package-private FastScroller, reached by name.
+                        Object scrollBar = this.target;
+                        ValueAnimator showHideAnimator = (ValueAnimator) Internals.get(scrollBar, "mShowHideAnimator");
+                        int animationState = (Integer) Internals.get(scrollBar, "mAnimationState");
                         // Hiding starts only from state 1, whose running animation is cancelled
                         // first, or from state 2. Any other state is left alone.
                         if (animationState != 1) {
@@ -534,7 +533,7 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             showHideAnimator.cancel();
                         }
-                        scrollBar.animationState = 3;
+                        Internals.set(scrollBar, "mAnimationState", 3);
                         // Fades from the current animated value down to 0 over 500 ms.
                         showHideAnimator.setFloatValues((Float) showHideAnimator.getAnimatedValue(), 0.0F);
                         showHideAnimator.setDuration(500L);
@@ -641,20 +640,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 20:
                     {
-                        LayoutView view = (LayoutView) this.target;
+                        // Compose's AndroidComposeView (javac cannot read its class file), held as
+                        // a View; its private members are reached by name.
+                        View view = (View) this.target;
                         // Removes any other pending posts of this runnable so the re-sent event
                         // goes out once.
                         view.removeCallbacks(this);
-                        MotionEvent previousMotionEvent = view.previousMotionEvent;
+                        MotionEvent previousMotionEvent = (MotionEvent) Internals.get(view, "previousMotionEvent");
                         if (previousMotionEvent != null) {
                             int actionMasked = previousMotionEvent.getActionMasked();
                             // The last event is replayed unless it ended the gesture. Hover events
                             // are re-sent as hover moves, and all others as moves.
                             if (actionMasked != MotionEvent.ACTION_HOVER_EXIT && actionMasked != MotionEvent.ACTION_UP) {
-                                view.sendSimulatedEvent(previousMotionEvent,
+                                Internals.call(view, "sendSimulatedEvent", previousMotionEvent,
                                         actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER
                                                 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_HOVER_MOVE,
-                                        view.relayoutTime, false);
+                                        (long) Internals.get(view, "relayoutTime"), false);
                             }
                         }
                         return;
