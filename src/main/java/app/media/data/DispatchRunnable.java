@@ -19,7 +19,7 @@ import com.talverex.ui.community.view.video.VideoFullscreenActivity;
 
 
 import VideoQueryResult.ReferenceCleaner;
-import VideoQueryResult.ResultHolder;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import app.adapter.CompatDelegate;
 
@@ -48,8 +48,8 @@ import async.TaskFuture;
 import app.request.AuthSession;
 import auth.Dispatcher;
 
-import autoscroll.AnimatedScroller;
-import autoscroll.ScrollState;
+import androidx.core.widget.AutoScrollHelper;
+import android.widget.ListView;
 
 import app.binder.Binder;
 
@@ -62,7 +62,6 @@ import drawable.RefreshDrawable;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.tasks.ScheduledTask;
-import executor.SerialQueue;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
@@ -120,7 +119,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Drains the serial queue on the calling thread until it is empty. The state check and the
      * state change happen under the queue lock, so only one drainer runs at a time; a second
-     * caller sees state 4 and returns at once. workerRunCount rises once per drain, not once per
+     * caller sees RUNNING and returns at once. workerRunCount rises once per drain, not once per
      * task.
      */
     public void drainQueue() {
@@ -128,23 +127,24 @@ public final class DispatchRunnable implements Runnable {
         boolean interruptedDuringTask = false;
         try {
             while (true) {
-                SerialQueue serialQueue = (SerialQueue) this.target;
+                // CameraX's package-private SequentialExecutor, reached by name.
+                Object serialQueue = this.target;
                 Runnable task;
-                synchronized (serialQueue.queue) {
-                    // worker state 4 marks a running worker, 1 an idle one
+                synchronized (Internals.get(serialQueue, "mQueue")) {
+                    // worker state RUNNING marks a running worker, IDLE an idle one
                     if (!hasSetRunning) {
-                        if (serialQueue.workerState == 4) {
+                        if (Internals.get(serialQueue, "mWorkerRunningState") == Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "RUNNING")) {
                             return;
                         }
-                        serialQueue.workerRunCount += 1L;
-                        serialQueue.workerState = 4;
+                        Internals.set(serialQueue, "mWorkerRunCount", (Long) Internals.get(serialQueue, "mWorkerRunCount") + 1L);
+                        Internals.set(serialQueue, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "RUNNING"));
                         hasSetRunning = true;
                     }
                     // Tasks are polled under the lock but run outside it. This lets a task enqueue
                     // more work without blocking on the lock held by this loop.
-                    task = (Runnable) serialQueue.queue.poll();
+                    task = (Runnable) ((java.util.Deque) Internals.get(serialQueue, "mQueue")).poll();
                     if (task == null) {
-                        serialQueue.workerState = 1;
+                        Internals.set(serialQueue, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "IDLE"));
                         return;
                     }
                 }
@@ -170,8 +170,8 @@ public final class DispatchRunnable implements Runnable {
             switch (this.kind) {
                 case 0:
                     {
-                        ResultHolder holder = (ResultHolder) this.target;
-                        ((SynchronizationGuard) holder.sink).runCriticalSection(new CompatDelegate(holder));
+                        WorkInitializer holder = (WorkInitializer) this.target;
+                        ((SynchronizationGuard) Internals.get(holder, "guard")).runCriticalSection(new CompatDelegate(holder));
                         return;
                     }
                 case 1:
@@ -379,11 +379,11 @@ public final class DispatchRunnable implements Runnable {
                         drainQueue();
                         return;
                     } catch (Error e) {
-                        // If an Error escapes the drain, the state would stay at 4 and every later
-                        // drain would return at once. Setting it back to 1 under the lock lets a
+                        // If an Error escapes the drain, the state would stay RUNNING and every later
+                        // drain would return at once. Setting it back to IDLE under the lock lets a
                         // later submission start a new drain before the Error is rethrown.
-                        synchronized (((SerialQueue) this.target).queue) {
-                            ((SerialQueue) this.target).workerState = 1;
+                        synchronized (Internals.get(this.target, "mQueue")) {
+                            Internals.set(this.target, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "IDLE"));
                         }
                         throw e;
                     }
@@ -692,31 +692,34 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 25:
                     {
-                        AnimatedScroller autoScroller = (AnimatedScroller) this.target;
-                        View targetView = autoScroller.targetView;
-                        ScrollState scroller = autoScroller.scroller;
-                        if (autoScroller.animating) {
-                            if (autoScroller.needsReset) {
-                                autoScroller.needsReset = false;
+                        // androidx.core ListViewAutoScrollHelper; its fields and its package-private
+                        // ClampedScroller are reached by name.
+                        AutoScrollHelper autoScroller = (AutoScrollHelper) this.target;
+                        View targetView = (View) Internals.get(autoScroller, "mTarget");
+                        Object scroller = Internals.get(autoScroller, "mScroller");
+                        if ((Boolean) Internals.get(autoScroller, "mAnimating")) {
+                            if ((Boolean) Internals.get(autoScroller, "mNeedsReset")) {
+                                Internals.set(autoScroller, "mNeedsReset", false);
                                 // A reset starts a new ramp at the current animation time with no
                                 // stop time set.
-                                long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
-                                scroller.stopTime = -1L;
-                                scroller.deltaTime = startTime;
-                                scroller.stopValue = 0.5F;
+                                long startTime = AnimationUtils.currentAnimationTimeMillis();
+                                Internals.set(scroller, "mStartTime", startTime);
+                                Internals.set(scroller, "mStopTime", -1L);
+                                Internals.set(scroller, "mDeltaTime", startTime);
+                                Internals.set(scroller, "mStopValue", 0.5F);
                             }
                             // The scroller stops after the ramp-down that follows a set stop time,
                             // or as soon as shouldAnimate returns false. Nothing is then reposted.
-                            if (scroller.stopTime > 0L
-                                    && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration
-                                    || !autoScroller.shouldAnimate()) {
-                                autoScroller.animating = false;
+                            if ((Long) Internals.get(scroller, "mStopTime") > 0L
+                                    && AnimationUtils.currentAnimationTimeMillis() > (Long) Internals.get(scroller, "mStopTime") + (Integer) Internals.get(scroller, "mEffectiveRampDown")
+                                    || !(Boolean) Internals.call(autoScroller, "shouldAnimate")) {
+                                Internals.set(autoScroller, "mAnimating", false);
                             } else {
-                                if (autoScroller.needsCancel) {
+                                if ((Boolean) Internals.get(autoScroller, "mNeedsCancel")) {
                                     // Sends a single ACTION_CANCEL to the target view so it stops
                                     // handling the ongoing touch itself. The event is recycled
                                     // right after use.
-                                    autoScroller.needsCancel = false;
+                                    Internals.set(autoScroller, "mNeedsCancel", false);
                                     long uptimeMillis;
                                     MotionEvent event = MotionEvent.obtain(uptimeMillis = SystemClock.uptimeMillis(),
                                             uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
@@ -724,16 +727,16 @@ public final class DispatchRunnable implements Runnable {
                                     event.recycle();
                                 }
                                 // A deltaTime of 0 means the ramp was never started.
-                                if (scroller.deltaTime == 0L) {
+                                if ((Long) Internals.get(scroller, "mDeltaTime") == 0L) {
                                     throw new RuntimeException("Cannot compute scroll delta before calling start()");
                                 }
                                 long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                                float value = scroller.getValueAt(currentAnimationTimeMillis);
-                                long elapsed = currentAnimationTimeMillis - scroller.deltaTime;
-                                scroller.deltaTime = currentAnimationTimeMillis;
+                                float value = (Float) Internals.call(scroller, "getValueAt", currentAnimationTimeMillis);
+                                long elapsed = currentAnimationTimeMillis - (Long) Internals.get(scroller, "mDeltaTime");
+                                Internals.set(scroller, "mDeltaTime", currentAnimationTimeMillis);
                                 // the speed scale is a parabola over the ramp value
-                                int deltaY = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocityY);
-                                autoScroller.listView.scrollListBy(deltaY);
+                                int deltaY = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * (Float) Internals.get(scroller, "mTargetVelocityY"));
+                                ((ListView) Internals.get(autoScroller, "mTarget")).scrollListBy(deltaY);
                                 targetView.postOnAnimation(this);
                             }
                         }
