@@ -67,9 +67,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import androidx.lifecycle.LiveData;
 
-import recycler.DragCallback;
-import recycler.DraggedItem;
-import app.list.ScrollHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 
 import app.galaxy.render.ReleasableHolder;
@@ -542,26 +540,29 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 18:
                     {
-                        ScrollHelper helper = (ScrollHelper) this.target;
-                        DragCallback callback = helper.callback;
-                        if (helper.selected != null) {
+                        ItemTouchHelper helper = (ItemTouchHelper) this.target;
+                        // ItemTouchHelper's package-private and private fields, reached by name.
+                        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) Internals.get(helper, "mCallback");
+                        RecyclerView.ViewHolder selectedHolder = (RecyclerView.ViewHolder) Internals.get(helper, "mSelected");
+                        RecyclerView helperRecyclerView = (RecyclerView) Internals.get(helper, "mRecyclerView");
+                        if (selectedHolder != null) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            long dragScrollStartTime = helper.dragScrollStartTime;
+                            long dragScrollStartTime = (Long) Internals.get(helper, "mDragScrollStartTimeInMs");
                             // Long.MIN_VALUE means no auto-scroll is in progress, and the duration
                             // is then 0.
                             long scrollDuration = dragScrollStartTime != Long.MIN_VALUE ? currentTimeMillis - dragScrollStartTime : 0L;
-                            RecyclerView.LayoutManager layoutManager = helper.recyclerView.getLayoutManager();
-                            Rect tmpRect = helper.tmpRect;
+                            RecyclerView.LayoutManager layoutManager = helperRecyclerView.getLayoutManager();
+                            Rect tmpRect = (Rect) Internals.get(helper, "mTmpRect");
                             if (tmpRect == null) {
                                 tmpRect = new Rect();
-                                helper.tmpRect = tmpRect;
+                                Internals.set(helper, "mTmpRect", tmpRect);
                             }
-                            layoutManager.calculateItemDecorationsForChild(helper.selected.itemView, tmpRect);
+                            layoutManager.calculateItemDecorationsForChild(selectedHolder.itemView, tmpRect);
                             int scrollX;
                             if (layoutManager.canScrollHorizontally()) {
-                                int currentX = (int) (helper.selectedStartX + helper.dx);
-                                scrollX = currentX - tmpRect.left - helper.recyclerView.getPaddingLeft();
-                                float dx = helper.dx;
+                                int currentX = (int) ((Float) Internals.get(helper, "mSelectedStartX") + (Float) Internals.get(helper, "mDx"));
+                                scrollX = currentX - tmpRect.left - helperRecyclerView.getPaddingLeft();
+                                float dx = (Float) Internals.get(helper, "mDx");
                                 // Horizontal scroll is negative when dragging left past the left
                                 // padding, and positive when dragging right past the right edge.
                                 // Otherwise it is 0.
@@ -569,8 +570,8 @@ public final class DispatchRunnable implements Runnable {
                                     if (!(dx > 0.0F)) {
                                         scrollX = 0;
                                     } else {
-                                        scrollX = helper.selected.itemView.getWidth() + currentX + tmpRect.right
-                                                - (helper.recyclerView.getWidth() - helper.recyclerView.getPaddingRight());
+                                        scrollX = selectedHolder.itemView.getWidth() + currentX + tmpRect.right
+                                                - (helperRecyclerView.getWidth() - helperRecyclerView.getPaddingRight());
                                         if (scrollX <= 0) {
                                             scrollX = 0;
                                         }
@@ -581,16 +582,16 @@ public final class DispatchRunnable implements Runnable {
                             }
                             int scrollY = 0;
                             if (layoutManager.canScrollVertically()) {
-                                int currentY = (int) (helper.selectedStartY + helper.dy);
-                                int topOverflow = currentY - tmpRect.top - helper.recyclerView.getPaddingTop();
-                                float dy = helper.dy;
+                                int currentY = (int) ((Float) Internals.get(helper, "mSelectedStartY") + (Float) Internals.get(helper, "mDy"));
+                                int topOverflow = currentY - tmpRect.top - helperRecyclerView.getPaddingTop();
+                                float dy = (Float) Internals.get(helper, "mDy");
                                 // Vertical scroll is negative when dragging up past the top
                                 // padding, and positive when dragging down past the bottom
                                 // padding.
                                 if (!(dy < 0.0F) || topOverflow >= 0) {
                                     if (dy > 0.0F) {
-                                        int bottomOverflow = helper.selected.itemView.getHeight() + currentY + tmpRect.bottom
-                                                - (helper.recyclerView.getHeight() - helper.recyclerView.getPaddingBottom());
+                                        int bottomOverflow = selectedHolder.itemView.getHeight() + currentY + tmpRect.bottom
+                                                - (helperRecyclerView.getHeight() - helperRecyclerView.getPaddingBottom());
                                         if (bottomOverflow > 0) {
                                             scrollY = bottomOverflow;
                                         }
@@ -600,34 +601,32 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                             if (scrollX != 0) {
-                                RecyclerView recyclerView = helper.recyclerView;
-                                int width = helper.selected.itemView.getWidth();
-                                helper.recyclerView.getWidth();
-                                scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, scrollDuration);
+                                RecyclerView recyclerView = helperRecyclerView;
+                                int width = selectedHolder.itemView.getWidth();
+                                scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, recyclerView.getWidth(), scrollDuration);
                             }
                             if (scrollY != 0) {
-                                RecyclerView recyclerView = helper.recyclerView;
-                                int height = helper.selected.itemView.getHeight();
-                                helper.recyclerView.getHeight();
-                                scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, scrollDuration);
+                                RecyclerView recyclerView = helperRecyclerView;
+                                int height = selectedHolder.itemView.getHeight();
+                                scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, recyclerView.getHeight(), scrollDuration);
                             }
                             // Once neither axis needs scrolling, the start time resets, so the
                             // next out-of-bounds drag counts its duration from 0.
                             if (scrollX == 0 && scrollY == 0) {
-                                helper.dragScrollStartTime = Long.MIN_VALUE;
+                                Internals.set(helper, "mDragScrollStartTimeInMs", Long.MIN_VALUE);
                             } else {
-                                if (helper.dragScrollStartTime == Long.MIN_VALUE) {
-                                    helper.dragScrollStartTime = currentTimeMillis;
+                                if ((Long) Internals.get(helper, "mDragScrollStartTimeInMs") == Long.MIN_VALUE) {
+                                    Internals.set(helper, "mDragScrollStartTimeInMs", currentTimeMillis);
                                 }
-                                helper.recyclerView.scrollBy(scrollX, scrollY);
-                                DraggedItem selected = helper.selected;
+                                helperRecyclerView.scrollBy(scrollX, scrollY);
+                                RecyclerView.ViewHolder selected = (RecyclerView.ViewHolder) Internals.get(helper, "mSelected");
                                 if (selected != null) {
-                                    helper.moveIfNecessary(selected);
+                                    Internals.call(helper, "moveIfNecessary", selected);
                                 }
                                 // Any queued scrollRunnable is removed before this one is posted
                                 // for the next frame.
-                                helper.recyclerView.removeCallbacks(helper.scrollRunnable);
-                                View recyclerView = helper.recyclerView;
+                                helperRecyclerView.removeCallbacks((Runnable) Internals.get(helper, "mScrollRunnable"));
+                                View recyclerView = helperRecyclerView;
                                 recyclerView.postOnAnimation(this);
                             }
                         }
