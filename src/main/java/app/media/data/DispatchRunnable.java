@@ -45,7 +45,6 @@ import app.ui2.DurationFormat;
 
 import async.TaskFuture;
 
-import app.request.AuthSession;
 import auth.Dispatcher;
 
 import androidx.core.widget.AutoScrollHelper;
@@ -53,7 +52,7 @@ import android.widget.ListView;
 
 import app.binder.Binder;
 
-import client.ClientLog;
+import com.google.android.gms.common.api.Api;
 
 import androidx.customview.widget.ViewDragHelper;
 
@@ -742,11 +741,14 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 26:
-                    ((AuthSession) this.target).handleConnected();
+                    // play-services' GoogleApiManager client (zabq): its private connected handler.
+                    Internals.call(this.target, "zaH");
                     return;
                 case 27:
                     {
-                        ClientLog client = ((AuthSession) ((RecyclerView.ViewHolder) this.target).value).client;
+                        // The sign-out callback (zabp) of a GoogleApiManager client (zabq, field zaa),
+                        // whose Api.Client is its private zac.
+                        Api.Client client = (Api.Client) Internals.get(Internals.get(this.target, "zaa"), "zac");
                         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                         return;
                     }
