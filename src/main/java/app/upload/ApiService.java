@@ -1,10 +1,8 @@
 package app.upload;
 
-import app.api.ApiBackend;
-
 /**
  * The app-wide service whose backend sends the requests of the photo votes and the link-title
- * batches. Callers take the backend as an ApiBackend and send through its client.
+ * batches. The backend is an ApiClient2; callers send through its client.
  */
 public final class ApiService {
     private static volatile ApiService instance;
@@ -23,7 +21,7 @@ public final class ApiService {
         if (instance == null) {
             synchronized (ApiService.class) {
                 if (instance == null) {
-                    instance = new ApiService(new ApiBackend(new ApiClient()));
+                    instance = new ApiService(new ApiClient2(new ApiClient()));
                 }
             }
         }
