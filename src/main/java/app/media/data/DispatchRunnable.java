@@ -17,10 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talverex.sailboat.Activity.PasswordLoginActivity;
 import com.talverex.ui.community.view.video.VideoFullscreenActivity;
 
-import app.host.LayoutView;
 
 import VideoQueryResult.ReferenceCleaner;
-import VideoQueryResult.ResultHolder;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import app.adapter.CompatDelegate;
 
@@ -46,15 +45,14 @@ import app.ui2.DurationFormat;
 
 import async.TaskFuture;
 
-import app.request.AuthSession;
 import auth.Dispatcher;
 
-import autoscroll.AnimatedScroller;
-import autoscroll.ScrollState;
+import androidx.core.widget.AutoScrollHelper;
+import android.widget.ListView;
 
 import app.binder.Binder;
 
-import client.ClientLog;
+import com.google.android.gms.common.api.Api;
 
 import androidx.customview.widget.ViewDragHelper;
 
@@ -63,22 +61,16 @@ import drawable.RefreshDrawable;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.tasks.ScheduledTask;
-import executor.SerialQueue;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import app.lifecycle.LiveDataObserver;
+import androidx.lifecycle.LiveData;
 
-import recycler.DragCallback;
-import recycler.DraggedItem;
-import recycler.FastScrollBar;
-import app.list.ScrollHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import refs.ReferenceKey;
 
 import app.galaxy.render.ReleasableHolder;
 
-import app.drawer.SheetHolder;
 
 import tasks.JobQueue;
 import tasks.ScheduledJob;
@@ -114,17 +106,17 @@ public final class DispatchRunnable implements Runnable {
      */
     private final void postPendingValue() {
         Object pendingValue;
-        synchronized (((LiveDataObserver) target).dataLock) {
-            pendingValue = ((LiveDataObserver) target).pendingData;
-            ((LiveDataObserver) target).pendingData = LiveDataObserver.NOT_SET;
+        synchronized (Internals.get((LiveData) target, "mDataLock")) {
+            pendingValue = Internals.get((LiveData) target, "mPendingData");
+            Internals.set((LiveData) target, "mPendingData", Internals.getStatic("androidx.lifecycle.LiveData", "NOT_SET"));
         }
-        ((LiveDataObserver) target).setValue(pendingValue);
+        Internals.call((LiveData) target, "setValue", pendingValue);
     }
 
     /**
      * Drains the serial queue on the calling thread until it is empty. The state check and the
      * state change happen under the queue lock, so only one drainer runs at a time; a second
-     * caller sees state 4 and returns at once. workerRunCount rises once per drain, not once per
+     * caller sees RUNNING and returns at once. workerRunCount rises once per drain, not once per
      * task.
      */
     public void drainQueue() {
@@ -132,23 +124,24 @@ public final class DispatchRunnable implements Runnable {
         boolean interruptedDuringTask = false;
         try {
             while (true) {
-                SerialQueue serialQueue = (SerialQueue) this.target;
+                // CameraX's package-private SequentialExecutor, reached by name.
+                Object serialQueue = this.target;
                 Runnable task;
-                synchronized (serialQueue.queue) {
-                    // worker state 4 marks a running worker, 1 an idle one
+                synchronized (Internals.get(serialQueue, "mQueue")) {
+                    // worker state RUNNING marks a running worker, IDLE an idle one
                     if (!hasSetRunning) {
-                        if (serialQueue.workerState == 4) {
+                        if (Internals.get(serialQueue, "mWorkerRunningState") == Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "RUNNING")) {
                             return;
                         }
-                        serialQueue.workerRunCount += 1L;
-                        serialQueue.workerState = 4;
+                        Internals.set(serialQueue, "mWorkerRunCount", (Long) Internals.get(serialQueue, "mWorkerRunCount") + 1L);
+                        Internals.set(serialQueue, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "RUNNING"));
                         hasSetRunning = true;
                     }
                     // Tasks are polled under the lock but run outside it. This lets a task enqueue
                     // more work without blocking on the lock held by this loop.
-                    task = (Runnable) serialQueue.queue.poll();
+                    task = (Runnable) ((java.util.Deque) Internals.get(serialQueue, "mQueue")).poll();
                     if (task == null) {
-                        serialQueue.workerState = 1;
+                        Internals.set(serialQueue, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "IDLE"));
                         return;
                     }
                 }
@@ -174,8 +167,8 @@ public final class DispatchRunnable implements Runnable {
             switch (this.kind) {
                 case 0:
                     {
-                        ResultHolder holder = (ResultHolder) this.target;
-                        ((SynchronizationGuard) holder.sink).runCriticalSection(new CompatDelegate(holder));
+                        WorkInitializer holder = (WorkInitializer) this.target;
+                        ((SynchronizationGuard) Internals.get(holder, "guard")).runCriticalSection(new CompatDelegate(holder));
                         return;
                     }
                 case 1:
@@ -383,11 +376,11 @@ public final class DispatchRunnable implements Runnable {
                         drainQueue();
                         return;
                     } catch (Error e) {
-                        // If an Error escapes the drain, the state would stay at 4 and every later
-                        // drain would return at once. Setting it back to 1 under the lock lets a
+                        // If an Error escapes the drain, the state would stay RUNNING and every later
+                        // drain would return at once. Setting it back to IDLE under the lock lets a
                         // later submission start a new drain before the Error is rethrown.
-                        synchronized (((SerialQueue) this.target).queue) {
-                            ((SerialQueue) this.target).workerState = 1;
+                        synchronized (Internals.get(this.target, "mQueue")) {
+                            Internals.set(this.target, "mWorkerRunningState", Internals.getStatic("androidx.camera.core.impl.utils.executor.SequentialExecutor$WorkerRunningState", "IDLE"));
                         }
                         throw e;
                     }
@@ -478,30 +471,32 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 14:
                     {
-                        SheetHolder tracker = (SheetHolder) this.target;
+                        // BottomSheetBehavior's private StateSettlingTracker, reached by name.
+                        Object tracker = this.target;
                         // Cleared first so a new settle step can be posted while this one runs.
-                        tracker.settlePosted = false;
-                        BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+                        Internals.set(tracker, "isContinueSettlingRunnablePosted", false);
+                        BottomSheetBehavior behavior = (BottomSheetBehavior) Internals.get(tracker, "this$0");
                         ViewDragHelper viewDragHelper = (ViewDragHelper) Internals.get(behavior, "viewDragHelper");
                         // While the drag helper keeps settling, another step is scheduled. After
                         // settling ends, the target state is committed only if the behavior still
                         // reports state 2.
                         if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                            tracker.continueSettlingToState(tracker.targetState);
+                            Internals.call(tracker, "continueSettlingToState", Internals.get(tracker, "targetState"));
                         } else if ((Integer) Internals.get(behavior, "state") == 2) {
-                            Internals.call(behavior, "setStateInternal", tracker.targetState);
+                            Internals.call(behavior, "setStateInternal", Internals.get(tracker, "targetState"));
                         }
                         return;
                     }
                 case 15:
                     {
-                        ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
+                        // Glide's package-private ActiveResources, reached by name.
+                        Object cleaner = this.target;
                         // This loop never returns. The thread blocks in remove() until a reference
                         // is enqueued, then cleans it up.
                         while (true) {
                             try {
                                 while (true) {
-                                    cleaner.cleanUp((ReferenceKey) ((ReferenceQueue) cleaner.referenceQueue).remove());
+                                    Internals.call(cleaner, "cleanupActiveReference", ((ReferenceQueue) Internals.get(cleaner, "resourceReferenceQueue")).remove());
                                 }
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
@@ -522,9 +517,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 17:
                     {
-                        FastScrollBar scrollBar = (FastScrollBar) this.target;
-                        ValueAnimator showHideAnimator = scrollBar.showHideAnimator;
-                        byte animationState = scrollBar.animationState;
+                        // RecyclerView's package-private FastScroller, reached by name.
+                        Object scrollBar = this.target;
+                        ValueAnimator showHideAnimator = (ValueAnimator) Internals.get(scrollBar, "mShowHideAnimator");
+                        int animationState = (Integer) Internals.get(scrollBar, "mAnimationState");
                         // Hiding starts only from state 1, whose running animation is cancelled
                         // first, or from state 2. Any other state is left alone.
                         if (animationState != 1) {
@@ -534,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             showHideAnimator.cancel();
                         }
-                        scrollBar.animationState = 3;
+                        Internals.set(scrollBar, "mAnimationState", 3);
                         // Fades from the current animated value down to 0 over 500 ms.
                         showHideAnimator.setFloatValues((Float) showHideAnimator.getAnimatedValue(), 0.0F);
                         showHideAnimator.setDuration(500L);
@@ -543,26 +539,29 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 18:
                     {
-                        ScrollHelper helper = (ScrollHelper) this.target;
-                        DragCallback callback = helper.callback;
-                        if (helper.selected != null) {
+                        ItemTouchHelper helper = (ItemTouchHelper) this.target;
+                        // ItemTouchHelper's package-private and private fields, reached by name.
+                        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) Internals.get(helper, "mCallback");
+                        RecyclerView.ViewHolder selectedHolder = (RecyclerView.ViewHolder) Internals.get(helper, "mSelected");
+                        RecyclerView helperRecyclerView = (RecyclerView) Internals.get(helper, "mRecyclerView");
+                        if (selectedHolder != null) {
                             long currentTimeMillis = System.currentTimeMillis();
-                            long dragScrollStartTime = helper.dragScrollStartTime;
+                            long dragScrollStartTime = (Long) Internals.get(helper, "mDragScrollStartTimeInMs");
                             // Long.MIN_VALUE means no auto-scroll is in progress, and the duration
                             // is then 0.
                             long scrollDuration = dragScrollStartTime != Long.MIN_VALUE ? currentTimeMillis - dragScrollStartTime : 0L;
-                            RecyclerView.LayoutManager layoutManager = helper.recyclerView.getLayoutManager();
-                            Rect tmpRect = helper.tmpRect;
+                            RecyclerView.LayoutManager layoutManager = helperRecyclerView.getLayoutManager();
+                            Rect tmpRect = (Rect) Internals.get(helper, "mTmpRect");
                             if (tmpRect == null) {
                                 tmpRect = new Rect();
-                                helper.tmpRect = tmpRect;
+                                Internals.set(helper, "mTmpRect", tmpRect);
                             }
-                            layoutManager.calculateItemDecorationsForChild(helper.selected.itemView, tmpRect);
+                            layoutManager.calculateItemDecorationsForChild(selectedHolder.itemView, tmpRect);
                             int scrollX;
                             if (layoutManager.canScrollHorizontally()) {
-                                int currentX = (int) (helper.selectedStartX + helper.dx);
-                                scrollX = currentX - tmpRect.left - helper.recyclerView.getPaddingLeft();
-                                float dx = helper.dx;
+                                int currentX = (int) ((Float) Internals.get(helper, "mSelectedStartX") + (Float) Internals.get(helper, "mDx"));
+                                scrollX = currentX - tmpRect.left - helperRecyclerView.getPaddingLeft();
+                                float dx = (Float) Internals.get(helper, "mDx");
                                 // Horizontal scroll is negative when dragging left past the left
                                 // padding, and positive when dragging right past the right edge.
                                 // Otherwise it is 0.
@@ -570,8 +569,8 @@ public final class DispatchRunnable implements Runnable {
                                     if (!(dx > 0.0F)) {
                                         scrollX = 0;
                                     } else {
-                                        scrollX = helper.selected.itemView.getWidth() + currentX + tmpRect.right
-                                                - (helper.recyclerView.getWidth() - helper.recyclerView.getPaddingRight());
+                                        scrollX = selectedHolder.itemView.getWidth() + currentX + tmpRect.right
+                                                - (helperRecyclerView.getWidth() - helperRecyclerView.getPaddingRight());
                                         if (scrollX <= 0) {
                                             scrollX = 0;
                                         }
@@ -582,16 +581,16 @@ public final class DispatchRunnable implements Runnable {
                             }
                             int scrollY = 0;
                             if (layoutManager.canScrollVertically()) {
-                                int currentY = (int) (helper.selectedStartY + helper.dy);
-                                int topOverflow = currentY - tmpRect.top - helper.recyclerView.getPaddingTop();
-                                float dy = helper.dy;
+                                int currentY = (int) ((Float) Internals.get(helper, "mSelectedStartY") + (Float) Internals.get(helper, "mDy"));
+                                int topOverflow = currentY - tmpRect.top - helperRecyclerView.getPaddingTop();
+                                float dy = (Float) Internals.get(helper, "mDy");
                                 // Vertical scroll is negative when dragging up past the top
                                 // padding, and positive when dragging down past the bottom
                                 // padding.
                                 if (!(dy < 0.0F) || topOverflow >= 0) {
                                     if (dy > 0.0F) {
-                                        int bottomOverflow = helper.selected.itemView.getHeight() + currentY + tmpRect.bottom
-                                                - (helper.recyclerView.getHeight() - helper.recyclerView.getPaddingBottom());
+                                        int bottomOverflow = selectedHolder.itemView.getHeight() + currentY + tmpRect.bottom
+                                                - (helperRecyclerView.getHeight() - helperRecyclerView.getPaddingBottom());
                                         if (bottomOverflow > 0) {
                                             scrollY = bottomOverflow;
                                         }
@@ -601,34 +600,32 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                             if (scrollX != 0) {
-                                RecyclerView recyclerView = helper.recyclerView;
-                                int width = helper.selected.itemView.getWidth();
-                                helper.recyclerView.getWidth();
-                                scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, scrollDuration);
+                                RecyclerView recyclerView = helperRecyclerView;
+                                int width = selectedHolder.itemView.getWidth();
+                                scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, recyclerView.getWidth(), scrollDuration);
                             }
                             if (scrollY != 0) {
-                                RecyclerView recyclerView = helper.recyclerView;
-                                int height = helper.selected.itemView.getHeight();
-                                helper.recyclerView.getHeight();
-                                scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, scrollDuration);
+                                RecyclerView recyclerView = helperRecyclerView;
+                                int height = selectedHolder.itemView.getHeight();
+                                scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, recyclerView.getHeight(), scrollDuration);
                             }
                             // Once neither axis needs scrolling, the start time resets, so the
                             // next out-of-bounds drag counts its duration from 0.
                             if (scrollX == 0 && scrollY == 0) {
-                                helper.dragScrollStartTime = Long.MIN_VALUE;
+                                Internals.set(helper, "mDragScrollStartTimeInMs", Long.MIN_VALUE);
                             } else {
-                                if (helper.dragScrollStartTime == Long.MIN_VALUE) {
-                                    helper.dragScrollStartTime = currentTimeMillis;
+                                if ((Long) Internals.get(helper, "mDragScrollStartTimeInMs") == Long.MIN_VALUE) {
+                                    Internals.set(helper, "mDragScrollStartTimeInMs", currentTimeMillis);
                                 }
-                                helper.recyclerView.scrollBy(scrollX, scrollY);
-                                DraggedItem selected = helper.selected;
+                                helperRecyclerView.scrollBy(scrollX, scrollY);
+                                RecyclerView.ViewHolder selected = (RecyclerView.ViewHolder) Internals.get(helper, "mSelected");
                                 if (selected != null) {
-                                    helper.moveIfNecessary(selected);
+                                    Internals.call(helper, "moveIfNecessary", selected);
                                 }
                                 // Any queued scrollRunnable is removed before this one is posted
                                 // for the next frame.
-                                helper.recyclerView.removeCallbacks(helper.scrollRunnable);
-                                View recyclerView = helper.recyclerView;
+                                helperRecyclerView.removeCallbacks((Runnable) Internals.get(helper, "mScrollRunnable"));
+                                View recyclerView = helperRecyclerView;
                                 recyclerView.postOnAnimation(this);
                             }
                         }
@@ -641,20 +638,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 20:
                     {
-                        LayoutView view = (LayoutView) this.target;
+                        // Compose's AndroidComposeView (javac cannot read its class file), held as
+                        // a View; its private members are reached by name.
+                        View view = (View) this.target;
                         // Removes any other pending posts of this runnable so the re-sent event
                         // goes out once.
                         view.removeCallbacks(this);
-                        MotionEvent previousMotionEvent = view.previousMotionEvent;
+                        MotionEvent previousMotionEvent = (MotionEvent) Internals.get(view, "previousMotionEvent");
                         if (previousMotionEvent != null) {
                             int actionMasked = previousMotionEvent.getActionMasked();
                             // The last event is replayed unless it ended the gesture. Hover events
                             // are re-sent as hover moves, and all others as moves.
                             if (actionMasked != MotionEvent.ACTION_HOVER_EXIT && actionMasked != MotionEvent.ACTION_UP) {
-                                view.sendSimulatedEvent(previousMotionEvent,
+                                Internals.call(view, "sendSimulatedEvent", previousMotionEvent,
                                         actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER
                                                 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_HOVER_MOVE,
-                                        view.relayoutTime, false);
+                                        (long) Internals.get(view, "relayoutTime"), false);
                             }
                         }
                         return;
@@ -691,31 +690,34 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 25:
                     {
-                        AnimatedScroller autoScroller = (AnimatedScroller) this.target;
-                        View targetView = autoScroller.targetView;
-                        ScrollState scroller = autoScroller.scroller;
-                        if (autoScroller.animating) {
-                            if (autoScroller.needsReset) {
-                                autoScroller.needsReset = false;
+                        // androidx.core ListViewAutoScrollHelper; its fields and its package-private
+                        // ClampedScroller are reached by name.
+                        AutoScrollHelper autoScroller = (AutoScrollHelper) this.target;
+                        View targetView = (View) Internals.get(autoScroller, "mTarget");
+                        Object scroller = Internals.get(autoScroller, "mScroller");
+                        if ((Boolean) Internals.get(autoScroller, "mAnimating")) {
+                            if ((Boolean) Internals.get(autoScroller, "mNeedsReset")) {
+                                Internals.set(autoScroller, "mNeedsReset", false);
                                 // A reset starts a new ramp at the current animation time with no
                                 // stop time set.
-                                long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
-                                scroller.stopTime = -1L;
-                                scroller.deltaTime = startTime;
-                                scroller.stopValue = 0.5F;
+                                long startTime = AnimationUtils.currentAnimationTimeMillis();
+                                Internals.set(scroller, "mStartTime", startTime);
+                                Internals.set(scroller, "mStopTime", -1L);
+                                Internals.set(scroller, "mDeltaTime", startTime);
+                                Internals.set(scroller, "mStopValue", 0.5F);
                             }
                             // The scroller stops after the ramp-down that follows a set stop time,
                             // or as soon as shouldAnimate returns false. Nothing is then reposted.
-                            if (scroller.stopTime > 0L
-                                    && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration
-                                    || !autoScroller.shouldAnimate()) {
-                                autoScroller.animating = false;
+                            if ((Long) Internals.get(scroller, "mStopTime") > 0L
+                                    && AnimationUtils.currentAnimationTimeMillis() > (Long) Internals.get(scroller, "mStopTime") + (Integer) Internals.get(scroller, "mEffectiveRampDown")
+                                    || !(Boolean) Internals.call(autoScroller, "shouldAnimate")) {
+                                Internals.set(autoScroller, "mAnimating", false);
                             } else {
-                                if (autoScroller.needsCancel) {
+                                if ((Boolean) Internals.get(autoScroller, "mNeedsCancel")) {
                                     // Sends a single ACTION_CANCEL to the target view so it stops
                                     // handling the ongoing touch itself. The event is recycled
                                     // right after use.
-                                    autoScroller.needsCancel = false;
+                                    Internals.set(autoScroller, "mNeedsCancel", false);
                                     long uptimeMillis;
                                     MotionEvent event = MotionEvent.obtain(uptimeMillis = SystemClock.uptimeMillis(),
                                             uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
@@ -723,27 +725,30 @@ public final class DispatchRunnable implements Runnable {
                                     event.recycle();
                                 }
                                 // A deltaTime of 0 means the ramp was never started.
-                                if (scroller.deltaTime == 0L) {
+                                if ((Long) Internals.get(scroller, "mDeltaTime") == 0L) {
                                     throw new RuntimeException("Cannot compute scroll delta before calling start()");
                                 }
                                 long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                                float value = scroller.getValueAt(currentAnimationTimeMillis);
-                                long elapsed = currentAnimationTimeMillis - scroller.deltaTime;
-                                scroller.deltaTime = currentAnimationTimeMillis;
+                                float value = (Float) Internals.call(scroller, "getValueAt", currentAnimationTimeMillis);
+                                long elapsed = currentAnimationTimeMillis - (Long) Internals.get(scroller, "mDeltaTime");
+                                Internals.set(scroller, "mDeltaTime", currentAnimationTimeMillis);
                                 // the speed scale is a parabola over the ramp value
-                                int deltaY = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocityY);
-                                autoScroller.listView.scrollListBy(deltaY);
+                                int deltaY = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * (Float) Internals.get(scroller, "mTargetVelocityY"));
+                                ((ListView) Internals.get(autoScroller, "mTarget")).scrollListBy(deltaY);
                                 targetView.postOnAnimation(this);
                             }
                         }
                         return;
                     }
                 case 26:
-                    ((AuthSession) this.target).handleConnected();
+                    // play-services' GoogleApiManager client (zabq): its private connected handler.
+                    Internals.call(this.target, "zaH");
                     return;
                 case 27:
                     {
-                        ClientLog client = ((AuthSession) ((RecyclerView.ViewHolder) this.target).value).client;
+                        // The sign-out callback (zabp) of a GoogleApiManager client (zabq, field zaa),
+                        // whose Api.Client is its private zac.
+                        Api.Client client = (Api.Client) Internals.get(Internals.get(this.target, "zaa"), "zac");
                         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                         return;
                     }
