@@ -39,5 +39,5 @@ object FoundationModifiers {
         role: Role?,
         onClick: () -> Unit,
         mask: Int,
-    ): Modifier = modifier.clickable(enabled, onClickLabel, role, onClick)
+    ): Modifier = modifier.clickable(enabled = enabled, onClickLabel = onClickLabel, role = role, onClick = onClick)
 }
