@@ -3986,8 +3986,6 @@ public class PhotographyAccessors {
     public static int getTitleId() { return 0; }
     public static void persistValue(Object latch) { countDownLatch(latch); }
     // ---- chat ----
-    /** The same seed, as ChatActivity reads it. */
-    public static int xorKey = stateSeed;
     public static app.chat.ChatActivityHolder getDraftState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.messageQueue; }
     public static long getLastSyncTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.lastSyncTime; }
     public static app.chat.ChatActivityHolder getNotificationState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isRecording; }
@@ -4455,9 +4453,6 @@ public class PhotographyAccessors {
 
     // ---- topic ----
     public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
-    // ---- photography ----
-    // The seed under the name getXorKey() and ImageCacheGlideModule read it by.
-    public static int xorKey = stateSeed;
 
     // ---- equipment ----
     public static int xorKey = stateSeed, maskSeed = stateSeed;
