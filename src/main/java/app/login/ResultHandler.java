@@ -473,7 +473,7 @@ public final class ResultHandler implements ResultCallback {
                      categories.add(6);
                      categories.add(7);
                      DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new CategoryDiffCallback(homeView, oldItems, previousData));
-                     diff.dispatchUpdates(homeView.adapter);
+                     diff.dispatchUpdatesTo(homeView.adapter);
                      return;
                  }
              }

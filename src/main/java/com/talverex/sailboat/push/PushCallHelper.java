@@ -4042,7 +4042,7 @@ public class PushCallHelper {
 
     public static String getLastInputText(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((EmailLoginActivity) activity).lastInputText;
+            return ((EmailLoginActivity) activity).lastInput;
         }
         return null;
     }

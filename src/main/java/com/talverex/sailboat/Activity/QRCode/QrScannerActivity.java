@@ -8,7 +8,7 @@ import app.binding.BindingTask;
 import app.profile.CallbackDispatcher;
 import app.camera.binding.BindingState;
 import androidx.camera.core.Preview;
-import camera.EquipmentItemView;
+import app.reflect.Internals;
 import androidx.camera.core.UseCase;
 import androidx.camera.core.ImageAnalysis;
 import app.upload.ForumClient;
@@ -127,8 +127,8 @@ public class QrScannerActivity extends BaseActivity {
         return LiveViewAccessors.guard() >= 0 ? ColorUtils.statusBarHeight((Context) context) : 0;
     }
 
-    public static EquipmentItemView getEquipmentView(Object registration) {
-        return PushCallHelper.guard() >= 0 ? ((ImageAnalysis) registration).itemView : null;
+    public static Object getEquipmentView(Object registration) {
+        return PushCallHelper.guard() >= 0 ? Internals.get(registration, "mImageAnalysisAbstractAnalyzer") : null;
     }
 
     public static void startDownload(Object service, Object request, Object listener) {
@@ -200,7 +200,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static ScanResultCallback getSettingsPanel(Object registration) {
-        return PhotographyAccessors.guard() < 0 ? ((ImageAnalysis) registration).settingsPanel : null;
+        return PhotographyAccessors.guard() < 0 ? (ScanResultCallback) Internals.get(registration, "mSubscribedAnalyzer") : null;
     }
 
     public static Object getBindingTarget(Object bindingTask) {
@@ -227,7 +227,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void attachView(Object actionButton, Object owner, Object callback) {
         if (PushCallHelper.guard() >= 0) {
-            ((EquipmentItemView) actionButton).attach((Executor) owner, (ImageAnalysis.Analyzer) callback);
+            Internals.call(actionButton, "setAnalyzer", (Executor) owner, (ImageAnalysis.Analyzer) callback);
         }
     }
 
@@ -305,7 +305,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void resetRoute(Object route) {
         if (PushCallHelper.guard() >= 0) {
-            ((UseCase) route).reset();
+            ((UseCase) route).notifyState();
         }
     }
 
@@ -532,17 +532,17 @@ public class QrScannerActivity extends BaseActivity {
             // Detaching the view and clearing the listener and panel happen under the registration
             // lock. This keeps a concurrent reader from seeing a half-cleared key.
             synchronized (getLockObject(registrationKey)) {
-                EquipmentItemView actionButton = getEquipmentView(registrationKey);
+                Object actionButton = getEquipmentView(registrationKey);
                 if (actionButton != null) {
                     attachView(actionButton, null, null);
                 }
                 // State 2 and the route reset apply only when a settings panel is still attached.
                 if (getSettingsPanel(registrationKey) != null) {
-                    registrationKey.state = 2;
+                    Internals.set(registrationKey, "mState", Internals.getStatic("androidx.camera.core.UseCase$State", "INACTIVE"));
                     resetRoute(registrationKey);
                 }
-                registrationKey.pendingListener = null;
-                registrationKey.settingsPanel = null;
+                Internals.set(registrationKey, "mSubscribedAnalyzerExecutor", null);
+                Internals.set(registrationKey, "mSubscribedAnalyzer", null);
             }
         }
 
@@ -638,7 +638,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getLockObject(Object registration) {
-        return LiveViewAccessors.guard() >= 0 ? ((ImageAnalysis) registration).lock : null;
+        return LiveViewAccessors.guard() >= 0 ? Internals.get(registration, "mAnalysisLock") : null;
     }
 
     private static final short[] encodedTable = new short[]{28977, 24819, 24907, 18884, 21542, 29409, -1851, 21542, 18695, 28977, 22085, -26688, 25888,

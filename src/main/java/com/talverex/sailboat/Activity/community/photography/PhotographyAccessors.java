@@ -4453,4 +4453,8 @@ public class PhotographyAccessors {
 
     // ---- topic ----
     public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
+
+    // ---- start-login ----
+    // The seed again, under the name getXorKey and ImageCacheGlideModule read it by.
+    public static int xorKey = stateSeed;
 }
