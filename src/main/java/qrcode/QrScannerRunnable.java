@@ -3,7 +3,7 @@ package qrcode;
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import com.bumptech.glide.request.FutureTarget;
-import scanner.BarcodeDetectorInterface;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 
 /**
  * Defers finishWith, using the result and config captured at construction, until run() is
@@ -13,10 +13,10 @@ public final class QrScannerRunnable implements Runnable {
     // Selects which captured action this runnable performs.
     public final byte kind;
     public final QrScannerActivity activity;
-    public final BarcodeDetectorInterface scanResult;
+    public final BarcodeScanner scanResult;
     public final FutureTarget scanConfig;
 
-    public QrScannerRunnable(QrScannerActivity qrScannerActivity, BarcodeDetectorInterface scanResult, FutureTarget scanConfig, byte b) {
+    public QrScannerRunnable(QrScannerActivity qrScannerActivity, BarcodeScanner scanResult, FutureTarget scanConfig, byte b) {
         this.kind = b;
         this.activity = qrScannerActivity;
         this.scanResult = scanResult;
@@ -27,7 +27,7 @@ public final class QrScannerRunnable implements Runnable {
     public final void run() {
         byte b = this.kind;
         FutureTarget scanConfig = this.scanConfig;
-        BarcodeDetectorInterface scanResult = this.scanResult;
+        BarcodeScanner scanResult = this.scanResult;
         QrScannerActivity qrScannerActivity = this.activity;
         // Only the default branch exists, so every kind value calls finishWith with the
         // captured pair.

@@ -7,7 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.barcode.DetectedBarcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
@@ -93,7 +94,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
          // On this path the frame goes to the completion listener instead of being closed here.
          // Every other path closes it.
          try {
-            (activity.pendingTask = activity.scanner.process(vision.ImageProxy.create(image.getImage(), frame.getImageInfo().getRotationDegrees())))
+            (activity.pendingTask = activity.scanner.process(InputImage.fromMediaImage(image.getImage(), frame.getImageInfo().getRotationDegrees())))
                   .addOnCompleteListener(new SwitchExecutor((byte)1), new CallbackDispatcher(frame, (byte)15));
             // Results are delivered on the main thread to a mode 2 instance, which lands in
             // onSuccess.
@@ -124,7 +125,7 @@ public final class ScanResultCallback implements ActivityResultCallback, ImageAn
                return;
             }
 
-            value = ((DetectedBarcode)iterator.next()).source.getRawValue();
+            value = ((Barcode)iterator.next()).getRawValue();
          } while(TextUtils.isEmpty(value));
 
          // At most one value is passed on per frame. If every code lacks a value, nothing happens.

@@ -5,7 +5,8 @@ import app.community.feed.StringCallback;
 import app.discover.ActionCallback;
 import app.galaxy.ui.SelectionCallback;
 import app.picker.PickListener;
-import app.picker.VideoPicker;
+import app.picker.FileChooserCallback;
+import androidx.activity.result.ActivityResult;
 import app.content.ProfileCache;
 import app.notifications.ResultDispatcher;
 import app.session.SessionUtils;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class HomeTabCallback implements ActionCallback, SelectionCallback, VideoPicker.FileChooserCallback, PickListener, StringCallback {
+public final class HomeTabCallback implements ActionCallback, SelectionCallback, FileChooserCallback, PickListener, StringCallback {
     public final byte type;
     public final galaxy owner;
 
@@ -116,12 +117,12 @@ public final class HomeTabCallback implements ActionCallback, SelectionCallback,
     }
 
     @Override
-    public void onCode(Object obj) {
+    public void onResult(Object obj) {
         String host;
-        VideoPicker.ActivityResult activityResult = (VideoPicker.ActivityResult) obj;
-        Intent intent = activityResult.data;
+        ActivityResult activityResult = (ActivityResult) obj;
+        Intent intent = activityResult.getData();
         // -1 is Activity.RESULT_OK. Cancelled scans and scans with no data are ignored.
-        if (activityResult.resultCode == -1 && intent != null) {
+        if (activityResult.getResultCode() == -1 && intent != null) {
             String stringExtra = intent.getStringExtra("qr_scan_result");
             if (!TextUtils.isEmpty(stringExtra)) {
                 if (stringExtra == null) {

@@ -2,11 +2,11 @@ package com.talverex.sailboat.Activity.QRCode;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import com.google.android.material.appbar.AppBarLayout;
-import apps.AppManager;
+import androidx.camera.core.LegacySessionConfig;
 import app.base.BaseActivity;
 import app.binding.BindingTask;
 import app.profile.CallbackDispatcher;
-import app.camera.binding.BindingState;
+import androidx.camera.core.CameraX;
 import androidx.camera.core.Preview;
 import app.reflect.Internals;
 import androidx.camera.core.UseCase;
@@ -30,9 +30,9 @@ import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
 import app.largetitle.ToolbarHelper;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import app.management.AppManagementHolder;
-import management.ViewBinder;
-import modes.ModeState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.core.SessionConfig;
+import androidx.camera.core.impl.CameraFactory;
 import app.dispatch2.ImagePickerIntentContract;
 import qrcode.ClickDispatcher;
 import qrcode.ScanFrameView;
@@ -40,7 +40,7 @@ import qrcode.ScanResultCallback;
 import qrcode.ViewfinderView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import scanner.BarcodeDetectorInterface;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import app.ui3.MainThreadUtils;
@@ -87,8 +87,8 @@ public class QrScannerActivity extends BaseActivity {
     public final ExecutorService executorService = ActivityFieldAccessor.newExecutor();
 
     public ViewfinderView viewfinder;
-    public BarcodeDetectorInterface scanner;
-    public AppManagementHolder managementHolder;
+    public BarcodeScanner scanner;
+    public ProcessCameraProvider managementHolder;
     public Preview buttonListener;
     public ImageAnalysis registrationKey;
     public Task pendingTask;
@@ -183,7 +183,7 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void closeQuietly(Object closeable) {
         if (LiveViewAccessors.guard() >= 0) {
-            ((BarcodeDetectorInterface) closeable).close();
+            ((BarcodeScanner) closeable).close();
         }
         if (PhotographyAccessors.guard() >= 0) {
             Long l = Long.valueOf(LiveViewAccessors.scramble("57sQg4A"));
@@ -191,12 +191,12 @@ public class QrScannerActivity extends BaseActivity {
         }
     }
 
-    public static ForumClient getClient(Object result) {
-        return PushCallHelper.guard() >= 0 ? ((BindingState) result).client : null;
+    public static CameraFactory getClient(Object result) {
+        return PushCallHelper.guard() >= 0 ? (CameraFactory) Internals.get(result, "mCameraFactory") : null;
     }
 
     public static ListenableFuture getSessionCallback(Object scanner) {
-        return LiveViewAccessors.guard() > 0 ? AppManagementHolder.getInstance((QrScannerActivity) scanner) : null;
+        return LiveViewAccessors.guard() > 0 ? ProcessCameraProvider.getInstance((QrScannerActivity) scanner) : null;
     }
 
     public static ScanResultCallback getSettingsPanel(Object registration) {
@@ -204,7 +204,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getBindingTarget(Object bindingTask) {
-        return PhotographyAccessors.guard() < 0 ? ((BindingTask) bindingTask).target : null;
+        return PhotographyAccessors.guard() < 0 ? Internals.get(bindingTask, "lifecycleCameraRepository") : null;
     }
 
     public static RequestManager getBinder(Object context) {
@@ -233,12 +233,12 @@ public class QrScannerActivity extends BaseActivity {
 
     public static void applyAction(Object action, Object event, Object payload) {
         if (StringDecoder.guard() >= 0) {
-            ((ViewBinder) action).bind((AppManager) event, (HashSet) payload);
+            Internals.call(action, "unbind", (SessionConfig) event, (HashSet) payload);
         }
     }
 
-    public static BindingTask getBindingTask(Object holder) {
-        return PhotographyAccessors.guard() <= 0 ? ((AppManagementHolder) holder).bindingTask : null;
+    public static Object getBindingTask(Object holder) {
+        return PhotographyAccessors.guard() <= 0 ? Internals.get(holder, "lifecycleCameraProvider") : null;
     }
 
     public static ScaffoldConfig getScaffoldConfig(Object manager) {
@@ -263,7 +263,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getBindingArgs(Object bindingTask) {
-        return LiveViewAccessors.guard() > 0 ? ((BindingTask) bindingTask).args : null;
+        return LiveViewAccessors.guard() > 0 ? Internals.get(bindingTask, "lifecycleCameraKeys") : null;
     }
 
     /**
@@ -276,7 +276,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getLock(Object mode) {
-        return PushCallHelper.guard() >= 0 ? ((ModeState) mode).lock : null;
+        return PushCallHelper.guard() >= 0 ? Internals.get(mode, "mLock") : null;
     }
 
     public static ScaffoldConfig getButtonConfig(Object manager) {
@@ -284,11 +284,11 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getRootHolder(Object client) {
-        return StringDecoder.guard() >= 0 ? ((ForumClient) client).rootHolder : null;
+        return StringDecoder.guard() >= 0 ? ((CameraFactory) client).getCameraCoordinator() : null;
     }
 
     public static boolean isBound(Object mode) {
-        return PushCallHelper.guard() > 0 ? ((ModeState) mode).active : false;
+        return PushCallHelper.guard() > 0 ? (Integer) Internals.get(mode, "mCameraOperatingMode") == 2 : false;
     }
 
     public static int identifier(Object context, Object permission) {
@@ -300,7 +300,7 @@ public class QrScannerActivity extends BaseActivity {
     }
 
     public static Object getTaskResult(Object bindingTask) {
-        return StringDecoder.guard() > 0 ? ((BindingTask) bindingTask).state : null;
+        return StringDecoder.guard() > 0 ? Internals.get(bindingTask, "cameraX") : null;
     }
 
     public static void resetRoute(Object route) {
@@ -502,7 +502,7 @@ public class QrScannerActivity extends BaseActivity {
     /**
      * The scanner is always closed. The binder is cleared only for a non-null result.
      */
-    public final void finishWith(BarcodeDetectorInterface scanner, FutureTarget result) {
+    public final void finishWith(BarcodeScanner scanner, FutureTarget result) {
         closeQuietly(scanner);
         if (result != null) {
             bindResult(getBinder(PhotographyAccessors.getBinderSource(this)), result);
@@ -546,13 +546,13 @@ public class QrScannerActivity extends BaseActivity {
             }
         }
 
-        AppManagementHolder managementHolder = ActivityFieldAccessor.getManagementHolder(this);
+        ProcessCameraProvider managementHolder = ActivityFieldAccessor.getManagementHolder(this);
         if (managementHolder != null) {
             Preview service = PushCallHelper.getButtonListener(this);
             if (service != null) {
                 ImageAnalysis request = ActivityFieldAccessor.getRegistrationKey(this);
                 if (request != null) {
-                    BindingTask listener = getBindingTask(managementHolder);
+                    Object listener = getBindingTask(managementHolder);
                     // Both the button listener and the registration key are handed to the
                     // AppManager as routes, in that order.
                     UseCase[] callback = (UseCase[]) PushCallHelper.copyArray(new UseCase[]{service, request}, 2);
@@ -562,19 +562,19 @@ public class QrScannerActivity extends BaseActivity {
                     try {
                         // Reading and binding the task state must happen on the main thread.
                         assertOnMainThread();
-                        BindingState result = (BindingState) getTaskResult(listener);
+                        CameraX result = (CameraX) getTaskResult(listener);
                         int status;
                         if (result != null) {
-                            ForumClient holder = getClient(result);
+                            CameraFactory holder = getClient(result);
                             // A bound result without a client is treated as an illegal state
                             // rather than as unbound.
                             if (holder == null) {
                                 throw new IllegalStateException(StringDecoder.decodeString(getEncodedTable(), 25,
                                         PhotographyAccessors.maskD ^ 0xfffffeb5, 1565));
                             }
-                            ModeState processor = (ModeState) getRootHolder(holder);
-                            // isBound is read under the mode's own lock. status is therefore 1
-                            // only when the mode is active at that moment.
+                            Object processor = getRootHolder(holder);
+                            // isBound reads the coordinator's operating mode under its own lock:
+                            // true in concurrent camera mode, which gives status 1.
                             synchronized (getLock(processor)) {
                                 status = isBound(processor) ? 1 : 0;
                             }
@@ -586,9 +586,9 @@ public class QrScannerActivity extends BaseActivity {
                             throw new UnsupportedOperationException(PhotographyAccessors.decodeString(getEncodedTable(), 53,
                                     ActivityFieldAccessor.xorKeyA ^ 0xffffff23, 2724));
                         }
-                        ViewBinder bindingScope = (ViewBinder) getBindingTarget(listener);
+                        Object bindingScope = getBindingTarget(listener);
                         PushCallHelper.beginBatch(bindingScope);
-                        AppManager service2 = new AppManager(toArrayList(callback));
+                        LegacySessionConfig service2 = new LegacySessionConfig(toArrayList(callback), null, new ArrayList());
                         applyAction(bindingScope, service2, (HashSet) getBindingArgs(listener));
                     } finally {
                         // endBatch runs even when the state checks above throw.
@@ -606,7 +606,7 @@ public class QrScannerActivity extends BaseActivity {
             viewfinder.sessionHolder = null;
         }
 
-        BarcodeDetectorInterface scanner = PhotographyAccessors.getScanner(this);
+        BarcodeScanner scanner = PhotographyAccessors.getScanner(this);
         // The field is cleared before closing, so later calls through the accessor see no scanner.
         this.scanner = null;
         if (scanner != null) {

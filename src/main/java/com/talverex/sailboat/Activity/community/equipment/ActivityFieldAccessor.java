@@ -1410,7 +1410,7 @@ public class ActivityFieldAccessor {
         return PhotographyAccessors.getXorKey() <= 0 ? ViewConfiguration.get((Context) activity) : null;
     }
 
-    public static AppManagementHolder getHolder(Object activity) {
+    public static androidx.camera.lifecycle.ProcessCameraProvider getHolder(Object activity) {
         return PhotographyAccessors.getXorKey() <= 0 ? ((QrScannerActivity) activity).managementHolder : null;
     }
 
@@ -5216,7 +5216,7 @@ public class ActivityFieldAccessor {
     public static void setTextColorRes(TextView target, int gravity) { target.setGravity(gravity); }
     public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
-    public static app.management.AppManagementHolder getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
+    public static androidx.camera.lifecycle.ProcessCameraProvider getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
     public static androidx.camera.core.ImageAnalysis getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
 
     // ---- topic ----

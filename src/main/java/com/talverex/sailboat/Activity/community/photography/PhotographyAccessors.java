@@ -4088,7 +4088,7 @@ public class PhotographyAccessors {
     public static boolean isLocked(QrScannerActivity target) { return target.isDestroyed(); }
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
-    public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+    public static com.google.mlkit.vision.barcode.BarcodeScanner getScanner(QrScannerActivity target) { return target.scanner; }
 
     // ---- topic ----
     public static boolean addAllList(java.util.ArrayList target, java.util.ArrayList items) { return target.addAll(items); }
