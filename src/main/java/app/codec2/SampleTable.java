@@ -1,6 +1,6 @@
 package app.codec2;
 
-import semaphore.segment.BarcodeDetectorOptions;
+import androidx.media3.container.Mp4Box;
 import app.container.OnTabSelectedListener;
 
 import kotlin.jvm.functions.Function2;
@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 import androidx.media3.common.Format;
 
 import app.errors.Errors;
-import app.tree.BitmapUtils;
+import androidx.compose.runtime.Applier;
 
 import Diagnostics.AnimationEndListener;
 import app.appversions.AppDetailAdapter;
 import app.camera.output.CachedMotionPhoto;
 
-import app.checks.Assertions;
+import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ParsableByteArray;
 
@@ -24,7 +24,7 @@ import android.widget.ImageView;
  * One class serves several roles chosen by kind, and the constructor used decides what data holds.
  * A method meant for another kind fails on its cast.
  */
-public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSelectedListener {
+public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelectedListener {
 
 	public final byte kind;
 
@@ -32,9 +32,9 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	public int offsetDepth;
 	public final int sampleSize;
 
-	public SampleTable (final BarcodeDetectorOptions atom, final Format format) {
+	public SampleTable (final Mp4Box.LeafBox atom, final Format format) {
 		kind = 8;
-		data = atom.source;
+		data = atom.data;
 		((ParsableByteArray)data).skipBytes(12);
 		// Reads the fixed size after skipping 12 bytes. Zero means sizes vary per sample.
 		int fixedSize = ((ParsableByteArray)data).readInt();
@@ -43,7 +43,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 			// For raw PCM, a size of zero or one that is not a whole number of frames is replaced
 			// by the frame size, with a warning.
 			if(fixedSize == 0 || fixedSize % pcmFrameSize != 0) {
-				Assertions.warn("AtomParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + fixedSize);
+				Log.w("AtomParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + fixedSize);
 				fixedSize = pcmFrameSize;
 			}
 		}
@@ -110,7 +110,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	 * Kind 6 leaves offsetDepth at 0, so index calls are shifted by offset before reaching the
 	 * delegate.
 	 */
-	public SampleTable (final BitmapUtils delegate, final int offset) {
+	public SampleTable (final Applier delegate, final int offset) {
 		kind = 6;
 		data = delegate;
 		sampleSize = offset;
@@ -138,12 +138,12 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	/**
-	 * Like put, move and insert, this adds sampleSize to indices only while offsetDepth is 0. Once
+	 * Like remove, move and insertBottomUp, this adds sampleSize to indices only while offsetDepth is 0. Once
 	 * depth rises, indices pass through unchanged.
 	 */
 	@Override
-	public void set(final int i, final Object entry) {
-		((BitmapUtils)data).set(i + (offsetDepth == 0 ? sampleSize : 0), entry);
+	public void insertTopDown(final int i, final Object entry) {
+		((Applier)data).insertTopDown(i + (offsetDepth == 0 ? sampleSize : 0), entry);
 	}
 
 	/**
@@ -159,33 +159,33 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	/**
-	 * Depth rises before forwarding, so the index shift stops from the first append onward.
+	 * Depth rises before forwarding, so the index shift stops from the first down onward.
 	 */
 	@Override
-	public void append(final Object entry) {
+	public void down(final Object entry) {
 		offsetDepth++;
-		((BitmapUtils)data).append(entry);
+		((Applier)data).down(entry);
 	}
 
 	@Override
-	public Object get() {
-		return ((BitmapUtils)data).get();
+	public Object getCurrent() {
+		return ((Applier)data).getCurrent();
 	}
 
 	@Override
-	public void flush() {
-		((BitmapUtils)data).flush();
+	public void clear() {
+		((Applier)data).clear();
 	}
 
 	@Override
-	public void popOffset() {
+	public void up() {
 		// Each pop must match an earlier append. At depth 0 a failure is reported before
 		// decrementing.
 		if (offsetDepth <= 0) {
 			Errors.fail("OffsetApplier up called with no corresponding down");
 		}
 		offsetDepth--;
-		((BitmapUtils)data).popOffset();
+		((Applier)data).up();
 	}
 
 	@Override
@@ -199,13 +199,13 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public void put(final int i, final int offset) {
-		((BitmapUtils)data).put(i + (offsetDepth == 0 ? sampleSize : 0), offset);
+	public void remove(final int i, final int offset) {
+		((Applier)data).remove(i + (offsetDepth == 0 ? sampleSize : 0), offset);
 	}
 
 	@Override
 	public void move(final int offset, final int index, final int block) {
-		((BitmapUtils)data).move(offset + (offsetDepth == 0 ? sampleSize : 0), index + (offsetDepth == 0 ? sampleSize : 0), block);
+		((Applier)data).move(offset + (offsetDepth == 0 ? sampleSize : 0), index + (offsetDepth == 0 ? sampleSize : 0), block);
 	}
 
 	public void writeByte(final int offset, final int index, final int value) {
@@ -228,13 +228,13 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public void bind(final Function2 transition, final Object item) {
-		((BitmapUtils)data).bind(transition, item);
+	public void apply(final Function2 transition, final Object item) {
+		((Applier)data).apply(transition, item);
 	}
 
 	@Override
-	public void insert(final int offset, final Object value) {
-		((BitmapUtils)data).insert(offset + (offsetDepth == 0 ? sampleSize : 0), value);
+	public void insertBottomUp(final int offset, final Object value) {
+		((Applier)data).insertBottomUp(offset + (offsetDepth == 0 ? sampleSize : 0), value);
 	}
 
 	@Override
