@@ -1,7 +1,7 @@
 package app.codec2;
 
 import androidx.media3.container.Mp4Box;
-import app.container.OnTabSelectedListener;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,9 +10,10 @@ import androidx.media3.common.Format;
 import app.errors.Errors;
 import androidx.compose.runtime.Applier;
 
-import Diagnostics.AnimationEndListener;
-import app.appversions.AppDetailAdapter;
-import app.camera.output.CachedMotionPhoto;
+import androidx.compose.animation.core.FloatTweenSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Easing;
 
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
@@ -24,7 +25,7 @@ import android.widget.ImageView;
  * One class serves several roles chosen by kind, and the constructor used decides what data holds.
  * A method meant for another kind fails on its cast.
  */
-public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelectedListener {
+public final class SampleTable implements Applier, VectorizedDurationBasedAnimationSpec {
 
 	public final byte kind;
 
@@ -117,22 +118,21 @@ public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelect
 	}
 
 	/**
-	 * Only kind 7 holds a ResultHolder, so search and find work only on this kind.
+	 * Only kind 7 holds a VectorizedFloatAnimationSpec, so getValueFromNanos and getVelocityFromNanos
+	 * work only on this kind.
 	 */
-	public SampleTable (final int width, final int height, final CachedMotionPhoto photo) {
+	public SampleTable (final int width, final int height, final Easing photo) {
 		kind = 7;
 		sampleSize = width;
 		offsetDepth = height;
-		data = new VideoQueryResult.ResultHolder(new AnimationEndListener(width, height, photo));
+		data = new VectorizedFloatAnimationSpec(new FloatTweenSpec(width, height, photo));
 	}
 
 
-	@Override
 	public int getFixedSampleSize() {
 		return sampleSize;
 	}
 
-	@Override
 	public int getOffsetDepth() {
 		return offsetDepth;
 	}
@@ -154,7 +154,7 @@ public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelect
 	}
 
 	@Override
-	public int getDepth() {
+	public int getDelayMillis() {
 		return offsetDepth;
 	}
 
@@ -189,12 +189,12 @@ public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelect
 	}
 
 	@Override
-	public Diagnostics.LayoutChangeListener search(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
-		return ((VideoQueryResult.ResultHolder)data).search(time, listener1, listener2, listener3);
+	public AnimationVector getValueFromNanos(final long time, final AnimationVector listener1, final AnimationVector listener2, final AnimationVector listener3) {
+		return ((VectorizedFloatAnimationSpec)data).getValueFromNanos(time, listener1, listener2, listener3);
 	}
 
 	@Override
-	public int getSampleSize() {
+	public int getDurationMillis() {
 		return sampleSize;
 	}
 
@@ -213,11 +213,10 @@ public final class SampleTable implements Applier, AppDetailAdapter, OnTabSelect
 	}
 
 	@Override
-	public Diagnostics.LayoutChangeListener find(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
-		return ((VideoQueryResult.ResultHolder)data).find(time, listener1, listener2, listener3);
+	public AnimationVector getVelocityFromNanos(final long time, final AnimationVector listener1, final AnimationVector listener2, final AnimationVector listener3) {
+		return ((VectorizedFloatAnimationSpec)data).getVelocityFromNanos(time, listener1, listener2, listener3);
 	}
 
-	@Override
 	public int sampleSizeOrDefault() {
 		// Variable sizes are read from the stream on every call, so calls must follow sample
 		// order.
