@@ -242,7 +242,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         preferences = getSharedPreferences(getPackageName() + "_preferences", 0);
         extras = ForumClient.getInstance();
         qrLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                result -> new HomeTabCallback(this, (byte) 0).onCode(result));
+                result -> new HomeTabCallback(this, (byte) 0).onResult(result));
 
         // Saved order first; keys that are unknown or repeated are dropped, missing ones appended.
         String order = cookiePrefs.getString("order", null);
