@@ -320,7 +320,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		}else{
 			if(selectionMode == ConfigSource.FEATURE_COMBINATION_TABLE){
 				Size cameraSize = (Size)sizeMap.get(cameraId);
-				Iterator iterator = ResolvedConfig.levels.iterator();
+				Iterator iterator = java.util.Arrays.asList((ConfigSize[]) app.reflect.Internals.getStatic("androidx.camera.core.impl.SurfaceConfig", "FEATURE_COMBO_QUERY_SUPPORTED_SIZES")).iterator();
 				while(iterator.hasNext()){
 					ConfigSize candidate = (ConfigSize)iterator.next();
 					// Only an exact size match counts, and the first listed level wins. The
