@@ -4079,8 +4079,9 @@ public class PhotographyAccessors {
         return new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
     }
 
+    // Opens the trace section that the caller's finally block closes (PushCallHelper.endBatch).
     public static void logMessage(String message) {
-        Logs.Logger2.log(message);
+        android.os.Trace.beginSection(message);
     }
 
     public static void setGradientRadii(GradientDrawable target, float[] arg0) { target.setCornerRadii(arg0); }
