@@ -4079,8 +4079,9 @@ public class PhotographyAccessors {
         return new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
     }
 
+    // Opens the trace section that the caller's finally block closes (PushCallHelper.endBatch).
     public static void logMessage(String message) {
-        Logs.Logger2.log(message);
+        android.os.Trace.beginSection(message);
     }
 
     public static void setGradientRadii(GradientDrawable target, float[] arg0) { target.setCornerRadii(arg0); }
@@ -4088,7 +4089,7 @@ public class PhotographyAccessors {
     public static boolean isLocked(QrScannerActivity target) { return target.isDestroyed(); }
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
-    public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+    public static com.google.mlkit.vision.barcode.BarcodeScanner getScanner(QrScannerActivity target) { return target.scanner; }
 
     // ---- topic ----
     public static boolean addAllList(java.util.ArrayList target, java.util.ArrayList items) { return target.addAll(items); }
@@ -4456,4 +4457,7 @@ public class PhotographyAccessors {
 
     // ---- equipment ----
     public static int xorKey = stateSeed, maskSeed = stateSeed;
+    // ---- start-login ----
+    // The seed again, under the name getXorKey and ImageCacheGlideModule read it by.
+    public static int xorKey = stateSeed;
 }
