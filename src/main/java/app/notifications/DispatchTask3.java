@@ -38,7 +38,6 @@ import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 import com.talverex.ui.waterui.view.core.WuiPageState;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import app.workers.Completer;
 import app.base.BaseActivity;
 import kotlin.jvm.functions.Function1;
 import androidx.camera.core.ImageAnalysis;
@@ -176,7 +175,7 @@ public final class DispatchTask3 implements Runnable {
     */
    private final void finishJob() {
       TaskSlot slot = (TaskSlot) this.p0;
-      Completer future = (ListenableFuture) this.p1;
+      ListenableFuture future = (ListenableFuture) this.p1;
       TaskRecord record = (TaskRecord) this.p2;
       boolean reschedule = true;
       try {

@@ -303,8 +303,8 @@ public final class TaskRunnable2 implements Runnable {
                 String[] strArr = PhonePriceLadderActivity.LABELS;
                 // Cleared only if this popup is still the active one, so a newer popup's reference
                 // survives.
-                if (this_showSheet.activePopup == popup) {
-                    this_showSheet.activePopup = null;
+                if (this_showSheet.filterPopup == popup) {
+                    this_showSheet.filterPopup = null;
                     return;
                 }
                 return;

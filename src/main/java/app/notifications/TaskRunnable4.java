@@ -43,7 +43,7 @@ import app.periods.PeriodProcessor;
 import app.operations.EnqueueRequest;
 import app.operations.OperationFailure;
 import app.operations.OperationResult;
-import app.workers.Completer;
+import kotlin.jvm.functions.Function0;
 import app.workers.WorkContext;
 import app.workers.WorkItemAction;
 import app.workers.WorkRefs;
@@ -123,7 +123,7 @@ public final class TaskRunnable4 implements Runnable {
             case 1: {
                 MyEquipmentActivity f = (MyEquipmentActivity) this.first;
                 RecyclerView f2 = (RecyclerView) this.second;
-                ScrollState.AdapterNotifier f3 = (ScrollState.AdapterNotifier) this.third;
+                RecyclerView.Adapter f3 = (RecyclerView.Adapter) this.third;
                 Map f4 = (Map) this.fourth;
                 // The activity may have finished between posting and running this task; no capture
                 // is attempted then.
@@ -327,7 +327,7 @@ public final class TaskRunnable4 implements Runnable {
             case 11: {
                 WorkContext ctx = (WorkContext) this.first;
                 app.result.PostHolder f = (app.result.PostHolder) this.second;
-                Completer f2 = (Completer) this.third;
+                Function0 f2 = (Function0) this.third;
                 EnqueueRequest f3 = (EnqueueRequest) this.fourth;
                 WorkDatabase db = ctx.database;
                 VideoQueryResult.WorkSpecDao dao = db.a49646();
@@ -345,7 +345,7 @@ public final class TaskRunnable4 implements Runnable {
                 // With no existing work there is nothing to update; the completer finishes and no
                 // result is set.
                 if (existing == null) {
-                    f2.complete();
+                    f2.invoke();
                     return;
                 }
                 String workSpecId = existing.id;
@@ -371,7 +371,7 @@ public final class TaskRunnable4 implements Runnable {
                     // In state 6 the old spec is deleted instead of updated.
                     if (existing.state == 6) {
                         dao.delete(workSpecId);
-                        f2.complete();
+                        f2.invoke();
                         return;
                     } else {
                         VideoQueryResult.WorkSpecRow updatedWorkSpec =
