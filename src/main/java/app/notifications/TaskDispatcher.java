@@ -14,86 +14,79 @@ import java.util.Map;
 import animation.PulseAnimation;
 import children.ChildPlacer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import constraints.ConstraintFactory;
+import app.reflect.Internals;
 import continuations.Resumable;
-import drawing.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import registry.DisposeHandle;
 import effects.EffectEvent;
 import effects.Registration;
 import app.tasks.TaskHolder;
 import effects.Waiter;
 import app.errors.Errors;
-import frames.FrameTask;
+import android.os.Handler;
 import kotlin.jvm.functions.Function0;
 import app.callback.BiCallback;
 import kotlin.jvm.functions.Function1;
-import geometry.Bounds;
+import androidx.compose.ui.geometry.Rect;
 import geometry.OffsetMath;
 import gestures.DeltaAccumulator;
-import gestures.DragAxis;
+import androidx.compose.foundation.gestures.Orientation;
 import gestures.DragConfig;
 import gestures.DragDefaults;
 import gestures.DragEvent;
-import gestures.DragHandler;
-import gestures.DragState;
-import gestures.PendingRequest;
-import gestures.RequestQueue;
+import androidx.compose.foundation.gestures.DraggableNode;
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue;
 import gestures.ScrollConfig;
 import gestures.ScrollDispatcher;
-import graphics.LayerImage;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
-import graphics.PathShape;
-import grid.GridLayout;
-import grid.GridSpan;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider;
+import androidx.compose.foundation.lazy.grid.GridItemSpan;
 import host.ActionHost;
 import layoutinfo.LayoutOwner;
 import androidx.compose.foundation.lazy.LazyListScope;
 import app.camera.quirks.ObserverEntry;
 import app.camera.quirks.ObserverHost;
-import lines.GridLine;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider;
 import listeners.ListenerSet;
 import app.measure.MeasureContext;
-import modifiers.OffsetNode;
+import androidx.compose.foundation.gestures.DragScope;
 import modifiers.VerticalOffsetNode;
 import modifiers.ViewTracker;
 import app.camera.quirks.Observer;
 import observers.ObserverListener;
-import placement.PlacedItem;
-import placement.Placement;
-import app.lang.Comparisons;
-import refs.ValueBox;
-import requests.RequestList;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.node.DelegatableNode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.collection.MutableVector;
 import kotlin.Unit;
 import kotlin.Pair;
 import saving.SaveEntry;
 import saving.SaveRegistry;
-import scheduling.FrameScheduler;
+import kotlinx.coroutines.android.HandlerContext;
 import selection.SelectionController;
 import selection.SelectionState;
 import sizing.SlotBounds;
 import slots.LayoutSlot;
-import spans.SpanFilter;
+import androidx.compose.ui.text.TextLayoutInput;
 import androidx.compose.runtime.State;
-import state.FlagState;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import app.coroutines.Task;
-import textlinks.LinkDrawState;
-import textlinks.LinkHighlighter;
-import textlinks.LinkSpanSource;
-import textlinks.LinkStyleState;
-import textlinks.PathClipShape;
-import textstyles.AnnotatedText;
-import textstyles.LayoutInput;
-import textstyles.LinkStyles;
-import textstyles.SpanRange;
-import textstyles.SpanSource;
-import textstyles.StyleSpec;
-import textstyles.TextLayout;
-import units.Length;
-import units.PackedOffset;
-import units.PackedPosition;
-import units.PackedSize;
-import units.PixelConverter;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLinkStyles;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.Density;
 
 /**
  * One callback class that serves many captured bodies. Kind picks the body, and state and arg hold
@@ -110,7 +103,7 @@ public final class TaskDispatcher implements Function1 {
     /**
      * The highlighter is not stored. Only the range and the style state are kept, for kind 23.
      */
-    public TaskDispatcher(LinkHighlighter highlighter, SpanRange range, LinkStyleState styleState) {
+    public TaskDispatcher(TextLinkScope highlighter, AnnotatedString.Range range, LinkStateInteractionSourceObserver styleState) {
         super();
         this.kind = 23;
         this.state = range;
@@ -124,8 +117,8 @@ public final class TaskDispatcher implements Function1 {
         // and the fallback scale in case 20. minValue 0 is the fallback shift in case 20 and the
         // left edge for multi-line ranges in case 24.
         float scale = 1.0F;
-        PathClipShape clipShape = null;
-        StyleSpec pressedStyle = null;
+        Shape clipShape = null;
+        SpanStyle pressedStyle = null;
         Object result = null;
         float minValue = 0.0F;
         // One counter is shared by the loops in cases 22, 25 and the default. Each case may start
@@ -186,23 +179,23 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 4: {
-                RequestQueue queue = (RequestQueue) state2;
-                PendingRequest request = (PendingRequest) arg2;
-                ((RequestList) queue.requests).remove(request);
+                BringIntoViewRequestPriorityQueue queue = (BringIntoViewRequestPriorityQueue) state2;
+                ContentInViewNode.Request request = (ContentInViewNode.Request) arg2;
+                ((MutableVector) Internals.get(queue, "requests")).remove(request);
                 return unit;
             }
             case 5: {
-                DragHandler handler = (DragHandler) state2;
-                DragState dragState = (DragState) arg2;
+                DragScope handler = (DragScope) state2;
+                DraggableNode dragState = (DraggableNode) arg2;
                 // The packed offset holds x in the high 32 bits and y in the low 32 bits, each as
                 // raw float bits.
-                long scaled = OffsetMath.times(1.0F, ((DragEvent) kind).delta);
-                DragAxis orientation = dragState.orientation;
+                long scaled = PlacementBridge.times(1.0F, (Long) Internals.get(kind, "delta"));
+                Orientation orientation = (Orientation) Internals.get(dragState, "orientation");
                 DragConfig config = DragDefaults.DEFAULT;
                 // Take the component that lies along the drag axis.
-                float delta = Float.intBitsToFloat((int) (orientation == DragAxis.Vertical
+                float delta = Float.intBitsToFloat((int) (orientation == Orientation.Vertical
                         ? scaled & 0xffffffffL : scaled >> 32));
-                handler.node.onDelta.invoke(delta);
+                ((Function1) Internals.get(Internals.get(handler, "this$0"), "onDelta")).invoke(delta);
                 return unit;
             }
             case 6: {
@@ -229,11 +222,11 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 8: {
-                PixelConverter converter = (PixelConverter) state2;
+                Density converter = (Density) state2;
                 MutableState target = (MutableState) arg2;
                 // Only the low 32 bits of the packed size are converted.
-                float value = converter.toLength((int) (((PackedSize) kind).packed & 0xffffffffL));
-                target.setValue(new Length(value));
+                Object value = PlacementBridge.toDp(converter, (int) (((IntSize) kind).getPackedValue() & 0xffffffffL));
+                target.setValue(value);
                 return unit;
             }
             case 9: {
@@ -245,12 +238,12 @@ public final class TaskDispatcher implements Function1 {
             case 10: {
                 State trigger = (MutableState) state2;
                 ArrayList list = (ArrayList) arg2;
-                Placement placement = (Placement) kind;
+                Placeable.PlacementScope placement = (Placeable.PlacementScope) kind;
                 ChildPlacer contentsSet = new ChildPlacer(list, (byte) 0);
                 // The placing flag is true only while the children are being placed.
-                placement.placing = true;
+                Internals.set(placement, "motionFrameOfReferencePlacement", true);
                 contentsSet.invoke(placement);
-                placement.placing = false;
+                Internals.set(placement, "motionFrameOfReferencePlacement", false);
                 // The value is discarded; only the read itself is wanted here.
                 trigger.getValue();
                 return unit;
@@ -329,9 +322,9 @@ public final class TaskDispatcher implements Function1 {
                 return result;
             }
             case 19: {
-                FrameScheduler scheduler = (FrameScheduler) state2;
-                FrameTask task = (FrameTask) arg2;
-                scheduler.handler.removeCallbacks(task);
+                HandlerContext scheduler = (HandlerContext) state2;
+                Runnable task = (Runnable) arg2;
+                ((Handler) Internals.get(scheduler, "handler")).removeCallbacks(task);
                 return unit;
             }
             case 20: {
@@ -378,141 +371,143 @@ public final class TaskDispatcher implements Function1 {
             }
             case 21: {
                 State alphaState = (State) state2;
-                LayerImage image = (LayerImage) arg2;
-                DrawContext draw = (DrawContext) kind;
+                ImageBitmap image = (ImageBitmap) arg2;
+                DrawScope draw = (DrawScope) kind;
                 // Alpha is clamped to 0..1, and nothing is drawn at 0.
                 float percentage = MathUtils.clamp(((Number) alphaState.getValue()).floatValue(), 0.0F, 1.0F);
                 if (percentage > 0.0F) {
-                    DrawContext.drawImage(draw, image, 0L, 0L, percentage, null, 118);
+                    PlacementBridge.drawImage(draw, image, percentage);
                 }
                 return unit;
             }
             case 22: {
                 List list = (List) state2;
-                LinkSpanSource source = (LinkSpanSource) arg2;
-                Placement placement = (Placement) kind;
-                ArrayList spans = SpanFilter.collect(list, source.range);
+                Object source = arg2;
+                Placeable.PlacementScope placement = (Placeable.PlacementScope) kind;
+                ArrayList spans = (ArrayList) Internals.callStatic("androidx.compose.foundation.text.BasicTextKt",
+                        "measureWithTextRangeMeasureConstraints", list, Internals.get(source, "shouldMeasureLinks"));
                 // A null span list places nothing. A span with no position callable is placed at
                 // offset 0.
                 if (spans != null) {
                     int size = spans.size();
                     for (; index < size; index++) {
                         Pair pair = (Pair) spans.get(index);
-                        PlacedItem item = (PlacedItem) pair.getFirst();
+                        Placeable item = (Placeable) pair.getFirst();
                         Function0 position = (Function0) pair.getSecond();
-                        Placement.placeAt(placement, item,
-                                position != null ? ((PackedOffset) position.invoke()).packed : 0L);
+                        PlacementBridge.place(placement, item,
+                                position != null ? ((IntOffset) position.invoke()).getPackedValue() : 0L);
                     }
                 }
                 return unit;
             }
             case 23: {
-                SpanRange range = (SpanRange) state2;
-                FlagState interaction = ((LinkStyleState) arg2).interaction;
-                LinkDrawState drawState = (LinkDrawState) kind;
-                SpanSource source = (SpanSource) range.source;
-                LinkStyles styles = source.styles();
-                StyleSpec baseStyle;
+                AnnotatedString.Range range = (AnnotatedString.Range) state2;
+                MutableIntState interaction = (MutableIntState) Internals.get(arg2, "interactionState");
+                Object drawState = kind;
+                LinkAnnotation source = (LinkAnnotation) range.getItem();
+                TextLinkStyles styles = source.getStyles();
+                SpanStyle baseStyle;
                 if (styles != null) {
-                    baseStyle = styles.style;
+                    baseStyle = styles.getStyle();
                 } else {
                     baseStyle = null;
                 }
                 // Merge the base style with each style whose interaction flag is set.
-                LinkStyles focused;
-                StyleSpec merged;
+                TextLinkStyles focused;
+                SpanStyle merged;
                 // Flag bits are 1 for focused, 2 for hovered and 4 for pressed. Later styles are
                 // merged over earlier ones: base, then focused, hovered, pressed.
-                if ((interaction.getFlags() & 1) != 0 && (focused = source.styles()) != null) {
-                    merged = focused.focusedStyle;
+                if ((interaction.getIntValue() & 1) != 0 && (focused = source.getStyles()) != null) {
+                    merged = focused.getFocusedStyle();
                 } else {
                     merged = null;
                 }
                 if (baseStyle != null) {
                     merged = baseStyle.merge(merged);
                 }
-                LinkStyles hovered;
-                StyleSpec combined;
-                if ((interaction.getFlags() & 2) != 0 && (hovered = source.styles()) != null) {
-                    combined = hovered.hoveredStyle;
+                TextLinkStyles hovered;
+                SpanStyle combined;
+                if ((interaction.getIntValue() & 2) != 0 && (hovered = source.getStyles()) != null) {
+                    combined = hovered.getHoveredStyle();
                 } else {
                     combined = null;
                 }
                 if (merged != null) {
                     combined = merged.merge(combined);
                 }
-                if ((interaction.getFlags() & 4) != 0) {
-                    LinkStyles pressed = source.styles();
+                if ((interaction.getIntValue() & 4) != 0) {
+                    TextLinkStyles pressed = source.getStyles();
                     if (pressed != null) {
-                        pressedStyle = pressed.pressedStyle;
+                        pressedStyle = pressed.getPressedStyle();
                         result = pressedStyle;
                     }
                 }
                 // Without a combined style, the pressed style is used alone, or null when the
                 // pressed bit is unset.
                 Object style = combined != null ? combined.merge(pressedStyle) : result;
-                ValueBox box = new ValueBox();
-                drawState.result = drawState.cache.record(new DrawAction(box, range, style, (byte) 7));
+                Ref.BooleanRef box = new Ref.BooleanRef();
+                Internals.set(drawState, "styledText", ((AnnotatedString) Internals.get(drawState, "initialText")).mapAnnotations(
+                        (Function1) Internals.create("androidx.compose.foundation.text.TextAnnotatorScope$replaceStyle$1", box, range, style)));
                 return unit;
             }
             case 24: {
-                LinkHighlighter highlighter = (LinkHighlighter) state2;
-                SpanRange range = (SpanRange) arg2;
+                TextLinkScope highlighter = (TextLinkScope) state2;
+                AnnotatedString.Range range = (AnnotatedString.Range) arg2;
                 GraphicsLayerScope layer = (GraphicsLayerScope) kind;
-                AnnotatedText text = highlighter.text;
-                MutableState layoutState = highlighter.layout;
-                TextLayout layout = (TextLayout) layoutState.getValue();
-                LayoutInput input;
-                AnnotatedText layoutText;
-                if (layout != null && (input = layout.input) != null) {
-                    layoutText = input.text;
+                AnnotatedString text = highlighter.getText$foundation_release();
+                MutableState layoutState = (MutableState) Internals.get(highlighter, "textLayoutResult$delegate");
+                TextLayoutResult layout = (TextLayoutResult) layoutState.getValue();
+                TextLayoutInput input;
+                AnnotatedString layoutText;
+                if (layout != null && (input = layout.getLayoutInput()) != null) {
+                    layoutText = input.getText();
                 } else {
                     layoutText = null;
                 }
-                PathShape shape;
-                TextLayout current;
-                SpanRange found;
+                AndroidPath shape;
+                TextLayoutResult current;
+                AnnotatedString.Range found;
                 // The path is built only when the current layout was made from this highlighter's
                 // text and the range is found in it. Otherwise the layer clip is left as it is.
-                if (Comparisons.same(text, layoutText)
-                        && (current = (TextLayout) layoutState.getValue()) != null
-                        && (found = LinkHighlighter.findRange(range, current)) != null) {
-                    int end = found.end;
-                    int start = found.start;
-                    shape = current.getPathForRange(start, end);
-                    Bounds firstBox = current.getBoundingBox(start);
+                if (Intrinsics.areEqual(text, layoutText)
+                        && (current = (TextLayoutResult) layoutState.getValue()) != null
+                        && (found = (AnnotatedString.Range) Internals.call(highlighter, "calculateVisibleLinkRange", range, current)) != null) {
+                    int end = found.getEnd();
+                    int start = found.getStart();
+                    shape = (AndroidPath) current.getPathForRange(start, end);
+                    Rect firstBox = current.getBoundingBox(start);
                     // The last character of the range sits at end - 1.
                     int last = end - 1;
-                    Bounds lastBox = current.getBoundingBox(last);
+                    Rect lastBox = current.getBoundingBox(last);
                     // A range on one line starts at the smaller left of its first and last boxes.
                     // A range spanning lines starts at 0.
                     float left = current.getLineForOffset(start) == current.getLineForOffset(last)
-                            ? Math.min(lastBox.left, firstBox.left)
+                            ? Math.min(lastBox.getLeft(), firstBox.getLeft())
                             : minValue;
-                    float top = firstBox.top;
+                    float top = firstBox.getTop();
                     // Negated (left, top) packed into one long, used to move the path to the origin.
                     long offset = ((long) Float.floatToRawIntBits(left) << 32
                             | Float.floatToRawIntBits(top) & 0xffffffffL) ^ 0x8000000080000000L;
                     // The shape's matrix is reused and reset rather than reallocated on every run.
-                    Matrix matrix = shape.matrix;
+                    Matrix matrix = (Matrix) Internals.get(shape, "mMatrix");
                     if (matrix == null) {
-                        shape.matrix = new Matrix();
+                        Internals.set(shape, "mMatrix", new Matrix());
                     } else {
                         matrix.reset();
                     }
-                    Matrix translation = shape.matrix;
+                    Matrix translation = (Matrix) Internals.get(shape, "mMatrix");
                     // For left 12 and top 30, the flipped sign bits translate by (-12, -30). This
                     // moves the path's corner to the origin.
                     translation.setTranslate(Float.intBitsToFloat((int) (offset >> 32)),
                             Float.intBitsToFloat((int) (offset & 0xffffffffL)));
-                    Path path = shape.path;
-                    Matrix transform = shape.matrix;
+                    Path path = shape.getInternalPath();
+                    Matrix transform = (Matrix) Internals.get(shape, "mMatrix");
                     path.transform(transform);
                 } else {
                     shape = null;
                 }
                 if (shape != null) {
-                    clipShape = new PathClipShape(shape);
+                    clipShape = (Shape) Internals.create("androidx.compose.foundation.text.TextLinkScope$shapeForRange$1$1", shape);
                     result = clipShape;
                 }
                 if (result != null) {
@@ -524,25 +519,25 @@ public final class TaskDispatcher implements Function1 {
             case 25: {
                 List placed = (List) state2;
                 List deferred = (List) arg2;
-                Placement placement = (Placement) kind;
+                Placeable.PlacementScope placement = (Placeable.PlacementScope) kind;
                 // Entries with a fixed offset are placed first. Deferred entries ask their
                 // callable for an offset at placement time and use 0 when it has none.
                 if (placed != null) {
                     int size = placed.size();
                     for (int i1 = 0; i1 < size; i1++) {
                         Pair pair = (Pair) placed.get(i1);
-                        Placement.placeAt(placement, (PlacedItem) pair.getFirst(),
-                                ((PackedOffset) pair.getSecond()).packed);
+                        PlacementBridge.place(placement, (Placeable) pair.getFirst(),
+                                ((IntOffset) pair.getSecond()).getPackedValue());
                     }
                 }
                 if (deferred != null) {
                     int size = deferred.size();
                     for (; index < size; index++) {
                         Pair pair = (Pair) deferred.get(index);
-                        PlacedItem item = (PlacedItem) pair.getFirst();
+                        Placeable item = (Placeable) pair.getFirst();
                         Function0 position = (Function0) pair.getSecond();
-                        Placement.placeAt(placement, item,
-                                position != null ? ((PackedOffset) position.invoke()).packed : 0L);
+                        PlacementBridge.place(placement, item,
+                                position != null ? ((IntOffset) position.invoke()).getPackedValue() : 0L);
                     }
                 }
                 return unit;
@@ -560,15 +555,15 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 27: {
-                OffsetNode node = (OffsetNode) state2;
-                PlacedItem item = (PlacedItem) arg2;
-                Placement placement = (Placement) kind;
-                boolean rtlAware = node.rtlAware;
-                float x = node.x;
+                DelegatableNode node = (DelegatableNode) state2;
+                Placeable item = (Placeable) arg2;
+                Placeable.PlacementScope placement = (Placeable.PlacementScope) kind;
+                boolean rtlAware = (Boolean) Internals.get(node, "rtlAware");
+                float x = (Float) Internals.get(node, "x");
                 if (rtlAware) {
-                    Placement.placeRelative(placement, item, placement.toPx(x), placement.toPx(node.y));
+                    placement.placeRelative(item, PlacementBridge.roundToPx(node, x), PlacementBridge.roundToPx(node, (Float) Internals.get(node, "y")), 0.0F);
                 } else {
-                    placement.place(item, placement.toPx(x), placement.toPx(node.y), 0.0F);
+                    placement.place(item, PlacementBridge.roundToPx(node, x), PlacementBridge.roundToPx(node, (Float) Internals.get(node, "y")), 0.0F);
                 }
                 return unit;
             }
@@ -580,21 +575,21 @@ public final class TaskDispatcher implements Function1 {
             }
             // Reached for every kind not handled above, not only the one meant for grid lines.
             default: {
-                GridLayout grid = (GridLayout) state2;
-                ConstraintFactory factory = (ConstraintFactory) arg2;
-                GridLine line = grid.lineAt((Integer) kind);
-                int lineIndex = line.firstIndex;
+                LazyGridSpanLayoutProvider grid = (LazyGridSpanLayoutProvider) state2;
+                LazyGridMeasuredLineProvider factory = (LazyGridMeasuredLineProvider) arg2;
+                LazyGridSpanLayoutProvider.LineConfiguration line = grid.getLineConfiguration((Integer) kind);
+                int lineIndex = line.getFirstItemIndex();
                 List spans;
-                ArrayList list = new ArrayList<>((spans = line.spans).size());
+                ArrayList list = new ArrayList<>((spans = line.getSpans()).size());
                 int size = spans.size();
                 int offset = 0;
                 // Keys count up from the line's first index, and offsets accumulate span sizes.
                 // For spans 1, 2, 1 at first index 5, this gives keys 5, 6, 7 at offsets 0, 1, 3.
                 for (; index < size; index++) {
-                    int span = (int) ((GridSpan) spans.get(index)).size;
+                    int span = (int) (long) (Long) Internals.get((GridItemSpan) spans.get(index), "packedValue");
                     Integer key = lineIndex;
-                    long constraints = factory.create(offset, span);
-                    PackedPosition position = new PackedPosition(constraints);
+                    long constraints = (Long) Internals.call(factory, "childConstraints-JhjzzOo$foundation_release", offset, span);
+                    Object position = Internals.callStatic("androidx.compose.ui.unit.Constraints", "box-impl", constraints);
                     list.add(new Pair(key, position));
                     lineIndex++;
                     offset += span;

@@ -1,0 +1,36 @@
+package app.notifications
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+
+// Placement, Dp rounding, offset scaling and image drawing for TaskDispatcher's measure and draw bodies: IntOffset
+// and Dp are inline classes whose calls Java cannot make, so they are made here with plain values
+// (an IntOffset or Offset as its packed Long, x in the high 32 bits and y in the low 32; a Dp as Float).
+object PlacementBridge {
+    @JvmStatic
+    fun place(scope: Placeable.PlacementScope, placeable: Placeable, packed: Long) {
+        with(scope) { placeable.place(IntOffset((packed shr 32).toInt(), packed.toInt())) }
+    }
+
+    @JvmStatic
+    fun roundToPx(node: DelegatableNode, dp: Float): Int = with(node.requireDensity()) { dp.dp.roundToPx() }
+
+    @JvmStatic
+    fun toDp(density: Density, px: Int): Any = with(density) { px.toDp() }
+
+    @JvmStatic
+    fun drawImage(scope: DrawScope, image: ImageBitmap, alpha: Float) {
+        scope.drawImage(image, alpha = alpha)
+    }
+
+    @JvmStatic
+    fun times(factor: Float, packed: Long): Long =
+        (Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt())) * factor).packedValue
+}
