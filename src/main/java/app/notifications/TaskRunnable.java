@@ -4,40 +4,35 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.camera.dispatch.CameraSuspendLambda;
 import app.comment.CommentViews;
 import app.compat.RunnableHolder;
-import app.constraints.ConstraintsTracker;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
 import app.countdown.CountdownState;
 import app.coroutine.CoroutineLauncher;
-import app.coroutine.Delegate;
-import app.coroutine.TaskExecutor;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.discussion.image.SizedImageView;
 import app.drawer.SheetHolder;
-import app.emoji.FontLoadTask;
-import app.concurrent.DirectExecutor;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.work.impl.utils.SynchronousExecutor;
 import app.widget.expandable.ExpandableTextView;
-import app.fontfile.FontFileReader;
+import androidx.core.graphics.TypefaceCompatUtil;
 import app.ui3.TraceNames;
-import app.ui3.TypefaceBuilder;
-import fontprovider.FontInfo;
-import app.future.CancelledMarker;
-import app.future.ListenableResult;
-import app.loading.FontCallback;
-import app.log.PlayerLog;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.work.impl.utils.futures.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.login.OneKeyLoginPresenter;
-import app.metadata.MediaSupport;
-import app.model.MetadataRepo;
-import app.model.SpecDao;
-import app.model.SpecRecord;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
 import app.network.NetworkClient;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import app.pinned.PinnedHeader;
-import app.player.PlaybackException;
-import app.player.Player;
-import app.player.PlayerMessage;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.PlayerMessage;
 import app.player.RenderListener;
 import app.refresh.SpinnerView;
 import app.reminder.ReminderSettings;
 import app.result.SegmentedControl;
-import app.runtime.WorkRuntime;
+import androidx.work.impl.WorkManagerImpl;
 import app.ui.settings.ToggleSwitch;
 import app.sheet.ConfirmDialog;
 import app.sheet.InsetsFrameLayout;
@@ -48,15 +43,12 @@ import app.texture.TextureSurfaceHolder;
 import app.theme.ColorUtils;
 import app.topic.presenter.InputDialogController;
 import app.trace.TraceIds;
-import app.typeface.TypefaceSupport;
 import app.typelib.SpringFactory;
-import app.watch.ConstraintWatcher;
-import app.work.BaseWorker;
-import app.work.DelegateFactory;
-import app.core.FailureResult;
-import app.results.RetryResult;
-import app.work.WorkLogger;
-import app.worktags.ConstraintTags;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
+import androidx.work.ListenableWorker;
+import app.reflect.Internals;
+import java.util.concurrent.CancellationException;
+import androidx.work.Logger;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -104,7 +96,7 @@ public final class TaskRunnable implements Runnable {
    /**
     * Delivers message through deliverExternalMessage (task 16); player is not kept.
     */
-   public TaskRunnable(Player player, PlayerMessage message) {
+   public TaskRunnable(Object player, PlayerMessage message) {
       this.taskId = 16;
       this.target = message;
    }
@@ -150,11 +142,11 @@ public final class TaskRunnable implements Runnable {
    private void startDelegateWork() {
       ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
       // Stops if a506 already holds CancelledMarker, so cancelled work never creates a delegate.
-      if (worker.a506.value instanceof CancelledMarker) {
+      if (((SettableFuture) Internals.get(worker, "future")).isCancelled()) {
          return;
       }
 
-      Object className = worker.a36361.a22761.a42688.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+      Object className = worker.getInputData().getKeyValueMap().get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
       String delegateClassName;
       // A value that is missing or not a String is treated like an empty name and ends in failure
       // below.
@@ -164,56 +156,57 @@ public final class TaskRunnable implements Runnable {
          delegateClassName = null;
       }
 
-      WorkLogger logger = WorkLogger.get();
+      Logger logger = Logger.get();
       if (delegateClassName != null && delegateClassName.length() != 0) {
-         Context context = worker.a32559;
-         WorkerParameters parameters = worker.a4846;
-         if ((worker.a28143 = DelegateFactory.create(context, delegateClassName, parameters)) == null) {
-            logger.debug(ConstraintTags.TAG, "No worker to delegate to.");
-            worker.a506.set(new FailureResult());
+         Context context = worker.getApplicationContext();
+         WorkerParameters parameters = (WorkerParameters) Internals.get(worker, "workerParameters");
+         Internals.set(worker, "delegate", parameters.getWorkerFactory().createWorkerWithDefaultFallback(context, delegateClassName, parameters));
+         if (worker.getDelegate() == null) {
+            logger.debug((String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG"), "No worker to delegate to.");
+            ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.failure());
             return;
          }
 
-         WorkRuntime runtime = WorkRuntime.getInstance(worker.a32559);
-         SpecDao specDao = runtime.database.specDao();
-         String id = worker.a36361.a42688.toString();
-         SpecRecord spec = specDao.getSpec(id);
+         WorkManagerImpl runtime = WorkManagerImpl.getInstance(worker.getApplicationContext());
+         WorkSpecDao specDao = runtime.getWorkDatabase().workSpecDao();
+         String id = worker.getId().toString();
+         WorkSpec spec = specDao.getWorkSpec(id);
          // If no spec is stored for this work id, the constraints cannot be checked, so the work
          // fails.
          if (spec == null) {
-            worker.a506.set(new FailureResult());
+            ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.failure());
             return;
          }
 
-         ConstraintsTracker tracker = new ConstraintsTracker(runtime.trackers);
-         TaskExecutor dispatcher = (TaskExecutor) runtime.taskExecutor.dispatcher;
-         Delegate watchJob = ConstraintWatcher.watch(tracker, spec, dispatcher, worker);
+         WorkConstraintsTracker tracker = new WorkConstraintsTracker(runtime.getTrackers());
+         CoroutineDispatcher dispatcher = runtime.getWorkTaskExecutor().getTaskCoroutineDispatcher();
+         Job watchJob = WorkConstraintsTrackerKt.listen(tracker, spec, dispatcher, worker);
          // This listener is registered before the delegate starts, so the constraint watcher is
          // cancelled (task 11) whenever a506 completes, with any outcome.
-         worker.a506.addListener(new TaskRunnable(watchJob, (byte) 11), new DirectExecutor((byte) 1));
-         if (tracker.areAllMet(spec)) {
-            logger.debug(ConstraintTags.TAG, "Constraints met for delegate ".concat(delegateClassName));
+         ((SettableFuture) Internals.get(worker, "future")).addListener(new TaskRunnable(watchJob, (byte) 11), new SynchronousExecutor());
+         if (tracker.areAllConstraintsMet(spec)) {
+            logger.debug((String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG"), "Constraints met for delegate ".concat(delegateClassName));
             try {
-               BaseWorker delegate = worker.a28143;
-               ListenableResult innerFuture = delegate.start();
+               ListenableWorker delegate = worker.getDelegate();
+               ListenableFuture innerFuture = delegate.startWork();
                // The listener runs on a90 after the delegate's own future finishes.
-               innerFuture.addListener(new DelegateStartRunnable(worker, innerFuture, (byte) 11), worker.a36361.a90);
+               innerFuture.addListener(() -> Internals.callStatic("androidx.work.impl.workers.ConstraintTrackingWorker", "setupAndRunConstraintTrackingWork$lambda$3", worker, innerFuture), worker.getBackgroundExecutor());
                return;
             } catch (Throwable e) {
-               String tag = ConstraintTags.TAG;
-               String message = Concat.join("Delegated worker ", delegateClassName, " threw exception in startWork.");
-               if (logger.level <= 3) {
+               String tag = (String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG");
+               String message = "Delegated worker " + delegateClassName + " threw exception in startWork.";
+               if ((Integer) Internals.get(logger, "mLoggingLevel") <= 3) {
                   Log.d(tag, message, e);
                }
 
                // If the delegate's startWork throws, the result depends on a45651, read under
                // a53145: retry when it is set, failure otherwise.
-               synchronized (worker.a53145) {
-                  if (worker.a45651) {
+               synchronized (Internals.get(worker, "lock")) {
+                  if ((Boolean) Internals.get(worker, "areConstraintsUnmet")) {
                      logger.debug(tag, "Constraints were unmet, Retrying.");
-                     worker.a506.set(new RetryResult());
+                     ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.retry());
                   } else {
-                     worker.a506.set(new FailureResult());
+                     ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.failure());
                   }
                }
                return;
@@ -222,13 +215,13 @@ public final class TaskRunnable implements Runnable {
 
          // Unmet constraints request a retry rather than a failure, so the work can run again
          // later.
-         logger.debug(ConstraintTags.TAG, "Constraints not met for delegate " + delegateClassName + ". Requesting retry.");
-         worker.a506.set(new RetryResult());
+         logger.debug((String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG"), "Constraints not met for delegate " + delegateClassName + ". Requesting retry.");
+         ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.retry());
          return;
       }
 
-      logger.error(ConstraintTags.TAG, "No worker to delegate to.");
-      worker.a506.set(new FailureResult());
+      logger.error((String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG"), "No worker to delegate to.");
+      ((SettableFuture) Internals.get(worker, "future")).set(ListenableWorker.Result.failure());
    }
 
    /**
@@ -242,12 +235,12 @@ public final class TaskRunnable implements Runnable {
          }
 
          try {
-            message.target.handleMessage(message.type, message.payload);
+            message.getTarget().handleMessage(message.getType(), message.getPayload());
          } finally {
-            message.markProcessed(true);
+            message.markAsProcessed(true);
          }
-      } catch (PlaybackException e) {
-         PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+      } catch (ExoPlaybackException e) {
+         androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
          throw new RuntimeException(e);
       }
    }
@@ -268,20 +261,20 @@ public final class TaskRunnable implements Runnable {
 
                return;
             case 2: {
-               FontLoadTask task = (FontLoadTask) this.target;
+               Object task = this.target;
                // With no callback registered the fetch is skipped. The lock is released before the
                // slow fetch runs.
-               synchronized (task.lock) {
-                  if (task.callback == null) {
+               synchronized (Internals.get(task, "mLock")) {
+                  if (Internals.get(task, "mCallback") == null) {
                      return;
                   }
                }
 
                try {
-                  FontInfo fontInfo = task.fetch();
-                  int statusCode = fontInfo.statusCode;
+                  FontInfo fontInfo = (FontInfo) Internals.call(task, "retrieveFontInfo");
+                  int statusCode = fontInfo.getResultCode();
                   if (statusCode == 2) {
-                     synchronized (task.lock) {
+                     synchronized (Internals.get(task, "mLock")) {
                      }
                   }
 
@@ -296,18 +289,18 @@ public final class TaskRunnable implements Runnable {
                      // There are three beginSection calls. Each is closed by its own finally, so
                      // the trace stays balanced if typeface creation, mapping or parsing throws.
                      Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                     Context context = task.context;
+                     Context context = (Context) Internals.get(task, "mContext");
                      FontInfo[] fontInfos = new FontInfo[]{fontInfo};
-                     TypefaceBuilder typefaceBuilder = TypefaceSupport.IMPL;
+                     Object typefaceBuilder = Internals.getStatic("androidx.core.graphics.TypefaceCompat", "sTypefaceCompatImpl");
                      Trace.beginSection(TraceNames.sectionName("TypefaceCompat.createFromFontInfo"));
                      Typeface typeface;
                      try {
-                        typeface = TypefaceSupport.IMPL.createFromFontInfo(context, fontInfos, 0);
+                        typeface = (Typeface) Internals.call(typefaceBuilder, "createFromFontInfo", context, null, fontInfos, 0);
                      } finally {
                         Trace.endSection();
                      }
 
-                     MappedByteBuffer buffer = FontFileReader.mapBuffer(task.context, fontInfo.uri);
+                     MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap((Context) Internals.get(task, "mContext"), null, fontInfo.getUri());
                      // The font file has to map and the typeface has to build; if either fails the
                      // task goes to the error path.
                      if (buffer == null || typeface == null) {
@@ -316,7 +309,7 @@ public final class TaskRunnable implements Runnable {
 
                      try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        metadataRepo = new MetadataRepo(typeface, MediaSupport.parseMetadata(buffer));
+                        metadataRepo = MetadataRepo.create(typeface, buffer);
                      } finally {
                         Trace.endSection();
                      }
@@ -326,24 +319,24 @@ public final class TaskRunnable implements Runnable {
 
                   // The callback is read again under the lock and invoked while the lock is still
                   // held. It may have been cleared during the fetch.
-                  synchronized (task.lock) {
-                     FontCallback callback = task.callback;
+                  synchronized (Internals.get(task, "mLock")) {
+                     EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) Internals.get(task, "mCallback");
                      if (callback != null) {
-                        callback.onSuccess(metadataRepo);
+                        callback.onLoaded(metadataRepo);
                      }
                   }
 
                   // complete() runs on both the success path and the error path.
-                  task.complete();
+                  Internals.call(task, "cleanUp");
                } catch (Throwable e) {
-                  synchronized (task.lock) {
-                     FontCallback callback = task.callback;
+                  synchronized (Internals.get(task, "mLock")) {
+                     EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) Internals.get(task, "mCallback");
                      if (callback != null) {
-                        callback.onError(e);
+                        callback.onFailed(e);
                      }
                   }
 
-                  task.complete();
+                  Internals.call(task, "cleanUp");
                }
 
                return;
@@ -447,7 +440,7 @@ public final class TaskRunnable implements Runnable {
                startDelegateWork();
                return;
             case 11:
-               ((Delegate) this.target).cancel(null);
+               ((Job) this.target).cancel((CancellationException) null);
                return;
             case 12:
                ImageView imageView = (ImageView) this.target;
@@ -494,8 +487,8 @@ public final class TaskRunnable implements Runnable {
                CoroutineWorker coroutineWorker = (CoroutineWorker) this.target;
                // a4846 is cancelled only when a53145 holds CancelledMarker; otherwise nothing
                // happens.
-               if (coroutineWorker.a53145.value instanceof CancelledMarker) {
-                  coroutineWorker.a4846.cancel(null);
+               if (((SettableFuture) Internals.get(coroutineWorker, "future")).isCancelled()) {
+                  ((Job) Internals.get(coroutineWorker, "job")).cancel((CancellationException) null);
                }
 
                return;

@@ -16,9 +16,9 @@ import app.camera.quirks.TrackedSurface;
 import app.checks.Assertions;
 import app.command.SystemBarTint;
 import app.comment.CommentViews;
-import app.composeruntime.ComposableBlock;
-import app.composeui.ComposeHostView;
-import app.composeui.CompositionStrategies;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import app.coroutine.CoroutineLauncher;
 import app.coroutines.LaunchedJob;
 import app.dispatch.ItemPickListener;
@@ -36,8 +36,7 @@ import app.kx.PagerItem;
 import app.text.StringChecks;
 import app.layout.LayoutUtils;
 import androidx.lifecycle.Lifecycle;
-import app.lifecycle.LifecycleStage;
-import app.lifecycle.LifecycleTracker;
+import androidx.lifecycle.LifecycleRegistry;
 import app.loader.UriLoader;
 import app.login.OneKeyLoginPresenter;
 import app.media2.CacheFilePair;
@@ -838,19 +837,19 @@ public final class TaskRunnable2 implements Runnable {
                 FrameLayout container = (FrameLayout) obj45;
                 // The probe is added only while the activity is at least STARTED and the container
                 // is attached. Otherwise warmUpStarted is set back to false.
-                if (!this_warmUpComposeEngine.isFinishing() && !this_warmUpComposeEngine.isDestroyed() && ((LifecycleTracker) this_warmUpComposeEngine.getLifecycle()).currentState.compareTo(LifecycleStage.STARTED) >= 0 && container.isAttachedToWindow()) {
+                if (!this_warmUpComposeEngine.isFinishing() && !this_warmUpComposeEngine.isDestroyed() && ((LifecycleRegistry) this_warmUpComposeEngine.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0 && container.isAttachedToWindow()) {
                     AtomicBoolean cleanupScheduled = new AtomicBoolean(false);
-                    ComposeHostView probeView = new ComposeHostView(this_warmUpComposeEngine);
+                    ComposeView probeView = new ComposeView(this_warmUpComposeEngine);
                     // The probe is invisible, 1x1, not clickable or focusable, and hidden from
                     // accessibility together with its descendants.
                     probeView.setAlpha(0.0f);
                     probeView.setClickable(false);
                     probeView.setFocusable(false);
                     probeView.setImportantForAccessibility(4);
-                    probeView.setViewCompositionStrategy(CompositionStrategies.DETACHED);
+                    probeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
                     container.addView(probeView, new ViewGroup.LayoutParams(1, 1));
                     DispatchLambda cleanup = new DispatchLambda((byte) 5, cleanupScheduled, probeView, container);
-                    probeView.setContent(new ComposableBlock(-112633928, true, cleanup));
+                    probeView.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-112633928, true, cleanup));
                     return;
                 }
                 ComposeFlags.warmUpStarted.set(false);
