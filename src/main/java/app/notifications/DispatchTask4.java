@@ -22,6 +22,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import app.reflect.Internals;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListLayoutInfo;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap;
+import kotlin.jvm.internal.Ref;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.platform.Platform;
 
 /**
  * One Action handles many unrelated jobs. kind selects the job, and the types of payload and extra
@@ -50,20 +65,20 @@ public final class DispatchTask4 implements Function0 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        http2.Stream[] streams = null;
+        Http2Stream[] streams = null;
         inspection.SlotLocation location = null;
         int i = 0;
         switch (kind) {
             case 0:
-                ReadyState ready = (ReadyState) this.payload;
-                lazylist.ListState listState = (lazylist.ListState) this.extra;
+                Ready ready = (Ready) this.payload;
+                LazyListState listState = (LazyListState) this.extra;
                 // Paging is only requested when more exists, no load is running and the last load
                 // did not fail.
                 if (ready != null && ready.hasMore && !ready.isLoadingMore && ready.loadMoreError == null) {
-                    lazylist.ListLayoutInfo layoutInfo = listState.getState();
-                    lazylist.ListItemInfo lastVisible = (lazylist.ListItemInfo) collect.ListUtils.lastOrNull(layoutInfo.items);
-                    int lastIndex = lastVisible != null ? lastVisible.index : -1;
-                    int count = layoutInfo.count;
+                    LazyListLayoutInfo layoutInfo = listState.getLayoutInfo();
+                    LazyListItemInfo lastVisible = (LazyListItemInfo) CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
+                    int lastIndex = lastVisible != null ? lastVisible.getIndex() : -1;
+                    int count = layoutInfo.getTotalItemsCount();
                     // load more once the last visible item is within five items of the end
                     int threshold = count - 5;
                     // The threshold never goes below 0, so a short list triggers as soon as any
@@ -106,82 +121,82 @@ public final class DispatchTask4 implements Function0 {
                 ((Function1) this.payload).invoke((View) this.extra);
                 return Unit.INSTANCE;
             case 5:
-                http2.Connection connection = (http2.Connection) this.payload;
-                http2.Stream stream = (http2.Stream) this.extra;
+                Http2Connection connection = (Http2Connection) this.payload;
+                Http2Stream stream = (Http2Stream) this.extra;
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
-                    connection.listener.onStream(stream);
+                    connection.getListener$okhttp().onStream(stream);
                 } catch (IOException e) {
-                    platform.LogPlatform logPlatform = platform.LogPlatform.current;
-                    platform.LogPlatform.current.log(4, "Http2Connection.Listener failure for " + connection.name, e);
+                    Platform logPlatform = Platform.get();
+                    Platform.get().log("Http2Connection.Listener failure for " + connection.getConnectionName$okhttp(), 4, e);
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
-                        stream.close(http2.ErrorKind.PROTOCOL_ERROR, e);
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e);
                     } catch (IOException e2) {
                     }
                 }
                 return Unit.INSTANCE;
             case 6:
-                readers.ReaderTask readerTask = (readers.ReaderTask) this.payload;
-                http2.PeerSettings incoming = (http2.PeerSettings) this.extra;
-                refs.ValueRef newSettingsRef = new refs.ValueRef();
-                http2.Connection owner = (http2.Connection) readerTask.source;
+                Http2Connection.ReaderRunnable readerTask = (Http2Connection.ReaderRunnable) this.payload;
+                Settings incoming = (Settings) this.extra;
+                Ref.ObjectRef newSettingsRef = new Ref.ObjectRef();
+                Http2Connection owner = (Http2Connection) Internals.get(readerTask, "this$0");
                 long size;
                 // Lock order is the writer first, then the connection. Any other path taking both
                 // must use the same order, or two threads can deadlock.
-                synchronized (owner.writer) {
+                synchronized (owner.getWriter()) {
                     synchronized (owner) {
-                        http2.PeerSettings previous = owner.settings;
-                        http2.PeerSettings merged = new http2.PeerSettings();
+                        Settings previous = owner.getPeerSettings();
+                        Settings merged = new Settings();
                         // Merge previous settings first and incoming ones second, so an incoming
                         // value wins over the old one. Only ids 0 to 9 are carried over.
                         for (int bit = 0; bit < 10; bit++) {
-                            if (((1 << bit) & previous.set) != 0) {
-                                merged.put(bit, previous.values[bit]);
+                            if (previous.isSet(bit)) {
+                                merged.set(bit, previous.get(bit));
                             }
                         }
                         for (int bit = 0; bit < 10; bit++) {
-                            if (((1 << bit) & incoming.set) != 0) {
-                                merged.put(bit, incoming.values[bit]);
+                            if (incoming.isSet(bit)) {
+                                merged.set(bit, incoming.get(bit));
                             }
                         }
-                        newSettingsRef.payload = merged;
+                        newSettingsRef.element = merged;
                         // The change is added to every open stream's windowDelta. For example, if
                         // previous.size() is 65535 and merged.size() is 131070, each stream gains
                         // 65535. A smaller merged size makes the delta negative.
-                        size = (long) merged.size() - previous.size();
+                        size = (long) merged.getInitialWindowSize() - previous.getInitialWindowSize();
                         // Streams are copied to an array only when the delta is non-zero and
                         // streams exist. The copy lets them be adjusted below after the connection
                         // lock is released.
-                        if (size != 0 && !owner.streams.isEmpty()) {
-                            streams = (http2.Stream[]) owner.streams.values().toArray(new http2.Stream[0]);
+                        if (size != 0 && !owner.getStreams$okhttp().isEmpty()) {
+                            streams = (Http2Stream[]) owner.getStreams$okhttp().values().toArray(new Http2Stream[0]);
                         }
-                        http2.PeerSettings applied = (http2.PeerSettings) newSettingsRef.payload;
-                        owner.settings = applied;
-                        String str = owner.name + " onSettings";
+                        Settings applied = (Settings) newSettingsRef.element;
+                        owner.setPeerSettings(applied);
+                        String str = owner.getConnectionName$okhttp() + " onSettings";
                         // The listener is told through the connection's task queue under kind 7,
                         // not called directly, so it never runs while these locks are held.
-                        scheduling.TaskScheduler.schedule(owner.taskQueue, str, 0L, new DispatchTask4(owner, newSettingsRef, (byte) 7), 6);
+                        ((TaskQueue) Internals.get(owner, "settingsListenerQueue")).execute(str, 0L, true, new DispatchTask4(owner, newSettingsRef, (byte) 7));
                     }
                     try {
                         // Applied under the writer lock but outside the connection lock. A write
                         // failure closes the whole connection with PROTOCOL_ERROR.
-                        owner.writer.applySettings((http2.PeerSettings) newSettingsRef.payload);
+                        owner.getWriter().applyAndAckSettings((Settings) newSettingsRef.element);
                     } catch (IOException e3) {
-                        http2.ErrorKind errorKind = http2.ErrorKind.PROTOCOL_ERROR;
-                        owner.close(errorKind, errorKind, e3);
+                        ErrorCode errorKind = ErrorCode.PROTOCOL_ERROR;
+                        owner.close$okhttp(errorKind, errorKind, e3);
                     }
                 }
                 if (streams != null) {
                     int length = streams.length;
                     while (i < length) {
-                        http2.Stream openStream = streams[i];
+                        Http2Stream openStream = streams[i];
                         synchronized (openStream) {
-                            openStream.windowDelta += size;
+                            openStream.setWriteBytesMaximum$okhttp(openStream.getWriteBytesMaximum() + size);
                             // Only growth wakes the threads waiting on the stream; a shrinking
                             // window leaves them waiting.
                             if (size > 0) {
@@ -193,17 +208,17 @@ public final class DispatchTask4 implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                http2.Connection settingsOwner = (http2.Connection) this.payload;
-                refs.ValueRef settingsRef = (refs.ValueRef) this.extra;
-                settingsOwner.listener.onSettings(settingsOwner, (http2.PeerSettings) settingsRef.payload);
+                Http2Connection settingsOwner = (Http2Connection) this.payload;
+                Ref.ObjectRef settingsRef = (Ref.ObjectRef) this.extra;
+                settingsOwner.getListener$okhttp().onSettings(settingsOwner, (Settings) settingsRef.element);
                 return Unit.INSTANCE;
             case 8:
                 State state2 = (State) this.payload;
-                lazygrid.GridState gridState = (lazygrid.GridState) this.extra;
-                lazygrid.GridContent gridContent = (lazygrid.GridContent) state2.getValue();
+                LazyGridState gridState = (LazyGridState) this.extra;
+                LazyGridIntervalContent gridContent = (LazyGridIntervalContent) state2.getValue();
                 // The provider is built from the current content and the grid's current index
                 // range.
-                return new lazygrid.GridItemProvider(gridState, gridContent, new keys.KeyIndexMap((app.ranges.IndexRange) ((positions.RangeState) gridState.source.payload).getValue(), gridContent));
+                return Internals.create("androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl", gridState, gridContent, new NearestRangeKeyIndexMap(gridState.getNearestRange$foundation_release(), gridContent));
             case 9:
                 nodes.NodeHost nodeHost = (nodes.NodeHost) this.payload;
                 nodes.NodeSpec nodeSpec = (nodes.NodeSpec) this.extra;

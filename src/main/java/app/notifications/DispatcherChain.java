@@ -73,7 +73,7 @@ import app.values.Result;
 import app.values.Size2;
 import app.values.Value;
 import app.vector.MutableVector;
-import app.views.ComposeView;
+import androidx.compose.ui.platform.ComposeView;
 import app.wrappers.Wrapper;
 
 import com.talverex.ui.community.view.media.FullScreenImageActivity;

@@ -10,7 +10,6 @@ import app.coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.discussion.image.SizedImageView;
-import app.drawer.SheetHolder;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.work.impl.utils.SynchronousExecutor;
 import app.widget.expandable.ExpandableTextView;
@@ -36,14 +35,13 @@ import androidx.work.impl.WorkManagerImpl;
 import app.ui.settings.ToggleSwitch;
 import app.sheet.ConfirmDialog;
 import app.sheet.InsetsFrameLayout;
-import app.slide.SlideController;
+import androidx.customview.widget.ViewDragHelper;
 import app.surface.Refresher;
-import app.text.Concat;
 import app.texture.TextureSurfaceHolder;
 import app.theme.ColorUtils;
 import app.topic.presenter.InputDialogController;
 import app.trace.TraceIds;
-import app.typelib.SpringFactory;
+import types.TypeLib;
 import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 import androidx.work.ListenableWorker;
 import app.reflect.Internals;
@@ -344,9 +342,9 @@ public final class TaskRunnable implements Runnable {
             case 3:
                PhonePriceLadderActivity activity = (PhonePriceLadderActivity) this.target;
                String[] labels = PhonePriceLadderActivity.labels;
-               LinearLayoutManager layoutManager = (LinearLayoutManager) activity.ladderView.getLayoutManager();
+               LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
                if (layoutManager != null) {
-                  layoutManager.a2626(0, 0);
+                  layoutManager.scrollToPositionWithOffset(0, 0);
                }
 
                return;
@@ -467,7 +465,7 @@ public final class TaskRunnable implements Runnable {
                ((LinearLayout) dialog.panel).setTranslationY(translationY);
                ((LinearLayout) dialog.panel).setAlpha(1.0F);
                SpringAnimation animation = new SpringAnimation((LinearLayout) dialog.panel, SpringAnimation.TRANSLATION_Y, 0.0F);
-               animation.setSpring(SpringFactory.createSpring(0.0F, 0.8F, 350.0F));
+               animation.setSpring(TypeLib.createSpring(0.0F, 0.8F, 350.0F));
                animation.setStartVelocity(2200.0F);
                animation.start();
                return;
@@ -499,15 +497,15 @@ public final class TaskRunnable implements Runnable {
                ((Refresher) this.target).rebind();
                return;
             case 21:
-               SheetHolder sheetHolder = (SheetHolder) this.target;
+               Object sheetHolder = this.target;
                // pending is cleared before the sheet is opened, whichever branch runs.
-               sheetHolder.pending = false;
-               SideSheetBehavior behavior = (SideSheetBehavior) sheetHolder.behavior;
-               SlideController slideController = behavior.a46990;
-               if (slideController != null && slideController.isActive()) {
-                  sheetHolder.openSheet(sheetHolder.pendingTarget);
-               } else if (behavior.a47370 == 2) {
-                  behavior.a17934(sheetHolder.pendingTarget);
+               Internals.set(sheetHolder, "isContinueSettlingRunnablePosted", false);
+               SideSheetBehavior behavior = (SideSheetBehavior) Internals.get(sheetHolder, "this$0");
+               ViewDragHelper slideController = (ViewDragHelper) Internals.get(behavior, "viewDragHelper");
+               if (slideController != null && slideController.continueSettling(true)) {
+                  Internals.call(sheetHolder, "continueSettlingToState", Internals.get(sheetHolder, "targetState"));
+               } else if ((Integer) Internals.get(behavior, "state") == 2) {
+                  Internals.call(behavior, "setStateInternal", Internals.get(sheetHolder, "targetState"));
                }
 
                return;
