@@ -11,8 +11,7 @@ import app.camera.dispatch.FeatureFlags;
 import app.camera.dispatch.FeatureSetting;
 import app.camera.dispatch.FeatureValues;
 import app.emoji2.AutoLinkTextView;
-import app.paging.Layout2;
-import app.paging.ListParams;
+import app.reflect.Internals;
 import kotlin.jvm.functions.Function1;
 import app.animation.AnimationDefaults;
 import app.ui.animation.AnimationSpecs;
@@ -223,10 +222,10 @@ public final class ActionRouter implements Function1 {
                 return scrollView;
             case 26:
                 List list2 = (List) obj;
-                Object layoutCompanion = Layout2.companion;
+                Object layoutCompanion = Internals.getStatic("androidx.compose.foundation.pager.DefaultPagerState", "Companion");
                 // Element 0 must be an Integer and element 1 a Float, or the casts throw. The
-                // whole list, including those two, is also handed to ListParams.
-                return new Layout2(((Integer) list2.get(0)).intValue(), ((Float) list2.get(1)).floatValue(), new ListParams(list2, (byte) 0));
+                // whole list, including those two, is also handed to the page-count lambda (element 2).
+                return Internals.create("androidx.compose.foundation.pager.DefaultPagerState", ((Integer) list2.get(0)).intValue(), ((Float) list2.get(1)).floatValue(), Internals.create("androidx.compose.foundation.pager.DefaultPagerState$Companion$Saver$2$1", list2));
             case 27:
                 Item item8 = (Item) obj;
                 return Unit.INSTANCE;

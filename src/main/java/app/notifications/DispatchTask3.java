@@ -80,12 +80,10 @@ import app.community.detail.Dispatcher;
 import app.community.publish.CoverTimelineView;
 import app.coroutine.core.Completion;
 import app.comment.CommentViews;
-import app.emoji.EmojiConfig;
-import app.emoji.EmojiLoaderTask;
-import app.emoji.FontMetadataLoader;
-import app.emoji.LoadCallback;
-import app.emoji.MetadataLoader;
-import app.emojiconfig.EmojiConfigFactory;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import app.reflect.Internals;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import app.future.PendingValue;
 import app.galaxy.render.RenderState;
 import app.galaxy.ui.AdaptiveSideLayout;
@@ -100,7 +98,6 @@ import app.lambda.RunnableLambda;
 import app.lambda.SequenceLambda;
 import app.lang.Equality;
 import app.live.view.DiscussionView;
-import app.loader.LoaderCallback;
 import app.log.Logging;
 import app.media.analytics.AnalyticsTask;
 import app.media.analytics.PlayerImpl;
@@ -384,20 +381,20 @@ public final class DispatchTask3 implements Runnable {
                return;
             }
             case 3: {
-               EmojiLoaderTask task = (EmojiLoaderTask) p0;
-               LoaderCallback loaderCallback = (LoaderCallback) p1;
+               Object task = p0;
+               EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) p1;
                ThreadPoolExecutor executor = (ThreadPoolExecutor) p2;
                try {
-                  EmojiConfig config = EmojiConfigFactory.create(task.context);
+                  FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create((Context) Internals.get(task, "mContext"));
                   if (config == null) {
                      throw new RuntimeException("EmojiCompat font provider not available on this device.");
                   }
-                  FontMetadataLoader loader = (FontMetadataLoader) (MetadataLoader) config.loader;
+                  Object loader = Internals.get(config, "mMetadataLoader");
                   // The executor is handed to the loader under its lock before loading starts.
-                  synchronized (loader.lock) {
-                     loader.executor = executor;
+                  synchronized (Internals.get(loader, "mLock")) {
+                     Internals.set(loader, "mExecutor", executor);
                   }
-                  ((MetadataLoader) config.loader).load(new LoadCallback(loaderCallback, executor));
+                  ((EmojiCompat.MetadataRepoLoader) Internals.get(config, "mMetadataLoader")).load((EmojiCompat.MetadataRepoLoaderCallback) Internals.create("androidx.emoji2.text.EmojiCompatInitializer$BackgroundDefaultLoader$1", task, loaderCallback, executor));
                } catch (Throwable e) {
                   loaderCallback.onFailed(e);
                   executor.shutdown();

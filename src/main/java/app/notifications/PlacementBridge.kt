@@ -1,16 +1,19 @@
 package app.notifications
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requireDensity
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
-// Placement, Dp rounding, offset scaling and image drawing for TaskDispatcher's measure and draw bodies: IntOffset
+// Placement, Dp rounding, offset scaling, constraints and image drawing for TaskDispatcher's and
+// TaskDispatcher2's measure and draw bodies: IntOffset
 // and Dp are inline classes whose calls Java cannot make, so they are made here with plain values
 // (an IntOffset or Offset as its packed Long, x in the high 32 bits and y in the low 32; a Dp as Float).
 object PlacementBridge {
@@ -33,4 +36,11 @@ object PlacementBridge {
     @JvmStatic
     fun times(factor: Float, packed: Long): Long =
         (Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt())) * factor).packedValue
+
+    @JvmStatic
+    fun maxWidth(constraints: Any): Int = (constraints as Constraints).maxWidth
+
+    @JvmStatic
+    fun spacingPx(density: Density, arrangement: Arrangement.Horizontal): Int =
+        with(density) { arrangement.spacing.roundToPx() }
 }

@@ -2,8 +2,9 @@ package app.notifications;
 
 import com.talverex.ui.community.view.text.TextCopyActivity;
 
-import app.composable.ComposableLambda;
-import counts.Counts;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
 import app.sheet.ConfirmDialog;
 import app.camera.dispatch.DispatchFunction;
 import dispatch.Easing;
@@ -13,12 +14,13 @@ import app.errors.ErrorFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import geometry.Constraints;
-import geometry.Direction;
-import geometry.Policy;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.lazy.grid.LazyGridSlots;
 import handlers.EventHandler;
-import layout.Sizing;
+import androidx.compose.foundation.layout.Arrangement;
+import app.reflect.Internals;
 import layout.ValueHolder;
 import listsection.ItemScope;
 import listsection.Pass;
@@ -200,7 +202,7 @@ public final class TaskDispatcher2 implements Function2 {
                 // scope and the constraints, so the content can read the size it is measured
                 // under.
                 TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(composableLambda3, valueHolder, (byte) 10);
-                return measurePolicy.place(scope2, scope2.measure(new ComposableLambda(-431986394, true, taskDispatcher2), unit), constraints.value);
+                return measurePolicy.place(scope2, scope2.measure(ComposableLambdaKt.composableLambdaInstance(-431986394, true, taskDispatcher2), unit), constraints.value);
             case 10:
                 ComposableLambda composableLambda4 = (ComposableLambda) obj4;
                 ValueHolder valueHolder2 = (ValueHolder) obj3;
@@ -213,18 +215,18 @@ public final class TaskDispatcher2 implements Function2 {
                 }
                 return unit;
             case 11:
-                Counts counts = (Counts) obj4;
-                Sizing sizing = (Sizing) obj3;
-                Policy policy = (Policy) obj;
+                GridCells.Fixed counts = (GridCells.Fixed) obj4;
+                Arrangement.Horizontal sizing = (Arrangement.Horizontal) obj3;
+                Density policy = (Density) obj;
                 Constraints constraints2 = (Constraints) obj2;
                 // The grid needs a bounded width. An unbounded maxWidth (Integer.MAX_VALUE) is
                 // reported through fail before any column is sized.
-                if (Constraints.maxWidth(constraints2.value) == Integer.MAX_VALUE) {
+                if (PlacementBridge.maxWidth(constraints2) == Integer.MAX_VALUE) {
                     ErrorFactory.fail("LazyVerticalGrid's width should be bound by parent.");
                 }
-                int maxWidth = Constraints.maxWidth(constraints2.value);
-                int spacingPx = policy.spacingPx(sizing.size());
-                int i6 = counts.count;
+                int maxWidth = PlacementBridge.maxWidth(constraints2);
+                int spacingPx = PlacementBridge.spacingPx(policy, sizing);
+                int i6 = (Integer) Internals.get(counts, "count");
                 // Splits the free width evenly; the leading columns take the remainder.
                 int i7 = maxWidth - ((i6 - 1) * spacingPx);
                 // counts.count must be at least 1, because zero would divide by zero. For example,
@@ -249,7 +251,7 @@ public final class TaskDispatcher2 implements Function2 {
                 }
                 // arrange fills iArr with one position per column, laid out left to right.
                 int[] iArr = new int[intArray.length];
-                sizing.arrange(policy, maxWidth, intArray, Direction.Ltr, iArr);
+                sizing.arrange(policy, maxWidth, intArray, LayoutDirection.Ltr, iArr);
                 return new LazyGridSlots(intArray, iArr);
             default:
                 // Routes an event by its type. A ChatScreen goes to the dialog's handler. An
