@@ -29,7 +29,7 @@ import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.PlayerMessage;
 import app.player.RenderListener;
 import app.refresh.SpinnerView;
-import app.reminder.ReminderSettings;
+import app.ui2.NotificationScheduler;
 import app.result.SegmentedControl;
 import androidx.work.impl.WorkManagerImpl;
 import app.ui.settings.ToggleSwitch;
@@ -404,7 +404,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                NotificationKeepAliveService service = (NotificationKeepAliveService) this.target;
                int mode = NotificationKeepAliveService.MODE_DEFAULT;
-               if (!ReminderSettings.isNotificationReminderEnabled(service)) {
+               if (!NotificationScheduler.isNotificationReminderEnabled(service)) {
                   service.stopSelf();
                   return;
                }
