@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import app.comment.CommentViews;
 import app.sheet.SheetDialog;
+import app.sheet.BottomSheetDialog;
 import app.community.publish.TopicFieldSetter;
 import app.community.widget.ImagePickerView;
 import app.appversions.AppDetailView;
@@ -75,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Builds kind 1: the slots hold the screen, comment views, dispatch task and sheet in that
      * order.
      */
-    public ClickDispatcher(NotificationsView screen, CommentViews commentViews, DispatcherChain dispatchTask, SheetDialog sheet) {
+    public ClickDispatcher(NotificationsView screen, CommentViews commentViews, DispatcherChain dispatchTask, BottomSheetDialog sheet) {
         this.kind = (byte) 1;
         this.first = screen;
         this.second = commentViews;
@@ -91,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommentViews commentViews = (CommentViews) this.second;
                 NotificationsView screen = (NotificationsView) this.first;
                 Runnable checker = (Runnable) this.third;
-                SheetDialog sheet = (SheetDialog) this.fourth;
+                BottomSheetDialog sheet = (BottomSheetDialog) this.fourth;
                 ImagePickerView imagePicker = (ImagePickerView) commentViews.imagePicker;
                 View inputView = (StickerEditText) commentViews.editText;
                 int remainingCount = imagePicker.getRemainingCount();
@@ -123,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NotificationsView notificationsView = (NotificationsView) this.first;
                 CommentViews views = (CommentViews) this.second;
                 DispatcherChain dispatchTask = (DispatcherChain) this.third;
-                SheetDialog inputSheet = (SheetDialog) this.fourth;
+                BottomSheetDialog inputSheet = (BottomSheetDialog) this.fourth;
                 ColorUtils.performHaptic(view);
                 Object systemService2 = notificationsView.activity.getSystemService("input_method");
                 InputMethodManager inputMethodManager2 = systemService2 instanceof InputMethodManager ? (InputMethodManager) systemService2 : null;
