@@ -52,6 +52,6 @@ public final class WindowMetrics {
     public String toString() {
         return ErrorFactory.appendAndBuild(
                 new StringBuilder("WindowMetrics(_bounds=").append(this.bounds).append(", density="), this.density,
-                ')');
+                ")");
     }
 }

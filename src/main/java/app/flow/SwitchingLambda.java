@@ -6,8 +6,8 @@ import a1025.a8131_2;
 
 import app.community.a1576_2;
 
-import app.flow.a16969_2;
-import app.flow.a43628_2;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider;
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider;
 
 import a46714.a23785_2;
 import a46714.a37441_2;
@@ -33,7 +33,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.Recomposer;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredLineProvider;
+import app.reflect.Internals;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Path;
@@ -97,18 +101,18 @@ public final class SwitchingLambda implements Function1 {
         a1576_2 disposable = null;
         switch (kind) {
             case 0:
-                a20828.a31674_2 scope = (a20828.a31674_2) this.receiver;
-                a16969_2 provider = (a16969_2) this.state;
+                LazyGridMeasuredLineProvider scope = (LazyGridMeasuredLineProvider) this.receiver;
+                LazyGridMeasuredItemProvider provider = (LazyGridMeasuredItemProvider) this.state;
                 // The argument must be a Number; it is used both to look up the span and as the
                 // item index.
                 int index = ((Number) obj).intValue();
-                a43628_2 spans = (a43628_2) scope.a248;
-                int slotCount = spans.a31674;
+                LazyGridSpanLayoutProvider spans = (LazyGridSpanLayoutProvider) Internals.get(scope, "spanLayoutProvider");
+                int slotCount = spans.getSlotsPerLine();
                 // The constraints cover from column 0 across the span, so a span of 2 yields
                 // constraints built from (0, 2).
-                int span = spans.a48561(index);
-                long constraints = scope.a42688(0, span);
-                return provider.a43628(index, 0, span, provider.a32539, constraints);
+                int span = spans.spanOf(index, slotCount);
+                long constraints = (Long) Internals.call(scope, "childConstraints-JhjzzOo$foundation_release", 0, span);
+                return Internals.call(provider, "getAndMeasure-m8Kt_7k", index, constraints, 0, span, Internals.get(provider, "defaultMainAxisSpacing"));
             case 1:
                 a23785_2 recorder = (a23785_2) this.receiver;
                 a15974.a38675_2 stateObject = (a15974.a38675_2) this.state;
@@ -173,7 +177,7 @@ public final class SwitchingLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                ((a46714.a45711_2) this.receiver).a19717(obj);
+                ((ControlledComposition) this.receiver).recordWriteOf(obj);
                 MutableScatterSet readSet = (MutableScatterSet) this.state;
                 // The read set may be null, and in that case the value is only passed to the
                 // receiver.
@@ -187,7 +191,7 @@ public final class SwitchingLambda implements Function1 {
                 Throwable error = (Throwable) obj;
                 // The cause and the shutdown state are written together under the recomposer's
                 // lock.
-                synchronized (recomposer.a90) {
+                synchronized (Internals.get(recomposer, "stateLock")) {
                     if (cause != null) {
                         if (error != null) {
                             // A cancellation error is never passed on with the cause; only other
@@ -202,8 +206,8 @@ public final class SwitchingLambda implements Function1 {
                     } else {
                         cause = null;
                     }
-                    recomposer.a248 = cause;
-                    recomposer.a11688.a31694(null, Recomposer.State.ShutDown);
+                    Internals.set(recomposer, "closeCause", cause);
+                    ((MutableStateFlow) Internals.get(recomposer, "_state")).setValue(Recomposer.State.ShutDown);
                 }
                 return Unit.INSTANCE;
             case 5:

@@ -34,8 +34,7 @@ import app.discover.TopicFeedPage;
 
 import androidx.core.graphics.Insets;
 
-import app.state.PageData;
-import app.state.PageState;
+import androidx.camera.core.SurfaceRequest;
 
 import app.ui.row.AnimationHolder;
 
@@ -80,7 +79,7 @@ public final class DispatchTask implements CallbackToFutureAdapter.Resolver, Ref
     public Object attachCompleter(CallbackToFutureAdapter.Completer g) {
         // extra must be an AtomicReference. It receives the generation, and the returned label
         // carries the state's hash code.
-        PageState st = (PageState) target;
+        SurfaceRequest st = (SurfaceRequest) target;
         ((AtomicReference) extra).set(g);
         return "SurfaceRequest-surface-recreation(" + st.hashCode() + ")";
     }
@@ -152,7 +151,7 @@ public final class DispatchTask implements CallbackToFutureAdapter.Resolver, Ref
     @Override
     public void forward(ImageReaderProxy imageReaderProxy) {
         // The incoming proxy is never forwarded; target is passed on in its place.
-        PageData skinUiItem = (PageData) target;
+        ImageReaderProxy skinUiItem = (ImageReaderProxy) target;
         ((Forwarder) extra).forward(skinUiItem);
     }
 

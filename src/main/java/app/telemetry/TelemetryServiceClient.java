@@ -1,10 +1,12 @@
 package app.telemetry;
 
-import app.camera.dispatch.AuthRequest;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import app.settings.ApiOptions;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import app.request.AuthSession;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import app.reflect.Internals;
 
 import com.google.android.gms.common.Feature;
 
@@ -17,21 +19,21 @@ import android.os.Looper;
 /**
  * Keeps the options so each connection bundle can carry the API name.
  */
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.a42688_2 {
-    public final ApiOptions options;
+public final class TelemetryServiceClient extends com.google.android.gms.common.internal.GmsClient {
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, AuthRequest request, ApiOptions options, AuthSession connectedListener, AuthSession failedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings request, TelemetryLoggingOptions options, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, request, connectedListener, failedListener);
         this.options = options;
     }
 
     @Override
-    public final String a14065() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final IInterface a16969(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
@@ -40,27 +42,27 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
         if (localInterface instanceof TelemetryServiceProxy) {
             return (TelemetryServiceProxy) localInterface;
         }
-        // Uses the same descriptor string that a14065 returns, so the two must stay in step.
+        // Uses the same descriptor string that getServiceDescriptor returns, so the two must stay in step.
         return new TelemetryServiceProxy(binder, "com.google.android.gms.common.internal.service.IClientTelemetryService", (byte) 1);
     }
 
     @Override
-    public final String a17934() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final Feature[] a200() {
-        return app.features.TelemetryFeatures.telemetryFeatures;
+    public final Feature[] getApiFeatures() {
+        return com.google.android.gms.internal.base.zaf.zab;
     }
 
     @Override
-    public final Bundle a45711() {
-        ApiOptions options = this.options;
+    public final Bundle getGetServiceRequestExtraArgs() {
+        TelemetryLoggingOptions options = this.options;
         // Throws NullPointerException here if no options were given.
         options.getClass();
         Bundle bundle = new Bundle();
-        String apiName = options.apiName;
+        String apiName = (String) Internals.get(options, "zab");
         // The "api" key is set only when a name exists; otherwise the bundle is empty.
         if (apiName != null) {
             bundle.putString("api", apiName);
@@ -69,12 +71,12 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final int a46990() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final boolean a49646() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }
