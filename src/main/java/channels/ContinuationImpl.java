@@ -1,6 +1,6 @@
 package channels;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 
 

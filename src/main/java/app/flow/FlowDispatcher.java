@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.scope.ScopeContext;
+import kotlin.coroutines.CoroutineContext;
 
 /* 协程作用域：持有其运行上下文 */
 public interface FlowDispatcher {
-	ScopeContext getScopeContext();
+	CoroutineContext getScopeContext();
 }
