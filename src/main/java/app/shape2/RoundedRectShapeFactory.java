@@ -1,25 +1,21 @@
 package app.shape2;
 
-import a17992.a12018_2;
-import a17992.a29772_2;
-import a17992.a38675_2;
-import a17992.a47370_2;
-import a17992.a53353_2;
-import a17992.a58632_2;
-import a17992.a94_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
 
-import app.ui2.a22532_2;
+import kotlin.ranges.RangesKt;
 
-import app.ui3.a8131_2;
 
-import a65391.a174_2;
-import a65391.a90_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * 圆角矩形形状。
  * 角半径不超过容器短边的一半，角部平滑曲线由贝塞尔 path 实现。
  */
-public final class RoundedRectShapeFactory implements a53353_2 {
+public final class RoundedRectShapeFactory extends PackedSizeShape {
 
     /** 圆角半径，经 options 换算为像素。 */
     public final float radius;
@@ -42,7 +38,7 @@ public final class RoundedRectShapeFactory implements a53353_2 {
      * @return 圆角矩形形状
      */
     @Override
-    public final a38675_2 a42688(long size, a174_2 GetCharacteristics, a90_2 options) {
+    public final Outline createOutline(long size, LayoutDirection GetCharacteristics, Density options) {
         GetCharacteristics.getClass();
         options.getClass();
         // Width sits in the high 32 bits and height in the low 32, both as float bit patterns. The
@@ -53,16 +49,16 @@ public final class RoundedRectShapeFactory implements a53353_2 {
         float radiusMax = Math.min(width, height) / 2.0f;
         // The radius is clamped to between 0 and half the shorter side, so opposite corners never
         // overlap.
-        float radiusPx = a22532_2.a90(options.a31609(radius), 0.0f, radiusMax);
+        float radiusPx = RangesKt.coerceIn(radius * options.getDensity(), 0.0f, radiusMax);
         // A zero radius gives a plain rectangle with no corner path.
         if (radiusPx == 0.0f) {
-            return new a29772_2(new a35404.a90_2(0.0f, 0.0f, Float.intBitsToFloat(widthBits), Float.intBitsToFloat((int) (size & 4294967295L))));
+            return new Outline.Rectangle(new Rect(0.0f, 0.0f, Float.intBitsToFloat(widthBits), Float.intBitsToFloat((int) (size & 4294967295L))));
         }
         // Within 0.01 of the maximum the corners meet, so a standard rounded rectangle with radius
         // radiusMax replaces the custom curves.
         if (radiusPx >= radiusMax - 0.01f) {
             // 圆角的横纵半径都为 radiusMax，打包成一个 long
-            return new a94_2(a8131_2.a42688(0.0f, 0.0f, Float.intBitsToFloat(widthBits), Float.intBitsToFloat((int) (size & 4294967295L)),
+            return new Outline.Rounded(PackedSizeShape.roundRect(0.0f, 0.0f, Float.intBitsToFloat(widthBits), Float.intBitsToFloat((int) (size & 4294967295L)),
                     (long) Float.floatToRawIntBits(radiusMax) << 32 | Float.floatToRawIntBits(radiusMax) & 0xffffffffL));
         }
         // Each corner is two curve segments that meet on the corner's diagonal. For r = 100 the
@@ -74,30 +70,30 @@ public final class RoundedRectShapeFactory implements a53353_2 {
         float r56 = (r + r34) / 2.0f;
         float w = Float.intBitsToFloat(widthBits);
         float h = Float.intBitsToFloat((int) (size & 4294967295L));
-        a47370_2 builder = a58632_2.a42688();
+        Path builder = AndroidPath_androidKt.Path();
         // 顶边起点
-        builder.a31674(r, 0.0f);
-        builder.a248(w - r, 0.0f);
+        builder.moveTo(r, 0.0f);
+        builder.lineTo(w - r, 0.0f);
         // 右上角
-        builder.a90(w - r + r12, 0.0f, w - r + r34, 0.0f, w - r + r56, r - r56);
-        builder.a90(w, r - r34, w, r - r12, w, r);
+        builder.cubicTo(w - r + r12, 0.0f, w - r + r34, 0.0f, w - r + r56, r - r56);
+        builder.cubicTo(w, r - r34, w, r - r12, w, r);
         // 右侧
-        builder.a248(w, h - r);
+        builder.lineTo(w, h - r);
         // 右下角
-        builder.a90(w, h - r + r12, w, h - r + r34, w - (r - r56), h - r + r56);
-        builder.a90(w - r + r34, h, w - r + r12, h, w - r, h);
+        builder.cubicTo(w, h - r + r12, w, h - r + r34, w - (r - r56), h - r + r56);
+        builder.cubicTo(w - r + r34, h, w - r + r12, h, w - r, h);
         // 底边
-        builder.a248(r, h);
+        builder.lineTo(r, h);
         // 左下角
-        builder.a90(r - r12, h, r - r34, h, r - r56, h - (r - r56));
-        builder.a90(0.0f, h - r + r34, 0.0f, h - r + r12, 0.0f, h - r);
+        builder.cubicTo(r - r12, h, r - r34, h, r - r56, h - (r - r56));
+        builder.cubicTo(0.0f, h - r + r34, 0.0f, h - r + r12, 0.0f, h - r);
         // 左侧
-        builder.a248(0.0f, r);
+        builder.lineTo(0.0f, r);
         // 左上角
-        builder.a90(0.0f, r - r12, 0.0f, r - r34, r - r56, r - r56);
-        builder.a90(r - r34, 0.0f, r - r12, 0.0f, r, 0.0f);
+        builder.cubicTo(0.0f, r - r12, 0.0f, r - r34, r - r56, r - r56);
+        builder.cubicTo(r - r34, 0.0f, r - r12, 0.0f, r, 0.0f);
         // 闭合路径
-        builder.a42688.close();
-        return new a12018_2(builder);
+        builder.close();
+        return new Outline.Generic(builder);
     }
 }
