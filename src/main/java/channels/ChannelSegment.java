@@ -1,12 +1,13 @@
 package channels;
 
-import coroutines.CancellationHandler;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferedChannel;
 
 import kotlin.jvm.functions.Function1;
 
-import segments.SegmentCallbacks;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
-import waiters.Waiter;
+import kotlinx.coroutines.Waiter;
 
 import compat.MediaExtractorsFactory;
 
@@ -16,13 +17,13 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * Holds Bounds.TOP cells. Each cell uses two slots: the element at 2i and its state at 2i+1, so
  * cell 3 uses slots 6 and 7.
  */
-public final class ChannelSegment extends segments.Segment {
+public final class ChannelSegment extends kotlinx.coroutines.internal.Segment {
 
-  public final ChatScreen owner;
+  public final BufferedChannel owner;
 
   public final AtomicReferenceArray slots;
 
-  public ChannelSegment(long j, ChannelSegment channelSegment, ChatScreen chatScreen, int i) {
+  public ChannelSegment(long j, ChannelSegment channelSegment, BufferedChannel chatScreen, int i) {
     super(j, channelSegment, i);
     this.owner = chatScreen;
     this.slots = new AtomicReferenceArray<>(Bounds.TOP * 2);
@@ -31,18 +32,18 @@ public final class ChannelSegment extends segments.Segment {
   public final void cleanSlot(int i, boolean report) {
     long j;
     if (report) {
-      ChatScreen chatScreen = this.owner;
+      BufferedChannel chatScreen = this.owner;
       chatScreen.getClass();
       j = Bounds.TOP;
       // The global cell index is id * TOP + i. For example, with TOP 32, cell 5 of segment 2 is
       // 69.
-      chatScreen.reportCleanup((this.id * j) + i);
+      chatScreen.waitExpandBufferCompletion$kotlinx_coroutines_core((this.id * j) + i);
     }
-    removeSelf();
+    onSlotCleaned();
   }
 
   @Override
-  public final int getSegmentSize() {
+  public final int getNumberOfSlots() {
     return Bounds.TOP;
   }
 
@@ -71,7 +72,7 @@ public final class ChannelSegment extends segments.Segment {
   }
 
   @Override
-  public final void onCancellation(int i, CancellationHandler cancellationHandler) {
+  public final void onCancellation(int i, Throwable cause, CoroutineContext cancellationHandler) {
     boolean upperHalf;
     int segmentSize = Bounds.TOP;
     // An index at or above the segment size marks the upper half and maps back by subtracting the
@@ -91,8 +92,8 @@ public final class ChannelSegment extends segments.Segment {
     while (true) {
       Object state = getState(i);
       boolean isWaiter = state instanceof Waiter;
-      ChatScreen chatScreen = this.owner;
-      if (!isWaiter && !(state instanceof WaiterHolder)) {
+      BufferedChannel chatScreen = this.owner;
+      if (!isWaiter && !Bounds.WAITER_HOLDER.isInstance(state)) {
         if (state != Bounds.STATE_CANCELLED && state != Bounds.STATE_RESUMED) {
           // Transient states are re-read until they change.
           if (state == Bounds.STATE_SKIP || state == Bounds.STATE_TAKEN) continue;
@@ -106,9 +107,9 @@ public final class ChannelSegment extends segments.Segment {
           setElement(i, null);
           if (upperHalf) {
             chatScreen.getClass();
-            Function1 cancelCallback = chatScreen.cancelCallback;
+            Function1 cancelCallback = chatScreen.onUndeliveredElement;
             if (cancelCallback != null) {
-              SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
+              OnUndeliveredElementKt.callUndeliveredElement(cancelCallback, element, cancellationHandler);
               return;
             }
           }
@@ -121,9 +122,9 @@ public final class ChannelSegment extends segments.Segment {
         cleanSlot(i, !upperHalf);
         if (upperHalf) {
           chatScreen.getClass();
-          Function1 cancelCallback = chatScreen.cancelCallback;
+          Function1 cancelCallback = chatScreen.onUndeliveredElement;
           if (cancelCallback != null) {
-            SegmentCallbacks.invoke(cancelCallback, element, cancellationHandler);
+            OnUndeliveredElementKt.callUndeliveredElement(cancelCallback, element, cancellationHandler);
           }
         }
       }
