@@ -5,7 +5,7 @@ import app.management.AppManagementHolder;
 import okhttp3.Call;
 import app.upload.UploadLogListener;
 
-import data.ValuePair;
+import android.util.Pair;
 
 import extractors.StreamExtractor;
 
@@ -161,16 +161,16 @@ public final class MediaExtractorsFactory
     @Override
     public Object transform(final Object o) {
         // Type 13 ignores o; 16 takes the pair's first, every other type its second. For those
-        // types an o that is not a ValuePair throws ClassCastException.
+        // types an o that is not a Pair throws ClassCastException.
         switch (type) {
             case 13: {
                 return AppManagementHolder.instance;
             }
             case 16: {
-                return ((ValuePair) o).first;
+                return ((Pair) o).first;
             }
             default: {
-                return ((ValuePair) o).second;
+                return ((Pair) o).second;
             }
         }
     }
