@@ -1,6 +1,6 @@
 package app.threading;
 
-import app.tasks.SettingsPanel;
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy;
 import java.lang.Thread;
 
 import app.handler.HandlerPostTask;
@@ -19,7 +19,7 @@ public final class NamedThreadFactory implements ThreadFactory {
      */
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public NamedThreadFactory(SettingsPanel settingsPanel, String namePrefix, boolean daemon) {
+    public NamedThreadFactory(UncaughtThrowableStrategy settingsPanel, String namePrefix, boolean daemon) {
         this.namePrefix = namePrefix;
         this.daemon = daemon;
     }
