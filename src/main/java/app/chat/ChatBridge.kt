@@ -1,6 +1,14 @@
 package app.chat
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +23,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.coerceIn
+import androidx.compose.ui.unit.dp
 
 // The chat composables' material3 Text, Color.copy and padding calls: they take value classes
 // (Color, TextUnit, TextAlign, Dp) whose compiled names Java cannot call, so Java passes the packed
@@ -46,6 +56,46 @@ object ChatBridge {
     fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
         modifier.padding(start, top, end, bottom)
 
+    /** [modifier] sized [size] dp square. */
+    @JvmStatic
+    @JvmName("size")
+    fun size(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+    /** [modifier] [height] dp high. */
+    @JvmStatic
+    @JvmName("height")
+    fun height(modifier: Modifier, height: Dp): Modifier = modifier.height(height)
+
+    /** [modifier] sized [width] by [height] dp. */
+    @JvmStatic
+    @JvmName("size")
+    fun size(modifier: Modifier, width: Dp, height: Dp): Modifier = modifier.size(width, height)
+
+    /** The top padding of [insets], in dp. */
+    @Composable
+    @JvmStatic
+    fun topPadding(insets: WindowInsets): Float = insets.asPaddingValues().calculateTopPadding().value
+
+    /** Corners rounded by [radius] dp. */
+    @JvmStatic
+    @JvmName("roundedCorner")
+    fun roundedCorner(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
+
+    /** [color] boxed, as the toolbar state holds its colours. */
+    @JvmStatic
+    @JvmName("boxColor")
+    fun boxColor(color: Color): Any = color
+
+    /** A corner [radius] dp round. */
+    @JvmStatic
+    @JvmName("cornerSize")
+    fun cornerSize(radius: Dp): CornerSize = CornerSize(radius)
+
+    /** Padding of the four sides' dp. */
+    @JvmStatic
+    @JvmName("paddingValues")
+    fun paddingValues(start: Dp, top: Dp, end: Dp, bottom: Dp): PaddingValues = PaddingValues(start, top, end, bottom)
+
     /** [dp] in whole pixels at [density]. */
     @JvmStatic
     @JvmName("roundToPx")
@@ -57,6 +107,18 @@ object ChatBridge {
 
     @JvmStatic
     fun maxWidth(constraints: Any): Int = (constraints as Constraints).maxWidth
+
+    /** The max width of [scope] in dp. */
+    @JvmStatic
+    fun maxWidthDp(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+    /** [value] dp held between [min] and [max] dp. */
+    @JvmStatic
+    fun coerceDp(value: Float, min: Float, max: Float): Float = value.dp.coerceIn(min.dp, max.dp).value
+
+    /** The dp a state holds, boxed as a Dp. */
+    @JvmStatic
+    fun dpValue(dp: Any?): Float = (dp as Dp).value
 
     /** [measurable] measured within these bounds. */
     @JvmStatic

@@ -18,6 +18,21 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.coroutines.CoroutineContext;
+import androidx.compose.runtime.LaunchedEffectImpl;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import app.ui.material.IconStyle;
+import app.ui.material.ProgressIndicators;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -31,7 +46,7 @@ import app.camera.dispatch.SettingsNavigationController;
 import app.emoji2.StickerEditText;
 import app.chat2.MediaPreview;
 import app.chat2.ImageCache;
-import app.notifications.ValueAction;
+import app.upload.ConnectionState;
 import app.notifications.ActionHandler;
 import app.notifications.AvatarContent;
 import app.notifications.DispatchTask;
@@ -47,23 +62,23 @@ import app.ui.toolbar.ToolbarComponents;
 
 import a27163.a25965_2;
 
-import a42807.a18982_2;
-import a42807.a23785_2;
-import a42807.a53145_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
-import a46714.a2014_2;
+import androidx.compose.ui.res.ColorResources_androidKt;
 
-import app.ui2.a28322_2;
-import app.ui2.a9498_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
-import app.ui3.a388_2;
+import androidx.compose.foundation.layout.RowKt;
 import app.ui3.a47170_2;
-import app.ui3.a5025_2;
-import app.ui3.a56887_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
@@ -95,7 +110,7 @@ public abstract class ChatComposablesKt {
     public static final DateTimeFormatter yesterdayTimeFormat = DateTimeFormatter.ofPattern("'昨天' HH:mm", Locale.CHINA);
     public static final DateTimeFormatter monthDayTimeFormat = DateTimeFormatter.ofPattern("M月d日 HH:mm", Locale.CHINA);
     public static final DateTimeFormatter fullTimeFormat = DateTimeFormatter.ofPattern("yyyy年M月d日 HH:mm", Locale.CHINA);
-    public static final List shareChannels = a5025_2.a47370(new String[]{"QQ", "wx", "微信", "咸鱼", "闲鱼"});
+    public static final List shareChannels = CollectionsKt.listOf(new String[]{"QQ", "wx", "微信", "咸鱼", "闲鱼"});
     /**
      * Passed into the panel alpha animation spec in EmojiPanel.
      */
@@ -226,8 +241,8 @@ public abstract class ChatComposablesKt {
                 cachedToggle = toggleTask;
             }
             Function0 toggleEmoji = (Function0) cachedToggle;
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
-            Modifier columnModifier = modifier.a90(fillMaxWidth);
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier columnModifier = modifier.then(fillMaxWidth);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -246,7 +261,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            Modifier barModifier = a42807.a47370_2.a14065(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
+            Modifier barModifier = ChatBridge.padding(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
             long borderColor = ChatBridge.alpha(0.06F, contentColor);
@@ -287,7 +302,7 @@ public abstract class ChatComposablesKt {
     }
 
     public static final void Toolbar(String title, String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl,
-            int selfAvatarRes, List messages, ValueAction mode, boolean panelOpen, boolean isLoading,
+            int selfAvatarRes, List messages, ConnectionState mode, boolean panelOpen, boolean isLoading,
             String errorMessage, int selfBubbleColor, int peerBubbleColor, Function0 onBack,
             Function0 onRetry, String userId, String conversationId, boolean isSending, boolean inputDisabled,
             Function0 onToggleEmoji, Function2 onSend, Function1 onImageClick,
@@ -310,7 +325,7 @@ public abstract class ChatComposablesKt {
         onMenuAction.getClass();
         onAvatarClick.getClass();
         composer.startRestartGroup(101756691);
-        // mode is compared by ordinal, so reordering ValueAction's constants changes which values
+        // mode is compared by ordinal, so reordering ConnectionState's constants changes which values
         // count as different.
         int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(peerAvatarUrl) ? 32 : 16)
                 | (composer.changed(peerAvatarRes) ? 256 : 128) | (composer.changed(selfAvatarUrl) ? 2048 : 1024)
@@ -356,13 +371,13 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedClose);
             }
             // Back closes the open panel first, otherwise it goes to onBack.
-            a388_2.a42688(panelShown, (Function0) cachedClose, composer, 0);
+            BackHandlerKt.BackHandler(panelShown, (Function0) cachedClose, composer, 0, 0);
             // Enabled only while the panel is closed. dirty1 >> 3 & 0x70 moves onBack's slot from
             // bits 7 to 9 down to bits 4 to 6; for example, 256 becomes 32.
-            a388_2.a42688(!(Boolean) panelState.getValue(), onBack, composer, dirty1 >> 3 & 0x70);
-            long textColor = a28322_2.a42688(R.color.Software_text, composer);
-            long backgroundColor = a28322_2.a42688(R.color.Software_background, composer);
-            long cardBackgroundColor = a28322_2.a42688(R.color.Software_CardBackground, composer);
+            BackHandlerKt.BackHandler(!(Boolean) panelState.getValue(), onBack, composer, dirty1 >> 3 & 0x70, 0);
+            long textColor = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
+            long backgroundColor = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
+            long cardBackgroundColor = ColorResources_androidKt.colorResource(R.color.Software_CardBackground, composer, 0);
             long selfBubble = ColorKt.Color(selfBubbleColor);
             long peerBubble = ColorKt.Color(peerBubbleColor);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
@@ -374,15 +389,15 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
-            WeakHashMap insetsHolders = a53145_2.a38675;
+            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
             // The top bar height is the inset value plus 56.
-            float topBarHeight = a42807.a47370_2.a64(a42807.a47370_2.a31674(composer).a31674, composer).a90() + 56.0F;
+            float topBarHeight = ChatBridge.topPadding(WindowInsetsHolder.Companion.current(composer, 0).getStatusBars(), composer, 0) + 56.0F;
             ToolbarState config = new ToolbarState();
             config.title.setValue(title);
             config.onBack = onBack;
-            config.backgroundColor = a17992.a38675_2.a19717(backgroundColor);
-            config.scrolledContainerColor = a17992.a38675_2.a19717(backgroundColor);
-            config.contentColor = a17992.a38675_2.a19717(textColor);
+            config.backgroundColor = ChatBridge.boxColor(backgroundColor);
+            config.scrolledContainerColor = ChatBridge.boxColor(backgroundColor);
+            config.contentColor = ChatBridge.boxColor(textColor);
             config.showBack = true;
             config.centerTitle = true;
             ArrayList actions = config.items;
@@ -410,7 +425,7 @@ public abstract class ChatComposablesKt {
                 Logs.Logger2.error("Toolbar 最多只能同时显示两个副按钮");
                 return;
             }
-            a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             ComposableLambda actionsContent = ComposableLambdaKt.rememberComposableLambda(102808966, true, new SettingsContent(onMenuAction, (byte) 3),
                     composer, 54);
             ComposableLambda bodyContent = ComposableLambdaKt.rememberComposableLambda(-689322262, true,
@@ -440,7 +455,7 @@ public abstract class ChatComposablesKt {
         // and 1170 is 0x492.
         int dirty = changed | (composer.changed(textColor) ? 32 : 16) | (composer.changed(backgroundColor) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Modifier boxModifier = modifier.a90(a42807.a47370_2.a31674);
+            Modifier boxModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -459,7 +474,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
             a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            RoundedCornerShape hintShape = a18749.a248_2.a42688(10.0F);
+            RoundedCornerShape hintShape = ChatBridge.roundedCorner(10.0F);
             a25965_2.a42688(a42807.a47370_2.a44802(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
                     null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
                     dirty & 0x380 | 0xc36006, 72);
@@ -522,7 +537,7 @@ public abstract class ChatComposablesKt {
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
             a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
-            a47170_2.a42688(placeholderRes, null, a42807.a47370_2.a43628(Modifier.Companion, 38.0F),
+            a47170_2.a42688(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
                     ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
         } else {
@@ -539,7 +554,7 @@ public abstract class ChatComposablesKt {
             long textColor, long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onRetry,
             Function1 onImageClick, Function2 onAvatarClick, float topPadding, float bottomPadding,
             Modifier modifier, Composer composer, int changed) {
-        a42807.a44802_2 fillMaxSize = a42807.a47370_2.a47370;
+        Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         Alignment center = Alignment.Companion.getCenter();
         composer.startRestartGroup(-1524951144);
         int dirty = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16)
@@ -559,7 +574,7 @@ public abstract class ChatComposablesKt {
             int lastIndex = messages.size() - 1;
             // The list starts at the last message. For an empty list, size minus one is -1 and is
             // clamped to 0; for example, 5 messages start at index 4.
-            a14052.a38675_2 listState = a14052.a19717_2.a42688(lastIndex < 0 ? 0 : lastIndex, composer, 2);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(lastIndex < 0 ? 0 : lastIndex, 0, composer, 0, 2);
             composer.endReplaceGroup();
             boolean messagesChanged = composer.changed(messages);
             Object cachedHeaders = composer.rememberedValue();
@@ -573,10 +588,10 @@ public abstract class ChatComposablesKt {
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     int nextIndex = index + 1;
-                    // index turns negative only after int overflow. In that case a5025_2.a174() is
+                    // index turns negative only after int overflow. In that case CollectionsKt.throwIndexOverflow() is
                     // called and throw null raises a NullPointerException.
                     if (index < 0) {
-                        a5025_2.a174();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ChatMessage message = (ChatMessage) item;
@@ -590,11 +605,11 @@ public abstract class ChatComposablesKt {
                     }
                     index = nextIndex;
                 }
-                cachedHeaders = a56887_2.a42688(headerIndices);
+                cachedHeaders = CollectionsKt.toSet(headerIndices);
                 composer.updateRememberedValue(cachedHeaders);
             }
             Set timeHeaderIndices = (Set) cachedHeaders;
-            ChatMessage lastMessage = (ChatMessage) a64291.a174_2.a12018(messages);
+            ChatMessage lastMessage = (ChatMessage) CollectionsKt.lastOrNull(messages);
             String lastMessageId;
             if (lastMessage != null) {
                 lastMessageId = lastMessage.localId;
@@ -624,7 +639,7 @@ public abstract class ChatComposablesKt {
             // an error.
             if (isLoading && messages.isEmpty()) {
                 composer.startReplaceGroup(-894146285);
-                Modifier boxModifier = modifier.a90(fillMaxSize);
+                Modifier boxModifier = modifier.then(fillMaxSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -644,14 +659,14 @@ public abstract class ChatComposablesKt {
                 a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // dirty >> 24 & 0x70 moves textColor's slot (bits 28 to 30) down to bits 4 to 6.
-                a27163.a22882_2.a42688(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
+                ProgressIndicators.circular(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (errorMessage != null && messages.isEmpty()) {
                 composer.startReplaceGroup(-894138344);
                 // The whole error box is clickable and calls onRetry. The text appends the retry
                 // prompt on a second line.
-                Modifier boxModifier = a48538.a200_2.a46990(modifier.a90(fillMaxSize), false, null, null, onRetry,
+                Modifier boxModifier = a48538.a200_2.a46990(modifier.then(fillMaxSize), false, null, null, onRetry,
                         15);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -677,7 +692,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else if (messages.isEmpty()) {
                 composer.startReplaceGroup(-894125282);
-                Modifier boxModifier = modifier.a90(fillMaxSize);
+                Modifier boxModifier = modifier.then(fillMaxSize);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -702,8 +717,8 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1947820122);
-                Modifier listModifier = modifier.a90(a42807.a47370_2.a31674);
-                a42807.a38253_2 contentPadding = new a42807.a38253_2(14.0F, topPadding, 14.0F, bottomPadding);
+                Modifier listModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
+                PaddingValues contentPadding = ChatBridge.paddingValues(14.0F, topPadding, 14.0F, bottomPadding);
                 a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
                 // avatars or the image and avatar callbacks change. isLoading, errorMessage,
@@ -761,7 +776,7 @@ public abstract class ChatComposablesKt {
                 cachedUpdate = new LabelBinder(textColor, text, onClick);
                 composer.updateRememberedValue(cachedUpdate);
             }
-            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 6);
+            AndroidView_androidKt.AndroidView(factory, viewModifier, (Function1) cachedUpdate, composer, 6, 0);
             // After a full run the stored object gets the default modifier; when the body is
             // skipped it gets the caller's modifier.
             usedModifier = defaultModifier;
@@ -817,7 +832,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(updater);
                 cachedUpdate = updater;
             }
-            a15350.a200_2.a22761(factory, viewModifier, (Function1) cachedUpdate, composer, 0);
+            AndroidView_androidKt.AndroidView(factory, viewModifier, (Function1) cachedUpdate, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -832,7 +847,7 @@ public abstract class ChatComposablesKt {
             String peerAvatarUrl, int peerAvatarRes, String selfAvatarUrl, int selfAvatarRes, long peerTextColor,
             long peerBubbleColor, long selfBubbleColor, long selfTextColor, Function0 onAvatarClick,
             Function1 onImageClick, Composer composer, int changed) {
-        a42807.a64_2 arrangementEnd = a42807.a47370_2.a22761;
+        Arrangement.Horizontal arrangementEnd = Arrangement.INSTANCE.getEnd();
         composer.startRestartGroup(1118241225);
         int dirtyHead = changed | (composer.changed(userId) ? 4 : 2) | (composer.changed(conversationId) ? 32 : 16);
         int dirty = dirtyHead | (composer.changed(message) ? 256 : 128) | (composer.changed(peerAvatarUrl) ? 2048 : 1024)
@@ -846,10 +861,10 @@ public abstract class ChatComposablesKt {
             boolean isMine = message.isMine;
             String text = message.text;
             ChatImage image = message.image;
-            a42807.a44802_2 fillMaxWidth = a42807.a47370_2.a31674;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
-            a23785_2 rowPolicy = a18982_2.a42688(isMine ? arrangementEnd : a42807.a47370_2.a42688,
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
                     a63281.a42688_2.a13292, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -882,7 +897,7 @@ public abstract class ChatComposablesKt {
                 // to 12.
                 ChatAvatar(peerAvatarUrl, peerAvatarRes, peerBubbleColor, onAvatarClick, composer,
                         dirty >> 9 & 0x7e | dirty >> 18 & 0x380 | dirty1 << 6 & 0x1c00);
-                a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
+                SpacerKt.Spacer(ChatBridge.size(base, 8.0F), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-239006859);
@@ -919,7 +934,7 @@ public abstract class ChatComposablesKt {
                 // The 6 spacer separates image and text only when both are present.
                 if (text.length() > 0) {
                     composer.startReplaceGroup(-1810933090);
-                    a42807.a47370_2.a90(composer, a42807.a47370_2.a46990(base, 6.0F));
+                    SpacerKt.Spacer(ChatBridge.height(base, 6.0F), composer, 0);
                 } else {
                     composer.startReplaceGroup(-321775327);
                 }
@@ -940,12 +955,12 @@ public abstract class ChatComposablesKt {
                     RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
                     // The 5 corner is the second argument for my messages and the first for the
                     // peer's; the other three corners stay at 18.
-                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(18.0F), new a18749.a22761_2(5.0F),
-                            new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
+                    bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(5.0F),
+                            ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 } else {
                     RoundedCornerShape defaultShape = RoundedCornerShapeKt.getCircleShape();
-                    bubbleShape = new RoundedCornerShape(new a18749.a22761_2(5.0F), new a18749.a22761_2(18.0F),
-                            new a18749.a22761_2(18.0F), new a18749.a22761_2(18.0F));
+                    bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(5.0F), ChatBridge.cornerSize(18.0F),
+                            ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 }
                 BubbleContent bubbleContent = new BubbleContent(message, isMine, selfTextColor, peerTextColor,
                         onImageClick);
@@ -968,7 +983,7 @@ public abstract class ChatComposablesKt {
                     composer.startReplaceGroup(-1437629583);
                     Modifier failedModifier = a42807.a47370_2.a44802(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
                             0.0F), 250.0F);
-                    a23785_2 failedPolicy = a18982_2.a42688(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
+                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
@@ -982,11 +997,11 @@ public abstract class ChatComposablesKt {
                     ContextLookup.set(setLocalMap, composer, failedLocalMap);
                     a6002.a49646_2.a17934(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ContextLookup.set(setModifier, composer, failedMaterialized);
-                    a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
+                    Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
-                    a27163.a44802_2.a22761(failedIcon, "发送失败", a42807.a47370_2.a43628(base, 14.0F), errorColor,
+                    IconStyle.icon(failedIcon, "发送失败", ChatBridge.size(base, 14.0F), errorColor,
                             composer, 3512);
-                    a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 4.0F));
+                    SpacerKt.Spacer(ChatBridge.size(base, 4.0F), composer, 0);
                     String failureReason = message.failureReason;
                     // When the a14065 check holds for the reason, a fixed fallback text is shown
                     // instead.
@@ -1009,7 +1024,7 @@ public abstract class ChatComposablesKt {
             composer.endNode();
             if (isMine) {
                 composer.startReplaceGroup(-219448990);
-                a42807.a47370_2.a90(composer, a42807.a47370_2.a43628(base, 8.0F));
+                SpacerKt.Spacer(ChatBridge.size(base, 8.0F), composer, 0);
                 // Uses the same layout as the peer avatar, except that dirty >> 15 moves
                 // selfAvatarUrl and selfAvatarRes (bits 16 to 21) to bits 1 to 6.
                 ChatAvatar(selfAvatarUrl, selfAvatarRes, peerBubbleColor, onAvatarClick, composer,
@@ -1122,7 +1137,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedLoad);
             }
             Function2 loadTask = (Function2) cachedLoad;
-            a13149.a48561_2 effectContext = composer.a31609;
+            CoroutineContext effectContext = composer.getApplyCoroutineContext();
             Object[] effectKeys = Arrays.copyOf(keys, 4);
             boolean keysChanged = false;
             for (Object key : effectKeys) {
@@ -1130,7 +1145,7 @@ public abstract class ChatComposablesKt {
             }
             Object cachedEffect = composer.rememberedValue();
             if (keysChanged || cachedEffect == empty) {
-                composer.updateRememberedValue(new a46714.a3852_2(effectContext, loadTask));
+                composer.updateRememberedValue(new LaunchedEffectImpl(effectContext, loadTask));
             }
             MediaPreview value = (MediaPreview) loadedImage.getValue();
             if (value != null) {
@@ -1139,7 +1154,7 @@ public abstract class ChatComposablesKt {
                 // Width is 220 times the aspect ratio, capped at 200, and the height keeps the
                 // ratio. A ratio of 0.5 gives 110 by 220, and 2.0 gives 200 by 100.
                 float width = Math.min(200.0F, 220.0F * aspectRatio);
-                Modifier imageModifier = a42807.a47370_2.a38675(width, width / aspectRatio);
+                Modifier imageModifier = ChatBridge.size(Modifier.Companion, width, width / aspectRatio);
                 boolean valueChanged = composer.changedInstance(value);
                 Object cachedFactory = composer.rememberedValue();
                 if (valueChanged || cachedFactory == empty) {
@@ -1163,14 +1178,14 @@ public abstract class ChatComposablesKt {
                     composer.updateRememberedValue(updater);
                     cachedUpdate = updater;
                 }
-                a15350.a200_2.a42688(factory, imageModifier, onRelease, (Function1) cachedUpdate, composer, 0);
+                AndroidView_androidKt.AndroidView(factory, imageModifier, null, onRelease, (Function1) cachedUpdate, composer, 0, 4);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1055200042);
                 View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
                 Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
-                        a42807.a47370_2.a38675(140.0F, 104.0F), a18749.a248_2.a42688(14.0F)), placeholderColor,
+                        ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), ChatBridge.roundedCorner(14.0F)), placeholderColor,
                         a17992.a38675_2.a22761);
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
@@ -1216,14 +1231,14 @@ public abstract class ChatComposablesKt {
                 // failed icon with the expired text, even if loading is still true.
                 if (loading && !(Boolean) isExpired.getValue()) {
                     composer.startReplaceGroup(619272209);
-                    a27163.a22882_2.a42688(a42807.a47370_2.a43628(base, 20.0F),
+                    ProgressIndicators.circular(ChatBridge.size(base, 20.0F),
                             ChatBridge.alpha(0.56F, contentColor), 2.0F, 0L, 0, 0.0F, composer, 390, 56);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(619455605);
-                    a28453.a22761_2 failedIcon = a9498_2.a42688(R.drawable.ic_chat_failed, composer, 0);
+                    Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long iconTint = ChatBridge.alpha(0.56F, contentColor);
-                    a27163.a44802_2.a22761(failedIcon, null, a42807.a47370_2.a43628(base, 23.0F), iconTint, composer,
+                    IconStyle.icon(failedIcon, null, ChatBridge.size(base, 23.0F), iconTint, composer,
                             440);
                     ChatBridge.text(((Boolean) isExpired.getValue()).booleanValue() ? "图片已过期" : "图片加载失败", null,
                             ChatBridge.alpha(0.64F, contentColor), TextUnitKt.getSp(13), false, 0L, composer, 0);
@@ -1272,9 +1287,9 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            WeakHashMap insetsHolders = a53145_2.a38675;
-            a42807.a42688_2 imeInsets = a42807.a47370_2.a31674(composer).a90;
-            a42807.a42688_2 navigationInsets = a42807.a47370_2.a31674(composer).a248;
+            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WindowInsets imeInsets = WindowInsetsHolder.Companion.current(composer, 0).getIme();
+            WindowInsets navigationInsets = WindowInsetsHolder.Companion.current(composer, 0).getNavigationBars();
             int showBits = dirty & 0xe;
             int alphaBits = dirty & 0x70;
             boolean visibleInvalid = showBits == 4 | alphaBits == 32;
@@ -1283,7 +1298,7 @@ public abstract class ChatComposablesKt {
             if (visibleInvalid || cachedVisible == empty) {
                 // Rebuilt when showEmojiPanel or panelAlpha changes, and PanelContent reads this
                 // value.
-                cachedVisible = a2014_2.a22761(new ActivityToggleAction(showEmojiPanel, panelAlpha));
+                cachedVisible = SnapshotStateKt.derivedStateOf(new ActivityToggleAction(showEmojiPanel, panelAlpha));
                 composer.updateRememberedValue(cachedVisible);
             }
             State panelVisible = (State) cachedVisible;
@@ -1340,9 +1355,9 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-868573040);
-                Modifier cardModifier = a42807.a47370_2.a14065(a42807.a47370_2.a47370, 12.0F, 4.0F, 12.0F, 10.0F);
+                Modifier cardModifier = ChatBridge.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), 12.0F, 4.0F, 12.0F, 10.0F);
                 long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
-                RoundedCornerShape cardShape = a18749.a248_2.a42688(28.0F);
+                RoundedCornerShape cardShape = ChatBridge.roundedCorner(28.0F);
                 long borderColor = ChatBridge.alpha(0.06F, contentColor);
                 a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
                         new a48538.a38675_2(new a17992.a22882_2(borderColor)),

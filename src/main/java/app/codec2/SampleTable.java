@@ -1,20 +1,21 @@
 package app.codec2;
 
-import semaphore.segment.BarcodeDetectorOptions;
-import app.container.OnTabSelectedListener;
+import androidx.media3.container.Mp4Box;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 
 import kotlin.jvm.functions.Function2;
 
 import androidx.media3.common.Format;
 
 import app.errors.Errors;
-import app.tree.BitmapUtils;
+import androidx.compose.runtime.Applier;
 
-import Diagnostics.AnimationEndListener;
-import app.appversions.AppDetailAdapter;
-import app.camera.output.CachedMotionPhoto;
+import androidx.compose.animation.core.FloatTweenSpec;
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Easing;
 
-import app.checks.Assertions;
+import androidx.media3.common.util.Log;
 import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ParsableByteArray;
 
@@ -24,7 +25,7 @@ import android.widget.ImageView;
  * One class serves several roles chosen by kind, and the constructor used decides what data holds.
  * A method meant for another kind fails on its cast.
  */
-public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSelectedListener {
+public final class SampleTable implements Applier, VectorizedDurationBasedAnimationSpec {
 
 	public final byte kind;
 
@@ -32,9 +33,9 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	public int offsetDepth;
 	public final int sampleSize;
 
-	public SampleTable (final BarcodeDetectorOptions atom, final Format format) {
+	public SampleTable (final Mp4Box.LeafBox atom, final Format format) {
 		kind = 8;
-		data = atom.source;
+		data = atom.data;
 		((ParsableByteArray)data).skipBytes(12);
 		// Reads the fixed size after skipping 12 bytes. Zero means sizes vary per sample.
 		int fixedSize = ((ParsableByteArray)data).readInt();
@@ -43,7 +44,7 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 			// For raw PCM, a size of zero or one that is not a whole number of frames is replaced
 			// by the frame size, with a warning.
 			if(fixedSize == 0 || fixedSize % pcmFrameSize != 0) {
-				Assertions.warn("AtomParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + fixedSize);
+				Log.w("AtomParsers", "Audio sample size mismatch. stsd sample size: " + pcmFrameSize + ", stsz sample size: " + fixedSize);
 				fixedSize = pcmFrameSize;
 			}
 		}
@@ -110,40 +111,39 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	 * Kind 6 leaves offsetDepth at 0, so index calls are shifted by offset before reaching the
 	 * delegate.
 	 */
-	public SampleTable (final BitmapUtils delegate, final int offset) {
+	public SampleTable (final Applier delegate, final int offset) {
 		kind = 6;
 		data = delegate;
 		sampleSize = offset;
 	}
 
 	/**
-	 * Only kind 7 holds a ResultHolder, so search and find work only on this kind.
+	 * Only kind 7 holds a VectorizedFloatAnimationSpec, so getValueFromNanos and getVelocityFromNanos
+	 * work only on this kind.
 	 */
-	public SampleTable (final int width, final int height, final CachedMotionPhoto photo) {
+	public SampleTable (final int width, final int height, final Easing photo) {
 		kind = 7;
 		sampleSize = width;
 		offsetDepth = height;
-		data = new VideoQueryResult.ResultHolder(new AnimationEndListener(width, height, photo));
+		data = new VectorizedFloatAnimationSpec(new FloatTweenSpec(width, height, photo));
 	}
 
 
-	@Override
 	public int getFixedSampleSize() {
 		return sampleSize;
 	}
 
-	@Override
 	public int getOffsetDepth() {
 		return offsetDepth;
 	}
 
 	/**
-	 * Like put, move and insert, this adds sampleSize to indices only while offsetDepth is 0. Once
+	 * Like remove, move and insertBottomUp, this adds sampleSize to indices only while offsetDepth is 0. Once
 	 * depth rises, indices pass through unchanged.
 	 */
 	@Override
-	public void set(final int i, final Object entry) {
-		((BitmapUtils)data).set(i + (offsetDepth == 0 ? sampleSize : 0), entry);
+	public void insertTopDown(final int i, final Object entry) {
+		((Applier)data).insertTopDown(i + (offsetDepth == 0 ? sampleSize : 0), entry);
 	}
 
 	/**
@@ -154,58 +154,58 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public int getDepth() {
+	public int getDelayMillis() {
 		return offsetDepth;
 	}
 
 	/**
-	 * Depth rises before forwarding, so the index shift stops from the first append onward.
+	 * Depth rises before forwarding, so the index shift stops from the first down onward.
 	 */
 	@Override
-	public void append(final Object entry) {
+	public void down(final Object entry) {
 		offsetDepth++;
-		((BitmapUtils)data).append(entry);
+		((Applier)data).down(entry);
 	}
 
 	@Override
-	public Object get() {
-		return ((BitmapUtils)data).get();
+	public Object getCurrent() {
+		return ((Applier)data).getCurrent();
 	}
 
 	@Override
-	public void flush() {
-		((BitmapUtils)data).flush();
+	public void clear() {
+		((Applier)data).clear();
 	}
 
 	@Override
-	public void popOffset() {
+	public void up() {
 		// Each pop must match an earlier append. At depth 0 a failure is reported before
 		// decrementing.
 		if (offsetDepth <= 0) {
 			Errors.fail("OffsetApplier up called with no corresponding down");
 		}
 		offsetDepth--;
-		((BitmapUtils)data).popOffset();
+		((Applier)data).up();
 	}
 
 	@Override
-	public Diagnostics.LayoutChangeListener search(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
-		return ((VideoQueryResult.ResultHolder)data).search(time, listener1, listener2, listener3);
+	public AnimationVector getValueFromNanos(final long time, final AnimationVector listener1, final AnimationVector listener2, final AnimationVector listener3) {
+		return ((VectorizedFloatAnimationSpec)data).getValueFromNanos(time, listener1, listener2, listener3);
 	}
 
 	@Override
-	public int getSampleSize() {
+	public int getDurationMillis() {
 		return sampleSize;
 	}
 
 	@Override
-	public void put(final int i, final int offset) {
-		((BitmapUtils)data).put(i + (offsetDepth == 0 ? sampleSize : 0), offset);
+	public void remove(final int i, final int offset) {
+		((Applier)data).remove(i + (offsetDepth == 0 ? sampleSize : 0), offset);
 	}
 
 	@Override
 	public void move(final int offset, final int index, final int block) {
-		((BitmapUtils)data).move(offset + (offsetDepth == 0 ? sampleSize : 0), index + (offsetDepth == 0 ? sampleSize : 0), block);
+		((Applier)data).move(offset + (offsetDepth == 0 ? sampleSize : 0), index + (offsetDepth == 0 ? sampleSize : 0), block);
 	}
 
 	public void writeByte(final int offset, final int index, final int value) {
@@ -213,11 +213,10 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public Diagnostics.LayoutChangeListener find(final long time, final Diagnostics.LayoutChangeListener listener1, final Diagnostics.LayoutChangeListener listener2, final Diagnostics.LayoutChangeListener listener3) {
-		return ((VideoQueryResult.ResultHolder)data).find(time, listener1, listener2, listener3);
+	public AnimationVector getVelocityFromNanos(final long time, final AnimationVector listener1, final AnimationVector listener2, final AnimationVector listener3) {
+		return ((VectorizedFloatAnimationSpec)data).getVelocityFromNanos(time, listener1, listener2, listener3);
 	}
 
-	@Override
 	public int sampleSizeOrDefault() {
 		// Variable sizes are read from the stream on every call, so calls must follow sample
 		// order.
@@ -228,13 +227,13 @@ public final class SampleTable implements BitmapUtils, AppDetailAdapter, OnTabSe
 	}
 
 	@Override
-	public void bind(final Function2 transition, final Object item) {
-		((BitmapUtils)data).bind(transition, item);
+	public void apply(final Function2 transition, final Object item) {
+		((Applier)data).apply(transition, item);
 	}
 
 	@Override
-	public void insert(final int offset, final Object value) {
-		((BitmapUtils)data).insert(offset + (offsetDepth == 0 ? sampleSize : 0), value);
+	public void insertBottomUp(final int offset, final Object value) {
+		((Applier)data).insertBottomUp(offset + (offsetDepth == 0 ? sampleSize : 0), value);
 	}
 
 	@Override

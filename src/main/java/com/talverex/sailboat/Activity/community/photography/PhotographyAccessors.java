@@ -3616,7 +3616,7 @@ public class PhotographyAccessors {
         return StringDecoder.getDecodeKey() >= 0 ? ((BaseBundle) obj).getInt((String) obj2, i) : 0;
     }
 
-    public static app.animation.ScrimHolder getPageKey(Object obj) {
+    public static com.google.android.material.appbar.CollapsingToolbarLayout getPageKey(Object obj) {
         return LiveViewAccessors.getSlot() > 0 ? ((Profile) obj).pageKey : null;
     }
 
@@ -4079,8 +4079,9 @@ public class PhotographyAccessors {
         return new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
     }
 
+    // Opens the trace section that the caller's finally block closes (PushCallHelper.endBatch).
     public static void logMessage(String message) {
-        Logs.Logger2.log(message);
+        android.os.Trace.beginSection(message);
     }
 
     public static void setGradientRadii(GradientDrawable target, float[] arg0) { target.setCornerRadii(arg0); }
@@ -4088,7 +4089,7 @@ public class PhotographyAccessors {
     public static boolean isLocked(QrScannerActivity target) { return target.isDestroyed(); }
     // requestCode is the result code: the scanned value goes back to the caller.
     public static void startActivityForResult(QrScannerActivity target, int resultCode, Intent data) { target.setResult(resultCode, data); }
-    public static scanner.BarcodeDetectorInterface getScanner(QrScannerActivity target) { return target.scanner; }
+    public static com.google.mlkit.vision.barcode.BarcodeScanner getScanner(QrScannerActivity target) { return target.scanner; }
 
     // ---- topic ----
     public static boolean addAllList(java.util.ArrayList target, java.util.ArrayList items) { return target.addAll(items); }
@@ -4453,10 +4454,10 @@ public class PhotographyAccessors {
 
     // ---- topic ----
     public static int getResultCode(JSONObject topic) { return RatingPlazaActivity.topicIdOf(topic); }
-    // ---- photography ----
-    // The seed under the name getXorKey() and ImageCacheGlideModule read it by.
-    public static int xorKey = stateSeed;
 
     // ---- equipment ----
     public static int xorKey = stateSeed, maskSeed = stateSeed;
+    // ---- start-login ----
+    // The seed again, under the name getXorKey and ImageCacheGlideModule read it by.
+    public static int xorKey = stateSeed;
 }
