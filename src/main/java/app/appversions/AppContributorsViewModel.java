@@ -24,6 +24,12 @@ import okhttp3.Call;
  * pendingEvents a message to show once (the screen resets it to null after the toast).
  */
 public final class AppContributorsViewModel extends ViewModel {
+    /**
+     * The API action that lists an app's contributors. The first commit names it nowhere, so it
+     * stays unset: the request then fails and the list shows the error.
+     */
+    static final String CONTRIBUTORS_ACTION = null;
+
     public final MutableLiveData state = new MutableLiveData(AppContributorsState.EMPTY);
     public final MutableLiveData pendingEvents = new MutableLiveData();
     /** Follow states changed on this page, by user id; they win over what a page reports. */
@@ -63,7 +69,7 @@ public final class AppContributorsViewModel extends ViewModel {
         Map params = new HashMap();
         params.put("app_id", this.appId);
         params.put("page", page);
-        this.pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).getAction("app_contributors", params, token,
+        this.pendingCall = ((SignedRequests) ForumClient.getInstance().shutdown).getAction(CONTRIBUTORS_ACTION, params, token,
                 result -> onPage(result, requestId, page, append, token));
     }
 

@@ -3,7 +3,7 @@ package app.appversions;
 import app.notifications.TaskRunnable2;
 import app.notifications.TaskRunnable3;
 
-import app.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.ui3.UserRowBuilder;
 
@@ -17,7 +17,7 @@ import app.discover.QaFeedView;
 import app.discover.QaView;
 import app.discover.RankingPageView;
 import app.discover.ShortcutOrderRefHolder;
-import app.discover.TabbedFeedView;
+import app.discover.AppCollectionsPage;
 import app.discover.TopicBoardView;
 import app.discover.VideoFeedView;
 
@@ -33,29 +33,28 @@ import app.order.PagerUtils;
 import app.ui2.MathUtils;
 import app.playback.PagerListener;
 
-import app.camera.quirks.AeState;
-import app.camera.quirks.AfState;
-import app.camera.quirks.AwbState;
-import app.camera.quirks.CameraHandle;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.core.impl.CameraInternal;
 import app.camera.quirks.CameraRegistry;
-import app.camera.quirks.CaptureResultInfo;
+import androidx.camera.core.impl.CameraCaptureResult;
 import app.camera.quirks.Forwarder;
 import app.camera.quirks.ImageReaderProxy;
 
-import app.camera.capture.CameraListener;
-import app.camera.capture.CaptureCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import app.camera.frames.FrameListener;
+import androidx.camera.core.ImageAnalysis.Analyzer;
 import app.camera.frames.FrameTimeline;
 
 import app.camera.binding.BindingState;
 import androidx.camera.core.ImageProxy;
 import app.camera.binding.FadeTransition;
-import app.camera.binding.Frame;
-import app.camera.binding.ImageInfo;
+import androidx.camera.core.ImageInfo;
 import app.camera.binding.RotationProvider;
 
-import app.camera.info.Camera2Result;
+import androidx.camera.core.internal.CameraCaptureResultImageInfo;
 
 import app.camera.model.CameraPipeline;
 import app.camera.model.PipelineContext;
@@ -65,18 +64,17 @@ import app.camera.request.CaptureRequest;
 import app.camera.request.CaptureSession;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import app.immediate.ImmediateResults;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import app.settings.SettingsListener;
 import app.refresh.RefreshListener;
 
 import app.search.view.JsonTextBinder;
 
-import app.form.FormBuilder;
+import androidx.camera.core.internal.utils.ZslRingBuffer;
 import app.callbacks2.ActionDispatcher;
 import app.callbacks2.FocusHolder;
 
-import app.log.LogHelper;
 
 import app.lock.LockHolder;
 
@@ -85,7 +83,7 @@ import app.listeners.TabletParallelWindowView;
 
 import app.topic.presenter.InputDialogController;
 
-import app.concurrent.DirectExecutor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import app.galaxy.ui.SelectionCallback;
 
@@ -104,6 +102,7 @@ import qrcode.ScanResultCallback;
 import app.topic.FollowCallback;
 
 import app.util.Checks;
+import app.reflect.Internals;
 
 import com.talverex.sailboat.Activity.community.apps.AppCollectionsActivity;
 import com.talverex.sailboat.Activity.community.apps.AppDownloadsActivity;
@@ -145,14 +144,14 @@ public final class DispatchCallback
                 SettingsListener,
                 ItemPickListener,
                 PagerListener,
-                FrameListener,
+                Analyzer,
                 Forwarder,
                 ActionCallback,
                 JsonTextBinder,
                 PositionListener,
                 UsageDataCallback,
                 SelectionListener,
-                CameraListener,
+                Resolver,
                 FadeTransition {
     public final byte kind;
     public final Object target;
@@ -190,7 +189,7 @@ public final class DispatchCallback
      * runs on the camera executor once all releases finish.
      */
     @Override
-    public Object shutdown(CaptureCallback callback) {
+    public Object attachCompleter(Completer callback) {
         BindingState bindingState = (BindingState) this.target;
         bindingState.scheduler.cancelAll();
         // The rotation provider is lazily created, so it is only torn down if it already exists;
@@ -219,21 +218,21 @@ public final class DispatchCallback
             // already-complete empty result lets the callback run at once.
             if (empty) {
                 if (releaseResult == null) {
-                    releaseResult = ImmediateResults.EMPTY;
+                    releaseResult = Futures.immediateFuture(null);
                 }
             } else {
                 // The release future is created once and stored, so repeated shutdown calls share
                 // it instead of starting a second release.
                 if (releaseResult == null) {
-                    releaseResult = Futures.fromResolver(new ActionDispatcher(registry, (byte) 10));
+                    releaseResult = CallbackToFutureAdapter.getFuture(new ActionDispatcher(registry, (byte) 10));
                     registry.releaseFuture = releaseResult;
                 }
                 // Cameras move to the releasing set before the map is cleared, so each one stays
                 // tracked until its own release listener runs.
                 registry.releasingCameras.addAll(registry.cameras.values());
-                for (CameraHandle camera : (Collection<CameraHandle>) registry.cameras.values()) {
+                for (CameraInternal camera : (Collection<CameraInternal>) registry.cameras.values()) {
                     camera.release().addListener(new TaskRunnable2(registry, camera, (byte) 19),
-                            DirectExecutor.get());
+                            CameraXExecutors.directExecutor());
                 }
                 registry.cameras.clear();
             }
@@ -327,7 +326,7 @@ public final class DispatchCallback
     }
 
     @Override
-    public void onImageCaptured(ImageReaderProxy imageReaderProxy) {
+    public void forward(ImageReaderProxy imageReaderProxy) {
         try {
             FocusHolder focusHolder = (FocusHolder) this.target;
             try {
@@ -335,14 +334,14 @@ public final class DispatchCallback
                 // does nothing.
                 ImageProxy imageProxy = imageReaderProxy.acquireLatestImage();
                 if (imageProxy != null) {
-                    FormBuilder formBuilder = focusHolder.builder;
+                    ZslRingBuffer formBuilder = focusHolder.builder;
                     ImageInfo imageInfo = imageProxy.getImageInfo();
                     Object evicted = null;
-                    CaptureResultInfo resultInfo;
+                    CameraCaptureResult resultInfo;
                     // Only Camera2 results carry AF/AE/AWB states. Other image info leaves this
                     // null, and the frame is dropped.
-                    if (imageInfo instanceof Camera2Result) {
-                        resultInfo = ((Camera2Result) imageInfo).captureResult;
+                    if (imageInfo instanceof CameraCaptureResultImageInfo) {
+                        resultInfo = ((CameraCaptureResultImageInfo) imageInfo).getCameraCaptureResult();
                     } else {
                         resultInfo = null;
                     }
@@ -353,13 +352,13 @@ public final class DispatchCallback
                         imageProxy.close();
                         return;
                     }
-                    synchronized (formBuilder.lock) {
+                    synchronized (Internals.get(formBuilder, "mLock")) {
                         // At most 3 frames are kept. At 3 or more, one is dequeued before the new
                         // frame goes to the front.
-                        if (((ArrayDeque) formBuilder.queue).size() >= 3) {
+                        if (((ArrayDeque) Internals.get(formBuilder, "mBuffer")).size() >= 3) {
                             evicted = formBuilder.dequeue();
                         }
-                        ((ArrayDeque) formBuilder.queue).addFirst(imageProxy);
+                        ((ArrayDeque) Internals.get(formBuilder, "mBuffer")).addFirst(imageProxy);
                     }
                     // The evicted frame is closed after the lock is released, so closing it never
                     // holds up other queue users.
@@ -371,7 +370,7 @@ public final class DispatchCallback
             } catch (IllegalStateException e) {
                 // Priority 6 is Log.ERROR. A failed acquire is logged and skipped rather than
                 // passed on.
-                if (LogHelper.isLoggable(6, "CXCP")) {
+                if (androidx.camera.camera2.pipe.core.Log.INSTANCE.getERROR_LOGGABLE()) {
                     Log.e("CXCP", "Failed to acquire latest image");
                 }
             }
@@ -410,7 +409,7 @@ public final class DispatchCallback
             }
             case 14: {
                 WallpaperActivity wallpaperActivity = (WallpaperActivity) this.target;
-                int token = WallpaperActivity.initToken;
+                int token = WallpaperActivity.DEFAULT_INT;
                 TopicBoard.openBoard(index, wallpaperActivity, name, url);
                 return;
             }
@@ -426,12 +425,12 @@ public final class DispatchCallback
     public void onPositionChanged(int i, int i2) {
         switch (this.kind) {
             case 17: {
-                TabbedFeedView feedView = (TabbedFeedView) this.target;
+                AppCollectionsPage feedView = (AppCollectionsPage) this.target;
                 ViewPager2 pager = feedView.pager;
                 // Skipped while the pager is released or being updated, or when the index is out
                 // of range. Scrolling to the page already shown is also skipped.
-                if (!feedView.pagerReleased && !feedView.pagerUpdating && i >= 0
-                        && i < feedView.pagerItems.size() && pager.getCurrentItem() != i) {
+                if (!feedView.released && !feedView.rebuilding && i >= 0
+                        && i < feedView.collections.size() && pager.getCurrentItem() != i) {
                     PagerUtils.smoothScrollToPage(pager, i);
                 }
                 return;
@@ -561,8 +560,8 @@ public final class DispatchCallback
     }
 
     @Override
-    public void onFrame(Frame frame) {
-        ((ScanResultCallback) this.target).onFrame(frame);
+    public void analyze(ImageProxy frame) {
+        ((ScanResultCallback) this.target).analyze(frame);
     }
 
     @Override
@@ -628,11 +627,11 @@ public final class DispatchCallback
                 button,
                 data,
                 true,
-                activity.loading2,
-                activity.loadMode,
-                activity.loading);
+                activity.rowStyle,
+                activity.rowIndex,
+                activity.compact);
         FollowCallback callback = new FollowCallback(activity, button, data, verb, alreadyFollowed);
-        ForumClient forumClient = activity.client;
+        ForumClient forumClient = ForumClient.getInstance();
         if (alreadyFollowed) {
             forumClient.unfollowUser(callback, ownerId);
             return;

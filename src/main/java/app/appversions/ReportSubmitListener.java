@@ -24,6 +24,12 @@ import org.json.JSONObject;
  * the token read when the sheet opened, and closes the sheet once the server accepts the report.
  */
 public final class ReportSubmitListener implements View.OnClickListener, ResultCallback {
+    /**
+     * The API action that files an app report. The first commit names it nowhere, so it stays
+     * unset: the request then fails and the sheet shows the error.
+     */
+    static final String REPORT_ACTION = null;
+
     public final AppDetailView host;
     public final String token;
     public final ActionSheetDialog dialog;
@@ -57,7 +63,7 @@ public final class ReportSubmitListener implements View.OnClickListener, ResultC
         params.put("details", details.getText().toString().trim());
         // Disabled while the request runs, so one click sends one report.
         submit.setEnabled(false);
-        ((SignedRequests) ForumClient.getInstance().shutdown).postAction("app_report", params, token, this);
+        ((SignedRequests) ForumClient.getInstance().shutdown).postAction(REPORT_ACTION, params, token, this);
     }
 
     @Override
