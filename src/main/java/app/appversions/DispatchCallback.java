@@ -52,7 +52,7 @@ import app.camera.binding.BindingState;
 import androidx.camera.core.ImageProxy;
 import app.camera.binding.FadeTransition;
 import androidx.camera.core.ImageInfo;
-import app.camera.binding.RotationProvider;
+import androidx.camera.core.RotationProvider;
 
 import androidx.camera.core.internal.CameraCaptureResultImageInfo;
 
@@ -121,6 +121,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -129,6 +130,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.OrientationEventListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -196,11 +198,11 @@ public final class DispatchCallback
         // shutting down never creates one.
         if (bindingState.rotationProvider.isInitialized()) {
             RotationProvider provider = (RotationProvider) bindingState.rotationProvider.getValue();
-            synchronized (provider.lock) {
-                provider.orientationListener.disable();
-                provider.listeners.clear();
+            synchronized (Internals.get(provider, "lock")) {
+                ((OrientationEventListener) Internals.get(provider, "orientationListener")).disable();
+                ((Map) Internals.get(provider, "listeners")).clear();
                 // -1 marks the rotation as unknown until listeners are set up again.
-                provider.rotation = -1;
+                Internals.set(provider, "rotation", -1);
             }
         }
         CameraRegistry registry = bindingState.cameraRegistry;
