@@ -2,6 +2,7 @@ package api;
 
 import android.text.TextUtils;
 
+import app.upload.ForumClient;
 import app.upload.SailboatApi;
 
 import okhttp3.Request;
@@ -15,6 +16,14 @@ public final class ApiSession {
 
     public ApiSession(SailboatApi api) {
         this.api = api;
+    }
+
+    /**
+     * The session of a client in its API role: its requests go through the helper that the
+     * notification screens read (notificationApi).
+     */
+    public static ApiSession of(ForumClient client) {
+        return new ApiSession((SailboatApi) client.notificationApi);
     }
 
     /**

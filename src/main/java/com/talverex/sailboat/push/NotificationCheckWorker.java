@@ -1453,7 +1453,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String getClientId() {
-        return PushCallHelper.getLoadFlag() >= 0 ? SailboatApi.clientId() : null;
+        return PushCallHelper.getLoadFlag() >= 0 ? ApiClient.encodedTimestamp() : null;
     }
 
     public static long getClearedIdOf(Object o, Object o1) {
@@ -1471,7 +1471,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static OkHttpClient getListClient(Object o) {
-        return PhotographyAccessors.getLoadFlag() < 0 ? ((SailboatApi) o).listClient : null;
+        return PhotographyAccessors.getLoadFlag() < 0 ? ((SailboatApi) o).client.quickClient : null;
     }
 
     public static String currentUsername() {
@@ -1583,7 +1583,7 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static Object getSessionOf(Object o) {
-        return LiveViewAccessors.getLoadFlag() > 0 ? ((ForumClient) o).session : null;
+        return LiveViewAccessors.getLoadFlag() > 0 ? ApiSession.of((ForumClient) o) : null;
     }
 
     public static int checkPermission(Object o, Object o1) {

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.AppDetailAdapter;
 import app.appversions.AppSubmitViewModel;
 import app.avatar.AvatarView;
-import app.button.DownloadButton;
+import app.appversions.AppDownloadButton;
 import app.celebration.ThankYouView;
 import app.chat2.ChatMessage;
 import app.surface.ButtonClickListener;
@@ -23,7 +23,7 @@ import app.community.feed.StatusPanel;
 import app.community.feed.ViewConfig;
 import app.discover.AppListView;
 import app.discover.HotPageView;
-import app.discover.PageLoadTask;
+import app.discover.TopicBoardView;
 import app.discover.RankingPageView;
 import app.download.ApkDownloadButton;
 import app.emoji2.StickerEditText;
@@ -31,11 +31,11 @@ import app.galaxy.ui.AdaptiveSideLayout;
 import app.galaxy.ui.RefreshController;
 import app.glass.LiquidGlassLayout;
 import app.hdr.HdrStateCache;
-import app.image.RatioImageView;
+import app.community.feed.RatioImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import app.live.view.LiveRoomPanel;
 import androidx.viewpager2.widget.ViewPager2;
-import app.panel.SettingsPanel;
+import app.adapter.SettingsPanel;
 import app.photo.PhotoContainer;
 import app.picker.BirthdayPickerDialog;
 import app.probe.BaseProbe;
@@ -43,11 +43,11 @@ import app.publish.ui.ActivityModel;
 import app.publish.ui.VisibilityRowView;
 import app.receiver.ReceiverHelper;
 import app.refresh.PullToRefreshLayout;
-import app.session.SessionState;
+import app.core.session.SessionState;
 import app.widget.RoundedCardView;
 import app.sheet.ConfirmDialog;
 import app.sort.SortPolicy;
-import app.state.ActivityListState;
+import link.ActivityListState;
 import app.topic.ItemState;
 import app.topic.RequestInfo;
 import okhttp3.internal.connection.RealCall;
@@ -597,7 +597,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static DownloadButton getDownloadButton(Object activity) {
+    public static AppDownloadButton getDownloadButton(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
             return ((PhotoActivityListActivity) activity).downloadButton;
         }
@@ -1258,7 +1258,7 @@ public class PushCallHelper {
         return 0L;
     }
 
-    public static PageLoadTask getLoader(Object activity) {
+    public static TopicBoardView getLoader(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
             return ((galaxy) activity).loader;
         }
@@ -2467,7 +2467,7 @@ public class PushCallHelper {
 
     public static TruncatedTextRow getThemeCheckLabel(Object activity) {
         if (LiveViewAccessors.stateLevel() >= 0) {
-            return ((ThemeActivity) activity).checkLabel;
+            return ((ThemeActivity) activity).themeRow;
         }
         return null;
     }
@@ -3249,7 +3249,7 @@ public class PushCallHelper {
         return null;
     }
 
-    public static SettingsPanel getSettingsPanel(Object activity) {
+    public static app.ui.settings.SettingItem getSettingsPanel(Object activity) {
         if (StringDecoder.stateCode() > 0) {
             return ((ThemeActivity) activity).settingsPanel;
         }
@@ -5200,9 +5200,9 @@ public class PushCallHelper {
         return null;
     }
 
-    public static SettingsPanel getThemeSettings(Object activity) {
+    public static app.ui.settings.SettingItem getThemeSettings(Object activity) {
         if (StringDecoder.stateCode() > 0) {
-            return ((ThemeActivity) activity).themeSettings;
+            return ((ThemeActivity) activity).settingsPanel;
         }
         return null;
     }
@@ -5783,7 +5783,7 @@ public class PushCallHelper {
     public static String asString(CharSequence target) { return String.valueOf(target); }
     public static long getLastReadTime(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.cacheExpiry; }
     public static app.chat.ChatActivityHolder getMessagesState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.sessionState; }
-    public static app.chat.ChatActivityHolder getSelectedImageState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.pendingRequest; }
+    public static app.chat.ChatActivityHolder getSelectedImageState(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.pendingState; }
     public static boolean isForeground(com.talverex.sailboat.Activity.chat.ChatActivity target) { return target.isPaused; }
     public static String longToString(long value) { return String.valueOf(value); }
     public static void setMessages(com.talverex.sailboat.Activity.chat.ChatActivity target, java.util.List messages) { target.setContacts(messages); }
