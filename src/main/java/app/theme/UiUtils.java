@@ -1,5 +1,7 @@
 package app.theme;
 
+import android.view.View;
+
 /**
  * ColorUtils' view helpers (performHaptic, dipToPx, dpToPx) under the name their callers use,
  * inherited as static members.
@@ -12,5 +14,13 @@ public final class UiUtils extends ColorUtils {
     /** dp -> px, the same as dipToPx. */
     public static int dp(int dp) {
         return dipToPx(dp);
+    }
+
+    /**
+     * The viewer's root when a motion photo starts playing: the same haptic tick as performHaptic
+     * (skipped while the view is disabled or has haptic feedback off).
+     */
+    public static void onPlaybackStarted(View root) {
+        performHaptic(root);
     }
 }

@@ -2326,7 +2326,7 @@ public class ActivityFieldAccessor {
      */
     public static int cacheTaskCount(Object o) {
         if (PushCallHelper.getFlag() >= 0) {
-            return ((CacheManagementActivity) o).cacheTaskCount;
+            return ((CacheManagementActivity) o).cacheSize;
         }
         return 0;
     }

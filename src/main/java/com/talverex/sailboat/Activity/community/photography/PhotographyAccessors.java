@@ -3046,7 +3046,7 @@ public class PhotographyAccessors {
 
     public static void applyTheme(Object obj) {
         if (StringDecoder.guardValue() >= 0) {
-            ((ThemeActivity) obj).applyTheme();
+            ((ThemeActivity) obj).applyBadgeStyle();
         }
     }
 
