@@ -22,6 +22,6 @@ public final class PanelRefreshListener implements RefreshListener {
     @Override
     public void onRefresh() {
         // The spinner is already showing from the gesture, so no extra progress is asked for.
-        board.refresh(panel, false);
+        board.applyTopicBoard(panel, false);
     }
 }

@@ -1812,7 +1812,7 @@ public class PushCallHelper {
 
     public static int getActiveCount(Object activity) {
         if (PhotographyAccessors.stateSign() <= 0) {
-            return ((TopicSelectActivity) activity).activeCount;
+            return ((TopicSelectActivity) activity).selectedCount;
         }
         return 0;
     }
@@ -2773,7 +2773,7 @@ public class PushCallHelper {
 
     public static boolean invokeBoardCheck(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((TopicBoard) activity).checkBoard();
+            return ((TopicBoard) activity).isPanelReady();
         }
         return false;
     }
@@ -4806,7 +4806,7 @@ public class PushCallHelper {
 
     public static JSONArray searchArray(Object json) {
         if (StringDecoder.stateCode() > 0) {
-            return search.extractArray((JSONObject) json);
+            return search.parseTopicArray((JSONObject) json);
         }
         return null;
     }

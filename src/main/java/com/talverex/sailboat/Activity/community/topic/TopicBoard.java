@@ -1,15 +1,21 @@
 package com.talverex.sailboat.Activity.community.topic;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.base.BaseActivity;
 import app.activity.SortTabBar;
 import app.appversions.AppDownloadButton;
+import app.auth.PostActionRunnable;
+import app.login.LayoutChangeListener;
+import app.profile.AppBarOffsetListener;
 import app.adapter.PageChangeRelay;
 import app.adapter.PageSourceAdapter;
 import app.callback2.ElasticScrollView;
 import app.callback2.TabStripView;
 import app.community.feed.StarRatingBar;
 import app.largetitle.DialogButtonModel;
+import app.photo.PhotoContainer;
 import app.topic.TopicBoardLayout;
 import containers.ContainerAdapter;
 import app.community.feed.ViewConfig;
@@ -48,6 +54,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -158,6 +166,19 @@ public final class TopicBoard extends BaseActivity {
     public boolean loadingState;
     public ViewPager2 viewPager;
     public TextView publishButton;
+
+    // 折叠栏、悬浮按钮与侧栏
+    public CollapsingToolbarLayout collapsingToolbar;
+    /** True while the app bar is fully expanded (AppBarOffsetListener 5 keeps it). */
+    public boolean atTop = true;
+    /** The collapsed bar's publish action: visible once the header is mostly folded away. */
+    public DialogButtonModel fadeController;
+    /** Publishes to the board; fades in as the header collapses (AppBarOffsetListener 5). */
+    public FloatingActionButton actionButton;
+    /** The drawer column of the board's tabs; LayoutChangeListener 28 keeps its width. */
+    public LinearLayout sidebar;
+    public DrawerLayout drawer;
+    public PhotoContainer photoHolder;
 
     // 访问器类读取的字段
     public ValueAnimator animator;
@@ -366,8 +387,13 @@ public final class TopicBoard extends BaseActivity {
         cardColor = 0x14808080;
         viewConfig.clickable = true;
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
+        CoordinatorLayout root = new CoordinatorLayout(this);
+        appBar = new AppBarLayout(this);
+        collapsingToolbar = new CollapsingToolbarLayout(this);
+        AppBarLayout.LayoutParams collapseParams = new AppBarLayout.LayoutParams(-1, -2);
+        collapseParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
+        appBar.addView(collapsingToolbar, collapseParams);
 
         card = new MaterialCardView(this);
         card.setCardBackgroundColor(cardColor);
@@ -404,11 +430,13 @@ public final class TopicBoard extends BaseActivity {
         actions.addView(publishButton);
         header.addView(actions);
         card.addView(header);
-        root.addView(card);
+        collapsingToolbar.addView(card, new CollapsingToolbarLayout.LayoutParams(-1, -2));
 
         tabBarLayout = new LinearLayout(this);
         tabBarLayout.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(tabBarLayout);
+        appBar.addView(tabBarLayout, new AppBarLayout.LayoutParams(-1, -2));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, (byte) 5));
+        root.addView(appBar, new CoordinatorLayout.LayoutParams(-1, -2));
 
         FrameLayout content = new FrameLayout(this);
         viewPager = new ViewPager2(this);
@@ -417,8 +445,34 @@ public final class TopicBoard extends BaseActivity {
         content.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
         progressView = new ProgressBar(this);
         content.addView(progressView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
-        setContentView(root);
+        CoordinatorLayout.LayoutParams contentParams = new CoordinatorLayout.LayoutParams(-1, -1);
+        contentParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+        root.addView(content, contentParams);
+
+        actionButton = new FloatingActionButton(this);
+        actionButton.setImageResource(android.R.drawable.ic_input_add);
+        actionButton.setOnClickListener(new BoardClickListener(this, (byte) 4));
+        actionButton.setVisibility(View.GONE);
+        CoordinatorLayout.LayoutParams fabParams = new CoordinatorLayout.LayoutParams(-2, -2);
+        fabParams.gravity = Gravity.BOTTOM | Gravity.END;
+        fabParams.setMargins(pad, pad, pad, pad + ColorUtils.navigationBarHeight(this));
+        root.addView(actionButton, fabParams);
+        fadeController = DialogButtonModel.createTextButton("发帖", new BoardClickListener(this, (byte) 4));
+        fadeController.setVisible(false);
+        buttonModel = fadeController;
+
+        drawer = new DrawerLayout(this);
+        drawer.addView(root, new DrawerLayout.LayoutParams(-1, -1));
+        sidebar = new LinearLayout(this);
+        sidebar.setOrientation(LinearLayout.VERTICAL);
+        TypedValue background = new TypedValue();
+        getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        sidebar.setBackgroundColor(background.data);
+        sidebar.setPadding(pad, pad + ColorUtils.statusBarHeight(this), pad, pad);
+        drawer.addView(sidebar, new DrawerLayout.LayoutParams(ColorUtils.dipToPx(260), -1, Gravity.START));
+        drawer.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 28));
+        setContentView(drawer);
+        appBar.post(new PostActionRunnable(this, 300L, (byte) 3));
         boardCard = card;
         cardView = card;
         title = titleView;
@@ -522,6 +576,18 @@ public final class TopicBoard extends BaseActivity {
         scroller.setHorizontalScrollBarEnabled(false);
         scroller.addView(tabStrip, new FrameLayout.LayoutParams(-2, -1));
         tabBarLayout.addView(scroller, new LinearLayout.LayoutParams(-1, ColorUtils.dipToPx(44)));
+        sidebar.removeAllViews();
+        for (int i = 0; i < labels.length; i++) {
+            TextView row = createText(i == selected ? Typeface.BOLD : Typeface.NORMAL, 16, textColor);
+            row.setText(labels[i]);
+            row.setPadding(0, ColorUtils.dipToPx(12), 0, ColorUtils.dipToPx(12));
+            final int index = i;
+            row.setOnClickListener(v -> {
+                drawer.closeDrawer(sidebar);
+                new TopicBoardListener(this, (byte) 0).onSelected(index);
+            });
+            sidebar.addView(row);
+        }
     }
 
     /** The page settled: the selected tab is scrolled into view. */
@@ -677,7 +743,7 @@ public final class TopicBoard extends BaseActivity {
     }
 
     /** Reloads one panel from its first page, e.g. after its sort order changed. */
-    public void refresh(TopicBoardPanel panel, boolean showProgress) {
+    public void applyTopicBoard(TopicBoardPanel panel, boolean showProgress) {
         requestInfo.cache.put(panel.tabKey, new HeaderView(panel.sortOrder));
         resetPanelState(panel);
         if (showProgress && panel.refreshLayout != null) panel.refreshLayout.setRefreshing(true);
