@@ -282,6 +282,11 @@ public final class TopicBoard extends BaseActivity {
         open(boardId, context, name, cover);
     }
 
+    /** A post's board link opens its board with the section the post names. */
+    public static void openBoard(Context context, String name, String cover, String digitalSection, int boardId) {
+        open(context, name, cover, digitalSection, boardId);
+    }
+
     public static void openTopic(int boardId, Context context, String name, String cover) {
         open(boardId, context, name, cover);
     }
