@@ -48,6 +48,8 @@ import java.util.ArrayList;
  * and pageController and panelManager stay unset.
  */
 public final class WallpaperActivity extends BaseActivity {
+    public static final int initToken = 0;
+
     /**
      * Several strings are sliced from this one array by start index (0, 2, 12 and 29 below), so
      * reordering or resizing entries shifts every later slice.
