@@ -27,7 +27,7 @@ import app.ui.settings.TruncatedTextRow;
 import app.ui2.NotificationScheduler;
 
 import app.upload.ApiClient;
-import app.upload.ApiRequester;
+import app.upload.ApiClient2;
 import app.upload.ChatSocketClient;
 import app.upload.ForumClient;
 
@@ -82,13 +82,13 @@ public final class PrivacySettingsListener implements ToggleListener, ActivityRe
 
          ForumClient client = ForumClient.getInstance();
          TaskResultHandler handler = new TaskResultHandler(this.activity, (Object) previous, permission, (byte)8);
-         ApiRequester requester = ((ApiClient)client.delegate).requester;
+         ApiClient requester = ((ApiClient2)client.chatApi).client;
          // The value is normalized before it is checked and sent, e.g. " Followers " becomes
          // "followers". cachedText keeps the picked string unchanged.
          String normalized = permission.trim().toLowerCase();
          // 只接受服务端支持的私信权限取值。
          if (!"everyone".equals(normalized) && !"followers".equals(normalized) && !"following".equals(normalized) && !"nobody".equals(normalized)) {
-            requester.fail(handler, "私信权限参数无效");
+            requester.deliverError(handler, "私信权限参数无效");
             return;
          }
 
@@ -101,10 +101,10 @@ public final class PrivacySettingsListener implements ToggleListener, ActivityRe
             builder.url("https://api.service.example/api/chat.php");
             builder.method("POST", body);
             Request request = new Request(builder);
-            OkHttpClient httpClient = requester.httpClient;
-            requester.enqueue(httpClient.newCall(request), handler);
+            OkHttpClient httpClient = requester.client;
+            requester.requestData(httpClient.newCall(request), handler);
          } catch (Exception e) {
-            requester.fail(handler, "设置私信权限失败: " + e.getMessage());
+            requester.deliverError(handler, "设置私信权限失败: " + e.getMessage());
          }
       }
 

@@ -345,6 +345,14 @@ public final class ImageLoader {
         return end2 >= 4 && url.regionMatches(true, end2 - 4, ".gif", 0, 4);
     }
 
+    /**
+     * A local (content:// or file://) or gif url is shown as it is: there is no separate original
+     * to load for it (the same urls the viewer's original loader skips).
+     */
+    public static boolean isOriginalSource(String url) {
+        return url != null && (url.regionMatches(true, 0, "content://", 0, 10) || url.regionMatches(true, 0, "file://", 0, 7) || isGifUrl(url));
+    }
+
     public String cacheKey(String url, ImageCategory cat, boolean isGif) {
         return buildKey(url, cat, isGif, cat != ImageCategory.AVATAR && localCopyEnabled(cat));
     }

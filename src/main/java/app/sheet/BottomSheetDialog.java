@@ -1,7 +1,7 @@
 package app.sheet;
 
 import app.adapter.BackPressHandler;
-import app.adapter.CollectionClickListener;
+import app.adapter.DialogClickListener;
 
 import app.theme.ColorUtils;
 
@@ -384,7 +384,7 @@ public class BottomSheetDialog extends Dialog {
             z = true;
         }
         view.setClickable(z);
-        this.scrimView.setOnClickListener(z ? new CollectionClickListener(this, (byte) 1) : null);
+        this.scrimView.setOnClickListener(z ? new DialogClickListener(this, (byte) 1) : null);
     }
 
     /**

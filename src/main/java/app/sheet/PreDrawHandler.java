@@ -1,6 +1,6 @@
 package app.sheet;
 
-import actionbar.ActionBarHolder;
+import app.reflect.Internals;
 import app.galaxy.ui.EditableCardPanel;
 import app.theme.ColorUtils;
 import app.video.fullscreen.VideoLayoutState;
@@ -119,7 +119,7 @@ public final class PreDrawHandler implements ViewTreeObserver.OnPreDrawListener 
             }
 
             default: {
-                ((ActionBarHolder) target).setState(0);
+                Internals.call(target, "onChildViewsChanged", 0);
                 return true;
             }
         }

@@ -13,4 +13,9 @@ public final class UiUtils extends ColorUtils {
     public static int dp(int dp) {
         return dipToPx(dp);
     }
+
+    /** A live photo started playing: the same light haptic tick as performHaptic. */
+    public static void onPlaybackStarted(android.view.View v) {
+        performHaptic(v);
+    }
 }

@@ -5,16 +5,15 @@ import app.media2.ImageLoader;
 import app.media2.ResultCallback;
 import app.ui3.Preconditions;
 import async.TaskFuture;
-import camera.OutputSpec;
-import control.QuirkException;
-import executor.ExecutorHolder;
-import pipeline.CaptureConfig;
-import pipeline.ConsumerLink;
-import pipeline.ProcessorNode;
-import pipeline.SurfaceOutputImpl;
-import result.FailedResult;
-import result.SuccessResult;
-import encoding.Transformer;
+import androidx.camera.core.SurfaceOutput;
+import app.reflect.Internals;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.processing.SurfaceEdge;
+import java.util.concurrent.Executor;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
 import android.util.Size;
 import android.view.Surface;
@@ -27,14 +26,14 @@ import com.talverex.ui.community.view.media.FullScreenImageActivity;
  * surface output. The fields hold different types per role, and calling the other role's method
  * fails the casts.
  */
-public final class PreviewConsumer implements ResultCallback, Transformer {
+public final class PreviewConsumer implements ResultCallback, AsyncFunction {
     public final Object owner;
     public final Object target;
     public final int index;
     public final Object loader;
     public final Object path;
 
-    public PreviewConsumer(CaptureConfig owner, ProcessorNode target, int index, OutputSpec loader, OutputSpec path) {
+    public PreviewConsumer(SurfaceEdge owner, DeferrableSurface target, int index, SurfaceOutput.CameraInputInfo loader, SurfaceOutput.CameraInputInfo path) {
         this.owner = owner;
         this.target = target;
         this.index = index;
@@ -63,13 +62,13 @@ public final class PreviewConsumer implements ResultCallback, Transformer {
         } else if (!activity.isFinishing() && !activity.isDestroyed()) {
             ImagePagerAdapter adapter = activity.adapter;
             if (adapter == null) {
-                runtime.Checks.throwUninitialized("adapter");
+                app.util.Checks.throwUninitialized("adapter");
                 throw null;
             }
             // The preview is reloaded only if this view still shows the page; a reused view is
             // left alone.
             if (adapter.getPageView(index) == view) {
-                cache.reload(ImageLoader.normalizeUrl(callbackPath), view, (ImageCategory) activity.loadModes.get(index));
+                cache.load(ImageLoader.normalizeUrl(callbackPath), view, (ImageCategory) activity.loadModes.get(index));
             }
             Toast.makeText(activity, "原图加载失败，请重试", Toast.LENGTH_SHORT).show();
         }
@@ -80,27 +79,28 @@ public final class PreviewConsumer implements ResultCallback, Transformer {
     }
 
     @Override
-    public TaskFuture apply(Object obj) {
-        CaptureConfig owner = (CaptureConfig) this.owner;
-        ProcessorNode target = (ProcessorNode) this.target;
-        OutputSpec loader = (OutputSpec) this.loader;
-        OutputSpec path = (OutputSpec) this.path;
+    public ListenableFuture apply(Object obj) {
+        SurfaceEdge owner = (SurfaceEdge) this.owner;
+        DeferrableSurface target = (DeferrableSurface) this.target;
+        SurfaceOutput.CameraInputInfo loader = (SurfaceOutput.CameraInputInfo) this.loader;
+        SurfaceOutput.CameraInputInfo path = (SurfaceOutput.CameraInputInfo) this.path;
         Surface surface = (Surface) obj;
         try {
             // A readiness failure comes back as a FailedResult instead of being thrown.
-            target.checkReady();
-        } catch (QuirkException e) {
-            return new FailedResult(e, (byte) 1);
+            target.incrementUseCount();
+        } catch (DeferrableSurface.SurfaceClosedException e) {
+            return Futures.immediateFailedFuture(e);
         }
-        Size resolution = owner.outputConfig.request;
+        Size resolution = owner.getStreamSpec().getResolution();
         int category = this.index;
-        SurfaceOutputImpl surfaceOutput = new SurfaceOutputImpl(surface, category, resolution, loader, path);
-        ConsumerLink link = new ConsumerLink(target, (byte) 1);
-        ExecutorHolder executor = ExecutorHolder.mainExecutor();
-        surfaceOutput.lifecycle.dispatcher.bind(link, executor);
+        // SurfaceOutputImpl and its constructor are package-private; CameraX 1.6 also takes the edge's targets and transform.
+        SurfaceOutput surfaceOutput = (SurfaceOutput) Internals.create("androidx.camera.core.processing.SurfaceOutputImpl", surface, owner.getTargets(), category, resolution, loader, path, owner.getSensorToBufferTransform());
+        Runnable link = target::decrementUseCount;
+        Executor executor = CameraXExecutors.directExecutor();
+        ((ListenableFuture) Internals.call(surfaceOutput, "getCloseFuture")).addListener(link, executor);
         // A node takes one consumer. A second apply on the same node fails this check.
-        Preconditions.checkState("Consumer can only be linked once.", target.consumer == null);
-        target.consumer = surfaceOutput;
-        return SuccessResult.of(surfaceOutput);
+        Preconditions.checkState("Consumer can only be linked once.", Internals.get(target, "mConsumer") == null);
+        Internals.set(target, "mConsumer", surfaceOutput);
+        return Futures.immediateFuture(surfaceOutput);
     }
 }
