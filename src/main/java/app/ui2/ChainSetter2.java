@@ -11,7 +11,7 @@ public final class ChainSetter2 implements Acceptor {
     public static final ChainSetter2 INSTANCE = new ChainSetter2();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

@@ -11,7 +11,7 @@ public final class ChainSetter3 implements Acceptor {
     public static final ChainSetter3 INSTANCE = new ChainSetter3();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

@@ -11,7 +11,7 @@ public final class ChainSetter4 implements Acceptor {
     public static final ChainSetter4 INSTANCE = new ChainSetter4();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

@@ -11,7 +11,7 @@ public final class ChainSetter4Alt implements Acceptor {
     public static final ChainSetter4Alt INSTANCE = new ChainSetter4Alt();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

@@ -11,7 +11,7 @@ public final class ChainSetter5 implements Acceptor {
     public static final ChainSetter5 INSTANCE = new ChainSetter5();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

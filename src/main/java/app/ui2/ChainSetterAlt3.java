@@ -11,7 +11,7 @@ public final class ChainSetterAlt3 implements Acceptor {
     public static final ChainSetterAlt3 INSTANCE = new ChainSetterAlt3();
 
     @Override
-    public final void set(Object target, Object value) {
+    public final void accept(Object target, Object value) {
         throw ErrorFactory.create(target);
     }
 

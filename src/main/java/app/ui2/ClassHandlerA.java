@@ -19,7 +19,7 @@ public final class ClassHandlerA implements Acceptor {
      * Always throws; descriptor is ignored.
      */
     @Override
-    public final void onError(Object value, Object descriptor) {
+    public final void accept(Object value, Object descriptor) {
         throw ErrorFactory.forValue(value);
     }
 }

@@ -7,17 +7,17 @@ import app.errors.ErrorFactory;
 /**
  * An Acceptor whose encode always throws.
  */
-public final class ObjectEncoderMarkerNine implements encoding.Acceptor {
+public final class ObjectEncoderMarkerNine implements callback.Acceptor {
     public static final ObjectEncoderMarkerNine INSTANCE;
 
     static {
         INSTANCE = new ObjectEncoderMarkerNine();
         // This runs once, on first class load.
-        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, new FieldTag(1)));
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw ErrorFactory.newError(obj);
     }
 }

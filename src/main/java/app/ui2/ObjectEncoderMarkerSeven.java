@@ -7,17 +7,17 @@ import app.errors.ErrorFactory;
 /**
  * An Acceptor whose encode never writes anything; it always throws.
  */
-public final class ObjectEncoderMarkerSeven implements encoding.Acceptor {
+public final class ObjectEncoderMarkerSeven implements callback.Acceptor {
     public static final ObjectEncoderMarkerSeven INSTANCE;
 
     static {
         INSTANCE = new ObjectEncoderMarkerSeven();
         // This runs once, on first class load, after INSTANCE is assigned.
-        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new FieldTag(1)), 2)));
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw ErrorFactory.newError(obj);
     }
 }

@@ -7,17 +7,17 @@ import app.errors.ErrorFactory;
 /**
  * An Acceptor whose encode always throws.
  */
-public final class ObjectEncoderMarkerSix implements encoding.Acceptor {
+public final class ObjectEncoderMarkerSix implements callback.Acceptor {
     public static final ObjectEncoderMarkerSix INSTANCE;
 
     static {
         INSTANCE = new ObjectEncoderMarkerSix();
         // This runs once, on first class load.
-        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, new FieldTag(1)));
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw ErrorFactory.newError(obj);
     }
 }

@@ -7,17 +7,17 @@ import app.errors.ErrorFactory;
 /**
  * An Acceptor whose encode never writes anything; it always throws, whatever arguments it gets.
  */
-public final class ObjectEncoderMarkerTen implements encoding.Acceptor {
+public final class ObjectEncoderMarkerTen implements callback.Acceptor {
     public static final ObjectEncoderMarkerTen INSTANCE;
 
     static {
         INSTANCE = new ObjectEncoderMarkerTen();
         // This runs once, on first class load, after INSTANCE is assigned.
-        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)), 2)), 3)));
+        DrawableFactory.finish(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, DrawableFactory.withIndex(DrawableFactory.wrap(BaseProbe.class, new FieldTag(1)), 2)), 3)));
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw ErrorFactory.newError(obj);
     }
 }

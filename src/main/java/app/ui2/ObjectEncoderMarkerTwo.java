@@ -7,7 +7,7 @@ import app.errors.ErrorFactory;
 /**
  * An Acceptor whose encode never writes anything; it always throws, whatever arguments it gets.
  */
-public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
+public final class ObjectEncoderMarkerTwo implements callback.Acceptor {
     public static final ObjectEncoderMarkerTwo INSTANCE;
 
     static {
@@ -30,7 +30,7 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
                                             DrawableFactory.wrap(
                                                 BaseProbe.class,
                                                 DrawableFactory.withIndex(
-                                                    DrawableFactory.wrap(BaseProbe.class, new BitmapUtils(1)),
+                                                    DrawableFactory.wrap(BaseProbe.class, new FieldTag(1)),
                                                     2
                                                 )
                                             ),
@@ -50,7 +50,7 @@ public final class ObjectEncoderMarkerTwo implements encoding.Acceptor {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         // The error is built from obj, and obj2 is ignored.
         throw ErrorFactory.newError(obj);
     }

@@ -11,7 +11,7 @@ public final class UnsupportedCallRegistrarA implements Acceptor {
     // Builds the nested FrameMetadata type and registers it when the class loads.
     static {
         DrawableFactory.register(DrawableFactory.build(FrameMetadata.class,
-                DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class, new TypeArgument(1)), 2)));
+                DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class, new FieldTag(1)), 2)));
     }
 
     /**
@@ -19,5 +19,5 @@ public final class UnsupportedCallRegistrarA implements Acceptor {
      * is never read.
      */
     @Override
-    public final void invoke(Object obj, Object obj2) { throw ErrorFactory.createError(obj); }
+    public final void accept(Object obj, Object obj2) { throw ErrorFactory.createError(obj); }
 }

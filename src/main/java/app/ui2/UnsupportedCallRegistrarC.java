@@ -14,12 +14,12 @@ public final class UnsupportedCallRegistrarC implements Acceptor {
         // 3 outward.
         DrawableFactory.register(DrawableFactory.build(FrameMetadata.class,
                 DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class,
-                DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class, new TypeArgument(1)), 2)), 3)));
+                DrawableFactory.nest(DrawableFactory.build(FrameMetadata.class, new FieldTag(1)), 2)), 3)));
     }
 
     /**
      * Always throws the error built from the first argument; the second argument is ignored.
      */
     @Override
-    public final void invoke(Object obj, Object obj2) { throw ErrorFactory.createError(obj); }
+    public final void accept(Object obj, Object obj2) { throw ErrorFactory.createError(obj); }
 }
