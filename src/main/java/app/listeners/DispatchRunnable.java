@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                 search searchActivity = (search) this.target;
                 TopicBoardData topicBoardData = (TopicBoardData) this.argument;
                 ArrayList searchResults = search.results;
-                searchActivity.resultsView.scrollTo(0, topicBoardData.pageNum);
+                searchActivity.scrollView.scrollTo(0, topicBoardData.pageNum);
                 return;
             case 13:
                 EmergencyNotice emergencyNotice = (EmergencyNotice) this.target;

@@ -27,7 +27,7 @@ import app.ui.settings.TruncatedTextRow;
 import app.ui.settings.ToggleSwitch;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import mlkit.internal.ComponentRegistrar;
-import app.login.state.LoginState;
+import app.ui2.LoginState;
 
 public abstract class ItemViews {
    /**
