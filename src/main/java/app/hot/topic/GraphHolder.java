@@ -11,7 +11,7 @@ import app.ui3.ProvidesNullChecks;
 public final class GraphHolder {
 
     public final AuthRequest component;
-    public final GraphHolder self = this;
+    public final GraphHolder processor = this;
 
     public GraphHolder(AuthRequest component) {
         this.component = component;

@@ -150,7 +150,7 @@ public final class HotTopicItemView {
          lightColor = true;
       }
 
-      double[] thresholds = RatingColors.threshold;
+      double[] thresholds = RatingColors.STAR_THRESHOLDS;
       this.ratingView = new StarRatingView(context, lightColor);
       LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(-2, -2);
       starParams.topMargin = ColorUtils.dipToPx(1);
@@ -226,7 +226,7 @@ public final class HotTopicItemView {
          }
 
          StarRatingView stars = (StarRatingView) this.ratingView;
-         double[] thresholds = RatingColors.threshold;
+         double[] thresholds = RatingColors.STAR_THRESHOLDS;
          int filled = 0;
          // Counts how many of the first five thresholds the score reaches, so threshold needs at
          // least five entries.
@@ -238,13 +238,13 @@ public final class HotTopicItemView {
 
          // An unchanged star count skips the drawable updates. The score text and visibility are
          // already set at this point.
-         if(stars.filledCount == filled) {
+         if(stars.rating == filled) {
             return;
          }
 
-         stars.filledCount = filled;
+         stars.rating = filled;
          // Filled stars are opaque, the rest are dimmed
-         Drawable[] starDrawables = stars.stars;
+         Drawable[] starDrawables = stars.starDrawables;
          for(int i = 0; i < starDrawables.length; i++) {
             // Unfilled stars use alpha 140 of 255.
             starDrawables[i].setAlpha(i < filled ? 255 : 140);

@@ -154,7 +154,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public ForumClient cacheHelper;
     public FileLoaderHolder currentItem;
     public Runnable animationTask;
-    public Object panelConfig;
+    public boolean panelConfig;
     public Toast hintToast;
     public EditableCardPanel cardPanel;
     /** The page list popup over the tabs while it is shown; dismissed on the board list's onDismiss. */

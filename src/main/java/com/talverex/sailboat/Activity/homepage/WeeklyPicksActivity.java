@@ -13,7 +13,7 @@ import app.theme.ColorUtils;
 import app.profile.PageResponseTask;
 
 import app.community.feed.PostListAdapter;
-import app.community.feed.PostListConfig;
+import app.community.feed.ViewConfig;
 import app.community.feed.TopicTags;
 import app.community.feed.DisplayStyle;
 
@@ -630,16 +630,16 @@ public final class WeeklyPicksActivity extends BaseActivity {
             // 174 px.
             ActivityFieldAccessor.setPadding(recycler, horizontalPadding, recyclerTopPadding, horizontalPadding,
                     dpToPxValue(verticalPaddingDp) + (resolveBarHeight(this) - 1) + 1);
-            PostListConfig listConfig = new PostListConfig();
-            listConfig.surfaceColor = surfaceColor;
-            listConfig.titleColor = titleColor;
-            listConfig.darkMode = darkMode;
-            listConfig.primaryTextColor = selectTagColor(darkMode);
-            listConfig.secondaryTextColor = selectTextColor(darkMode);
-            listConfig.highlightColor = pinkColor();
-            listConfig.showHeader = true;
-            listConfig.showFooter = false;
-            listConfig.source = PushCallHelper.decode(encodedTableOrNull(), 35, StringDecoder.xorKey ^ 0x287,
+            ViewConfig listConfig = new ViewConfig();
+            listConfig.width = surfaceColor;
+            listConfig.height = titleColor;
+            listConfig.clickable = darkMode;
+            listConfig.color = selectTagColor(darkMode);
+            listConfig.secondaryColor = selectTextColor(darkMode);
+            listConfig.accentColor = pinkColor();
+            listConfig.loading = true;
+            listConfig.expanded = false;
+            listConfig.placeholder = PushCallHelper.decode(encodedTableOrNull(), 35, StringDecoder.xorKey ^ 0x287,
                     1943);
             TopicPostPresenter presenter = new TopicPostPresenter(this, listConfig);
             HashMap map = new HashMap<>();
