@@ -164,6 +164,8 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     // The list of the selected page ("mix" and "follow" have a feed page and its adapter).
     public FeedPage feedPage;
     public GalaxyFeedAdapter feedAdapter;
+    /** The adapter of the shown feed page, which the follow feed's results refresh. */
+    public GalaxyFeedAdapter dataSource;
     public PullToRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
@@ -468,6 +470,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         selectTab(key);
         feedPage = "follow".equals(key) ? currentPage : "mix".equals(key) ? observer : null;
         feedAdapter = feedPage == null ? null : feedPage.adapter;
+        dataSource = feedAdapter;
         refreshLayout = refreshLayoutOf(key);
         recyclerView = refreshLayout == null ? null : refreshLayout.getRecyclerView();
         if (adapter2 != null) {
