@@ -1,7 +1,7 @@
 package app.surface;
 
 import kotlin.jvm.functions.Function0;
-import app.board.BoardRowView;
+import androidx.camera.camera2.adapter.GuaranteedConfigurationsUtil;
 import androidx.camera.core.impl.StreamUseCase;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import app.text.StringUtils;
+import app.reflect.Internals;
 import kotlin.Unit;
 
 /**
@@ -171,7 +172,7 @@ public final class DefaultProviderFactory implements Function0 {
                 return kotlin.random.Random.Default.nextInt(2147418112) + 65536;
             }
             case 26: {
-                kotlin.Lazy lazy = BoardRowView.INSTANCE;
+                GuaranteedConfigurationsUtil lazy = GuaranteedConfigurationsUtil.INSTANCE;
                 // Two single 16:9 configurations, 1080p then 720p, come first, followed by
                 // resolution pairs in a fixed order.
                 ArrayList<SurfaceCombination> builders = new ArrayList<>();
@@ -185,18 +186,18 @@ public final class DefaultProviderFactory implements Function0 {
                 builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size720, config));
                 builders.add(builder2);
                 SurfaceConfig.ConfigSize maximum = SurfaceConfig.ConfigSize.MAXIMUM_16_9;
-                builders.addAll(BoardRowView.pairs(size1080, maximum));
+                builders.addAll(createPrivJpegXCombinations(size1080, maximum));
                 SurfaceConfig.ConfigSize uhd = SurfaceConfig.ConfigSize.UHD;
-                builders.addAll(BoardRowView.pairs(size1080, uhd));
-                builders.addAll(BoardRowView.pairs(size1080, SurfaceConfig.ConfigSize.S1440P_16_9));
-                builders.addAll(BoardRowView.pairs(size1080, size1080));
-                builders.addAll(BoardRowView.pairs(size720, maximum));
-                builders.addAll(BoardRowView.pairs(size720, uhd));
-                builders.addAll(BoardRowView.pairs(size720, size1080));
+                builders.addAll(createPrivJpegXCombinations(size1080, uhd));
+                builders.addAll(createPrivJpegXCombinations(size1080, SurfaceConfig.ConfigSize.S1440P_16_9));
+                builders.addAll(createPrivJpegXCombinations(size1080, size1080));
+                builders.addAll(createPrivJpegXCombinations(size720, maximum));
+                builders.addAll(createPrivJpegXCombinations(size720, uhd));
+                builders.addAll(createPrivJpegXCombinations(size720, size1080));
                 SurfaceConfig.ConfigSize xvga = SurfaceConfig.ConfigSize.X_VGA;
                 SurfaceConfig.ConfigSize maximum43 = SurfaceConfig.ConfigSize.MAXIMUM_4_3;
-                builders.addAll(BoardRowView.pairs(xvga, maximum43));
-                builders.addAll(BoardRowView.pairs(SurfaceConfig.ConfigSize.S1080P_4_3, maximum43));
+                builders.addAll(createPrivJpegXCombinations(xvga, maximum43));
+                builders.addAll(createPrivJpegXCombinations(SurfaceConfig.ConfigSize.S1080P_4_3, maximum43));
                 return builders;
             }
             case 27: {
@@ -235,5 +236,15 @@ public final class DefaultProviderFactory implements Function0 {
             default:
                 return unit;
         }
+    }
+
+    /**
+     * GuaranteedConfigurationsUtil's private createPrivJpegXCombinations(size1, size2): the
+     * PRIV+JPEG combinations over the two sizes that the queryable list adds.
+     */
+    private static List<SurfaceCombination> createPrivJpegXCombinations(SurfaceConfig.ConfigSize first,
+            SurfaceConfig.ConfigSize second) {
+        return (List<SurfaceCombination>) Internals.call(GuaranteedConfigurationsUtil.INSTANCE,
+                "createPrivJpegXCombinations", first, second);
     }
 }

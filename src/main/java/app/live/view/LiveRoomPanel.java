@@ -170,8 +170,8 @@ public final class LiveRoomPanel extends InsetsAwareLayout {
         // maxSecondaryButtons.
         if (secondaryCount > scaffold.layoutMode) {
             // fail 总会抛出异常
-            ErrorFactory.fail(StringConcat.build(new StringBuilder("Toolbar 最多只能同时显示 "),
-                    scaffold.layoutMode, " 个副按钮"));
+            ErrorFactory.fail(StringConcat.concat(scaffold.layoutMode, "Toolbar 最多只能同时显示 ",
+                    " 个副按钮"));
             // Never reached, because fail always throws. It marks the branch as ending for the
             // compiler.
             throw null;

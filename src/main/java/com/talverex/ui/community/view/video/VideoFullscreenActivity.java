@@ -119,6 +119,13 @@ public class VideoFullscreenActivity extends BaseActivity {
     public float transitionProgress = 0f;
     public float controlsAlpha = 1f;
     public ValueAnimator fadeAnimator;
+    // State of a predictive back gesture, kept between BackPressHandler's started and cancelled
+    // callbacks: whether one is running or committed, and the controls' visibility and alpha at
+    // its start.
+    public boolean backGestureActive;
+    public boolean backCommitted;
+    public boolean controlsWereVisible;
+    public float controlsStartAlpha;
 
     /**
      * These rects are reused on every transition frame instead of being allocated each time.
