@@ -4,7 +4,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import app.collections.Flow;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.builders.SetBuilder;
+import app.reflect.Internals;
 import app.collections.ListUtils;
 
 public abstract class SetOperations {
@@ -33,13 +35,13 @@ public abstract class SetOperations {
   }
 
   // 先刷新队列；如果队列中存在元素，则返回 Outcome 自身，否则返回 EMPTY
-  public static Flow.Outcome emptyIfNoItems(Flow.Outcome out) {
-    Flow.OutcomeQueue queue = out.queue;
-    queue.flush();
-    if (queue.count > 0) {
+  public static Set emptyIfNoItems(SetBuilder out) {
+    MapBuilder queue = (MapBuilder) Internals.get(out, "backing");
+    queue.build();
+    if (queue.size() > 0) {
       return out;
     } else {
-      return Flow.Outcome.EMPTY;
+      return (Set) Internals.getStatic("kotlin.collections.builders.SetBuilder", "Empty");
     }
   }
 
