@@ -31,9 +31,9 @@ import app.session.BooleanResultListener;
 import app.sheet.BottomSheetDialog;
 import app.theme.ColorUtils;
 import app.ui3.EmojiInserter;
-import app.ui3.FlagUtils;
+import app.ui3.DeviceUtils;
 import app.ui3.Preconditions;
-import app.barcode.BarcodeDetectorInterface;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 import app.picker.FileChooserCallback;
 import app.widget.expandable.OnExpandStateChangeListener;
 
@@ -76,7 +76,7 @@ import com.talverex.sailboat.Activity.community.profile.favorites;
 import java.util.List;
 
 /** Shared callback implementation; {@code kind} selects which behaviour applies to {@code target}. */
-public final class CallbackDispatcher implements RefreshListener, SelectionListener, TaskFunction, OnApplyWindowInsetsListener, OnExpandStateChangeListener, OnLinkClickListener, EventListener.Factory, FileChooserCallback, OnCompleteListener, BooleanResultListener, NestedScrollView.OnScrollChangeListener, AnimationListener, BitmapCallback, EmojiSelectListener, CallbackToFutureAdapter.Resolver, ItemCounter {
+public final class CallbackDispatcher implements RefreshListener, SelectionListener, TaskFunction, OnApplyWindowInsetsListener, OnExpandStateChangeListener, OnLinkClickListener, EventListener.Factory, FileChooserCallback, OnCompleteListener, BooleanResultListener, NestedScrollView.OnScrollChangeListener, BitmapCallback, EmojiSelectListener, CallbackToFutureAdapter.Resolver, ItemCounter {
     /**
      * Only methods that switch on kind read it. The others cast target to one fixed type, and a
      * target of another type throws ClassCastException there.
@@ -110,7 +110,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
                 break;
             }
             case 14: {
-                BarcodeDetectorInterface closeTarget = (BarcodeDetectorInterface) this.target;
+                BarcodeScanner closeTarget = (BarcodeScanner) this.target;
                 int i2 = QrScannerActivity.defaultMode;
                 closeTarget.close();
                 break;
@@ -144,14 +144,13 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
         EmojiInserter.insertToken((EditText) this.target, namedResource.name);
     }
 
-    @Override
     public void onExpandStateChange(boolean z) {
         switch (this.kind) {
             case 18: {
                 ImageLoader imageLoader = (ImageLoader) this.target;
                 // Ready only while expanded and only when the source passes the flag check.
                 // Collapsing always clears it.
-                imageLoader.ready = z && FlagUtils.check(imageLoader.source);
+                imageLoader.localCopyEnabled = z && DeviceUtils.isLowEndDevice(imageLoader.context);
                 break;
             }
             default: {
@@ -223,6 +222,12 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     // The permission reply (kind 12) arrives as a plain boolean.
     @Override
     public void onResult(boolean granted) {
+        // The hdr_display preference (kinds 18 and 29, through PreferenceChangeListener) is the
+        // expand-state switch.
+        if (this.kind != 12) {
+            onExpandStateChange(granted);
+            return;
+        }
         onResult((Object) Boolean.valueOf(granted));
     }
 

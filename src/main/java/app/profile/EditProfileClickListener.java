@@ -196,6 +196,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // The avatar is sent whenever a bitmap is present. It is not compared with the current
             // avatar.
             if (dialog.avatarBitmap != null) {
+                dialog.uploading = true;
                 session.uploadAvatar(dialog.avatarBitmap,
                         new UploadResultCallback(dialog, failCount, pendingList, changes, (byte) 2));
             }

@@ -97,6 +97,9 @@ public final class NewUserProfileDialog extends Fragment {
     public boolean edited;
     public boolean genderChanged;
     public boolean avatarChanged;
+    // The picked avatar is being uploaded (set by EditProfileClickListener, cleared when the save
+    // settles); DismissClickListener keeps the sheet open meanwhile.
+    public boolean uploading;
     public String nickname = "";
     public String gender = "secret";
     public String bio = "";
@@ -161,6 +164,7 @@ public final class NewUserProfileDialog extends Fragment {
         // counter reaches zero or below, and only while the fragment is attached, because
         // requireContext throws on a detached fragment.
         if (--remaining.element <= 0 && dialog.isAdded()) {
+            dialog.uploading = false;
             // A partial success still broadcasts a refresh, so the saved fields show up even when
             // another request failed.
             if (successCount.element > 0) {

@@ -62,10 +62,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         Object target = this.target;
         switch (type) {
             case 0:
-                ((TabStripView) target).setScrollPosition(i, f, false);
+                ((TabStripView) target).onPageScrolled(i, f, false);
                 return;
             case 1:
-                ((TabStripView) target).setScrollPosition(i, f, false);
+                ((TabStripView) target).onPageScrolled(i, f, false);
                 return;
             case 2: {
                 // Applies the page transformer to every attached child by its offset from the scrolled page.
@@ -92,7 +92,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
             case 3:
-                ((TabBarView) target).setScrollOffset(i, f);
+                ((TabBarView) target).onPageScrolled(i, f);
                 return;
             default: {
                 DiscoverTabs discoverTabs = (DiscoverTabs) this.owner;
@@ -102,7 +102,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 if (discoverTabs.contentPager == (ViewPager2) target && !discoverTabs.tabsReady) {
                     TabStripView tabStrip = discoverTabs.tabStrip;
                     if (tabStrip != null && discoverTabs.userScrolled) {
-                        tabStrip.setScrollPosition(i, f, true);
+                        tabStrip.onPageScrolled(i, f, true);
                     }
                 }
                 return;
@@ -121,7 +121,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1: {
                 MyRepliesActivity activity = (MyRepliesActivity) this.owner;
                 int unused = MyRepliesActivity.categoryName;
-                activity.updateTabs();
+                activity.updateEmptyState();
                 // When the state returns to 0, the current tab is reselected; the page is notified
                 // only after initialization.
                 if (i == 0) {
@@ -191,14 +191,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     } else {
                         page.onShown();
                     }
-                    activity.updateTabs();
+                    activity.updateEmptyState();
                 }
                 return;
             }
             case 2:
                 break;
             case 3: {
-                ((TabBarView) target).setSelectedTab(i);
+                ((TabBarView) target).selectTab(i, false);
                 FeaturedView featuredView = (FeaturedView) this.owner;
                 ArrayList players = (ArrayList) featuredView.players;
                 int size = players.size();
@@ -209,7 +209,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     i1++;
                     VideoPlayerView player = (VideoPlayerView) o;
                     if (player != null) {
-                        player.pause(true);
+                        player.pausePlayback(true);
                     }
                 }
                 // Pages are loaded only once featuredView is ready. Before that, selection only

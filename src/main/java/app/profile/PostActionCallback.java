@@ -40,7 +40,7 @@ public final class PostActionCallback implements TopicActionListener {
         // In the QaView branch, topic clicks go to openPost.
         switch (kind) {
             case 0 -> ((Profile) owner).postActionHandler.openTopic(value);
-            default -> ((QaView) owner).actionListener.openPost(value);
+            default -> ((QaView) owner).activity.openTopicPost(value);
         }
     }
 
@@ -48,7 +48,7 @@ public final class PostActionCallback implements TopicActionListener {
     public final void onVoteResult(int position, String first, String second) {
         switch (kind) {
             case 0 -> ((Profile) owner).postActionHandler.onIndexedClick(position, first, second);
-            default -> ((QaView) owner).actionListener.onIndexedClick(position, first, second);
+            default -> ((QaView) owner).activity.onVoteResult(position, first, second);
         }
     }
 
@@ -56,7 +56,16 @@ public final class PostActionCallback implements TopicActionListener {
     public final void openTopic(final String topicId) {
         switch (kind) {
             case 0 -> ((Profile) owner).postActionHandler.openTopic(topicId);
-            default -> ((QaView) owner).actionListener.openPost(topicId);
+            default -> ((QaView) owner).activity.openTopicPost(topicId);
+        }
+    }
+
+    /** The comment button opens the question, as openTopic does. */
+    @Override
+    public final void onLinkClick(final String questionId) {
+        switch (kind) {
+            case 0 -> ((Profile) owner).postActionHandler.openTopic(questionId);
+            default -> ((QaView) owner).activity.openTopicPost(questionId);
         }
     }
 
@@ -64,7 +73,7 @@ public final class PostActionCallback implements TopicActionListener {
     public final void onUserClick(final String userId) {
         switch (kind) {
             case 0 -> ((Profile) owner).postActionHandler.onUserClick(userId);
-            default -> ((QaView) owner).actionListener.onUserClick(userId);
+            default -> ((QaView) owner).activity.onUserClick(userId);
         }
     }
 
@@ -130,7 +139,7 @@ public final class PostActionCallback implements TopicActionListener {
                     // of 0.
                     qaView.dataSource.likeAnswer(targetId, new LikeResultHandler(qaView, view, likeController, wasLiked, likeCount, liked, nextCount, (byte) 2));
                 } else {
-                    qaView.actionListener.onItemAction(itemId, wasLiked, likeCount, likeController, view);
+                    qaView.activity.onItemAction(itemId, wasLiked, likeCount, likeController, view);
                 }
             }
         }

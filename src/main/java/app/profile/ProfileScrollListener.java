@@ -3,6 +3,7 @@ package app.profile;
 import app.ui2.StaggeredSpanUtil;
 
 import app.discover.CollectionPage;
+import app.discover.AppListView;
 import app.discover.RankingPageView;
 import app.auth.FeedPage;
 
@@ -84,7 +85,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
 
                 // Only the tab currently shown may load, and not while loading2 is set or before
                 // firstLoad is true.
-                if ((galaxyFrag.currentItem != listState) || galaxyFrag.loading2) {
+                if ((galaxyFrag.feedPage != listState) || galaxyFrag.loading2) {
                     return;
                 }
 
@@ -105,7 +106,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 2: {
-                CollectionPage collectionPage = (CollectionPage) this.host;
+                AppListView collectionPage = (AppListView) this.host;
                 String tag = (String) this.target;
 
                 // The home tag never pages.
@@ -127,7 +128,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 RankingPageView rankingPageView = (RankingPageView) this.host;
                 CollectionPage page = (CollectionPage) this.target;
 
-                if (dy <= 0 || page.loading || rankingPageView.refreshing || !page.hasMore) {
+                if (dy <= 0 || page.loading || page.refreshLayout.refreshing || !page.hasMore) {
                     return;
                 }
 

@@ -1896,7 +1896,7 @@ public class PushCallHelper {
         return 0;
     }
 
-    public static ActivityListState getListState(Object activity) {
+    public static app.profile.ProfileTabState getListState(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
             return ((Profile) activity).listState;
         }

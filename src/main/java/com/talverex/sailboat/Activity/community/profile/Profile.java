@@ -1,9 +1,8 @@
 package com.talverex.sailboat.Activity.community.profile;
 
 import app.adapter.PageChangeRelay;
-import app.animation.ScrimHolder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.community.feed.RatioImageView;
-import link.ActivityListState;
 import profileload.ProfileLoader;
 import profilestats.StatsView;
 import app.adapter.PageSourceAdapter;
@@ -226,9 +225,10 @@ public class Profile extends BaseActivity {
     // ---- read by the accessor classes ----
     public ProfileLoader loader;
     public StatsView statsView;
-    public ScrimHolder pageKey;
+    public CollapsingToolbarLayout pageKey;
     public RatioImageView favoritesHelper;
-    public ActivityListState listState;
+    /** The current tab's list state, as getListState(currentTab) gives it. */
+    public ProfileTabState listState;
     public DialogButtonModel active;
     public DialogButtonModel buttonModel;
     public DialogButtonModel dialogModel;
