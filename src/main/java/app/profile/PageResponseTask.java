@@ -283,8 +283,8 @@ public final class PageResponseTask implements ResultCallback {
                 search searchPage = (search) target;
                 String keyword = (String) payload;
                 ArrayList history = search.HISTORY;
-                if (!searchPage.isStale(requestId, 0, keyword)) {
-                    searchPage.hideLoading();
+                if (!searchPage.isStaleRequest(requestId, 0, keyword)) {
+                    searchPage.finishLoading();
                     if (result.isSuccess() && result.data != null) {
                         JSONObject searchJson = (JSONObject) result.data;
                         JSONObject previews = searchJson.optJSONObject("previews");

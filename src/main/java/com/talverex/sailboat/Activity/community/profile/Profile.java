@@ -664,6 +664,12 @@ public class Profile extends BaseActivity {
         refresh();
     }
 
+    /** A tab's pull-to-refresh (TaggedDispatcher kind 6 hands the tab's state as its argument). */
+    public void refreshProfile(ProfileTabState state) {
+        refreshing = true;
+        loadProfile(state.key);
+    }
+
     public void refreshAll(boolean reload) {
         for (Object value : tabStates.values()) {
             ProfileTabState state = (ProfileTabState) value;
@@ -1141,8 +1147,7 @@ public class Profile extends BaseActivity {
 
         @Override
         public void onRefresh() {
-            profile.refreshing = true;
-            profile.loadProfile(state.key);
+            profile.refreshProfile(state);
         }
     }
 
