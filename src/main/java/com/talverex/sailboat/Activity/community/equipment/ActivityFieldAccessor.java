@@ -3268,7 +3268,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getFlagC() > 0 ? ((android.content.ContentResolver) resolver).delete((android.net.Uri) uri, (String) where, (String[]) args) : 0;
     }
 
-    public static android.widget.ImageView getProfileAvatar(Object obj) {
+    public static app.avatar.AvatarView getProfileAvatar(Object obj) {
         return PushCallHelper.getFlagB() >= 0 ? ((Profile) obj).avatarView : null;
     }
 

@@ -2979,7 +2979,7 @@ public class PhotographyAccessors {
 
     public static void applyText(Object obj, Object obj2) {
         if (PushCallHelper.guardValue() >= 0) {
-            ((EditProfile) obj).applyText((String) obj2);
+            EditProfile.applyText(obj, obj2);
         }
     }
 
