@@ -1,9 +1,8 @@
 package com.talverex.sailboat.Activity.community.profile;
 
 import app.adapter.PageChangeRelay;
-import app.animation.ScrimHolder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.community.feed.RatioImageView;
-import link.ActivityListState;
 import profileload.ProfileLoader;
 import profilestats.StatsView;
 import app.adapter.PageSourceAdapter;
@@ -226,9 +225,10 @@ public class Profile extends BaseActivity {
     // ---- read by the accessor classes ----
     public ProfileLoader loader;
     public StatsView statsView;
-    public ScrimHolder pageKey;
+    public CollapsingToolbarLayout pageKey;
     public RatioImageView favoritesHelper;
-    public ActivityListState listState;
+    /** The current tab's list state, as getListState(currentTab) gives it. */
+    public ProfileTabState listState;
     public DialogButtonModel active;
     public DialogButtonModel buttonModel;
     public DialogButtonModel dialogModel;
@@ -662,6 +662,12 @@ public class Profile extends BaseActivity {
 
     public void refreshProfile() {
         refresh();
+    }
+
+    /** A tab's pull-to-refresh (TaggedDispatcher kind 6 hands the tab's state as its argument). */
+    public void refreshProfile(ProfileTabState state) {
+        refreshing = true;
+        loadProfile(state.key);
     }
 
     public void refreshAll(boolean reload) {
@@ -1141,8 +1147,7 @@ public class Profile extends BaseActivity {
 
         @Override
         public void onRefresh() {
-            profile.refreshing = true;
-            profile.loadProfile(state.key);
+            profile.refreshProfile(state);
         }
     }
 
