@@ -3,8 +3,7 @@ package app.callbacks2;
 import android.util.Log;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import app.ui.node.NodeSetter;
-import app.ui.node.NodeUpdater;
+import app.composer.Updater;
 import java.util.List;
 
 /**
@@ -114,9 +113,9 @@ public final class Interpolation {
 		closeable.close();
 	}
 
-	/** Sets a layout node's compound key hash, then its modifier updater. */
-	public static void set(int hash, Composer composer, NodeSetter setId, Composer target, NodeUpdater setModifiers) {
+	/** Sets a layout node's compound key hash, then runs its insert-time set-up step (ComposeUiNode's deactivated-node assertion). */
+	public static void set(int hash, Composer composer, kotlin.jvm.functions.Function2 setId, Composer target, kotlin.jvm.functions.Function1 setModifiers) {
 		ContextLookup.set(setId, composer, Integer.valueOf(hash));
-		ContextLookup.setModifiers(target, setModifiers);
+		Updater.init(target, setModifiers);
 	}
 }

@@ -38,7 +38,6 @@ import app.notifications.SettingsContent;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import conversation.ConversationRecord;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import app.runtime.ThemeHolder;
@@ -68,11 +67,10 @@ import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierElement;
-import app.ui.node.ComposeNode;
+import app.composer.Updater;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
-import app.ui.node.NodeUpdater;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -86,7 +84,7 @@ import app.chat.image.ChatMediaAction;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.runtime.SnapshotStateKt;
-import app.callbacks.BitmapUtils;
+import app.reflect.Internals;
 import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.TextUnits;
 import app.callbacks2.Interpolation;
@@ -207,10 +205,10 @@ public final class ToolbarComponents {
             composer.updateRememberedValue(rememberedValue);
         }
         ActivityListState activityListState = (ActivityListState) rememberedValue;
-        ConversationRecord offsetX = activityListState.offsetX;
-        ConversationRecord offsetY = activityListState.offsetY;
-        ConversationRecord height = activityListState.height;
-        ConversationRecord width = activityListState.width;
+        ThemeHolder offsetX = activityListState.offsetX;
+        ThemeHolder offsetY = activityListState.offsetY;
+        ThemeHolder height = activityListState.height;
+        ThemeHolder width = activityListState.width;
         // Horizontal and vertical drag amounts relative to the element size, eased towards 1.
         float value = offsetX.value();
         float value2 = width.value();
@@ -470,8 +468,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             // The inner circle is a second node nested in the first. Its content (dropdown and
@@ -598,7 +596,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Content is emitted before the handle. In a box, later children draw above earlier
             // ones, so the header overlays the content instead of being hidden by it.
@@ -682,8 +680,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
@@ -800,7 +798,7 @@ public final class ToolbarComponents {
     }
 
     /**
-     * Icon drawn from a vector that is built on the first call and kept in BitmapUtils.cached.
+     * Icon drawn from a vector that is built on the first call and kept in ArrowBackKt._arrowBack.
      * Later calls and all sizes reuse the same vector and only vary color and size.
      */
     public final void drawDotMenuIcon(long j, float f, Composer composer, int i) {
@@ -808,7 +806,7 @@ public final class ToolbarComponents {
         int i2 = i | (composer.changed(j) ? 4 : 2);
         if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Modifier modifierSize = ToolbarBridge.size(Modifier.Companion, f);
-            ImageVector resource = BitmapUtils.cached;
+            ImageVector resource = (ImageVector) Internals.getStatic("androidx.compose.material.icons.automirrored.filled.ArrowBackKt", "_arrowBack");
             // The vector is built once and cached for later compositions.
             if (resource == null) {
                 // Builder for a vector with a 24 by 24 viewport; the path coordinates below use
@@ -826,7 +824,7 @@ public final class ToolbarComponents {
                 arrayList.add(new RelativeVerticalTo(-2.0F));
                 arrayList.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                 resource = ToolbarBridge.imageVector(24.0F, 24.0F, 24.0F, 24.0F, true, arrayList, ColorAlpha.Black);
-                BitmapUtils.cached = resource;
+                Internals.setStatic("androidx.compose.material.icons.automirrored.filled.ArrowBackKt", "_arrowBack", resource);
             }
             // The color flags are shifted into the slot the renderer expects for the tint
             // argument.
@@ -1017,7 +1015,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             BoxKt.Box(ToolbarBridge.background(ClipKt.clip(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
                     iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape()), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
@@ -1098,8 +1096,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             composer.startReplaceableGroup(327609468);
@@ -1210,8 +1208,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             float spacing = dpToPx(colorPickerUtils.itemSpacing, composer);
@@ -1259,7 +1257,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder3);
             Integer valueOf3 = hashCode3;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf3);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized3);
             Integer changedFlags = i3 >> 6 & 0x70 | 6;
             // The slot receives the row scope; flag value 6 marks that argument as static.
@@ -1406,8 +1404,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             boolean glassEnabled = colorPickerUtils.glassEnabled;
