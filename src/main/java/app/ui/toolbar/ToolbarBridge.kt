@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -137,6 +138,20 @@ object ToolbarBridge {
             *Array(colors.size) { stops[it] to Color(colors[it].toULong()) },
             start = offset(start), end = offset(end),
         )
+
+    /** Width and height of a boxed IntSize, as onSizeChanged hands it to a Java Function1. */
+    @JvmStatic
+    fun sizeWidth(size: Any): Int = (size as IntSize).width
+
+    @JvmStatic
+    fun sizeHeight(size: Any): Int = (size as IntSize).height
+
+    /** x and y of a boxed Offset, as the drag detector hands it to a Java callback. */
+    @JvmStatic
+    fun offsetX(offset: Any): Float = (offset as Offset).x
+
+    @JvmStatic
+    fun offsetY(offset: Any): Float = (offset as Offset).y
 
     private fun offset(packed: Long): Offset =
         Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))

@@ -9,7 +9,6 @@ import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
-import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -151,7 +150,7 @@ public final class ToolbarComponents {
         boolean changed = (i1 > 32 && composer.changed(interactionSource) || (i & 0x30) == 32) | composer.changed(pressState);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == composer$Companion) {
-            rememberedValue2 = new CameraSuspendAction(interactionSource, pressState, null, (byte) 14);
+            rememberedValue2 = new PressCollector(interactionSource, pressState, null);
             composer.updateRememberedValue(rememberedValue2);
         }
         EffectsKt.LaunchedEffect(interactionSource, pressState, (Function2) rememberedValue2, composer, 0);
@@ -271,7 +270,7 @@ public final class ToolbarComponents {
         boolean changed = composer.changedInstance(activityListState);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == composer$Companion) {
-            rememberedValue2 = new AnimationEndListener(activityListState, (byte) 21);
+            rememberedValue2 = new GlassSizeListener(activityListState, (byte) 21);
             composer.updateRememberedValue(rememberedValue2);
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
@@ -281,7 +280,7 @@ public final class ToolbarComponents {
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == composer$Companion) {
-            DispatchLambdaHolder dispatchLambdaHolder = new DispatchLambdaHolder(activityListState, animate, animate2, animate3, animate4);
+            DragGlassHandler dispatchLambdaHolder = new DragGlassHandler(activityListState, animate, animate2, animate3, animate4);
             composer.updateRememberedValue(dispatchLambdaHolder);
             rememberedValue3 = dispatchLambdaHolder;
         }
@@ -425,7 +424,7 @@ public final class ToolbarComponents {
             boolean dragChanged = composer.changed(rememberDragState);
             Object rememberedValue1 = composer.rememberedValue();
             if (dragChanged || rememberedValue1 == composer$Companion) {
-                rememberedValue1 = new AnimationEndListener(rememberDragState, (byte) 20);
+                rememberedValue1 = new DragLayerBlock(rememberDragState, (byte) 20);
                 composer.updateRememberedValue(rememberedValue1);
             }
             Modifier layered = GraphicsLayerModifierKt.graphicsLayer(combined, (Function1) rememberedValue1);
@@ -719,7 +718,7 @@ public final class ToolbarComponents {
             boolean holderChanged = composer.changed(themeHolder);
             Object rememberedValue1 = composer.rememberedValue();
             if (holderChanged || rememberedValue1 == composer$Companion) {
-                rememberedValue1 = new AnimationEndListener(themeHolder, (byte) 22);
+                rememberedValue1 = new GlassSizeListener(themeHolder, (byte) 22);
                 composer.updateRememberedValue(rememberedValue1);
             }
             // The pointer callback writes into themeHolder, and its value sets the title inset on
