@@ -33,7 +33,6 @@ import app.notifications.DispatchLambda;
 import app.notifications.DispatchTask4;
 import app.notifications.GlassLayerBlock;
 import app.notifications.OnReleaseCallback;
-import app.notifications.SettingsContent;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -61,7 +60,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.material.IconHolder;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import app.ui.material.ItemRestarter;
-import app.ui.menu.DropdownMenus;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -492,18 +491,18 @@ public final class ToolbarComponents {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == composer$Companion) {
-                rememberedValue4 = new DispatchingAction(mutableState, (byte) 4);
+                rememberedValue4 = new AnchorViewAction(mutableState, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function1 dismiss = (Function1) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == composer$Companion) {
-                rememberedValue5 = new DispatchingAction(mutableState, (byte) 5);
+                rememberedValue5 = new AnchorViewAction(mutableState, (byte) 5);
                 composer.updateRememberedValue(rememberedValue5);
             }
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
-            DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
+            AndroidView_androidKt.AndroidView(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438, 0);
             ToolbarBridge.icon(PainterResources_androidKt.painterResource(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
                     ToolbarBridge.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
@@ -894,7 +893,7 @@ public final class ToolbarComponents {
             // recomposition while it still captures the current item, picker and color.
             AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, itemState, Modifier.Companion, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
                     EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), "AnimatedVisibility",
-                    ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00, 0);
         } else {
             composer.skipToGroupEnd();
