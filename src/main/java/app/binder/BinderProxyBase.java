@@ -60,4 +60,13 @@ public class BinderProxyBase implements IInterface {
             reply.recycle();
         }
     }
+
+    /** Sends data as a one-way transaction code: no reply is waited for. data is recycled. */
+    public final void transactOneway(Parcel data, int code) throws RemoteException {
+        try {
+            binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
 }
