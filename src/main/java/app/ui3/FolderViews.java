@@ -26,7 +26,6 @@ import app.community.feed.FolderLoadTask;
 import app.community.feed.FolderSaveClickListener;
 import app.community.feed.RunnableClickListener;
 import app.community.feed.SaveConsumer;
-import app.notifications.DelegatingClickListener;
 import app.profile.DismissCallbackListener;
 import app.publish.ui.EditorActionHandler;
 import app.sheet.ActionSheetDialog;
@@ -168,7 +167,7 @@ public abstract class FolderViews {
 		// The listener receives loadRef rather than the task, so a click reaches whatever
 		// loadRef[0] holds at that time.
 		createButton.setOnClickListener(new app.notifications.ActionClickListener(activity, loadRef, (byte)29));
-		removeButton.setOnClickListener(new DelegatingClickListener(saveAction, (byte)22));
+		removeButton.setOnClickListener(new RemoveClickListener(saveAction, (byte)22));
 
 		// The sheet is shown while the list is still empty. The first load runs only after that.
 		sheetDialog.show();
