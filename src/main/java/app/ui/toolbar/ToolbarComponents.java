@@ -893,7 +893,7 @@ public final class ToolbarComponents {
             // recomposition while it still captures the current item, picker and color.
             AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, itemState, Modifier.Companion, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
                     EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), "AnimatedVisibility",
-                    ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00, 0);
         } else {
             composer.skipToGroupEnd();
