@@ -9,7 +9,6 @@ import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.EnterExitTransitionKt;
-import app.camera.dispatch.AnimationEndListener;
 import app.notifications.DispatchingAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,11 +33,9 @@ import app.notifications.DispatchLambda;
 import app.notifications.DispatchTask4;
 import app.notifications.GlassLayerBlock;
 import app.notifications.OnReleaseCallback;
-import app.notifications.SettingsContent;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import conversation.ConversationRecord;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import app.runtime.ThemeHolder;
@@ -63,16 +60,15 @@ import androidx.compose.foundation.layout.PaddingValues;
 import app.ui.material.IconHolder;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import app.ui.material.ItemRestarter;
-import app.ui.menu.DropdownMenus;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import app.ui.menu.ToolbarItemHolder;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierElement;
-import app.ui.node.ComposeNode;
+import app.composer.Updater;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.BoxKt;
-import app.ui.node.NodeUpdater;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -86,7 +82,7 @@ import app.chat.image.ChatMediaAction;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.runtime.SnapshotStateKt;
-import app.callbacks.BitmapUtils;
+import app.reflect.Internals;
 import androidx.compose.ui.ComposedModifierKt;
 import app.ui3.TextUnits;
 import app.callbacks2.Interpolation;
@@ -153,7 +149,7 @@ public final class ToolbarComponents {
         boolean changed = (i1 > 32 && composer.changed(interactionSource) || (i & 0x30) == 32) | composer.changed(pressState);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == composer$Companion) {
-            rememberedValue2 = new CameraSuspendAction(interactionSource, pressState, null, (byte) 14);
+            rememberedValue2 = new PressCollector(interactionSource, pressState, null);
             composer.updateRememberedValue(rememberedValue2);
         }
         EffectsKt.LaunchedEffect(interactionSource, pressState, (Function2) rememberedValue2, composer, 0);
@@ -207,10 +203,10 @@ public final class ToolbarComponents {
             composer.updateRememberedValue(rememberedValue);
         }
         ActivityListState activityListState = (ActivityListState) rememberedValue;
-        ConversationRecord offsetX = activityListState.offsetX;
-        ConversationRecord offsetY = activityListState.offsetY;
-        ConversationRecord height = activityListState.height;
-        ConversationRecord width = activityListState.width;
+        ThemeHolder offsetX = activityListState.offsetX;
+        ThemeHolder offsetY = activityListState.offsetY;
+        ThemeHolder height = activityListState.height;
+        ThemeHolder width = activityListState.width;
         // Horizontal and vertical drag amounts relative to the element size, eased towards 1.
         float value = offsetX.value();
         float value2 = width.value();
@@ -273,7 +269,7 @@ public final class ToolbarComponents {
         boolean changed = composer.changedInstance(activityListState);
         Object rememberedValue2 = composer.rememberedValue();
         if (changed || rememberedValue2 == composer$Companion) {
-            rememberedValue2 = new AnimationEndListener(activityListState, (byte) 21);
+            rememberedValue2 = new GlassSizeListener(activityListState, (byte) 21);
             composer.updateRememberedValue(rememberedValue2);
         }
         // The pointer callback is keyed on the state instance, so a new ActivityListState also
@@ -283,7 +279,7 @@ public final class ToolbarComponents {
                 | composer.changed(animate3) | composer.changed(animate4);
         Object rememberedValue3 = composer.rememberedValue();
         if (changed2 || rememberedValue3 == composer$Companion) {
-            DispatchLambdaHolder dispatchLambdaHolder = new DispatchLambdaHolder(activityListState, animate, animate2, animate3, animate4);
+            DragGlassHandler dispatchLambdaHolder = new DragGlassHandler(activityListState, animate, animate2, animate3, animate4);
             composer.updateRememberedValue(dispatchLambdaHolder);
             rememberedValue3 = dispatchLambdaHolder;
         }
@@ -427,7 +423,7 @@ public final class ToolbarComponents {
             boolean dragChanged = composer.changed(rememberDragState);
             Object rememberedValue1 = composer.rememberedValue();
             if (dragChanged || rememberedValue1 == composer$Companion) {
-                rememberedValue1 = new AnimationEndListener(rememberDragState, (byte) 20);
+                rememberedValue1 = new DragLayerBlock(rememberDragState, (byte) 20);
                 composer.updateRememberedValue(rememberedValue1);
             }
             Modifier layered = GraphicsLayerModifierKt.graphicsLayer(combined, (Function1) rememberedValue1);
@@ -470,8 +466,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             // The inner circle is a second node nested in the first. Its content (dropdown and
@@ -495,18 +491,18 @@ public final class ToolbarComponents {
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             Object rememberedValue4 = composer.rememberedValue();
             if (rememberedValue4 == composer$Companion) {
-                rememberedValue4 = new DispatchingAction(mutableState, (byte) 4);
+                rememberedValue4 = new AnchorViewAction(mutableState, (byte) 4);
                 composer.updateRememberedValue(rememberedValue4);
             }
             Function1 dismiss = (Function1) rememberedValue4;
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == composer$Companion) {
-                rememberedValue5 = new DispatchingAction(mutableState, (byte) 5);
+                rememberedValue5 = new AnchorViewAction(mutableState, (byte) 5);
                 composer.updateRememberedValue(rememberedValue5);
             }
             // Both callbacks are remembered once without keys; they stay valid because the mutable
             // state they capture is itself remembered for the life of this call site.
-            DropdownMenus.show(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438);
+            AndroidView_androidKt.AndroidView(dismiss, fillMaxSize, (Function1) rememberedValue5, composer, 438, 0);
             ToolbarBridge.icon(PainterResources_androidKt.painterResource(R.drawable.ic_dot_menu, composer, i2 & 0xe), "\u66f4\u591a",
                     ToolbarBridge.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
@@ -598,7 +594,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // Content is emitted before the handle. In a box, later children draw above earlier
             // ones, so the header overlays the content instead of being hidden by it.
@@ -682,8 +678,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             Alignment centerStart = androidx.compose.ui.Alignment.Companion.getCenterStart();
@@ -721,7 +717,7 @@ public final class ToolbarComponents {
             boolean holderChanged = composer.changed(themeHolder);
             Object rememberedValue1 = composer.rememberedValue();
             if (holderChanged || rememberedValue1 == composer$Companion) {
-                rememberedValue1 = new AnimationEndListener(themeHolder, (byte) 22);
+                rememberedValue1 = new GlassSizeListener(themeHolder, (byte) 22);
                 composer.updateRememberedValue(rememberedValue1);
             }
             // The pointer callback writes into themeHolder, and its value sets the title inset on
@@ -800,7 +796,7 @@ public final class ToolbarComponents {
     }
 
     /**
-     * Icon drawn from a vector that is built on the first call and kept in BitmapUtils.cached.
+     * Icon drawn from a vector that is built on the first call and kept in ArrowBackKt._arrowBack.
      * Later calls and all sizes reuse the same vector and only vary color and size.
      */
     public final void drawDotMenuIcon(long j, float f, Composer composer, int i) {
@@ -808,7 +804,7 @@ public final class ToolbarComponents {
         int i2 = i | (composer.changed(j) ? 4 : 2);
         if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Modifier modifierSize = ToolbarBridge.size(Modifier.Companion, f);
-            ImageVector resource = BitmapUtils.cached;
+            ImageVector resource = (ImageVector) Internals.getStatic("androidx.compose.material.icons.automirrored.filled.ArrowBackKt", "_arrowBack");
             // The vector is built once and cached for later compositions.
             if (resource == null) {
                 // Builder for a vector with a 24 by 24 viewport; the path coordinates below use
@@ -826,7 +822,7 @@ public final class ToolbarComponents {
                 arrayList.add(new RelativeVerticalTo(-2.0F));
                 arrayList.add(androidx.compose.ui.graphics.vector.PathNode.Close.INSTANCE);
                 resource = ToolbarBridge.imageVector(24.0F, 24.0F, 24.0F, 24.0F, true, arrayList, ColorAlpha.Black);
-                BitmapUtils.cached = resource;
+                Internals.setStatic("androidx.compose.material.icons.automirrored.filled.ArrowBackKt", "_arrowBack", resource);
             }
             // The color flags are shifted into the slot the renderer expects for the tint
             // argument.
@@ -897,7 +893,7 @@ public final class ToolbarComponents {
             // recomposition while it still captures the current item, picker and color.
             AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, itemState, Modifier.Companion, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
                     EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), "AnimatedVisibility",
-                    ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new SettingsContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00, 0);
         } else {
             composer.skipToGroupEnd();
@@ -1017,7 +1013,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder);
             Integer valueOf = hashCode;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             BoxKt.Box(ToolbarBridge.background(ClipKt.clip(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
                     iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape()), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
@@ -1098,8 +1094,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             composer.startReplaceableGroup(327609468);
@@ -1210,8 +1206,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             float spacing = dpToPx(colorPickerUtils.itemSpacing, composer);
@@ -1259,7 +1255,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composerHolder3);
             Integer valueOf3 = hashCode3;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, valueOf3);
-            ContextLookup.setModifiers(composer, ComposeNode.SetModifiers);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized3);
             Integer changedFlags = i3 >> 6 & 0x70 | 6;
             // The slot receives the row scope; flag value 6 marks that argument as static.
@@ -1406,8 +1402,8 @@ public final class ToolbarComponents {
             Integer valueOf = hashCode;
             Function2 setId = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setId, composer, valueOf);
-            NodeUpdater setModifiers = ComposeNode.SetModifiers;
-            ContextLookup.setModifiers(composer, setModifiers);
+            Function1 setModifiers = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
             boolean glassEnabled = colorPickerUtils.glassEnabled;
