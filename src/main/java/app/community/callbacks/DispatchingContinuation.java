@@ -103,7 +103,7 @@ import registry.MapperRegistry;
 
 import results.BoxedResult;
 
-import runtime.RecomposerHolder;
+import app.reflect.Internals;
 import app.result.ResultConsumer;
 import app.community.ResultValue;
 import app.ui3.TabSelectListener;
@@ -232,7 +232,7 @@ public final class DispatchingContinuation implements Function1 {
                 return UnitValue.INSTANCE;
             case 4:
                 {
-                    RecomposerHolder holder = (RecomposerHolder) this.receiver;
+                    Recomposer holder = (Recomposer) this.receiver;
                     Throwable e = (Throwable) obj;
                     // The original throwable is kept as the cause, so whoever observes the
                     // cancellation can still reach the real failure.
@@ -240,10 +240,10 @@ public final class DispatchingContinuation implements Function1 {
                     cancellation.initCause(e);
                     // State change, cancellation and failure bookkeeping all happen under one
                     // lock, so other threads never see them half done.
-                    synchronized (holder.lock) {
-                        Job childJob = holder.job;
+                    synchronized (Internals.get(holder, "stateLock")) {
+                        Job childJob = (Job) Internals.get(holder, "runnerJob");
                         if (childJob != null) {
-                            MutableStateFlow stateFlow = holder.stateFlow;
+                            MutableStateFlow stateFlow = (MutableStateFlow) Internals.get(holder, "_state");
                             Recomposer.State shuttingDown = Recomposer.State.ShuttingDown;
                             // getClass() here and elsewhere acts only as a null check that throws
                             // NullPointerException.
@@ -253,13 +253,13 @@ public final class DispatchingContinuation implements Function1 {
                             // finished.
                             stateFlow.setValue(shuttingDown);
                             childJob.cancel(cancellation);
-                            holder.pendingError = null;
+                            Internals.set(holder, "workContinuation", null);
                             childJob.invokeOnCompletion(new SwitchingLambda(holder, e, (byte) 4));
                         } else {
                             // With no job running there is nothing to wait for. The failure is
                             // recorded and the state goes straight to ShutDown.
-                            holder.failure = cancellation;
-                            MutableStateFlow stateFlow = holder.stateFlow;
+                            Internals.set(holder, "closeCause", cancellation);
+                            MutableStateFlow stateFlow = (MutableStateFlow) Internals.get(holder, "_state");
                             Recomposer.State shutDown = Recomposer.State.ShutDown;
                             stateFlow.getClass();
                             stateFlow.setValue(shutDown);

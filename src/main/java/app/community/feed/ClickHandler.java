@@ -341,7 +341,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             // The sheet is dismissed before the selection is passed on, so a missing viewModel
             // below still leaves the sheet closed.
-            BottomSheetDialog dialog = activity.sheetDialog;
+            BottomSheetDialog dialog = activity.sheet;
             if (dialog != null) {
                 dialog.dismiss();
             }
