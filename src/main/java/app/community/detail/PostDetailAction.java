@@ -81,7 +81,7 @@ public final class PostDetailAction implements Runnable {
                 for (int i = 0; i < size; i++) {
                     VideoPlayerView player = (VideoPlayerView)videoPlayers.get(i);
                     if (player != null) {
-                        player.stop();
+                        player.pausePlayback(true);
                     }
                 }
                 if (this.detail.pendingTask != null) {
