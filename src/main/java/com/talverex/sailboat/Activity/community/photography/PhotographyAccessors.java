@@ -3616,9 +3616,6 @@ public class PhotographyAccessors {
         return StringDecoder.getDecodeKey() >= 0 ? ((BaseBundle) obj).getInt((String) obj2, i) : 0;
     }
 
-    public static com.google.android.material.appbar.CollapsingToolbarLayout getPageKey(Object obj) {
-        return LiveViewAccessors.getSlot() > 0 ? ((Profile) obj).pageKey : null;
-    }
 
     public static void setFillViewportFlag(Object obj, boolean z) { if(StringDecoder.getDecodeKey() >= 0) ((HorizontalScrollView) obj).setFillViewport(z); }
 
