@@ -70,17 +70,17 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 VideoFullscreenActivity videoActivity = (VideoFullscreenActivity) this.target;
                 // Acts only for a gesture begun in handleOnBackStarted that is not already
                 // closing.
-                if (videoActivity.backGestureActive && !videoActivity.closing) {
+                if (videoActivity.backGestureActive && !videoActivity.released) {
                     videoActivity.backGestureActive = false;
                     // Auto-hide is restarted only if the controls were visible when the gesture
                     // began and playback continues.
                     if (videoActivity.controlsWereVisible) {
-                        VideoPlayerView playerView = videoActivity.playerView;
-                        if (playerView != null && playerView.isPlaying()) {
-                            videoActivity.cancelAutoHide();
+                        VideoPlayerView playerView = videoActivity.player;
+                        if (playerView != null && playerView.isPlayerPlaying()) {
+                            videoActivity.cancelHideOverlay();
                             // hide the controls again after a short delay
-                            VideoStateRunnable hideRunnable = videoActivity.autoHideRunnable = new VideoStateRunnable(videoActivity, (byte) 2);
-                            videoActivity.uiHandler.postDelayed(hideRunnable, 2500L);
+                            VideoStateRunnable hideRunnable = videoActivity.hideOverlayRunnable = new VideoStateRunnable(videoActivity, (byte) 2);
+                            videoActivity.mainHandler.postDelayed(hideRunnable, 2500L);
                         }
                     }
                 }
@@ -283,13 +283,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 break;
             case 11:
                 VideoFullscreenActivity videoActivity = (VideoFullscreenActivity) this.target;
-                if (videoActivity.closing) {
+                if (videoActivity.released) {
                     break;
                 }
                 // The field is cleared before cancel(). cancel() runs end listeners synchronously,
                 // so they find no animator stored.
-                ValueAnimator animator = videoActivity.dismissAnimator;
-                videoActivity.dismissAnimator = null;
+                ValueAnimator animator = videoActivity.fadeAnimator;
+                videoActivity.fadeAnimator = null;
                 if (animator != null) {
                     animator.cancel();
                 }
@@ -298,13 +298,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 videoActivity.backCommitted = false;
                 // Controls count as visible only when flagged as shown and the panel is VISIBLE.
                 // Otherwise the start alpha is recorded as 0.
-                if (!videoActivity.controlsShown || videoActivity.controlsPanel.getVisibility() != 0) {
+                if (!videoActivity.controlsVisible || videoActivity.controlsLayer.getVisibility() != 0) {
                     controlsVisible = false;
                 }
                 videoActivity.controlsWereVisible = controlsVisible;
-                videoActivity.controlsStartAlpha = controlsVisible ? videoActivity.controlsPanel.getAlpha() : 0.0f;
+                videoActivity.controlsStartAlpha = controlsVisible ? videoActivity.controlsLayer.getAlpha() : 0.0f;
                 // Stops auto-hide during the gesture. handleOnBackCancelled restarts it.
-                videoActivity.cancelAutoHide();
+                videoActivity.cancelHideOverlay();
                 break;
             default:
                 super.handleOnBackStarted(event);

@@ -51,7 +51,7 @@ import app.upload.ForumClient;
 import app.pager.PageCondition;
 import app.callback2.PositionListener;
 import app.video.fullscreen.VideoLayoutState;
-import app.profile.ProfileInfo;
+import app.profile.ProfileTabState;
 import app.profile.RankingTab;
 import app.refresh.RefreshListener;
 import app.publish.ui.RichTextEditor;
@@ -221,7 +221,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 return;
             case 6:
                 Profile profile = (Profile) this.target;
-                ProfileInfo profileInfo = (ProfileInfo) this.argument;
+                ProfileTabState profileInfo = (ProfileTabState) this.argument;
                 profile.refreshProfile(profileInfo);
                 return;
             case 7:
