@@ -42,16 +42,17 @@ import app.util.DisplayUtils;
 import kotlin.jvm.internal.Ref;
 import app.widget.ActionButton;
 import app.base.BaseActivity;
-import app.audio.AudioLoop;
-import app.audio.PlayerState;
-import app.player.PlayerReleaser;
-import app.measure.MeasureProcessor;
-import app.layout.MeasureRequest;
+import java.util.concurrent.ExecutorService;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.compose.ui.text.TextStyleKt;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
-import app.text.TextMeasurer;
-import app.measure.MeasureContext;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
 import kotlin.collections.EmptyList;
-import app.textlayout.MeasureTask;
+import androidx.compose.ui.text.ParagraphIntrinsics;
+import androidx.compose.ui.text.ParagraphIntrinsicsKt;
 import app.result.ImageSourceResult;
 import app.session.AppSettings;
 
@@ -259,14 +260,14 @@ public final class MediaTaskRunnable implements Runnable {
                 Window window = baseActivity.getWindow();
                 // Each style resolves its own Boolean from the view's resources, and both results
                 // go to apply().
-                Internals.call(themeApplier, "setUp", systemBarStyle, systemBarStyle2, window, view, ((Boolean) systemBarStyle.getDetectDarkMode$activity_release().invoke(view.getResources())).booleanValue(), ((Boolean) systemBarStyle2.getDetectDarkMode$activity_release().invoke(view.getResources())).booleanValue());
+                Internals.call(themeApplier, "setUp", systemBarStyle, systemBarStyle2, window, view, ((Boolean) systemBarStyle.getDetectDarkMode$activity().invoke(view.getResources())).booleanValue(), ((Boolean) systemBarStyle2.getDetectDarkMode$activity().invoke(view.getResources())).booleanValue());
                 break;
             case 5:
                 AudioTrack audioTrack = (AudioTrack) this.first;
                 Dispatcher dispatcher = (Dispatcher) this.second;
                 Handler handler = (Handler) this.third;
-                PlayerState playerState = (PlayerState) this.fourth;
-                PlayerReleaser playerReleaser = (PlayerReleaser) this.fifth;
+                AudioSink.AudioTrackConfig playerState = (AudioSink.AudioTrackConfig) this.fourth;
+                ConditionVariable playerReleaser = (ConditionVariable) this.fifth;
                 try {
                     audioTrack.flush();
                     audioTrack.release();
@@ -280,22 +281,23 @@ public final class MediaTaskRunnable implements Runnable {
                             handler.post(new DispatchRunnable(dispatcher, playerState, (byte) 19));
                         }
                     }
-                    playerReleaser.release();
+                    playerReleaser.open();
                     // The shared executor is shut down once the last user has released its track.
-                    synchronized (AudioLoop.lock) {
-                        int poolCount = --AudioLoop.refCount;
+                    synchronized (Internals.getStatic("androidx.media3.exoplayer.audio.DefaultAudioSink", "releaseExecutorLock")) {
+                        int poolCount = (Integer) Internals.getStatic("androidx.media3.exoplayer.audio.DefaultAudioSink", "pendingReleaseCount") - 1;
+                        Internals.setStatic("androidx.media3.exoplayer.audio.DefaultAudioSink", "pendingReleaseCount", poolCount);
                         if (poolCount == 0) {
-                            AudioLoop.executor.shutdown();
-                            AudioLoop.executor = null;
+                            ((ExecutorService) Internals.getStatic("androidx.media3.exoplayer.audio.DefaultAudioSink", "releaseExecutor")).shutdown();
+                            Internals.setStatic("androidx.media3.exoplayer.audio.DefaultAudioSink", "releaseExecutor", null);
                         }
                     }
                 }
             case 6: {
-                MeasureRequest measureRequest = (MeasureRequest) this.first;
-                TextMeasurer textMeasurer = (TextMeasurer) this.second;
+                TextStyle measureRequest = (TextStyle) this.first;
+                LayoutDirection textMeasurer = (LayoutDirection) this.second;
                 String text = (String) this.third;
                 FontFamily.Resolver measureOptions = (FontFamily.Resolver) this.fourth;
-                MeasureContext measureContext = (MeasureContext) this.fifth;
+                Density measureContext = (Density) this.fifth;
                 // endSection is in a finally block so the trace section stays paired even when
                 // measuring throws.
                 Trace.beginSection("BackgroundTextMeasurement");
@@ -310,11 +312,11 @@ public final class MediaTaskRunnable implements Runnable {
                     try {
                         Snapshot previousSnapshot = mutableSnapshotTakeNestedMutableSnapshot.makeCurrent();
                         try {
-                            MeasureRequest requestPrepare = MeasureProcessor.prepare(measureRequest, textMeasurer);
+                            TextStyle requestPrepare = TextStyleKt.resolveDefaults(measureRequest, textMeasurer);
                             EmptyList emptyList = EmptyList.INSTANCE;
-                            MeasureTask measureTask = new MeasureTask(text, requestPrepare, emptyList, emptyList, measureContext, measureOptions);
-                            measureTask.measure();
-                            measureTask.finish();
+                            ParagraphIntrinsics measureTask = ParagraphIntrinsicsKt.ParagraphIntrinsics(text, requestPrepare, emptyList, emptyList, measureContext, measureOptions);
+                            measureTask.getMaxIntrinsicWidth();
+                            measureTask.getMinIntrinsicWidth();
                         } finally {
                             // The previous snapshot is restored even when measuring throws, so the
                             // caller's snapshot scope is never left changed.
