@@ -116,8 +116,8 @@ import android.os.Parcel;
 import android.util.Size;
 import android.view.View;
 
-import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
         switch (type) {
             case 3:
                 {
-                    ExtraCroppingQuirk extraCroppingquirk = DeviceQuirks.get(ExtraCroppingQuirk.class);
+                    ExtraCroppingQuirk extraCroppingquirk = DeviceQuirks.INSTANCE.get(ExtraCroppingQuirk.class);
                     this.delegate = extraCroppingquirk;
                     return;
                 }
