@@ -3617,8 +3617,6 @@ public class PhotographyAccessors {
     }
 
 
-    public static void setFillViewportFlag(Object obj, boolean z) { if(StringDecoder.getDecodeKey() >= 0) ((HorizontalScrollView) obj).setFillViewport(z); }
-
     public static boolean isActivityDestroyed(Object obj) {
         return getXorKey() <= 0 ? ((Activity) obj).isDestroyed() : false;
     }
