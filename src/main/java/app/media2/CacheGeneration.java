@@ -27,10 +27,10 @@ public class CacheGeneration implements Runnable {
         switch (kind) {
             case 0: {
                 imageLoader.memoryCache.evictAll();
-                imageLoader.secondaryCache.evictAll();
+                imageLoader.keyCache.evictAll();
                 // All three loader caches are emptied before the Glide instance for the loader's
                 // context is cleared.
-                imageLoader.pathCache.clear();
+                imageLoader.viewKeys.clear();
                 Glide glide = Glide.get(imageLoader.context);
                 // On the main thread: Glide's memory cache, bitmap pool and array pool are emptied.
                 glide.clearMemory();

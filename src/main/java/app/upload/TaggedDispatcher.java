@@ -819,7 +819,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         }
         player.userSeeking = true;
         player.cancelAutoHide();
-        player.updatePlayState(false);
+        player.showControls(false);
     }
 
     @Override
@@ -1160,10 +1160,10 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
      */
     public TaggedDispatcher(float dampingRatio, float stiffness, AnimationVector thresholds) {
         this.kind = 5;
-        int size = thresholds.getSize$animation_core_release();
+        int size = thresholds.getSize$animation_core();
         FloatSpringSpec[] animations = new FloatSpringSpec[size];
         for (int i = 0; i < size; i++) {
-            animations[i] = new FloatSpringSpec(dampingRatio, stiffness, thresholds.get$animation_core_release(i));
+            animations[i] = new FloatSpringSpec(dampingRatio, stiffness, thresholds.get$animation_core(i));
         }
         this.delegate = animations;
     }
