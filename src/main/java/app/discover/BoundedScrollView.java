@@ -19,7 +19,7 @@ public final class BoundedScrollView extends ScrollView {
     @Override
     public final void onMeasure(int i, int i2) {
         // The root height is 0 before layout, which selects the 320dp fallback.
-        int screenHeight = ((DigitalLibraryView) host.view).root.getRootView().getHeight();
+        int screenHeight = ((DigitalLibraryView) host.owner).root.getRootView().getHeight();
         int maxHeight = Math.min(ColorUtils.dipToPx(400), screenHeight > 0 ? screenHeight / 2 : ColorUtils.dipToPx(320));
         int mode = View.MeasureSpec.getMode(i2);
         // Mode 0 (unspecified) gets maxHeight, otherwise the smaller of maxHeight and the given

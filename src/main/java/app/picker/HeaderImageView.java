@@ -145,6 +145,18 @@ public final class HeaderImageView extends InsetsAwareLayout {
         invalidate();
     }
 
+    /**
+     * Applies the state once the anchor, list, scroll parent and overlay views are set: child
+     * backgrounds start at full alpha until onDraw sets them from the scroll position, the list
+     * padding follows on the next layout, and a load starts if it is due.
+     */
+    public final void applyScrollState() {
+        ToolbarHelper.setChildBackgroundAlpha(this, 1);
+        requestLayout();
+        loadImageIfNeeded();
+        invalidate();
+    }
+
     public final void loadImageIfNeeded() {
         // Width must be known because it sets the request size, and an empty URL never loads.
         if (!dark && bitmap == null && !loading && isAttachedToWindow() && getWidth() > 0 && !TextUtils.isEmpty(imageUrl)) {
