@@ -34,7 +34,8 @@ import okio.BufferedSource;
 import app.tracking.OffsetPositionSupplier;
 import transport.TransportContext;
 import androidx.compose.foundation.gestures.Orientation;
-import app.ui3.PositionCounter;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzwr;
+import app.reflect.Internals;
 import app.upload.ChatSocketClient;
 import app.upload.ConnectionState;
 
@@ -456,9 +457,9 @@ public final class ChainedBitSet extends WebSocketListener implements ExtractorI
 
     @Override
     public final void onFailure(final Exception ex) {
-        PositionCounter counter = (PositionCounter) this.delegate;
+        zzwr counter = (zzwr) this.delegate;
         long bits = this.bits;
-        ((AtomicLong) counter.position).set(bits);
+        ((AtomicLong) Internals.get(counter, "zzb")).set(bits);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Single-argument function whose behaviour is selected by {@code kind}; {@code target} is the captured receiver.
  */
-public final class DispatchFunction implements functions.UnaryFunction {
+public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final byte kind;
     public final Object target;
 
