@@ -2,15 +2,17 @@ package app.contentcapture;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
-import detector.BarcodeDetectorInterface;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableContinuation extends BarcodeDetectorInterface {
+public final class ResumableContinuation extends ContinuationImpl {
     public BarcodeDetectorOptions delegate;
     public Object result;
     public int state;
-    public final ContentCaptureTask owner;
+    public final AndroidContentCaptureManager owner;
 
-    public ResumableContinuation(ContentCaptureTask owner, BarcodeDetectorInterface barcodeDetectorInterface) {
+    public ResumableContinuation(AndroidContentCaptureManager owner, Continuation barcodeDetectorInterface) {
         super(barcodeDetectorInterface);
         this.owner = owner;
     }
@@ -20,10 +22,10 @@ public final class ResumableContinuation extends BarcodeDetectorInterface {
      * call.
      */
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // set the high bit of state before re-entering the owner
         this.state |= Integer.MIN_VALUE;
-        return this.owner.runContinuation(this);
+        return this.owner.boundsUpdatesEventLoop$ui(this);
     }
 }

@@ -58,7 +58,7 @@ import app.sheet.CommentSheet;
 import app.live.view.DiscussionView;
 import app.imageviewer.pager.RootPostCallback;
 import app.image.ImageEntry;
-import app.contentcapture.ContentCaptureTask;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 import app.live.player.TransitionHelper;
 import app.listeners.ResultListener;
 import calls.PendingCall;
@@ -363,7 +363,7 @@ public final class TaskDispatchRunnable implements Runnable {
     }
     
     private final void applyCaptureResults() {
-        ApkDownloadButton.applyCaptureResults((ContentCaptureTask) this.first, (LongSparseArray) this.second);
+        ((AndroidContentCaptureManager) this.first).onVirtualViewTranslationResponses$ui((AndroidContentCaptureManager) this.first, (LongSparseArray) this.second);
     }
     
     private final void notifyGroupListeners() {
