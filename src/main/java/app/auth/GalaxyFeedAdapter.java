@@ -125,6 +125,17 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Rebinds every row after the activity changed the list under this adapter. */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** Drops the rows a stale response left on this page, so it reloads from its first page. */
+    public final void clearPending() {
+        feed.items.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         // Rows are an optional header (eligible), an optional panel (canPlay), then one row per

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.ui.web.view.browser.WebViewActivity;
@@ -59,7 +60,7 @@ public final class PostActionRunnable implements Runnable {
             case 1: {
                 final galaxy activity = (galaxy) target;
                 final int primaryKey = galaxy.primaryKey;
-                ProfileCache.open(activity, PostId);
+                TopicPostDetail.open(activity, PostId);
                 return;
             }
             case 2: {
