@@ -17,8 +17,10 @@ import okhttp3.FormBody;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
+import com.talverex.sailboat.Activity.QRCode.QrProfileCardActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 import com.talverex.sailboat.Activity.community.profile.Profile;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class HomeTabCallback implements ActionCallback, SelectionCallback, FileChooserCallback, PickListener, StringCallback {
+public final class HomeTabCallback implements ActionCallback, SelectionCallback, FileChooserCallback, PickListener, StringCallback, View.OnClickListener {
     public final byte type;
     public final galaxy owner;
 
@@ -197,5 +199,12 @@ public final class HomeTabCallback implements ActionCallback, SelectionCallback,
             TopicPostDetail.openPost(galaxy, Long.parseLong(str));
         } catch (NumberFormatException e) {
         }
+    }
+
+    /** The profile card's QR button (type 4) opens the user's own QR card, as the home menu does. */
+    @Override
+    public void onClick(View view) {
+        galaxy galaxy = this.owner;
+        galaxy.startActivity(new Intent(galaxy, QrProfileCardActivity.class));
     }
 }
