@@ -200,7 +200,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 RefreshRecyclerLayout refreshLayout = (RefreshRecyclerLayout) target;
                 // Taps during a load are ignored, so at most one load is started from here.
                 if (!refreshLayout.isLoading) {
-                    refreshLayout.viewModel.load();
+                    refreshLayout.viewModel.loadNextPage();
                     return;
                 }
 

@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.ui2.DialogUtil;
 
-import app.ui3.ImageBuffers;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 import app.theme.UiUtils;
 
 import android.app.Activity;
@@ -117,7 +117,7 @@ import app.upload.UploadResult;
 import app.profile.ProfileTabState;
 import app.publish.ui.PhotoGridDragController;
 import app.publish.ui.RichTextEditor;
-import app.scan.ScanOptions;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import app.callbacks.Listener;
 import app.schedule.TaskRecord;
 import app.schedule.TaskSlot;
@@ -810,7 +810,7 @@ public final class DispatchTask3 implements Runnable {
                if (!activity.isFinishing() && !activity.isDestroyed() && !activity.released.get()) {
                   try {
                      activity.cameraProvider = (CameraProviderHandle) providerFuture.get();
-                     activity.scanner = ImageBuffers.create(new ScanOptions(256));
+                     activity.scanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build());
                      AspectStrategy aspect = AspectStrategy.DEFAULT;
                      Size size = new Size(1280, 720);
                      SizeStrategy sizeStrategy = new SizeStrategy(3, size);

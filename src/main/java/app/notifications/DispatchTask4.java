@@ -321,23 +321,23 @@ public final class DispatchTask4 implements Function0 {
                 }
                 return executor;
             case 14:
-                overlay.DismissHandle dismissHandle = (overlay.DismissHandle) this.payload;
+                app.ui.toolbar.ApkDownloadButton dismissHandle = (app.ui.toolbar.ApkDownloadButton) this.payload;
                 Function0 callback2 = (Function0) this.extra;
                 // The dismiss listener runs before the callback; a null handle skips it.
                 if (dismissHandle != null) {
-                    dismissHandle.listener.run();
+                    dismissHandle.onRelease.invoke();
                 }
                 callback2.invoke();
                 return Unit.INSTANCE;
             case 15:
-                overlay.DismissHandle dismissHandle2 = (overlay.DismissHandle) this.payload;
-                overlay.SheetState sheetState = (overlay.SheetState) this.extra;
+                app.ui.toolbar.ApkDownloadButton dismissHandle2 = (app.ui.toolbar.ApkDownloadButton) this.payload;
+                app.ui.toolbar.ToolbarItem sheetState = (app.ui.toolbar.ToolbarItem) this.extra;
                 if (dismissHandle2 != null) {
-                    dismissHandle2.listener.run();
+                    dismissHandle2.onRelease.invoke();
                 }
                 // The pending action is read from the sheet state after dismissal and is skipped
                 // when it is null.
-                Function0 pendingAction = (Function0) sheetState.pending.getValue();
+                Function0 pendingAction = (Function0) sheetState.onClick.getValue();
                 if (pendingAction != null) {
                     pendingAction.invoke();
                 }

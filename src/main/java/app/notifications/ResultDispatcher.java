@@ -581,7 +581,7 @@ public final class ResultDispatcher implements ResultCallback {
                         iconUrl.length() > 0
                                 && !iconUrl.equals("null")
                 ) {
-                    AppDownloadManager.instance.saveBoardIcon(
+                    AppDownloadManager.saveForegroundIcon(
                             activity,
                             iconUrl,
                             entry.boardId

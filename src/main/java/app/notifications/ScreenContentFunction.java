@@ -102,7 +102,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
             int voteChanged = (Integer)arg3;
             columnScope.getClass();
             if (voteComposer.shouldExecute((voteChanged & 17) != 16, voteChanged & 1)) {
-               if (presenter.isLoading()) {
+               if (presenter.isLoadingPage()) {
                   // Loading: a fixed-height box holding the progress content
                   voteComposer.startReplaceGroup(2060803107);
                   androidx.compose.ui.Modifier boxModifier = NotificationWidgets.height(androidx.compose.ui.Modifier.Companion, 60.0F);
@@ -123,7 +123,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                   Integer keyValue = compositeKey;
                   app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), voteComposer, keyValue);
                   app.runtime.ContextLookup.set(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), voteComposer, resolvedModifier);
-                  VoteScreenKt.divider(null, voteComposer, 0, 1);
+                  VoteScreenKt.voteMessage(null, voteComposer, 0, 1);
                   voteComposer.endNode();
                   voteComposer.endReplaceGroup();
                } else {
@@ -148,7 +148,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                      voteComposer.updateRememberedValue(retryAction);
                   }
 
-                  VoteScreenKt.errorMessage(message, actionLabel, (kotlin.jvm.functions.Function0)retryAction, androidx.compose.ui.Modifier.Companion, voteComposer, 3072, 0);
+                  VoteScreenKt.emptyMessage(message, actionLabel, (kotlin.jvm.functions.Function0)retryAction, androidx.compose.ui.Modifier.Companion, voteComposer, 3072, 0);
                   voteComposer.endReplaceGroup();
                }
             } else {

@@ -2,8 +2,8 @@ package app.notifications;
 
 import app.chat2.CacheCategory;
 import app.community.publish.ResultCollector;
-import app.camera.quirks.Observer;
-import app.coroutines.Task;
+import app.reflect.Internals;
+import androidx.media3.common.util.ListenerSet;
 import app.image.MediaQuery;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -14,7 +14,7 @@ import app.profile.PageResponseTask;
 import app.search.view.SuggestionPanel;
 import app.session.AgreementGate;
 import app.session.UpdateInfo;
-import app.topic.presenter.InputDialogController;
+import app.holder.DialogHolder;
 import app.ui.settings.SettingItem;
 import app.ui3.CacheCleaner2;
 import app.upload.ResultCallback;
@@ -138,12 +138,12 @@ public final class TaskRunnable3 implements Runnable {
             return;
          }
          case 19:
-            ((InputDialogController) first).updateProgress(second, text);
+            ((DialogHolder) first).updateProgress(second, text);
             return;
          case 20: {
             // Each observer of the snapshot gets the task, in insertion order.
             for (Object observer : (CopyOnWriteArraySet) first) {
-               ((Observer) observer).invoke(second, (Task) third);
+               Internals.call(observer, "invoke", second, (ListenerSet.Event) third);
             }
             return;
          }
