@@ -15,8 +15,7 @@ import app.image.TopicHolder;
 import app.adapter.TaggedDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
-import app.video.VideoQueryResult;
-import app.compat.ThumbnailCompat;
+import app.result.ImageSourceResult;
 import app.text.TextChecks;
 import app.community.publish.ResultCollector;
 
@@ -374,14 +373,14 @@ public final class BackgroundTask implements Runnable {
 								} else {
 									// Motion photo, then HDR, then a scaled bitmap. The first
 									// reader that returns data decides the upload.
-									VideoQueryResult motionPhoto = MotionPhotoCache.readFromUri(after.getApplicationContext(), uri);
+									ImageSourceResult motionPhoto = MotionPhotoCache.readFromUri(after.getApplicationContext(), uri);
 									if (motionPhoto != null) {
 										if (generation != after.generation || cancelled.get()) {
 											return;
 										}
 
 										ForumClient client = after.forumClient;
-										byte[] photoBytes = (byte[])motionPhoto.data;
+										byte[] photoBytes = (byte[])motionPhoto.bytes;
 										String fileName = "topic_" + System.currentTimeMillis() + ".jpg";
 										((ApiClient2)client.api).uploadImage(photoBytes, "image/jpeg", fileName, i + 1, fail);
 									} else {
@@ -456,7 +455,7 @@ public final class BackgroundTask implements Runnable {
 					// From API 29 the thumbnail size is taken from the count and revision fields.
 					// Earlier versions ask MediaStore for kind 1. Load failures are swallowed and
 					// leave thumbnail null.
-					thumbnail = Build.VERSION.SDK_INT >= 29 ? ThumbnailCompat.loadThumbnail(resolver, item.uri, new Size(itemPosition, cacheGeneration)) : MediaStore.Video.Thumbnails.getThumbnail(resolver, item.id, 1, null);
+					thumbnail = Build.VERSION.SDK_INT >= 29 ? resolver.loadThumbnail(item.uri, new Size(itemPosition, cacheGeneration), null) : MediaStore.Video.Thumbnails.getThumbnail(resolver, item.id, 1, null);
 				} catch (Exception ignored) {
 				}
 
