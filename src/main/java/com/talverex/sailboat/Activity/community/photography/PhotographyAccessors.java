@@ -3617,10 +3617,6 @@ public class PhotographyAccessors {
     }
 
 
-    public static boolean isActivityDestroyed(Object obj) {
-        return getXorKey() <= 0 ? ((Activity) obj).isDestroyed() : false;
-    }
-
     /**
      * Returns the single static lockC, so every caller gets the same object.
      */
