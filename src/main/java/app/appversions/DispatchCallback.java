@@ -81,7 +81,7 @@ import app.lock.LockHolder;
 import app.listeners.DispatchRunnable;
 import app.listeners.TabletParallelWindowView;
 
-import app.topic.presenter.InputDialogController;
+import app.holder.DialogHolder;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
@@ -383,7 +383,7 @@ public final class DispatchCallback
     }
 
     public void onDownloadProgress(long downloaded, long total, int percent) {
-        InputDialogController dialogController = (InputDialogController) this.target;
+        DialogHolder dialogController = (DialogHolder) this.target;
         // A total of 0 or less means the size is unknown, so only the downloaded amount is shown.
         // Example: 2 MB of 10 MB shows both sizes joined by " / ".
         String text = total > 0L

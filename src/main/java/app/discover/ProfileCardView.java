@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.appversions.FollowResultCallback;
 import app.appversions.SoftwareRowView;
 import app.auth.HomeTabCallback;
-import app.auth.TopicClickCallback;
+import app.auth.HomeTabCallback;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.card.MaterialCardView;
 import app.community.feed.TopicTags;
@@ -390,14 +390,14 @@ public final class ProfileCardView extends LinearLayout {
         buildShortcuts();
 
         // 关注的话题
-        followedAdapter = new TopicListAdapter(activity, textColor, followedTopics, new TopicClickCallback(activity, (byte) 6));
+        followedAdapter = new TopicListAdapter(activity, textColor, followedTopics, new HomeTabCallback(activity, (byte) 6));
         followedSection = new ExpandableCardView(activity, pageSurfaceColor, textColor, "关注的话题", followedAdapter, "关注话题加载中…");
         followedSection.setTopMargin(5);
         followedSection.setHeaderAction(new ShortcutClickListener(this, 18));
         content.addView(followedSection);
 
         // 常去的话题
-        frequentAdapter = new TopicListAdapter(activity, textColor, frequentTopics, new TopicClickCallback(activity, (byte) 7));
+        frequentAdapter = new TopicListAdapter(activity, textColor, frequentTopics, new HomeTabCallback(activity, (byte) 7));
         frequentSection = new ExpandableCardView(activity, pageSurfaceColor, textColor, "我常去的话题", frequentAdapter, "常去话题加载中…");
         frequentSection.setTopMargin(5);
         frequentSection.setHeaderAction(new ShortcutClickListener(this, 22));
