@@ -22,7 +22,6 @@ import app.discover.TopicItem;
 import app.topic.TopicBoardPanel;
 import app.publish.ui.GalaxyActionRunnable;
 import app.compat.ViewCompat;
-import app.refresh.PullToRefreshCondition;
 
 import android.view.View;
 
@@ -42,7 +41,7 @@ import java.util.ConcurrentModificationException;
 import java.util.WeakHashMap;
 
 // One page callback class serving many screens; kind selects which target the events go to.
-public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback implements PullToRefreshCondition {
+public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
     /**
      * kind picks the target type: 0 DigitalLibraryCategoryActivity, 1 MyEquipmentActivity, 2
      * FullScreenImageActivity, 3 AvatarAccessoriesActivity, 4 Profile, 5 VideoFeedController, 6
@@ -67,17 +66,6 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback imple
     public PageChangeRelay(Object obj, byte b) {
         this.kind = b;
         this.target = obj;
-    }
-
-    @Override
-    public boolean canPull() {
-        // The ranking pages (kind 16) allow pulling only while their pager is not being swiped;
-        // every other kind leaves pulling allowed.
-        if (this.kind == 16) {
-            ViewPager2 pager = ((RankingPageView) this.target).pager;
-            return pager == null || pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE;
-        }
-        return true;
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class CollectionPage {
         this.refreshLayout.setShowIndicatorForProgrammaticRefresh(false);
         this.refreshLayout.setRefreshIndicatorMode(OverscrollMode.PUSH);
         this.refreshLayout.setIndicatorColors(AccentColors.getAccentColor(), fragment.cellGap);
-        this.refreshLayout.setPullToRefreshCondition(fragment.categoryHolder);
+        this.refreshLayout.setPullToRefreshCondition(fragment.refreshCondition);
         this.refreshLayout.setOnRefreshListener(new DispatchTask(this, fragment, (byte)9));
         this.recyclerView = this.refreshLayout.getRecyclerView();
 

@@ -22,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.HttpUrl;
 import app.order.PagerUtils;
 import androidx.viewpager2.widget.ViewPager2;
+import app.refresh.PullToRefreshCondition;
 import app.refresh.PullToRefreshLayout;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -61,6 +62,7 @@ public final class RankingPageView {
     public int digitalCategoryId;
     public int collectionId;
     public PageChangeRelay categoryHolder;
+    public PullToRefreshCondition refreshCondition;
     public boolean destroyed;
     public boolean landscape;
     public int requestSeq;

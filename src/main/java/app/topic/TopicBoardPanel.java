@@ -147,7 +147,7 @@ public final class TopicBoardPanel {
             // One condition object is shared by the panel and by every tab's refresh layout, so a
             // single check gates pull-to-refresh in all sub-tabs present at this point.
             TopicBoardListener condition = new TopicBoardListener(host, (byte) 2);
-            panel.categoryHolder = condition;
+            panel.refreshCondition = condition;
             for (Object tab : panel.tabHolders) {
                 ((CollectionPage) tab).refreshLayout.setPullToRefreshCondition(condition);
             }
