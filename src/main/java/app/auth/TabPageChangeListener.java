@@ -40,7 +40,7 @@ public final class TabPageChangeListener implements PageSelectListener {
         FeaturedView featuredView = galaxy.listAdapter;
         if (featuredView != null) {
             // Any page other than 0 with key "featured" pauses every player in pendingTasks.
-            // Staying on that page calls release() instead.
+            // Staying on that page calls loadCurrentPage() instead.
             if (i != 0 || !"featured".equals(galaxy.currentKey)) {
                 FeaturedView featuredView2 = galaxy.listAdapter;
                 featuredView2.finished = false;
@@ -52,7 +52,7 @@ public final class TabPageChangeListener implements PageSelectListener {
                     }
                 }
             } else {
-                featuredView.release();
+                featuredView.loadCurrentPage();
             }
         }
         // Pages 3 and 4 hide the bars

@@ -9,9 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.callback2.TabBarView;
 import app.callback2.TabStripView;
 import app.community.detail.ReplyListController;
-import app.discover.DiscoverTabEntry;
 import app.discover.DiscoverTabs;
 import app.discover.FeaturedView;
+import app.discover.GalaxyFeaturedView;
 import app.discover.TopicFeedPage;
 import app.live.player.VideoPlayerView;
 import app.publish.ui.GalaxyActionRunnable;
@@ -127,7 +127,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 if (i == 0) {
                     ((TabStripView) target).selectTab(activity.viewPager.getCurrentItem(), false);
                     if (activity.loaded) {
-                        activity.tabPages[activity.viewPager.getCurrentItem()].onShown();
+                        activity.tabPages[activity.viewPager.getCurrentItem()].refreshLater();
                     }
                 }
                 return;
@@ -186,10 +186,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     ReplyListController page = activity.tabPages[i];
                     // An unloaded replies page starts at page 1. A page that is loaded or already
                     // loading only gets onShown.
-                    if (!page.loaded && !page.loading) {
+                    if (!page.hasMore && !page.loading) {
                         page.loadPage(1);
                     } else {
-                        page.onShown();
+                        page.refreshLater();
                     }
                     activity.updateEmptyState();
                 }
@@ -200,7 +200,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 3: {
                 ((TabBarView) target).selectTab(i, false);
                 FeaturedView featuredView = (FeaturedView) this.owner;
-                ArrayList players = (ArrayList) featuredView.players;
+                ArrayList players = (ArrayList) featuredView.pendingTasks;
                 int size = players.size();
                 // Every player is paused on each page change, including players on the newly
                 // selected page.
@@ -214,13 +214,13 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 }
                 // Pages are loaded only once featuredView is ready. Before that, selection only
                 // updates the bar and pauses players.
-                if (featuredView.ready) {
-                    TopicFeedPage page = (TopicFeedPage) ((ArrayList) featuredView.pages).get(i);
-                    if (!page.loaded && !page.loading) {
-                        featuredView.loadPage(page, 1);
+                if (featuredView.finished) {
+                    GalaxyFeaturedView page = (GalaxyFeaturedView) ((ArrayList) featuredView.runQueue).get(i);
+                    if (!page.noMore && !page.isLoading) {
+                        featuredView.loadTab(page, 1);
                     }
                 }
-                GalaxyActionRunnable onPageChanged = (GalaxyActionRunnable) featuredView.onPageChanged;
+                GalaxyActionRunnable onPageChanged = (GalaxyActionRunnable) featuredView.lock;
                 if (onPageChanged != null) {
                     onPageChanged.run();
                 }
@@ -228,20 +228,20 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             }
             default: {
                 DiscoverTabs discoverTabs = (DiscoverTabs) this.owner;
-                ArrayList entries = discoverTabs.entries;
+                ArrayList entries = discoverTabs.tabPages;
                 // The bounds check keeps entries.get from throwing on an out-of-range position.
                 if (discoverTabs.contentPager == (ViewPager2) target && !discoverTabs.tabsReady && i >= 0 && i < entries.size()) {
                     // The comparison is taken before currentKey is overwritten. Reselecting the
                     // same key refreshes the tabs without reloading.
-                    boolean equals = discoverTabs.currentKey.equals(((DiscoverTabEntry) entries.get(i)).tab.key);
-                    discoverTabs.currentKey = ((DiscoverTabEntry) entries.get(i)).tab.key;
+                    boolean equals = discoverTabs.selectedTabId.equals(((TopicFeedPage) entries.get(i)).category.boardKey);
+                    discoverTabs.selectedTabId = ((TopicFeedPage) entries.get(i)).category.boardKey;
                     TabStripView tabStrip = discoverTabs.tabStrip;
                     if (tabStrip != null) {
                         tabStrip.selectTab(i, false);
                     }
                     discoverTabs.refreshTabs();
                     if (!equals) {
-                        discoverTabs.loadTab((DiscoverTabEntry) entries.get(i), false);
+                        discoverTabs.loadTab((TopicFeedPage) entries.get(i), false);
                     }
                 }
                 return;

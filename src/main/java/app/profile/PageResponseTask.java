@@ -335,11 +335,11 @@ public final class PageResponseTask implements ResultCallback {
                             // cursor carries the empty-list text chosen by category. A single
                             // footer or empty marker row follows the items.
                             galaxyHotList.cursor = "owners".equals(category) ? "最近30天暂无新增机主" : "favorites".equals(category) ? "最近30天暂无被收藏的帖子" : "该时段暂无热门帖子";
-                            hotItems.add(galaxyHotList.hasJsonItems() ? HotPageView.FOOTER_ITEM : HotPageView.EMPTY_ITEM);
+                            hotItems.add(galaxyHotList.hasJsonItems() ? HotPageView.loadLock : HotPageView.stateLock);
                         } else if (!galaxyHotList.hasJsonItems()) {
                             galaxyHotList.cursor = ErrorFactory.join(new StringBuilder(), TextUtils.isEmpty(result.error) ? "加载失败，请稍后重试" : result.error, "，点击重试");
                             hotItems.clear();
-                            hotItems.add(HotPageView.ERROR_ITEM);
+                            hotItems.add(HotPageView.refreshLock);
                         } else {
                             Toast.makeText(hotPageView.activity, TextUtils.isEmpty(result.error) ? "加载失败，请稍后重试" : result.error, 0).show();
                         }
