@@ -14,7 +14,7 @@ import app.appversions.AppSubmitViewModel;
 import app.galaxy.ui.EditableCardPanel;
 import app.live.player.VideoPlayerView;
 import app.panel.ActionPanel;
-import app.presenter.Presenter;
+import androidx.compose.runtime.State;
 import app.sheet.BottomSheetDialog;
 import app.sheet.ConfirmDialog;
 import app.text.TextChecks;
@@ -189,7 +189,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 galaxyActivity.finish();
                 return;
             case 10:
-                ((Presenter) target).view.refresh();
+                ((kotlin.jvm.functions.Function0) ((State) target).getValue()).invoke();
                 return;
             case 11:
                 VideoFullscreenActivity videoFullscreenActivity = (VideoFullscreenActivity) target;

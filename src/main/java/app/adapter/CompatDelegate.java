@@ -1,24 +1,24 @@
 package app.adapter;
 
 import app.camera.dispatch.SplitStrategy;
-import app.camera.dispatch.TextResult;
+import androidx.camera.core.impl.CameraValidator;
 
-import app.camera.capture.CameraListener;
-import app.camera.quirks.CameraSource;
-import app.camera.quirks.ErrorListener;
-import app.camera.quirks.ObserverGroup;
+import androidx.camera.core.impl.InternalCameraPresenceListener;
+import androidx.camera.core.impl.CameraPresenceProvider;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.core.impl.CameraRepository;
 import androidx.camera.core.impl.Quirks;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 
-import app.camera.observer.ObserverKeyItem;
+import androidx.camera.core.CameraIdentifier;
 
-import app.camera.CameraInfoFactory;
+
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import app.composer.Updater;
+
 import app.compat.ViewCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -50,7 +50,7 @@ import app.community.PoolItem;
 
 import semaphore.segment.SegmentQueue;
 
-import app.core.RetryTask;
+
 import app.core.RingBuffer;
 
 import app.upload.ApiClient2;
@@ -139,7 +139,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Wraps one delegate object whose type depends on which method is used. Each method casts delegate
  * to the type it expects, so calling it with a different delegate throws ClassCastException.
  */
-public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Updater, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, ErrorListener, RemoteCall {
+public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsListener, Splitter, Observable.Observer, Selectable, SynchronizationGuard.CriticalSection, DiskCache.Factory, RemoteCall {
     public Object delegate;
 
     /**
@@ -470,28 +470,28 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     }
 
     @Override
-    public void updateCameraList(Object complete) {
+    public void onNewData(Object complete) {
         Iterable cameraItems = (List) complete;
-        if (((CameraSource) this.delegate).started.get()) {
-            CameraSource cameraSource = (CameraSource) this.delegate;
-            ForumClient client = cameraSource.client;
+        if (((AtomicBoolean) Internals.get(this.delegate, "isMonitoring")).get()) {
+            CameraPresenceProvider cameraSource = (CameraPresenceProvider) this.delegate;
+            ForumClient client = (ForumClient) Internals.get(cameraSource, "cameraFactory");
             if (client != null) {
-                ObserverGroup repository = cameraSource.repository;
+                CameraRepository repository = (CameraRepository) Internals.get(cameraSource, "cameraRepository");
                 if (repository != null) {
-                    TextResult validator = cameraSource.textResult;
+                    CameraValidator validator = (CameraValidator) Internals.get(cameraSource, "cameraValidator");
                     if (validator != null) {
                         List cameraKeys;
                         if (cameraItems != null) {
                             ArrayList keys = new ArrayList(CollectionUtils.copyOf(cameraItems));
                             cameraKeys = keys;
-                            for (ObserverKeyItem item : (Iterable<ObserverKeyItem>) cameraItems) {
-                                keys.add(item.getKey());
+                            for (CameraIdentifier item : (Iterable<CameraIdentifier>) cameraItems) {
+                                keys.add(item.getInternalId());
                             }
                         } else {
                             cameraKeys = EmptyList.INSTANCE;
                         }
                         try {
-                            List cameras = ((CameraSource) this.delegate).cameras;
+                            List cameras = (List) Internals.get(this.delegate, "currentFilteredIds");
                             Iterable availableIds;
                             // A shut-down client is treated as having no available cameras.
                             if (((AtomicBoolean) client.shutdownFlag).get()) {
@@ -501,7 +501,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                             }
                             ArrayList available = new ArrayList(CollectionUtils.copyOf(availableIds));
                             for (String id : (Iterable<String>) availableIds) {
-                                available.add(CameraInfoFactory.create(id, null, null));
+                                available.add(CameraIdentifier.Factory.create(id, null, null));
                             }
                             // removed holds cameras that are currently known but absent from the
                             // available ones.
@@ -509,7 +509,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                             // When a removal is pending and the validator returns true for the
                             // repository snapshot, the whole update is abandoned and nothing
                             // changes.
-                            if (!removed.isEmpty() && validator.validate(repository.snapshot(), removed)) {
+                            if (!removed.isEmpty() && validator.isChangeInvalid(repository.getCameras(), removed)) {
                                 WatermarkRenderer.warn("CameraPresencePrvdr", "Camera removal update invalid. Aborting.");
                                 return;
                             }
@@ -529,22 +529,22 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                         Iterable cameraIds = (Iterable) client.getCameraIds();
                         ArrayList current = new ArrayList(CollectionUtils.copyOf(cameraIds));
                         for (String id : (Iterable<String>) cameraIds) {
-                            current.add(CameraInfoFactory.create(id, null, null));
+                            current.add(CameraIdentifier.Factory.create(id, null, null));
                         }
                         // Nothing further is done when the resolved list equals the stored one.
-                        if (!current.equals(((CameraSource) this.delegate).cameras)) {
-                            CameraSource target = (CameraSource) this.delegate;
-                            Iterable previous = ListUtils.asList(target.cameras);
+                        if (!current.equals(Internals.get(this.delegate, "currentFilteredIds"))) {
+                            CameraPresenceProvider target = (CameraPresenceProvider) this.delegate;
+                            Iterable previous = ListUtils.asList((List) Internals.get(target, "currentFilteredIds"));
                             if (!current.equals(previous)) {
                                 // Any earlier scheduled retry is cancelled under the source lock,
                                 // since a newer list has now been resolved.
-                                synchronized (target.lock) {
-                                    ScheduledFuture pendingRetry = target.pendingRetry;
+                                synchronized (Internals.get(target, "retryLock")) {
+                                    ScheduledFuture pendingRetry = (ScheduledFuture) Internals.get(target, "retryScanFuture");
                                     if (pendingRetry != null) {
                                         WatermarkRenderer.debug("CameraPresencePrvdr", "Camera list updated. Cancelling any pending retries.");
-                                        Future retry = target.pendingRetry;
+                                        Future retry = (Future) Internals.get(target, "retryScanFuture");
                                         retry.cancel(false);
-                                        target.pendingRetry = null;
+                                        Internals.set(target, "retryScanFuture", null);
                                     }
                                 }
                                 Set previousSet = ListUtils.toSet(previous);
@@ -554,44 +554,44 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                                 ArrayList updated = new ArrayList();
                                 ArrayList currentKeys = new ArrayList(CollectionUtils.copyOf(current));
                                 for (Object item : current) {
-                                    currentKeys.add(((ObserverKeyItem) item).getKey());
+                                    currentKeys.add(((CameraIdentifier) item).getInternalId());
                                 }
                                 try {
                                     // Order matters here. Removed cameras go first, then the
                                     // repository and listeners get the new keys, then cameras is
                                     // replaced and added cameras are registered. The change is
                                     // notified last.
-                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) removed) {
-                                        target.removeCamera(item.getKey());
+                                    for (CameraIdentifier item : (Set<CameraIdentifier>) removed) {
+                                        Internals.call(target, "removeCameraStateObserver", item.getInternalId());
                                     }
-                                    ObserverGroup targetRepository = target.repository;
+                                    CameraRepository targetRepository = (CameraRepository) Internals.get(target, "cameraRepository");
                                     if (targetRepository != null) {
                                         WatermarkRenderer.debug("CameraPresencePrvdr", "Updating CameraRepository...");
-                                        targetRepository.onCamerasChanged(currentKeys);
+                                        targetRepository.onCamerasUpdated(currentKeys);
                                         // Only modules that accepted the new keys are recorded, so
                                         // the rollback reaches just those.
                                         updated.add(targetRepository);
                                         WatermarkRenderer.debug("CameraPresencePrvdr", "CameraRepository updated successfully.");
                                     }
-                                    if (!target.listeners.isEmpty()) {
-                                        WatermarkRenderer.debug("CameraPresencePrvdr", "Updating " + target.listeners.size() + " dependent listeners...");
-                                        for (CameraListener listener : (CopyOnWriteArrayList<CameraListener>) target.listeners) {
-                                            listener.onCamerasChanged(currentKeys);
+                                    if (!((CopyOnWriteArrayList) Internals.get(target, "dependentInternalListeners")).isEmpty()) {
+                                        WatermarkRenderer.debug("CameraPresencePrvdr", "Updating " + ((CopyOnWriteArrayList) Internals.get(target, "dependentInternalListeners")).size() + " dependent listeners...");
+                                        for (InternalCameraPresenceListener listener : (CopyOnWriteArrayList<InternalCameraPresenceListener>) Internals.get(target, "dependentInternalListeners")) {
+                                            listener.onCamerasUpdated(currentKeys);
                                             updated.add(listener);
                                         }
                                     }
                                     // cameras is replaced only after the repository and every
                                     // listener have accepted the new keys.
-                                    target.cameras = current;
-                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) added) {
-                                        target.addCamera(item.getKey());
+                                    Internals.set(target, "currentFilteredIds", current);
+                                    for (CameraIdentifier item : (Set<CameraIdentifier>) added) {
+                                        Internals.call(target, "conditionallySetupCameraStateObserver", item.getInternalId());
                                     }
-                                    target.notifyChanged(added, removed);
+                                    Internals.call(target, "notifyPublicListeners", added, removed);
                                 } catch (Exception e) {
                                     WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e);
                                     ArrayList previousKeys = new ArrayList(CollectionUtils.copyOf(previous));
-                                    for (ObserverKeyItem item : (Iterable<ObserverKeyItem>) previous) {
-                                        previousKeys.add(item.getKey());
+                                    for (CameraIdentifier item : (Iterable<CameraIdentifier>) previous) {
+                                        previousKeys.add(item.getInternalId());
                                     }
                                     // Roll back the updated modules in reverse order
                                     Iterator iterator = new ReversedList(updated).iterator();
@@ -604,20 +604,20 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                                         if (!((ListIterator) reverse.delegate).hasPrevious()) {
                                             break;
                                         }
-                                        CameraListener item = (CameraListener) ((ListIterator) reverse.delegate).previous();
+                                        InternalCameraPresenceListener item = (InternalCameraPresenceListener) ((ListIterator) reverse.delegate).previous();
                                         try {
-                                            item.onCamerasChanged(previousKeys);
+                                            item.onCamerasUpdated(previousKeys);
                                         } catch (Exception e4) {
                                             WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "Failed to rollback listener: " + item, e4);
                                         }
                                     }
                                     // Camera registrations are inverted last: removed ones are
                                     // re-added and added ones are removed.
-                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) removed) {
-                                        target.addCamera(item.getKey());
+                                    for (CameraIdentifier item : (Set<CameraIdentifier>) removed) {
+                                        Internals.call(target, "conditionallySetupCameraStateObserver", item.getInternalId());
                                     }
-                                    for (ObserverKeyItem item : (Set<ObserverKeyItem>) added) {
-                                        target.removeCamera(item.getKey());
+                                    for (CameraIdentifier item : (Set<CameraIdentifier>) added) {
+                                        Internals.call(target, "removeCameraStateObserver", item.getInternalId());
                                     }
                                     return;
                                 }
@@ -816,14 +816,14 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
     @Override
     public void onError(Throwable throwable) {
         throwable.getClass();
-        CameraSource camera = (CameraSource) this.delegate;
-        // Errors after stop are ignored. While started, the pending retry task, if any, is
-        // cancelled.
-        if (camera.started.get()) {
+        CameraPresenceProvider camera = (CameraPresenceProvider) this.delegate;
+        // Errors after stop are ignored. While started, the source observable, if any, is asked
+        // to fetch its camera list again.
+        if (((AtomicBoolean) Internals.get(camera, "isMonitoring")).get()) {
             WatermarkRenderer.errorWithThrowable("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", throwable);
-            RetryTask task = camera.retryTask;
+            Observable task = (Observable) Internals.get(camera, "sourcePresenceObservable");
             if (task != null) {
-                task.cancel();
+                task.fetchData();
             }
         }
     }

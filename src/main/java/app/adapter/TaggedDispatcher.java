@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.notifications.a15620_2;
+import app.notifications.DispatchTask3;
 
 
 import androidx.camera.core.impl.ImageReaderProxy;
@@ -45,7 +45,7 @@ import app.home.TabChangeListener;
 import app.image.LoadResultListener;
 import app.media2.BitmapCallback;
 import app.listener.MenuActionListener;
-import app.ui3.TabSelectListener;
+import app.live.player.ProgressListener;
 import app.chat.image.MessageLoadTask;
 import app.upload.ForumClient;
 import app.pager.PageCondition;
@@ -62,7 +62,7 @@ import app.ui3.UserRowBuilder;
 import app.display.DisplayUnits;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
-import app.widget.TabPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -104,8 +104,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 // Holds one of several callback bodies, chosen by kind, with its captured target and argument.
-public final class TaggedDispatcher implements PageCondition, PositionListener, a1812.a200_2, TabListener,
-        TabSelectListener, SortModeListener, SurfaceRequest.TransformationInfoListener, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
+public final class TaggedDispatcher implements PageCondition, PositionListener, TabListener,
+        ProgressListener, SortModeListener, SurfaceRequest.TransformationInfoListener, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
         BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, ListenerSet.IterationFinishedEvent,
         ListenerSet.Event {
     /**
@@ -182,7 +182,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         // True only when element is 0 and the pager shows page 1. A null pager throws instead of
         // returning.
         if (ref.element == 0) {
-            TabPager pager = appDownloadsActivity.pager;
+            ViewPager2 pager = appDownloadsActivity.pager;
             if (pager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
@@ -399,7 +399,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         RichTextEditor htmlImageLoader = (RichTextEditor) this.target;
         String html = (String) this.argument;
         // The text is updated through a post to the text view, so it runs on that view's thread.
-        htmlImageLoader.editor.post(new a15620_2(htmlImageLoader, html, bitmap, (byte) 10));
+        htmlImageLoader.editor.post(new DispatchTask3(htmlImageLoader, html, bitmap, (byte) 10));
     }
 
     @Override
@@ -449,7 +449,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 // The cursor, list and cached page are cleared so the new type starts from its
                 // first page.
                 galaxy2.cursor = null;
-                galaxy2.feedAdapter.submitList(null);
+                galaxy2.feedAdapter.clearPending();
                 galaxy2.pageCache.remove(galaxy2.cacheKey());
                 if (bl) return;
                 galaxy2.loadFeed(false);
