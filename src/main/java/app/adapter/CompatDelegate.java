@@ -36,15 +36,15 @@ import app.ui2.DialogUtil;
 import app.ui3.SetOperations;
 
 import Ints.IntConstants;
-import app.lifecycle.ListHolder;
+import androidx.lifecycle.MutableLiveData;
 import app.util.PairConsumer;
 import app.util.Selectable;
 import app.util.Splitter;
 
 import androidx.compose.runtime.collection.MutableVector;
 
-import app.shape.CornerTreatment;
-import app.ui.shape.EdgeTreatment;
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19;
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28;
 
 import app.community.PoolItem;
 
@@ -154,12 +154,12 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                     return;
                 }
             case 16:
-                this.delegate = new ListHolder();
+                this.delegate = new MutableLiveData();
                 new HashMap();
                 return;
             case 17:
-                // Below API 28 a CornerTreatment is used instead of an EdgeTreatment.
-                this.delegate = Build.VERSION.SDK_INT >= 28 ? new EdgeTreatment((byte) 6) : new CornerTreatment((byte) 6);
+                // Below API 28 the API 19 emoji config helper is used instead of the API 28 one.
+                this.delegate = Build.VERSION.SDK_INT >= 28 ? new DefaultEmojiCompatConfigHelper_API28() : new DefaultEmojiCompatConfigHelper_API19();
                 return;
             case 20:
                 this.delegate = new MutableVector(new PoolItem[16], 0);
