@@ -17,7 +17,7 @@ import app.tuple.Quintuple;
 import link.LinkLabel;
 import link.LinkMatch;
 import link.LinkParser;
-import link.LinkType;
+import link.Link;
 import link.SuperLinkHelper;
 import post.markdown.ImageMarkdownUtils;
 
@@ -213,15 +213,15 @@ public final class MultiTextWatcher implements TextWatcher {
                                         }
                                     }
                                     if (!matchRemoved) {
-                                        final Quintuple candidate = LinkParser.findCandidate(text);
+                                        final match.LinkMatch candidate = LinkParser.resolveEntity(text);
                                         if (candidate != null) {
                                             // The key joins the candidate's five parts with ":",
                                             // so a new resolution is posted only when one of them
                                             // changes. `pending` stays set here, and this pass is
                                             // skipped while it is.
-                                            final String key = candidate.first + ":" + candidate.second + ":"
-                                                    + ((LinkType) candidate.third).key() + ":"
-                                                    + (String) candidate.fourth + ":" + (String) candidate.fifth;
+                                            final String key = candidate.start + ":" + candidate.end + ":"
+                                                    + ((Link) candidate.link).getLinkName() + ":"
+                                                    + (String) candidate.text + ":" + (String) candidate.title;
                                             if (!TextUtils.equals(key, linkHelper.lastKey)) {
                                                 linkHelper.pending = true;
                                                 linkEditText.post(new BackgroundTask(linkHelper, candidate, key, (byte) 4));
