@@ -190,7 +190,7 @@ public final class VideoActionHandler implements BitmapCallback, ItemPickListene
             }
 
             TopicBoardPanel.sortOrder = order;
-            TopicBoard.refresh(TopicBoardPanel, true);
+            TopicBoard.applyTopicBoard(TopicBoardPanel, true);
         } else {
             String currentOrder = TopicBoardPanel.sortOrder;
             // A null or unknown order selects id 1.
