@@ -4,11 +4,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.badge.BadgeView;
 import app.callback2.TabStripView;
 import app.callbacks2.RootHolder;
-import app.callbacks2.SequenceHolder;
+import app.camera.quirks.ImageReaderProxy;
 import app.camera.quirks.Forwarder;
 import app.widget.RoundedCardView;
-import app.chat.ChatRoute;
-import app.chat.ChatSubscription;
+import kotlinx.coroutines.Job;
+import app.reflect.Internals;
 import app.chat2.AccountInfo;
 import app.chat2.PostDraftStore;
 import kotlin.Lazy;
@@ -24,13 +24,11 @@ import app.graph.GraphComponent;
 import app.graph.RequestPayload;
 import app.camera.request.RequestProcessor;
 import app.handles.SessionHandle;
-import app.imaging.ImageReaderWrapper;
 import app.notifications.TaskRunnable3;
 import app.pipeline.AppDraft;
 import app.camera.binding.BindingState;
 import app.pipeline.DraftPage;
 import app.pipeline.ManagedExecutor;
-import app.pipeline.ModelHost;
 import app.pipeline.Releasable;
 import app.discover.ResultPayload;
 import app.playback.StateController;
@@ -257,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                     ConstraintController constraintController = controllerPair.controller;
                     // Each tracker gets the capability when the key is allowed, and
                     // BatchEmpty.EMPTY otherwise.
-                    controllerPair.tracker.publish(constraintController.isAllowedBy(resolveRequest.key) ? new BatchValue(constraintController.getCapability()) : BatchEmpty.EMPTY);
+                    ChannelSends.trySend(controllerPair.tracker, constraintController.isAllowedBy(resolveRequest.key) ? new BatchValue(constraintController.getCapability()) : BatchEmpty.EMPTY);
                 }
                 return;
             case 15:
@@ -307,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StateController) this.argument).setState(holder.value());
                 return;
             case 21:
-                ImageReaderWrapper imageReaderWrapper = (ImageReaderWrapper) this.target;
+                ImageReaderProxy imageReaderWrapper = (ImageReaderProxy) this.target;
                 ((Forwarder) this.argument).forward(imageReaderWrapper);
                 return;
             case 22:
@@ -327,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                     Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
                     // compareAndSet makes sure the subscription is cancelled at most once.
                     if (((AtomicBoolean) presenceSource.running).compareAndSet(true, false)) {
-                        ChatSubscription chatSubscription = (ChatRoute) presenceSource.subscription;
+                        Job chatSubscription = (Job) presenceSource.subscription;
                         if (chatSubscription != null) {
                             chatSubscription.cancel(null);
                         }
@@ -374,7 +372,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 24:
-                ModelHost modelHost = (ModelHost) this.target;
+                ImageReaderProxy modelHost = (ImageReaderProxy) this.target;
                 ((Forwarder) this.argument).forward(modelHost);
                 return;
             case 25:
@@ -393,10 +391,10 @@ public final class DispatchRunnable implements Runnable {
                 Toast.makeText(webAppBridge.activity, toastText, 0).show();
                 return;
             case 28:
-                SequenceHolder sequenceHolder = (SequenceHolder) this.target;
+                Object sequenceHolder = this.target;
                 CameraCaptureSession cameraCaptureSession = (CameraCaptureSession) this.argument;
                 // -1 is passed as the sequence id.
-                sequenceHolder.callback.onCaptureSequenceAborted(cameraCaptureSession, -1);
+                ((CameraCaptureSession.CaptureCallback) Internals.get(sequenceHolder, "mWrappedCallback")).onCaptureSequenceAborted(cameraCaptureSession, -1);
                 return;
             // Any kind not listed above, including 29 and higher, is treated as a request to
             // process.

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
 
-import app.drawable.TintedTarget;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.chat.callback.CallbackHolder;
 import app.chat.callback.TintHolder;
@@ -55,10 +55,10 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                TintedTarget target = (TintedTarget) this.target;
+                AnimatedVectorDrawableCompat target = (AnimatedVectorDrawableCompat) this.target;
                 // Iterates a copy, so changes to target.holders during the loop do not affect it.
                 // The last non-null tint list applied wins.
-                List<CallbackHolder> holders = new ArrayList<>(target.holders);
+                List<CallbackHolder> holders = new ArrayList<>((List<CallbackHolder>) app.reflect.Internals.get(target, "mAnimationCallbacks"));
                 int n = holders.size();
                 int q = 0;
                 while (true) {
@@ -97,8 +97,8 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                TintedTarget target = (TintedTarget) this.target;
-                List<CallbackHolder> holders = new ArrayList<>(target.holders);
+                AnimatedVectorDrawableCompat target = (AnimatedVectorDrawableCompat) this.target;
+                List<CallbackHolder> holders = new ArrayList<>((List<CallbackHolder>) app.reflect.Internals.get(target, "mAnimationCallbacks"));
                 int n = holders.size();
 
                 for (int i = 0; i < n; i++) {

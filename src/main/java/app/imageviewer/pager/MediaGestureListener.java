@@ -1,11 +1,14 @@
 package app.imageviewer.pager;
 
-import semaphore.segment.BarcodeDetectorOptions;
+import androidx.camera.core.FocusMeteringAction;
 import app.live.player.VideoPlayerView;
-import camera.ErrorRoute;
-import camera.SessionQuirks;
-import camera.SurfaceInfo;
-import control.BarcodeDetector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.CameraControl;
+import app.reflect.Internals;
+import java.util.concurrent.TimeUnit;
 import Logs.Logger2;
 import qrcode.ViewfinderView;
 import kotlin.jvm.internal.Ref;
@@ -98,10 +101,10 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                     if (view.surfaceRequest != null && view.surface != null) {
                         int width = view.getWidth();
                         int height = view.getHeight();
-                        SurfaceInfo surfaceInfo = view.surface;
-                        Rect cropRect = surfaceInfo.cropRect;
-                        int rotation = surfaceInfo.rotation;
-                        boolean mirrored = surfaceInfo.isMirroring;
+                        SurfaceRequest.TransformationInfo surfaceInfo = (SurfaceRequest.TransformationInfo) view.surface;
+                        Rect cropRect = surfaceInfo.getCropRect();
+                        int rotation = surfaceInfo.getRotationDegrees();
+                        boolean mirrored = surfaceInfo.isMirroring();
                         PointF point = null;
                         // Maps the tap from view pixels to buffer pixels inside cropRect. An empty
                         // crop or a zero-sized view leaves point null, so no request is sent.
@@ -142,13 +145,13 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                             point = new PointF(clampedX, clampedY);
                         }
                         if (point != null) {
-                            Size surfaceSize = view.surfaceRequest.resolution;
+                            Size surfaceSize = view.surfaceRequest.getResolution();
                             float resW = (float) surfaceSize.getWidth();
                             float resH = (float) surfaceSize.getHeight();
                             Rational ratio = null;
-                            ErrorRoute useCase = view.sessionHolder;
+                            Preview useCase = view.sessionHolder;
                             if (useCase != null) {
-                                Size size = useCase.getSize();
+                                Size size = useCase.getAttachedSurfaceResolution();
                                 if (size == null) {
                                     Logger2.warn(useCase, "UseCase ", " is not bound.");
                                     // An unbound use case reports the tap as not handled.
@@ -165,16 +168,16 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                             PointF surfaceIndex = new PointF(address / resW, callback / resH);
                             float index = surfaceIndex.x;
                             float notes = surfaceIndex.y;
-                            SessionQuirks config = new SessionQuirks();
-                            config.x = index;
-                            config.y = notes;
-                            config.ratio = ratio;
-                            BarcodeDetector entry = (BarcodeDetector) view.surfaceCallback.resolve();
-                            BarcodeDetectorOptions msg = new BarcodeDetectorOptions(config);
+                            MeteringPoint config = new SurfaceOrientedMeteringPointFactory(1.0f, 1.0f).createPoint(0.0f, 0.0f);
+                            Internals.set(config, "mNormalizedX", index);
+                            Internals.set(config, "mNormalizedY", notes);
+                            Internals.set(config, "mSurfaceAspectRatio", ratio);
+                            CameraControl entry = view.surfaceCallback.getCameraControl();
+                            FocusMeteringAction.Builder msg = new FocusMeteringAction.Builder(config);
                             // The request gives up after 3000 ms.
-                            msg.timeoutMillis = 3000L;
-                            BarcodeDetectorOptions detector = new BarcodeDetectorOptions(msg);
-                            entry.submit(detector);
+                            msg.setAutoCancelDuration(3000L, TimeUnit.MILLISECONDS);
+                            FocusMeteringAction detector = msg.build();
+                            entry.startFocusAndMetering(detector);
                         }
                     }
                 }
@@ -197,9 +200,9 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                 return true;
             case 2:
                 VideoFullscreenActivity activity = (VideoFullscreenActivity) obj;
-                if (!activity.isDragging && !activity.isSeeking && !activity.isExiting) {
+                if (!activity.canShowControls && !activity.released && !activity.controlsPinned) {
                     if (activity.controlsVisible) {
-                        activity.hideControls();
+                        activity.fadeOutControls();
                     } else {
                         activity.showControls();
                     }
@@ -289,10 +292,10 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                 VideoPlayerView player = activity.player;
                 if (player != null) {
                     // Toggle playback on double tap
-                    if (player.isPlaying()) {
-                        player.pause(true);
+                    if (player.isPlayerPlaying()) {
+                        player.pausePlayback(true);
                     } else {
-                        player.play(true);
+                        player.startPlayback(true);
                     }
                     activity.updatePlayPauseIcon();
                 }
@@ -300,7 +303,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                 // no player it stays "PAUSE".
                 String text = "PAUSE";
                 VideoPlayerView player2 = activity.player;
-                if (player2 != null && player2.isPlaying()) {
+                if (player2 != null && player2.isPlayerPlaying()) {
                     text = "PLAY";
                 }
                 activity.showToast(text);

@@ -1,7 +1,9 @@
 package app.imageviewer.pager;
 
 import app.dispatch.ItemPickListener;
-import a24234.a23785_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.ListenerSet;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -14,14 +16,14 @@ import java.util.Set;
 
 /**
  * Serves two roles. With a FullScreenImageActivity host it handles the "toggle" and "replay"
- * picks; with an a23785_2 host, a90 passes expanded on as 1 or 0.
+ * picks; with the player's PlaybackInfo host, invoke passes its timeline and expanded as 1 or 0.
  */
-public final class MotionActionHandler implements ItemPickListener, a64717.a47370_2
+public final class MotionActionHandler implements ItemPickListener, ListenerSet.Event
 {
     public final Object host;
     public final boolean expanded;
 
-    public MotionActionHandler(a23785_2 host, int flag)
+    public MotionActionHandler(Object host, int flag)
     {
         this.host = host;
         // Any non-zero flag counts as expanded.
@@ -115,14 +117,14 @@ public final class MotionActionHandler implements ItemPickListener, a64717.a4737
     }
 
     @Override
-    public void a90(Object obj)
+    public void invoke(Object obj)
     {
-        // host must be an a23785_2 here. An instance built with the activity constructor would
-        // fail this cast.
-        a23785_2 source = (a23785_2) this.host;
-        a19528.a3852_2 receiver = (a19528.a3852_2) obj;
-        a19528.a23785_2 sourceValue = source.a42688;
-        receiver.a62871( this.expanded ? 1 : 0 );
+        // host must be a PlaybackInfo here. An instance built with the activity constructor would
+        // fail this read.
+        Object source = this.host;
+        Player.Listener receiver = (Player.Listener) obj;
+        Timeline sourceValue = (Timeline) app.reflect.Internals.get(source, "timeline");
+        receiver.onTimelineChanged( sourceValue, this.expanded ? 1 : 0 );
     }
 
     public MotionActionHandler(boolean expanded, FullScreenImageActivity host)

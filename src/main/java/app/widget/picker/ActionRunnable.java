@@ -1,12 +1,10 @@
 package app.widget.picker;
 
-import app.discover.DiscoverHeader;
-import app.discover.FeedItemHolder;
-import app.auth.FeedPage;
-import app.discover.FeedSection;
-import app.discover.HolderPrefetcher;
-import app.discover.ScrollGate;
-import app.discover.TabList;
+import app.discover.NewsPageView;
+import app.discover.CollectionPage;
+import app.discover.AppListView;
+import app.discover.RankingPageView;
+import app.discover.DiscoverTabs;
 import app.glass.LiquidGlassView;
 import app.session.ActivityTouchTracker;
 import app.session.EmergencyNotice;
@@ -17,7 +15,6 @@ import app.surface.ButtonClickListener;
 import androidx.camera.core.ImageProxy;
 import media.ImageDispatcher;
 import androidx.viewpager2.widget.ViewPager2;
-import app.sort.SortPolicy;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -55,77 +52,77 @@ public final class ActionRunnable implements Runnable {
             return;
          }
          case 1: {
-            File file = ((UpdateDownloader)target).downloadFile;
+            File file = ((UpdateDownloader)target).tempFile;
             if (file != null) {
                file.delete();
             }
             return;
          }
          case 2: {
-            EmergencyNotice notice = (EmergencyNotice)target;
+            LoginSessionObserver notice = (LoginSessionObserver)target;
             // Notices that are already closed are skipped, so their listener is not called.
             if (!notice.closed) {
                notice.close();
-               notice.closeListener.onClosed();
+               notice.onLogoutCallback.invoke();
             }
             return;
          }
          case 3:
-            ((LoginSessionObserver)target).check(true);
+            ((EmergencyNotice)target).fetchNotice(true);
             return;
          case 4: {
             ActivityTouchTracker tracker = (ActivityTouchTracker)target;
-            tracker.touching = false;
-            tracker.update();
+            tracker.refreshScheduled = false;
+            tracker.touchActivity();
             return;
          }
          case 5:
             ((LiquidGlassView)target).updateCapture(true);
             return;
          case 6: {
-            FeedSection section = (FeedSection)target;
+            AppListView section = (AppListView)target;
             if (!section.destroyed) {
-               section.reload();
+               section.releaseHolders();
                section.adapter.notifyDataSetChanged();
             }
             return;
          }
          case 7: {
-            DiscoverHeader header = (DiscoverHeader)target;
-            TabList tabs = header.tabs;
-            boolean collapsed = header.collapsed;
+            NewsPageView header = (NewsPageView)target;
+            RecyclerView.LayoutManager tabs = header.recyclerView.getLayoutManager();
+            boolean collapsed = header.reachedEnd;
             // A collapsed header uses spacing 4 and 8, an expanded one 0 and 12.
             int top = collapsed ? 4 : 0;
             int bottom = collapsed ? 8 : 12;
-            header.strip.setSpacing(top, bottom);
+            header.newsAdapter.setMargins(top, bottom);
             if (tabs.getItemCount() > 0) {
                tabs.scrollToPosition(0);
             }
             return;
          }
          case 8:
-            ((ScrollGate)target).blocked = false;
+            ((DiscoverTabs)target).tabsReady = false;
             return;
          case 9: {
             // Pre-create one view holder while everything is idle, until the pool holds enough.
-            HolderPrefetcher prefetcher = (HolderPrefetcher)target;
-            SortPolicy pool = prefetcher.pool;
-            View hostView = prefetcher.hostView;
+            RankingPageView prefetcher = (RankingPageView)target;
+            RecyclerView.RecycledViewPool pool = prefetcher.viewPool;
+            View hostView = prefetcher.rootLayout;
             // Cleared first so that scheduleNext can post this task again.
-            prefetcher.scheduled = false;
+            prefetcher.loadScheduled = false;
             // The pool for view type 0 is capped at 14 holders, or 28 in two-column mode.
-            if (!prefetcher.released && hostView.isAttachedToWindow() && hostView.isShown()
-                  && pool.getScrapData(0).scrapHeap.size() < (prefetcher.twoColumns ? 2 : 1) * 14) {
+            if (!prefetcher.destroyed && hostView.isAttachedToWindow() && hostView.isShown()
+                  && pool.getRecycledViewCount(0) < (prefetcher.landscape ? 2 : 1) * 14) {
                ViewPager2 pager = prefetcher.pager;
                if (pager == null || pager.getScrollState() == 0) {
-                  FeedPage page = prefetcher.currentPage();
+                  CollectionPage page = prefetcher.getCurrentTab();
                   if (page != null) {
                      RecyclerView recyclerView = page.recyclerView;
                      if (recyclerView.getScrollState() == 0 && !recyclerView.hasPendingAdapterUpdates()) {
-                        pool.putRecycledView((FeedItemHolder)page.adapter.createViewHolder(recyclerView, 0));
+                        pool.putRecycledView((RecyclerView.ViewHolder)page.adapter.createViewHolder(recyclerView, 0));
                         // The next step is only scheduled after a holder was added, so any failed
                         // check ends the chain.
-                        prefetcher.scheduleNext();
+                        prefetcher.loadMoreIfNeeded();
                      }
                   }
                }
@@ -176,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                if (webView != null) {
                   url = webView.getUrl();
                } else {
-                  url = activity.pageUrl;
+                  url = activity.url;
                }
 
                if (!TextUtils.isEmpty(url)) {
