@@ -287,7 +287,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     Long size = fileSizeCache.get(position);
     if (size == null) {
       ImageLoader loader = ImageLoader.getInstance(this);
-      String cacheKey = ImageLoader.cacheKey(url);
+      String cacheKey = ImageLoader.normalizeUrl(url);
       // A missing or non-positive cached size counts as unknown. Only positive sizes are copied
       // into the per-position fileSizeCache.
       Long cached = (Long) loader.gifSizeCache.get(cacheKey);
@@ -323,7 +323,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     // size is still unknown queue no second lookup.
     if (size == null && pendingSizeRequests.add(position)) {
       ImageLoader.getInstance(this);
-      String cacheKey = ImageLoader.cacheKey(url);
+      String cacheKey = ImageLoader.normalizeUrl(url);
       ActivityTask sizeTask =
           new ActivityTask(this, cacheKey, position, (byte) 2);
       imageExecutor.execute(sizeTask);
@@ -540,7 +540,7 @@ public final class FullScreenImageActivity extends BaseActivity {
     String webpOrUrl = url;
     if (!VideoUrls.isVideo(url)) {
       ImageLoader.getInstance(this);
-      webpOrUrl = ImageLoader.cacheKey(url);
+      webpOrUrl = ImageLoader.normalizeUrl(url);
     }
     // A pending live photo is reused only when it was resolved for this same position.
     CacheFilePair cachedPhoto =
@@ -1089,7 +1089,7 @@ public final class FullScreenImageActivity extends BaseActivity {
           String webpOrUrl = tapUrl;
           if (!VideoUrls.isVideo(tapUrl)) {
             ImageLoader.getInstance(this);
-            webpOrUrl = ImageLoader.cacheKey(tapUrl);
+            webpOrUrl = ImageLoader.normalizeUrl(tapUrl);
           }
           CacheFilePair precached = MotionPhotoCache.getCachedEntry(webpOrUrl);
           if (precached != null) {
