@@ -44,7 +44,6 @@ import app.refresh.AnimationEndListener;
 
 import app.anim.AnimationListener;
 
-import app.listeners.AnchorRunnable;
 
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
@@ -557,7 +556,7 @@ public final class FloatingTabBar extends FrameLayout {
                 badge.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 49));
                 badge.setTranslationX(Dimens.dpToPx(10));
                 badge.setTranslationY(-Dimens.dpToPx(4));
-                AnchorRunnable anchorRunnable = new AnchorRunnable(badge, iconContainer, (byte) 26);
+                app.listeners.DispatchRunnable anchorRunnable = new app.listeners.DispatchRunnable(badge, iconContainer, (byte) 26);
                 iconContainer.addOnLayoutChangeListener(new OnTabSelectedListener(anchorRunnable, (byte) 0));
                 badge.addOnLayoutChangeListener(new OnTabSelectedListener(anchorRunnable, (byte) 1));
                 badge.setAccessibilityLabel(labels[i]);

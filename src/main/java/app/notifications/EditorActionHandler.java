@@ -8,7 +8,7 @@ import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.search.SearchBar;
-import app.widget.SendButton;
+import android.view.View;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -56,7 +56,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
             case 2:
                 {
-                    SendButton button = (SendButton) target;
+                    View button = (View) target;
                     int mode = TopicPublish.MODE_DEFAULT;
                     if (actionId == 6) {
                         button.performClick();

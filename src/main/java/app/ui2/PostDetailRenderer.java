@@ -48,7 +48,7 @@ import app.community.feed.RatingText;
 import app.community.feed.StarRatingBar;
 import app.community.feed.TopicTag;
 import app.community.feed.TopicTags;
-import app.content.HashtagScanner;
+import app.content.Board;
 import app.content.TagRange;
 import app.discussion.image.DiscussionImageLayout;
 import app.media2.ImageCategory;
@@ -140,7 +140,7 @@ public abstract class PostDetailRenderer {
                 headerImages.setWallpaperMode(state.done);
                 headerImages.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 headerImages.setCorner(0);
-                headerImages.setImageUrls(extraImages, "https://media.example/", true, true);
+                headerImages.bindImages(extraImages, "https://media.example/", true, true);
                 root.addView(headerImages);
             }
 
@@ -157,7 +157,7 @@ public abstract class PostDetailRenderer {
             LineHeightTextView.addTo(body, post);
 
             boolean nightMode = isNightMode(detail);
-            int defaultTagColor = TopicTags.DEFAULT_COLOR;
+            int defaultTagColor = TopicTags.COLOR_GRAY;
 
             JSONObject rating = post.optJSONObject("rating");
             // Rating mode is switched on by the is_rating flag, a post_type of rating, or merely
@@ -257,7 +257,7 @@ public abstract class PostDetailRenderer {
                     ratingRow.addView(badge, badgeLp);
                 }
 
-                double[] ratingLevels = RatingColors.LEVELS;
+                double[] ratingLevels = RatingColors.STAR_THRESHOLDS;
                 // The star bar shows the clamped stars count; the remaining constructor arguments
                 // are fixed sizing and flags.
                 StarRatingBar starBar = new StarRatingBar(detail, nightMode, 17, 13, 3, false, null);
@@ -493,7 +493,7 @@ public abstract class PostDetailRenderer {
                             String headingContent = headingMatcher.group(1);
                             SpannableStringBuilder headingText = new SpannableStringBuilder(headingContent.trim());
                             // Hashtag ranges are found so the bold and size spans can skip them.
-                            ArrayList tagRanges = HashtagScanner.findHashtags(headingText);
+                            ArrayList tagRanges = Board.findHashtags(headingText);
                             int styledFrom = 0;
 
                             // hashtags keep their own style, the rest of the heading is bold and larger
@@ -568,7 +568,7 @@ public abstract class PostDetailRenderer {
 
                                     DiscussionImageLayout inlineImage = new DiscussionImageLayout(detail);
                                     inlineImage.setCorner(6);
-                                    inlineImage.setImageUrls(singleUrl, "https://media.example/", true, false);
+                                    inlineImage.bindImages(singleUrl, "https://media.example/", true, false);
                                     LinearLayout imageBlock = new LinearLayout(detail);
                                     imageBlock.setOrientation(1);
                                     LinearLayout.LayoutParams block = new LinearLayout.LayoutParams(-1, -2);
@@ -689,7 +689,7 @@ public abstract class PostDetailRenderer {
                     }
 
                     imageLayout.setLayoutParams(imageLp);
-                    imageLayout.setImageUrls(imageUrls, "https://media.example/", false, false);
+                    imageLayout.bindImages(imageUrls, "https://media.example/", false, false);
 
                     // plain posts with several images show them above the text
                     int insertPos = isPost && !singleImage ? 0 : contentBox.getChildCount();
@@ -705,7 +705,7 @@ public abstract class PostDetailRenderer {
             // top.
             if (hasCover && extraImages != null && extraImages.length() > 0) {
                 DiscussionImageLayout imageLayout = new DiscussionImageLayout(detail);
-                imageLayout.setImageUrls(extraImages, "https://media.example/", true, true);
+                imageLayout.bindImages(extraImages, "https://media.example/", true, true);
                 imageLayout.setCorner(10);
                 LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(-1, -2);
                 imageLp.topMargin = ColorUtils.dipToPx(12);
