@@ -62,7 +62,7 @@ import app.ui3.UserRowBuilder;
 import app.display.DisplayUnits;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
-import app.widget.TabPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -182,7 +182,7 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         // True only when element is 0 and the pager shows page 1. A null pager throws instead of
         // returning.
         if (ref.element == 0) {
-            TabPager pager = appDownloadsActivity.pager;
+            ViewPager2 pager = appDownloadsActivity.pager;
             if (pager == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;

@@ -54,7 +54,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.largetitle.DialogButtonModel;
-import app.sheet.CommentSheet;
+import app.sheet.BottomPanelDialog;
 import app.live.view.DiscussionView;
 import app.imageviewer.pager.RootPostCallback;
 import app.image.ImageEntry;
@@ -403,7 +403,7 @@ public final class TaskDispatchRunnable implements Runnable {
         if (view.inputDialog != commentViews) {
             return;
         }
-        if (!((CommentSheet) commentViews.dialog).shown) {
+        if (!((BottomPanelDialog) commentViews.dialog).showing) {
             return;
         }
         final StickerEditText stickerEditText = (StickerEditText) commentViews.editText;
