@@ -55,7 +55,7 @@ import app.playback.PlayerControls;
 import app.player.RenderListener;
 import app.player.SampleItem;
 import app.player.TrackGroupInfo;
-import app.refresh.PullRefreshList;
+import app.refresh.PullToRefreshLayout;
 import app.results.RetryResult;
 import app.actions.PositionSupplier;
 import app.sheet.SheetDialog;
@@ -195,7 +195,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj5 = this.target;
                 MyEquipmentActivity myEquipmentActivity = (MyEquipmentActivity) obj5;
                 Object companion = MyEquipmentActivity.COMPANION;
-                PullRefreshList listView = myEquipmentActivity.listView;
+                PullToRefreshLayout listView = myEquipmentActivity.listView;
                 View recyclerView = listView != null ? listView.getRecyclerView() : null;
                 if (recyclerView != null) {
                     // Fills the space left between the layout's top and the recycler's padded
@@ -583,7 +583,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Plays only if the view still shows this drawable, since the image may have been
                 // replaced meanwhile.
                 if (this$03.getDrawable() == animatedDrawable) {
-                    this$03.playAnimatedDrawable();
+                    this$03.startAnimatedDrawable();
                     return;
                 }
                 return;

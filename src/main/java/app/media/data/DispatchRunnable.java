@@ -177,16 +177,16 @@ public final class DispatchRunnable implements Runnable {
                         // The flag is cleared first so another check can be posted. sizeReady is
                         // never cleared here, so the listener fires at most once, and only after
                         // both the drawable and the view have a nonzero size.
-                        imageView.checkPosted = false;
-                        if (!imageView.sizeReady) {
+                        imageView.configured = false;
+                        if (!imageView.layoutDisabled) {
                             Drawable drawable = imageView.getDrawable();
                             if (drawable != null && drawable.getIntrinsicWidth() > 0
                                     && drawable.getIntrinsicHeight() > 0 && imageView.getWidth() > 0
                                     && imageView.getHeight() > 0) {
-                                imageView.sizeReady = true;
-                                PagerStartListener readyListener = imageView.readyListener;
+                                imageView.layoutDisabled = true;
+                                PagerStartListener readyListener = imageView.overlayListener;
                                 if (readyListener != null) {
-                                    readyListener.onReady();
+                                    readyListener.invoke();
                                 }
                             }
                         }
