@@ -33,7 +33,7 @@ import app.text.FontWeight;
 import app.ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
-import app.ui2.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui3.ComposeStateUtils;
 import app.ui3.TextUnits;
 
@@ -127,7 +127,7 @@ public final class RowComposable implements Function3 {
             CompositeKeys.setHash(boxKeyHash, composer, setKeyHash, composer, deferredKeyHash);
             Updater.set(setModifier, composer, boxMaterialized);
             // $count is used as the drawable resource for the icon.
-            Painter iconPainter = PainterResources.painterResource($count, composer, 0);
+            Painter iconPainter = PainterResources_androidKt.painterResource($count, composer, 0);
             long unspecified = Colors.unspecified;
             // The icon has no content description and is drawn at 23 units inside the 44-unit
             // circle.
@@ -211,7 +211,7 @@ public final class RowComposable implements Function3 {
             composer.endReplaceGroup();
             // The arrow is always drawn, 6 units after the column or the dot.
             Layouts.spacer(composer, Layouts.width(modifier, 6.0F));
-            Painter arrowPainter = PainterResources.painterResource(R.drawable.right, composer, 0);
+            Painter arrowPainter = PainterResources_androidKt.painterResource(R.drawable.right, composer, 0);
             long arrowTint = Colors.withAlpha(0.42F, textColor);
             Icons.icon(arrowPainter, null, Layouts.size(modifier, 18.0F), arrowTint, composer, 440);
             composer.endNode();

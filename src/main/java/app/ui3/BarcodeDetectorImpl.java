@@ -14,7 +14,7 @@ import app.imaging.ImageReaderWrapper;
 import app.modules.ModuleLoader;
 import app.scheduling.TaskScheduler;
 import app.tasks.LogEventTask;
-import app.ui2.FixedMap;
+import com.google.common.collect.ImmutableMap;
 import app.versions.VersionRegistry;
 import mlkit.internal.BackgroundHandler;
 import mlkit.internal.InstanceIdProvider;
@@ -25,7 +25,7 @@ import mlkit.internal.VersionUtils;
  * background.
  */
 public final class BarcodeDetectorImpl {
-    public static final FixedMap MODULE_NAMES;
+    public static final ImmutableMap MODULE_NAMES;
     public static AnimationEndListener sInstance;
     public final HashMap lastLogTimes = new HashMap();
     public final Task lazyLoader;
@@ -44,7 +44,7 @@ public final class BarcodeDetectorImpl {
         Object[] objArr = new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"};
         Objects.requireNonNull(objArr[0]);
         Objects.requireNonNull(objArr[1]);
-        MODULE_NAMES = new FixedMap(objArr, (byte) 1);
+        MODULE_NAMES = ImmutableMap.of(objArr[0], objArr[1]);
     }
 
     public BarcodeDetectorImpl(Context context, InstanceIdProvider instanceIdProvider, CompositeListener compositeListener, String str) {
