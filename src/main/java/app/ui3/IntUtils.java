@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui2.Messages;
+import com.google.common.base.Strings;
 import app.ui3.Preconditions;
 import Logs.Logger2;
 import primitives.IntArrayView;
@@ -60,7 +60,7 @@ import primitives.IntArrayView;
 					// Max is fixed at 2^30 - 1; value 2147483647 with min 0 gives 1073741823.
 					return Math.min(Math.max(value, min), 1073741823);
 				} else {
-					String message = Messages.format("min (%s) must be less than or equal to max (%s)", min, 1073741823);
+					String message = Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, 1073741823);
 					Logger2.fail(message);
 				}
 			}
