@@ -237,7 +237,7 @@ public final class GalaxyFeedAdapter extends RecyclerView.Adapter {
             if (viewRef instanceof MaterialCardView) {
                 MaterialCardView card = (MaterialCardView) viewRef;
                 // "mix" 列表启用混合模式
-                host.listConfig.mixEnabled = "mix".equals(src.tag);
+                host.listConfig.enabled = "mix".equals(src.tag);
                 TopicTags.bindPost(host, card, (JSONObject) content, host.listConfig, host, host.extraMap);
             }
         }

@@ -5,7 +5,7 @@ import app.imageviewer.pager.ImagePagerAdapter;
 
 import app.camera.quirks.ColorSwatchClickListener;
 
-import app.playback.PlayerControls;
+import app.reflect.Internals;
 import app.player.RenderListener;
 import app.player.AudioFocusListener;
 import app.player.AudioFocusController;
@@ -168,13 +168,15 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 int change = index;
                 AudioFocusController c = ((AudioFocusListener) target).controller;
+                // controls is media3's ExoPlayerImpl. Its internal player takes the focus command and
+                // works out play-when-ready and the change reason itself.
                 switch (change) {
                     case AudioManager.AUDIOFOCUS_GAIN: {
                         c.setState(1);
                         RenderListener rl = c.renderListener;
                         if (rl != null) {
-                            PlayerControls controls = rl.controls;
-                            controls.setPlayback(1, 1, controls.isPlaying());
+                            Object controls = rl.controls;
+                            Internals.call(Internals.get(controls, "internalPlayer"), "executePlayerCommand", 1);
                         }
                         break;
                     }
@@ -192,9 +194,8 @@ public final class DispatchRunnable implements Runnable {
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
                         RenderListener rl2 = c.renderListener;
                         if (rl2 != null) {
-                            PlayerControls controls = rl2.controls;
-                            boolean playing = controls.isPlaying();
-                            controls.setPlayback(0, playing ? 2 : 1, playing);
+                            Object controls = rl2.controls;
+                            Internals.call(Internals.get(controls, "internalPlayer"), "executePlayerCommand", 0);
                         }
                         c.setState(2);
                         break;
@@ -204,9 +205,8 @@ public final class DispatchRunnable implements Runnable {
                     case AudioManager.AUDIOFOCUS_LOSS: {
                         RenderListener rl4 = c.renderListener;
                         if (rl4 != null) {
-                            PlayerControls pc = rl4.controls;
-                            boolean playing = pc.isPlaying();
-                            pc.setPlayback(-1, playing ? 2 : 1, playing);
+                            Object pc = rl4.controls;
+                            Internals.call(Internals.get(pc, "internalPlayer"), "executePlayerCommand", -1);
                         }
                         c.release();
                         break;

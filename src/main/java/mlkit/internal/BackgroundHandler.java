@@ -6,6 +6,8 @@ import app.collect.HandlerWithLooper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
 
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -27,7 +29,20 @@ public final class BackgroundHandler {
     */
    public static Task submitToBackground(Callable task) {
       TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-      ErrorFactory.execute(1, new posting.HandlerPostTask(task, taskCompletionSource, (byte)25));
+      MLTaskExecutor.workerThreadExecutor().execute(new Runnable() {
+         @Override
+         public void run() {
+            // An ML Kit error is passed on as it is; any other failure is wrapped as an internal
+            // error (code 13), as MLTaskExecutor.scheduleCallable does.
+            try {
+               taskCompletionSource.setResult(task.call());
+            } catch (MlKitException e) {
+               taskCompletionSource.setException(e);
+            } catch (Exception e) {
+               taskCompletionSource.setException(new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, e));
+            }
+         }
+      });
       return taskCompletionSource.getTask();
    }
 

@@ -17,9 +17,9 @@ import androidx.camera.core.impl.SurfaceConfig;
 import androidx.camera.core.Logger;
 
 import loading.LoaderProvider;
-import loading.BoardRowView;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
-import app.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import com.bumptech.glide.load.engine.Resource;
 import app.download.DownloadLockRegistry;
@@ -88,7 +88,7 @@ import androidx.media3.extractor.text.ssa.SsaParser;
 import androidx.media3.extractor.text.subrip.SubripParser;
 import androidx.media3.extractor.text.ttml.TtmlParser;
 
-import loaders.StreamModelLoader;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 
 import barcode.ScannerSetup;
 
@@ -460,8 +460,8 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	@Override
-	public ModelLoader createResourceDecoder(BoardRowView rowView){
-		return new StreamModelLoader(rowView.resolve(GlideUrl.class, InputStream.class), (byte)0);
+	public ModelLoader createResourceDecoder(MultiModelLoaderFactory rowView){
+		return new UrlLoader(rowView.build(GlideUrl.class, InputStream.class));
 	}
 
 	@Override

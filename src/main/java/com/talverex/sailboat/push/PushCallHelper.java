@@ -4792,7 +4792,7 @@ public class PushCallHelper {
 
     public static LinearLayout getSecondaryLayout(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((EmailLoginActivity) activity).secondaryLayout;
+            return ((EmailLoginActivity) activity).codeInputLayout;
         }
         return null;
     }
@@ -6195,4 +6195,7 @@ public class PushCallHelper {
     public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cropLauncher; }
     public static int getBackgroundColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.textColor; }
+    // ---- start-login ----
+    // The camera repository that the scanner's unbind goes through must be there.
+    public static void beginBatch(Object repository) { java.util.Objects.requireNonNull(repository); }
 }
