@@ -22,17 +22,17 @@ import app.core.SwitchExecutor;
 
 import app.preview.session.SessionController;
 
-import app.concurrent.DefaultNodeState;
-import app.concurrent.ErrorCollector;
-import app.concurrent.NodeState;
-import app.concurrent.RequestState;
+import androidx.concurrent.futures.ResolvableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import app.reflect.Internals;
 
 import app.preview.ScaleType;
 import app.preview.SurfaceSpec;
 import app.preview.ViewMode;
 
-import app.futures.ScopedRunnable;
-import app.futures.ScopedTask;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
@@ -107,21 +107,23 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
             previousSession.release();
         }
         previewImageView.sessionController = session;
-        RequestState requestState = new RequestState();
-        DefaultNodeState defaultNodeState = new DefaultNodeState();
-        requestState.config = defaultNodeState;
-        ErrorCollector errorCollector = new ErrorCollector(requestState);
-        requestState.listener = errorCollector;
+        // CallbackToFutureAdapter.getFuture, built in place: the completer, its cancellation future
+        // and its SafeFuture are concurrent-futures' own, reached through Internals.
+        CallbackToFutureAdapter.Completer requestState = (CallbackToFutureAdapter.Completer) Internals.create("androidx.concurrent.futures.CallbackToFutureAdapter$Completer");
+        ResolvableFuture defaultNodeState = ResolvableFuture.create();
+        Internals.set(requestState, "cancellationFuture", defaultNodeState);
+        ListenableFuture errorCollector = (ListenableFuture) Internals.create("androidx.concurrent.futures.CallbackToFutureAdapter$SafeFuture", requestState);
+        Internals.set(requestState, "future", errorCollector);
         // Stays as the class object if request throws; it becomes a descriptive label only after
         // the request succeeds.
-        requestState.type = Interpolation.class;
+        Internals.set(requestState, "tag", Interpolation.class);
         try {
             // Failures here do not propagate out of onSurfaceRequested. They are handed to the
             // error collector instead.
             session.request(surfaceSpec, requestState);
-            requestState.type = "requestSurfaceSessionAsync(" + surfaceSpec + ")";
+            Internals.set(requestState, "tag", "requestSurfaceSessionAsync(" + surfaceSpec + ")");
         } catch (Exception e) {
-            errorCollector.report(e);
+            Internals.call(errorCollector, "setException", e);
         }
         Log.d("ViewfinderView", "Surface requested by Viewfinder.");
         // Size is recorded and the session finished only while the view is attached to a display.
@@ -136,19 +138,20 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
         DispatchingContinuation continuation = new DispatchingContinuation(surfaceSpec, (byte) 0);
         SwitchExecutor switchExecutor = new SwitchExecutor(b);
         DispatchingContinuation outerContinuation = new DispatchingContinuation(continuation, (byte) 13);
-        ScopedTask scopedTask = new ScopedTask(outerContinuation);
-        ScopedRunnable scopedRunnable = new ScopedRunnable(scopedTask, errorCollector);
+        // Futures.transform, built in place on CameraX's ChainingListenableFuture.
+        AsyncFunction scopedTask = input -> Futures.immediateFuture(outerContinuation.invoke(input));
+        ListenableFuture scopedRunnable = (ListenableFuture) Internals.create("androidx.camera.core.impl.utils.futures.ChainingListenableFuture", scopedTask, errorCollector);
         // The scoped runnable is registered on the error collector's handler, so it is tied to the
         // same request state as the session call.
-        errorCollector.handler.add(scopedRunnable, switchExecutor);
+        errorCollector.addListener((Runnable) scopedRunnable, switchExecutor);
         TaskRunnable taskRunnable = new TaskRunnable(scopedRunnable, (byte) 25);
         Executor executor = this.executor;
-        NodeState nodeState = pageState.config.state;
+        ListenableFuture nodeState = (ListenableFuture) Internals.get(Internals.get(pageState, "mRequestCancellationCompleter"), "cancellationFuture");
         // The page config state may be null. In that case taskRunnable is never registered.
         if (nodeState != null) {
-            nodeState.add(taskRunnable, executor);
+            nodeState.addListener(taskRunnable, executor);
         }
-        scopedRunnable.add(new DispatchTask3(this, scopedRunnable, pageState, (byte) 21), executor);
+        scopedRunnable.addListener(new DispatchTask3(this, scopedRunnable, pageState, (byte) 21), executor);
     }
 
     @Override // android.view.ViewGroup

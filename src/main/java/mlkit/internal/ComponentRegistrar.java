@@ -8,7 +8,7 @@ import registry.ProfileTabState;
 
 import androidx.camera.core.impl.StreamUseCase;
 import androidx.camera.core.impl.SurfaceSizeDefinition;
-import app.camera.quirks.ObserverHost;
+import androidx.camera.core.impl.CameraInfoInternal;
 import androidx.camera.core.impl.SurfaceConfig.ConfigSource;
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize;
 import androidx.camera.core.impl.SurfaceConfig.ConfigType;
@@ -26,7 +26,7 @@ import app.download.DownloadLockRegistry;
 
 import app.callbacks2.Interpolation;
 
-import Collections3.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import Collections3.Slices;
 
 import androidx.camera.core.UseCase;
@@ -50,27 +50,28 @@ import actions.Action;
 
 import mapping.Mapper;
 
-import app.download.ApkDownloadButton;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 
 import encoding.AsciiCodec;
 import codec.RangeChecks;
 
 import app.preset.ResolutionPresets;
 
-import session.SessionConfig;
+import androidx.camera.core.SessionConfig;
 
 import app.camera.dispatch.ResourceHolder;
 
-import outcomes.MissingFeatureResult;
+import androidx.camera.core.featuregroup.impl.resolver.FeatureGroupResolutionResult;
 import outcomes.ResolvedResult;
 import outcomes.UnresolvedResult;
 import outcomes.UnsupportedResult;
 
-import app.playservices.Feature;
+import androidx.camera.core.featuregroup.GroupableFeature;
 
 import androidx.camera.core.featuregroup.impl.UseCaseType;
-import features.SelectedFeatureGroup;
+import androidx.camera.core.featuregroup.impl.ResolvedFeatureGroup;
 
 
 import hex.HexDigits;
@@ -120,7 +121,7 @@ import java.util.Set;
  * The type byte picks the behaviour of toString and createComponent; the interface methods below
  * ignore it.
  */
-public final class ComponentRegistrar implements ComponentCreator, LayoutChangeListener, BitmapUtils, SubtitleParser.Factory, LoaderProvider, IdentifierResolver, ElapsedClock, Action, Mapper, ApkDownloadButton {
+public final class ComponentRegistrar implements ComponentCreator, LayoutChangeListener, BitmapUtils, SubtitleParser.Factory, LoaderProvider, IdentifierResolver, ElapsedClock, Action, Mapper, ResourceEncoder {
 	public final byte type;
 
 	public ComponentRegistrar(byte type){
@@ -155,16 +156,16 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	 * Returns null when there are no required or preferred features, or when the group cannot be
 	 * resolved.
 	 */
-	public static SelectedFeatureGroup getInstance(ObserverHost subject, SessionConfig request){
+	public static ResolvedFeatureGroup getInstance(CameraInfoInternal subject, SessionConfig request){
 		Object outcome;
 		ResourceHolder helper = new ResourceHolder(subject, (byte)27);
-		List preferredFeatures = (List) request.preferred;
+		List preferredFeatures = (List) request.getPreferredFeatureGroup();
 		Logger.d("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + request + ", lensFacing = " + subject.getLensFacing());
-		Set requiredFeatures = (Set) request.required;
+		Set requiredFeatures = (Set) request.getRequiredFeatureGroup();
 		if(requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
 			return null;
 		}
-		List withOptions = (List) request.candidates;
+		List withOptions = (List) request.getUseCases();
 		if(requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
 			Logger2.warn("Must have at least one required or preferred feature");
 			return null;
@@ -177,7 +178,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 				Object featureKinds = UseCaseType.Companion;
 				featureKinds.getClass();
 				if(UseCaseType.getFeatureGroupUseCaseType(route) == UseCaseType.UNDEFINED) {
-					outcome = new UnsupportedResult(route);
+					outcome = new FeatureGroupResolutionResult.UnsupportedUseCase(route);
 					break;
 				}
 				continue;
@@ -185,7 +186,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 			// Every required feature must combine with the candidates; the first one that does not
 			// becomes the outcome and is thrown below.
 			result = ((Iterable)requiredFeatures).iterator();
-			MissingFeatureResult resolver;
+			FeatureGroupResolutionResult.UseCaseMissing resolver;
 			do {
 				if(!result.hasNext()) {
 					// Keep only the preferred features that need nothing else
@@ -193,7 +194,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 					Iterator preferredIterator = preferredFeatures.iterator();
 					while(preferredIterator.hasNext()) {
 						Object feature = preferredIterator.next();
-						MissingFeatureResult missing = ResourceHolder.checkFeatureCombination((Feature) feature, withOptions);
+						FeatureGroupResolutionResult.UseCaseMissing missing = ResourceHolder.checkFeatureCombination((GroupableFeature) feature, withOptions);
 						if(missing != null) {
 							Logger.d("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + missing);
 						} else {
@@ -204,26 +205,26 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 					// Only the preferred features that survived filtering are resolved, so a
 					// preferred feature that does not fit is dropped quietly instead of failing
 					// the call.
-					outcome = helper.resolveByPriority(request, filteredPreferred, 0, EmptyLists.kind);
+					outcome = helper.resolveByPriority(request, filteredPreferred, 0, CollectionsKt.emptyList());
 					break search;
 				}
-				resolver = ResourceHolder.checkFeatureCombination((Feature) result.next(), withOptions);
+				resolver = ResourceHolder.checkFeatureCombination((GroupableFeature) result.next(), withOptions);
 			} while(resolver == null);
 			outcome = resolver;
 			break;
 		}
-		if(outcome instanceof ResolvedResult){
-			SelectedFeatureGroup v = ((ResolvedResult) outcome).group;
+		if(outcome instanceof FeatureGroupResolutionResult.Supported){
+			ResolvedFeatureGroup v = ((FeatureGroupResolutionResult.Supported) outcome).getResolvedFeatureGroup();
 			Logger.d("ResolvedFeatureGroup", "resolvedFeatureGroup = " + v);
 			return v;
 		}
 		// An unsupported use case or a missing required feature is a caller error and throws
 		// IllegalArgumentException. An unresolved group only logs a warning and returns null.
-		if(!(outcome instanceof UnresolvedResult)){
-			if(outcome instanceof UnsupportedResult){
-				throw new IllegalArgumentException(((UnsupportedResult) outcome).name + " is not supported");
-			}else if(outcome instanceof MissingFeatureResult){
-				throw new IllegalArgumentException(((MissingFeatureResult) outcome).message + " must be added for " + ((MissingFeatureResult) outcome).feature);
+		if(!(outcome instanceof FeatureGroupResolutionResult.Unsupported)){
+			if(outcome instanceof FeatureGroupResolutionResult.UnsupportedUseCase){
+				throw new IllegalArgumentException(((FeatureGroupResolutionResult.UnsupportedUseCase) outcome).getUnsupportedUseCase() + " is not supported");
+			}else if(outcome instanceof FeatureGroupResolutionResult.UseCaseMissing){
+				throw new IllegalArgumentException(((FeatureGroupResolutionResult.UseCaseMissing) outcome).getRequiredUseCases() + " must be added for " + ((FeatureGroupResolutionResult.UseCaseMissing) outcome).getFeatureRequiring());
 			}else{
 				Logger2.unexpected();
 				return null;
@@ -482,7 +483,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	@Override
-	public boolean encodeToFile(Object data, File file, EncodeOptions options){
+	public boolean encode(Object data, File file, Options options){
 		GifDrawable drawable = (GifDrawable)((Resource)data).get();
 		try{
 			// Writes through a read-only view of the frame data, so the write cannot alter the
@@ -500,9 +501,9 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 	}
 
 	@Override
-	public int getLoopCount(EncodeOptions options){
-		// Always 1, whatever the options.
-		return 1;
+	public EncodeStrategy getEncodeStrategy(Options options){
+		// Always SOURCE (1 in the merged code): the GIF data is written as it is, whatever the options.
+		return EncodeStrategy.SOURCE;
 	}
 
 	@Override
