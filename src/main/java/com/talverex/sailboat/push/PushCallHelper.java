@@ -3043,7 +3043,7 @@ public class PushCallHelper {
 
     public static boolean isScannerReady(Object activity) {
         if (gateFlag() >= 0) {
-            return ((QrScannerActivity) activity).scannerReady;
+            return ((QrScannerActivity) activity).scanning;
         }
         return false;
     }
