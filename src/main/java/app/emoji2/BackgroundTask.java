@@ -30,7 +30,7 @@ import app.live.player.TransitionHelper;
 import link.LinkMatch;
 import app.notifications.TaskRunnable4;
 import app.gallery.BadgeView;
-import app.result.ImageSourceResult;
+import VideoQueryResult.ImageSourceResult;
 import app.result.PostHolder;
 import app.session.AppSettings;
 import app.session.EmergencyNotice;

@@ -1,26 +1,30 @@
 package app.camera.dispatch;
 
-import app.http.HttpRequest;
-import app.request.RequestBuilder;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
- * An HTTP request fixed from a RequestBuilder: the target URL, the method, the headers and the
+ * An HTTP request fixed from a Request.Builder: the target URL, the method, the headers and the
  * body as they stood when the request was made. Later changes to the builder do not reach it.
+ * The fields are those of the okhttp3.Request built from the same builder.
  */
 public final class AuthRequest {
 
-    public final HttpRequest url;
+    public final HttpUrl url;
 
     public final String method;
 
-    public final java.util.Map<String, String> headers;
+    public final Headers headers;
 
-    public final Object body;
+    public final RequestBody body;
 
-    public AuthRequest(RequestBuilder builder) {
-        this.url = builder.url;
-        this.method = builder.method;
-        this.headers = new java.util.LinkedHashMap<>(builder.headers);
-        this.body = builder.body;
+    public AuthRequest(Request.Builder builder) {
+        Request request = new Request(builder);
+        this.url = request.url();
+        this.method = request.method();
+        this.headers = request.headers();
+        this.body = request.body();
     }
 }

@@ -19,8 +19,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.MenuItemHoverListener;
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk;
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
@@ -37,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceHolder implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, android.widget.PopupWindow.OnDismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, javax.inject.Provider, app.codec.BufferQueue, androidx.camera.core.impl.Observable.Observer, app.galaxy.ui.EventListener {
+public final class ResourceHolder implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, TokenResultListener, androidx.core.view.OnApplyWindowInsetsListener, android.widget.PopupWindow.OnDismissListener, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, javax.inject.Provider, app.codec.BufferQueue, com.google.android.gms.common.api.internal.RemoteCall, androidx.camera.core.impl.Observable.Observer, app.galaxy.ui.EventListener {
     // Selects which behaviour this holder implements for the shared callbacks.
     public final byte kind;
     /**
@@ -50,16 +50,16 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
         this.kind = k;
         switch (this.kind) {
             case 1:
-                this.target = (SmallDisplaySizeQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
+                this.target = (SmallDisplaySizeQuirk) androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
                 return;
             case 2:
-                this.target = (ExtraCroppingQuirk) androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
+                this.target = (ExtraCroppingQuirk) androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
                 return;
             case 3:
                 this.target = null;
                 return;
             case 11:
-                this.target = new androidx.compose.ui.node.TreeSet((java.util.Comparator) app.reflect.Internals.getStatic("androidx.compose.ui.node.DepthSortedSetKt", "DepthComparator"));
+                this.target = new java.util.TreeSet((java.util.Comparator) app.reflect.Internals.getStatic("androidx.compose.ui.node.DepthSortedSetKt", "DepthComparator"));
                 return;
             case 14:
                 return;
@@ -306,7 +306,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
             ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(features, 10));
             Iterator it = features.iterator();
             while (it.hasNext()) {
-                arrayList2.add(((androidx.camera.core.featuregroup.GroupableFeature) it.next()).getFeatureTypeInternal$camera_core_release());
+                arrayList2.add(((androidx.camera.core.featuregroup.GroupableFeature) it.next()).getFeatureTypeInternal());
             }
             // A group may hold at most one feature of each type.
             Iterator it2 = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(arrayList2)).iterator();
@@ -314,7 +314,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
                 androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal featureType = (androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal) it2.next();
                 ArrayList arrayList3 = new ArrayList();
                 for (Object obj : features) {
-                    if (((androidx.camera.core.featuregroup.GroupableFeature) obj).getFeatureTypeInternal$camera_core_release() == featureType) {
+                    if (((androidx.camera.core.featuregroup.GroupableFeature) obj).getFeatureTypeInternal() == featureType) {
                         arrayList3.add(obj);
                     }
                 }
@@ -421,7 +421,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
                     break;
                 }
                 androidx.camera.core.UseCase useCase = (androidx.camera.core.UseCase) it2.next();
-                if ((useCase instanceof androidx.camera.core.Preview) || CameraUseCaseAdapter.isVideoCapture(useCase)) {
+                if ((useCase instanceof androidx.camera.core.Preview) || androidx.camera.core.impl.utils.UseCaseUtil.isVideoCapture(useCase)) {
                     hasPreviewOrVideo = true;
                     break;
                 }
@@ -434,7 +434,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
                     break;
                 }
                 androidx.camera.core.UseCase useCase2 = (androidx.camera.core.UseCase) it3.next();
-                if ((useCase2 instanceof androidx.camera.core.Preview) || (useCase2 instanceof androidx.camera.core.ImageAnalysis) || CameraUseCaseAdapter.isVideoCapture(useCase2)) {
+                if ((useCase2 instanceof androidx.camera.core.Preview) || (useCase2 instanceof androidx.camera.core.ImageAnalysis) || androidx.camera.core.impl.utils.UseCaseUtil.isVideoCapture(useCase2)) {
                     hasPreviewVideoOrAnalysis = true;
                     break;
                 }
@@ -447,7 +447,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
                     break;
                 }
                 androidx.camera.core.UseCase useCase3 = (androidx.camera.core.UseCase) it4.next();
-                if (CameraUseCaseAdapter.isVideoCapture(useCase3)) {
+                if (androidx.camera.core.impl.utils.UseCaseUtil.isVideoCapture(useCase3)) {
                     hasVideoCapture = true;
                     break;
                 }
@@ -455,7 +455,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
         }
         // The string names the use cases the feature needs; it is cleared when one of them is present.
         String string = null;
-        switch (feature.getFeatureTypeInternal$camera_core_release().ordinal()) {
+        switch (feature.getFeatureTypeInternal().ordinal()) {
             case 0:
                 string = androidx.camera.core.featuregroup.impl.UseCaseType.PREVIEW + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE;
                 if (hasPreviewOrVideo) {
@@ -471,7 +471,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
             case 2:
                 // Only mode ordinals 2 and 3 need a use case. Any other mode never produces a
                 // requirement.
-                int modeOrdinal = ((androidx.camera.core.featuregroup.impl.feature.VideoStabilizationFeature) feature).getMode().ordinal();
+                int modeOrdinal = ((androidx.camera.core.featuregroup.impl.feature.VideoStabilizationFeature) feature).getVideoStabilization().ordinal();
                 if (modeOrdinal != 2) {
                     if (modeOrdinal == 3) {
                         string = androidx.camera.core.featuregroup.impl.UseCaseType.PREVIEW + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.VIDEO_CAPTURE + " or " + androidx.camera.core.featuregroup.impl.UseCaseType.IMAGE_ANALYSIS;
@@ -546,7 +546,7 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
     public final String toString() {
         switch (this.kind) {
             case 11:
-                return ((androidx.compose.ui.node.TreeSet) this.target).toString();
+                return ((java.util.TreeSet) this.target).toString();
             default:
                 return super.toString();
         }
@@ -608,14 +608,14 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
         if (!layoutNodeChain.isAttached()) {
             androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.remove called on an unattached node");
         }
-        return ((androidx.compose.ui.node.TreeSet) this.target).remove(layoutNodeChain);
+        return ((java.util.TreeSet) this.target).remove(layoutNodeChain);
     }
 
     public void addNode(androidx.compose.ui.node.LayoutNode layoutNodeChain) {
         if (!layoutNodeChain.isAttached()) {
             androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.add called on an unattached node");
         }
-        ((androidx.compose.ui.node.TreeSet) this.target).add(layoutNodeChain);
+        ((java.util.TreeSet) this.target).add(layoutNodeChain);
     }
 
     public static app.community.ItemResult queryWithSnapshot(ResourceHolder holder, int i2) {
