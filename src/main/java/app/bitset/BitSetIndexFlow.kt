@@ -2,7 +2,7 @@
 
 package app.bitset
 
-import app.bitset.EventItem
+import kotlin.sequences.SequenceScope
 import Logs.Logger2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,8 +12,8 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
  * Each suspension stores the collector, label and position, so a resumption continues right after
  * the last emitted value.
  */
-class BitSetIndexFlow(
-    private val source: SettingsPanel,
+internal class BitSetIndexFlow(
+    private val source: androidx.compose.runtime.snapshots.SnapshotIdSet,
     completion: Continuation<*>?,
 ) : RestrictedSuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     private var collector: Any? = null
@@ -33,7 +33,7 @@ class BitSetIndexFlow(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val flow = value as EventItem
+        val flow = value as SequenceScope<Long>
         return (create(flow, completion as Continuation<*>) as BitSetIndexFlow).invokeSuspend(Result.success(Unit))
     }
 
@@ -44,18 +44,18 @@ class BitSetIndexFlow(
         // across suspensions, so bit masks or an index changed between emissions affect the values
         // not yet emitted.
         val localSource = source
-        val upperBitsLocal = localSource.upperBits
-        val longWordsLocal = localSource.pageItems
-        val indexLocal = localSource.index
-        val bitsLocal = localSource.accentColor
+        val upperBitsLocal = app.reflect.Internals.get(localSource, "upperSet") as Long
+        val longWordsLocal = app.reflect.Internals.get(localSource, "belowBound") as LongArray?
+        val indexLocal = app.reflect.Internals.get(localSource, "lowerBound") as Long
+        val bitsLocal = app.reflect.Internals.get(localSource, "lowerSet") as Long
         val labelLocal = label
         val suspended = COROUTINE_SUSPENDED
-        var collectorLocal: EventItem
+        var collectorLocal: SequenceScope<Long>
         var i: Int
-        outer@ run {
-            inner@ run {
+        run outer@{
+            run inner@{
                 var i1: Int
-                lower@ run {
+                run lower@{
                     run {
                         var i2: Int
                         val words: LongArray
@@ -67,7 +67,7 @@ class BitSetIndexFlow(
                                     // emitted.
                                     if (labelLocal.toInt() == 3) {
                                         val idx = index
-                                        collectorLocal = collector as EventItem
+                                        collectorLocal = collector as SequenceScope<Long>
                                         value.throwOnFailure()
                                         i = idx + 1
                                         return@outer
@@ -78,7 +78,7 @@ class BitSetIndexFlow(
                                     return null
                                 }
                                 val idx = index
-                                collectorLocal = collector as EventItem
+                                collectorLocal = collector as SequenceScope<Long>
                                 value.throwOnFailure()
                                 i1 = idx + 1
                                 return@lower
@@ -88,12 +88,12 @@ class BitSetIndexFlow(
                             // The array saved at suspension is used, so the walk stays on the
                             // array it started with even if pageItems changes.
                             words = bits!!
-                            collectorLocal = collector as EventItem
+                            collectorLocal = collector as SequenceScope<Long>
                             value.throwOnFailure()
                             i2 = idx + 1
                         } else {
                             value.throwOnFailure()
-                            collectorLocal = collector as EventItem
+                            collectorLocal = collector as SequenceScope<Long>
                             // A null pageItems skips straight to the accentColor bits.
                             val w = longWordsLocal ?: return@run
                             words = w
@@ -153,3 +153,12 @@ class BitSetIndexFlow(
         return Unit
     }
 }
+
+/**
+ * SequenceScope.yield called with the state machine as its continuation, the way the compiled
+ * sequence builder calls it: it hands back COROUTINE_SUSPENDED until the iterator asks for the
+ * next value.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun SequenceScope<Long>.emit(continuation: Continuation<*>, value: Long): Any? =
+    (SequenceScope<Long>::yield as Function3<SequenceScope<Long>, Long, Continuation<*>, Any?>)(this, value, continuation)

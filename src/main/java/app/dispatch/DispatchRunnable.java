@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable
                     String downloadUrl = "https://qr.example/web/download/?uid=" + qrContent;
                     qrResult = RemoteQrLoader.load(appContext, downloadUrl);
                 } catch (Throwable t) {
-                    qrResult = new Results.Failure(t);
+                    qrResult = new kotlin.Result.Failure(t);
                 }
                 qrActivity.runOnUiThread(new DispatchTask3(qrActivity, qrContent, qrResult, (byte) 22));
                 return;

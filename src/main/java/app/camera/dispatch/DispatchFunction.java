@@ -15,6 +15,16 @@ import android.widget.ImageView;
 import java.io.File;
 import java.util.List;
 
+import androidx.compose.foundation.lazy.LazyListMeasureResult;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult;
+import androidx.compose.foundation.lazy.grid.LazyGridPrefetchScope;
+import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.Remeasurement;
+import app.reflect.Internals;
+
 /**
  * Single-argument function whose behaviour is selected by {@code kind}; {@code target} is the captured receiver.
  */
@@ -39,8 +49,8 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
         // Shared defaults for the cases below: 1 is the fallback scale and minimum size, and 0 is
         // the fallback scroll or offset amount.
         float fallbackOne = 1.0F;
-        scrolling.LayoutResult layoutResult = null;
-        grid.GridLayoutResult gridLayout = null;
+        LazyListMeasureResult layoutResult = null;
+        LazyGridMeasureResult gridLayout = null;
         float amount = 0.0F;
         boolean defaultAccept = true;
         Object target = this.target;
@@ -91,35 +101,36 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                 }
             case 5:
                 {
-                    scrolling.ScrollState scrollState = (scrolling.ScrollState) target;
+                    LazyListState scrollState = (LazyListState) target;
                     // The argument is negated here and the result is negated again on return, so
                     // the caller sees the consumed amount in its own sign.
                     float delta = -(Float) o;
                     // A delta is applied only if the list can move that way. Otherwise nothing is
                     // consumed and 0 is returned.
-                    if ((!(delta < 0.0F) || scrollState.canScrollBackward()) && (!(delta > 0.0F) || scrollState.canScrollForward())) {
+                    if ((!(delta < 0.0F) || scrollState.getCanScrollBackward()) && (!(delta > 0.0F) || scrollState.getCanScrollForward())) {
                         // A new drag must start with at most half a pixel still pending; more than
                         // that throws.
-                        if (!(Math.abs(scrollState.pendingDelta) <= 0.5F)) {
-                            checks.Preconditions.throwIllegalState("entered drag with non-zero pending scroll");
+                        if (!(Math.abs(scrollState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
+                            androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException("entered drag with non-zero pending scroll");
                         }
-                        scrollState.scrolled = true;
+                        Internals.set(scrollState, "executeRequestsInHighPriorityMode", true);
                         // Layout moves in whole pixels, so anything up to 0.5 is only accumulated
                         // and no layout is attempted.
-                        if (Math.abs(scrollState.pendingDelta += delta) > 0.5F) {
-                            float pending = scrollState.pendingDelta;
+                        Internals.set(scrollState, "scrollToBeConsumed", scrollState.getScrollToBeConsumed$foundation() + delta);
+                        if (Math.abs(scrollState.getScrollToBeConsumed$foundation()) > 0.5F) {
+                            float pending = scrollState.getScrollToBeConsumed$foundation();
                             int rounded = Math.round(pending);
                             // A shift is used only if the approach layout, when there is one, can
                             // shift by the same rounded amount. Otherwise layoutResult stays null
                             // and a full remeasure runs.
-                            scrolling.LayoutResult shifted = ((scrolling.LayoutResult) scrollState.layoutState.getValue())
-                                    .shiftedBy(rounded, !scrollState.lookaheadOccurred);
+                            LazyListMeasureResult shifted = ((LazyListMeasureResult) ((MutableState) Internals.get(scrollState, "layoutInfoState")).getValue())
+                                    .copyWithScrollDeltaWithoutRemeasure(rounded, !scrollState.getHasLookaheadOccurred$foundation());
                             if (shifted != null) {
-                                scrolling.LayoutResult approach = scrollState.approachLayout;
+                                LazyListMeasureResult approach = scrollState.getApproachLayoutInfo$foundation();
                                 if (approach != null) {
-                                    scrolling.LayoutResult shiftedApproach = approach.shiftedBy(rounded, true);
+                                    LazyListMeasureResult shiftedApproach = approach.copyWithScrollDeltaWithoutRemeasure(rounded, true);
                                     if (shiftedApproach != null) {
-                                        scrollState.approachLayout = shiftedApproach;
+                                        Internals.set(scrollState, "approachLayoutInfo", shiftedApproach);
                                         layoutResult = shifted;
                                     }
                                 } else {
@@ -129,25 +140,25 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                                 layoutResult = shifted;
                             }
                             if (layoutResult != null) {
-                                scrollState.applyLayout(layoutResult, scrollState.lookaheadOccurred, true);
-                                scrollState.invalidator.setValue(app.result.UnitValue.INSTANCE);
+                                scrollState.applyMeasureResult$foundation(layoutResult, scrollState.getHasLookaheadOccurred$foundation(), true);
+                                ((MutableState) Internals.get(scrollState, "placementScopeInvalidator")).setValue(kotlin.Unit.INSTANCE);
                                 // The amount reported is whatever pendingDelta dropped by during
                                 // layout.
-                                scrollState.notifyScrolled(pending - scrollState.pendingDelta, layoutResult);
+                                Internals.call(scrollState, "notifyPrefetchOnScroll", pending - scrollState.getScrollToBeConsumed$foundation(), layoutResult);
                             } else {
-                                uinode.Remeasurement remeasurement = scrollState.remeasurement;
+                                Remeasurement remeasurement = scrollState.getRemeasurement$foundation();
                                 if (remeasurement != null) {
                                     remeasurement.forceRemeasure();
                                 }
-                                scrollState.notifyScrolled(pending - scrollState.pendingDelta, scrollState.currentLayout());
+                                Internals.call(scrollState, "notifyPrefetchOnScroll", pending - scrollState.getScrollToBeConsumed$foundation(), scrollState.getLayoutInfo());
                             }
                         }
                         // If more than half a pixel remains after layout, it was not consumed: it
                         // is removed from delta and cleared. For example, delta -12 with -4 left
                         // gives -8, and 8 is returned.
-                        if (!(Math.abs(scrollState.pendingDelta) <= 0.5F)) {
-                            delta -= scrollState.pendingDelta;
-                            scrollState.pendingDelta = 0.0F;
+                        if (!(Math.abs(scrollState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
+                            delta -= scrollState.getScrollToBeConsumed$foundation();
+                            Internals.set(scrollState, "scrollToBeConsumed", 0.0F);
                         }
                         amount = delta;
                     }
@@ -372,28 +383,29 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                 return ((grid.GridItemProvider) target).itemAt((Integer) o);
             case 26:
                 {
-                    grid.GridScrollState gridState = (grid.GridScrollState) target;
-                    prefetch.PrefetchScope prefetchScope = gridState.prefetchScope;
-                    grid.PrefetchStrategy prefetchStrategy = gridState.prefetchStrategy;
-                    boolean prefetchEnabled = gridState.prefetchEnabled;
+                    LazyGridState gridState = (LazyGridState) target;
+                    LazyGridPrefetchScope prefetchScope = (LazyGridPrefetchScope) Internals.get(gridState, "prefetchScope");
+                    LazyGridPrefetchStrategy prefetchStrategy = gridState.getPrefetchStrategy$foundation();
+                    boolean prefetchEnabled = gridState.getPrefetchingEnabled$foundation();
                     float delta = -(Float) o;
                     // This follows the same scroll protocol as kind 5, but reports the consumed
                     // amount to the prefetch strategy, and only while prefetching is enabled.
-                    if ((!(delta < 0.0F) || gridState.canScrollBackward()) && (!(delta > 0.0F) || gridState.canScrollForward())) {
-                        if (!(Math.abs(gridState.pendingDelta) <= 0.5F)) {
-                            checks.Preconditions.throwIllegalState("entered drag with non-zero pending scroll");
+                    if ((!(delta < 0.0F) || gridState.getCanScrollBackward()) && (!(delta > 0.0F) || gridState.getCanScrollForward())) {
+                        if (!(Math.abs(gridState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
+                            androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException("entered drag with non-zero pending scroll");
                         }
-                        if (Math.abs(gridState.pendingDelta += delta) > 0.5F) {
-                            float pending = gridState.pendingDelta;
-                            int rounded = mathutil.Rounding.roundToInt(pending);
-                            grid.GridLayoutResult shifted = ((grid.GridLayoutResult) gridState.layoutState.getValue())
-                                    .shiftedBy(rounded, !gridState.lookaheadOccurred);
+                        Internals.set(gridState, "scrollToBeConsumed", gridState.getScrollToBeConsumed$foundation() + delta);
+                        if (Math.abs(gridState.getScrollToBeConsumed$foundation()) > 0.5F) {
+                            float pending = gridState.getScrollToBeConsumed$foundation();
+                            int rounded = Math.round(pending);
+                            LazyGridMeasureResult shifted = ((LazyGridMeasureResult) ((MutableState) Internals.get(gridState, "layoutInfoState")).getValue())
+                                    .copyWithScrollDeltaWithoutRemeasure(rounded, !gridState.getHasLookaheadOccurred$foundation());
                             if (shifted != null) {
-                                grid.GridLayoutResult approach = gridState.approachLayout;
+                                LazyGridMeasureResult approach = gridState.getApproachLayoutInfo$foundation();
                                 if (approach != null) {
-                                    grid.GridLayoutResult shiftedApproach = approach.shiftedBy(rounded, true);
+                                    LazyGridMeasureResult shiftedApproach = approach.copyWithScrollDeltaWithoutRemeasure(rounded, true);
                                     if (shiftedApproach != null) {
-                                        gridState.approachLayout = shiftedApproach;
+                                        Internals.set(gridState, "approachLayoutInfo", shiftedApproach);
                                         gridLayout = shifted;
                                     }
                                 } else {
@@ -403,27 +415,27 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                                 gridLayout = shifted;
                             }
                             if (gridLayout != null) {
-                                gridState.applyLayout(gridLayout, gridState.lookaheadOccurred, true);
-                                gridState.invalidator.setValue(app.result.UnitValue.INSTANCE);
-                                float consumed = pending - gridState.pendingDelta;
+                                gridState.applyMeasureResult$foundation(gridLayout, gridState.getHasLookaheadOccurred$foundation(), true);
+                                ((MutableState) Internals.get(gridState, "placementScopeInvalidator")).setValue(kotlin.Unit.INSTANCE);
+                                float consumed = pending - gridState.getScrollToBeConsumed$foundation();
                                 if (prefetchEnabled) {
                                     prefetchStrategy.onScroll(prefetchScope, consumed, gridLayout);
                                 }
                             } else {
-                                uinode.Remeasurement remeasurement = gridState.remeasurement;
+                                Remeasurement remeasurement = gridState.getRemeasurement$foundation();
                                 if (remeasurement != null) {
                                     remeasurement.forceRemeasure();
                                 }
-                                float consumed = pending - gridState.pendingDelta;
-                                grid.GridLayoutResult current = gridState.currentLayout();
+                                float consumed = pending - gridState.getScrollToBeConsumed$foundation();
+                                androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo current = gridState.getLayoutInfo();
                                 if (prefetchEnabled) {
                                     prefetchStrategy.onScroll(prefetchScope, consumed, current);
                                 }
                             }
                         }
-                        if (!(Math.abs(gridState.pendingDelta) <= 0.5F)) {
-                            delta -= gridState.pendingDelta;
-                            gridState.pendingDelta = 0.0F;
+                        if (!(Math.abs(gridState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
+                            delta -= gridState.getScrollToBeConsumed$foundation();
+                            Internals.set(gridState, "scrollToBeConsumed", 0.0F);
                         }
                         amount = delta;
                     }
@@ -431,11 +443,11 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                 }
             case 27:
                 {
-                    shapes.GridSpec gridSpec = (shapes.GridSpec) target;
+                    LazyGridPrefetchStrategy gridSpec = (LazyGridPrefetchStrategy) target;
                     List list = (List) o;
                     // The list must hold at least two numbers; only the first two are used.
-                    return new grid.GridScrollState(gridSpec, ((Number) list.get(0)).intValue(),
-                            ((Number) list.get(1)).intValue());
+                    return new LazyGridState(((Number) list.get(0)).intValue(),
+                            ((Number) list.get(1)).intValue(), gridSpec);
                 }
             case 28:
                 {
