@@ -14,12 +14,12 @@ import app.files.FileResolver;
 
 import app.items.ItemListener;
 import androidx.media3.extractor.SeekMap;
-import app.items.Range;
+import androidx.media3.extractor.TrackOutput;
 
 import app.like.LikeController;
 
 import app.listeners.Progress;
-import app.listeners.RangeListener;
+import androidx.media3.extractor.ExtractorOutput;
 import app.listeners.ResultListener;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 /**
  * One class serves many callback interfaces; type only changes the result of createInstance.
  */
-public final class DefaultCallbacks implements RequestFactory, InstanceFactory, RangeListener, ResultListener, TopicActionListener, BoardRowView, OnFailureListener, ItemListener, ClickListener, FileResolver, DynamiteModule.VersionPolicy {
+public final class DefaultCallbacks implements RequestFactory, InstanceFactory, ExtractorOutput, ResultListener, TopicActionListener, BoardRowView, OnFailureListener, ItemListener, ClickListener, FileResolver, DynamiteModule.VersionPolicy {
     public static DefaultCallbacks INSTANCE = null;
     public final byte type;
 
@@ -120,20 +120,20 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
     }
 
     /**
-     * fail, onRange and onRequest always throw UnsupportedOperationException.
+     * endTracks, track and seekMap always throw UnsupportedOperationException.
      */
     @Override
-    public void fail() {
+    public void endTracks() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public Range onRange(int i, int j) {
+    public TrackOutput track(int i, int j) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onRequest(SeekMap dataSource) {
+    public void seekMap(SeekMap dataSource) {
         throw new UnsupportedOperationException();
     }
 

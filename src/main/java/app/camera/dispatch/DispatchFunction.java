@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.Remeasurement;
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction;
 import app.reflect.Internals;
 
 /**
@@ -226,8 +227,8 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                 }
             case 12:
                 {
-                    refs.ObjectHolder holder = (refs.ObjectHolder) target;
-                    uinode.TraversableNode node = (uinode.TraversableNode) o;
+                    kotlin.jvm.internal.Ref.ObjectRef holder = (kotlin.jvm.internal.Ref.ObjectRef) target;
+                    androidx.compose.ui.node.TraversableNode node = (androidx.compose.ui.node.TraversableNode) o;
                     // The argument is cast to ShapeNode, so any other node type throws.
                     shapes.ShapeElement element = ((shapes.ShapeNode) node).element;
                     List elements = (List) holder.element;
@@ -239,7 +240,7 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                         elements = ListFactory.mutableListOf(new shapes.ShapeElement[]{element});
                     }
                     holder.element = elements;
-                    return uinode.TraversalAction.SkipSubtreeAndContinueTraversal;
+                    return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal;
                 }
             case 13:
                 ((queues.EventQueue) ((animation.TransformAnimator) target).pendingEvents).addLast(o);
@@ -344,29 +345,29 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
             case 21:
                 {
                     preview.SizeTracker tracker = (preview.SizeTracker) target;
-                    units.PackedSize size = (units.PackedSize) o;
+                    androidx.compose.ui.unit.IntSize size = (androidx.compose.ui.unit.IntSize) o;
                     // The width is in the high 32 bits and the height in the low 32 bits. Each is
                     // raised to at least 1, so a 0 x 720 size stores 1 and 720.
-                    float width = (int) (size.packedValue >> 32);
+                    float width = (int) (size.getPackedValue() >> 32);
                     float clampedWidth = width < 1.0F ? 1.0F : width;
                     tracker.width.setFloatValue(clampedWidth);
-                    float height = (int) (size.packedValue & 0xffffffffL);
+                    float height = (int) (size.getPackedValue() & 0xffffffffL);
                     float clampedHeight = !(height < 1.0F) ? height : fallbackOne;
                     tracker.height.setFloatValue(clampedHeight);
                     return app.result.UnitValue.INSTANCE;
                 }
             case 22:
-                ((observables.IntValueHolder) target).setIntValue((int) (((units.PackedSize) o).packedValue >> 32));
+                ((androidx.compose.runtime.MutableIntState) target).setIntValue((int) (((androidx.compose.ui.unit.IntSize) o).getPackedValue() >> 32));
                 return app.result.UnitValue.INSTANCE;
             case 23:
                 {
-                    dialogs.ConfirmDialog dialog = (dialogs.ConfirmDialog) target;
+                    app.picker.EditTextDialog dialog = (app.picker.EditTextDialog) target;
                     boolean booleanValue = (Boolean) o;
                     // The dialog acts only while it is showing, so repeated calls do nothing. The
                     // showing flag is cleared first, and dismiss runs only when the argument is
                     // true.
-                    if (dialog.showing) {
-                        dialog.setShowing(false);
+                    if (dialog.saving) {
+                        dialog.setSaving(false);
                         if (booleanValue) {
                             dialog.dismiss();
                         }
