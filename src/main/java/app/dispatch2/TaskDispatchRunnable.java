@@ -356,7 +356,7 @@ public final class TaskDispatchRunnable implements Runnable {
         final Set set = new HashSet();
         // A null group is allowed and leaves the set empty.
         if (resolvedFeatureGroup != null) {
-            set.addAll(resolvedFeatureGroup.features);
+            set.addAll(resolvedFeatureGroup.featureGroups);
         }
         // Only the resolver's presence is checked; the collected set is not used further.
         ((FeatureResolver) registry.resolver).getClass();

@@ -1,50 +1,55 @@
 package app.camera.dispatch;
 
-import app.anim.ScalarValue;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+import androidx.compose.foundation.gestures.UpdatableAnimationState;
 import app.alpha.ColorAlphaUtils;
 import app.result.UnitValue;
-import app.util.Callback;
+import app.reflect.Internals;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each value callback advances a spring-like state and dispatches how far the value moved.
  */
-public final class SmoothingFilter implements Callback {
-    public final FilterState state;
+public final class SmoothingFilter implements Function1 {
+    public final UpdatableAnimationState state;
     public final float factor;
-    public final Callback dispatch;
+    public final Function1 dispatch;
 
-    public SmoothingFilter(FilterState filterState, float factor, Callback dispatch) {
+    public SmoothingFilter(UpdatableAnimationState filterState, float factor, Function1 dispatch) {
         this.state = filterState;
         this.factor = factor;
         this.dispatch = dispatch;
     }
 
     @Override
-    public final Object onValue(Object receiver) {
+    public final Object invoke(Object receiver) {
         long time = (Long) receiver;
-        FilterState state1 = this.state;
-        long last = state1.last;
+        UpdatableAnimationState state1 = this.state;
+        long last = (Long) Internals.get(state1, "lastFrameTime");
         // Long.MIN_VALUE marks that no frame has been seen yet, so the first frame has zero
         // elapsed time.
         if (last == Long.MIN_VALUE) {
-            state1.last = time;
+            Internals.set(state1, "lastFrameTime", time);
             last = time;
         }
         float base;
-        ScalarValue initialValue = new ScalarValue(base = state1.base);
+        AnimationVector1D initialValue = new AnimationVector1D(base = state1.getValue());
         float factor = this.factor;
-        ScalarValue zero = FilterState.ZERO;
+        AnimationVector1D zero = (AnimationVector1D) Internals.getStatic("androidx.compose.foundation.gestures.UpdatableAnimationState", "ZeroVector");
+        VectorizedAnimationSpec spec = (VectorizedAnimationSpec) Internals.get(state1, "vectorizedSpec");
+        AnimationVector1D lastVelocity = (AnimationVector1D) Internals.get(state1, "lastVelocity");
         // A zero factor jumps straight to the full computed duration. Otherwise the elapsed time
         // is divided by factor.
-        long refreshInterval = factor == 0.0F ? state1.durationConstraint.computeDuration(new ScalarValue(base), zero, state1.velocity) : ColorAlphaUtils.toDuration((time - last) / factor);
-        float target = ((ScalarValue) state1.durationConstraint.positionAt(refreshInterval, initialValue, zero, state1.velocity)).base;
-        state1.velocity = (ScalarValue) state1.durationConstraint.velocityAt(refreshInterval, initialValue, zero, state1.velocity);
-        state1.last = time;
+        long refreshInterval = factor == 0.0F ? spec.getDurationNanos(new AnimationVector1D(base), zero, lastVelocity) : ColorAlphaUtils.toDuration((time - last) / factor);
+        float target = ((AnimationVector1D) spec.getValueFromNanos(refreshInterval, initialValue, zero, lastVelocity)).getValue();
+        Internals.set(state1, "lastVelocity", spec.getVelocityFromNanos(refreshInterval, initialValue, zero, lastVelocity));
+        Internals.set(state1, "lastFrameTime", time);
         // The dispatched value is the step since the previous call, not the position.
-        float velocity = state1.base - target;
-        state1.base = target;
+        float velocity = state1.getValue() - target;
+        state1.setValue(target);
         Float f = velocity;
-        this.dispatch.onValue(f);
+        this.dispatch.invoke(f);
         return UnitValue.INSTANCE;
     }
 }
