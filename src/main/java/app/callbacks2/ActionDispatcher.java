@@ -20,7 +20,7 @@ import app.sheet.RoundedSheetDialog;
 import app.subscriber.EventSubscriber;
 import app.theme.AccentColors;
 import app.theme.Dimens;
-import app.theme.RefreshHost;
+import app.theme.StateLayout;
 import app.ui3.BitmapLoader;
 import app.vote.RefreshRecyclerLayout;
 import app.sheet.BottomSheetDialog;
@@ -131,10 +131,10 @@ public final class ActionDispatcher
 				return;
 			}
 			case 13:
-				((RefreshRecyclerLayout) target).refreshCallback.refresh();
+				((RefreshRecyclerLayout) target).viewModel.refreshItems();
 				return;
 			default: {
-				((RefreshHost) target).presenter.reload();
+				((StateLayout) target).retryAction.invoke();
 				return;
 			}
 		}

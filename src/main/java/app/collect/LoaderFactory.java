@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 
 import app.ui2.PickerOptions;
 import app.picker.PickerSession;
@@ -10,7 +10,7 @@ import app.ui3.BarcodeDetectorImpl;
 import app.ui3.CompositeListener;
 import app.ui3.ModuleRequest;
 
-import app.firelog.EventType;
+import encoding.Encoding;
 import app.firelog.LogSource;
 
 import mlkit.internal.InstanceIdProvider;
@@ -26,12 +26,12 @@ import java.util.ArrayList;
  * The type picks what is built: 0 a photo container, 1 a video picker loader, any other value a
  * barcode detector. The argument must match that type or the cast throws.
  */
-public final class LoaderFactory extends RecyclerView.ViewHolder {
+public final class LoaderFactory extends LazyInstanceMap {
     public final byte type;
 
     public LoaderFactory(byte b) {
-        // The base holder always gets 9, whatever the type.
-        super((byte) 9);
+        // The map builds each instance once per key, through create.
+        super();
         this.type = b;
     }
 
@@ -51,7 +51,7 @@ public final class LoaderFactory extends RecyclerView.ViewHolder {
                     // called on it.
                     TransportRuntime.initialize(context);
                     TransportRuntime.getInstance().createFactory(logSource);
-                    LogSource.KNOWN_TYPES.contains(new EventType("json"));
+                    LogSource.KNOWN_TYPES.contains(new Encoding("json"));
                     eventInterceptors.add(interceptor);
                     Context context1 = loginPage.getContext();
                     // Every branch takes its context and instance id provider from the LoginPage
