@@ -54,7 +54,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.largetitle.DialogButtonModel;
-import app.sheet.CommentSheet;
+import app.sheet.BottomSheetDialog;
 import app.live.view.DiscussionView;
 import app.imageviewer.pager.RootPostCallback;
 import app.image.ImageEntry;
@@ -65,7 +65,7 @@ import calls.PendingCall;
 import app.image.PendingTask;
 import app.registry.FeatureRegistry;
 import app.resolver.FeatureResolver;
-import app.result.ResultHolder;
+import app.result.PostHolder;
 import app.result.StateUpdate;
 import app.flow.ValueHolder;
 import app.comment.CommentViews;
@@ -73,7 +73,7 @@ import app.emoji2.StickerEditText;
 import app.text.TextChecks;
 import app.async.CallbackFuture;
 import kotlin.jvm.internal.Ref;
-import app.tasks.ContextTask;
+import app.tasks.MainTask;
 import features.ResolvedFeatureGroup;
 import async.TaskFuture;
 
@@ -221,7 +221,7 @@ public final class TaskDispatchRunnable implements Runnable {
             // The application context is handed to the posted task, which runs later on the main
             // handler.
             final Context applicationContext = context.getApplicationContext();
-            final ContextTask mainTask = new ContextTask(applicationContext, (byte) (6));
+            final MainTask mainTask = new MainTask(applicationContext, (byte) (6));
             handler.post(mainTask);
         } finally {
             // In the finally block so the broadcast is always released, even if the package check
@@ -403,7 +403,7 @@ public final class TaskDispatchRunnable implements Runnable {
         if (view.inputDialog != commentViews) {
             return;
         }
-        if (!((CommentSheet) commentViews.dialog).shown) {
+        if (!((BottomSheetDialog) commentViews.dialog).isShowing()) {
             return;
         }
         final StickerEditText stickerEditText = (StickerEditText) commentViews.editText;
@@ -412,7 +412,7 @@ public final class TaskDispatchRunnable implements Runnable {
     
     private final void onStickerAdded() {
         final TargetHolder targetHolder = (TargetHolder) this.first;
-        final ResultHolder resultHolder = (ResultHolder) this.second;
+        final PostHolder resultHolder = (PostHolder) this.second;
         final File file = (File) resultHolder.first;
         final String message = (String) resultHolder.second;
         final CommentInputDialog target = targetHolder.target;
@@ -431,7 +431,7 @@ public final class TaskDispatchRunnable implements Runnable {
     
     private final void onStickerSaved() {
         final RootPostCallback rootPostCallback = (RootPostCallback) this.first;
-        final ResultHolder resultHolder = (ResultHolder) this.second;
+        final PostHolder resultHolder = (PostHolder) this.second;
         final File file = (File) resultHolder.first;
         final String message = (String) resultHolder.second;
         final FullScreenImageActivity activity = rootPostCallback.activity;
