@@ -49,9 +49,9 @@ import app.page.SurfaceReadyEvent;
 
 import app.adapter.TaggedDispatcher;
 
-import app.player.PlayerState;
+import androidx.media3.exoplayer.audio.AudioSink;
 
-import app.player.ControllerHandle;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import app.player.PlayerRunnable;
 
 import app.concurrent.Threads;
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements Runnable
                 TopicPublish publish = (TopicPublish) target;
                 View view2 = (LinearLayout) argument;
                 int DEFAULT_RETRY = TopicPublish.DEFAULT_RETRY;
-                publish.loadingTask.cancel();
+                publish.dialogController.hide();
                 view2.setTranslationY(0.0f);
                 return;
             case 10:
@@ -275,10 +275,10 @@ public final class DispatchRunnable implements Runnable
                 app.sheet.BottomSheetDialog sheetDialog = (app.sheet.BottomSheetDialog) argument;
                 CommentViews views = dialog.layoutHolder;
                 if (views != null) {
-                    Presenters.InputDialogController controller = (Presenters.InputDialogController) views.controller;
+                    app.topic.presenter.InputDialogController controller = (app.topic.presenter.InputDialogController) views.controller;
                     // The sheet's insets are restored only when a ready controller was actually
                     // dismissed.
-                    if (controller.ready) {
+                    if (controller.active) {
                         controller.dismiss();
                         sheetDialog.resumeImeOffset();
                     }
@@ -353,9 +353,9 @@ public final class DispatchRunnable implements Runnable
                 return;
             case 19:
                 app.community.detail.Dispatcher dispatcher = (app.community.detail.Dispatcher) target;
-                PlayerState playerState = (PlayerState) argument;
-                Forms.FormBuilder formBuilder2 = ((ControllerHandle) dispatcher.target).Errors;
-                Handler handler = (Handler) formBuilder2.target;
+                AudioSink.AudioTrackConfig playerState = (AudioSink.AudioTrackConfig) argument;
+                AudioRendererEventListener.EventDispatcher formBuilder2 = (AudioRendererEventListener.EventDispatcher) app.reflect.Internals.get(dispatcher.target, "eventDispatcher");
+                Handler handler = (Handler) app.reflect.Internals.get(formBuilder2, "handler");
                 // With no handler, the player state is dropped and nothing is posted.
                 if (handler != null)
                     handler.post(new PlayerRunnable(formBuilder2, playerState, (byte) 2));
@@ -520,7 +520,7 @@ public final class DispatchRunnable implements Runnable
                     // immediately.
                     if (detectionTask != null && !detectionTask.isComplete()) {
                         detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
-                                new RunnableCallback(failureCleanup, (byte) 0));
+                                new CallbackDispatcher(failureCleanup, (byte) 13));
                     } else {
                         failureCleanup.run();
                     }
@@ -530,7 +530,7 @@ public final class DispatchRunnable implements Runnable
                     QrScannerRunnable failureCleanup = new QrScannerRunnable(scannerActivity, scanner, requestFuture, (byte) 0);
                     if (detectionTask != null && !detectionTask.isComplete()) {
                         detectionTask.addOnCompleteListener(new SwitchExecutor((byte) 1),
-                                new RunnableCallback(failureCleanup, (byte) 1));
+                                new CallbackDispatcher(failureCleanup, (byte) 13));
                     } else {
                         failureCleanup.run();
                     }
