@@ -11,18 +11,17 @@ import app.palette.PlaybackType;
 
 import androidx.media3.extractor.text.SubtitleParser;
 
-import app.adapter.FadeTransition;
+import androidx.camera.core.impl.utils.UseCaseUtil;
 
-import app.board.BoardRowView;
-import app.board.ActionTask;
+import kotlin.collections.CollectionsKt;
+import app.community.feed.ActionTask;
 
-import androidx.camera.core.impl.UseCaseConfigFactory;
+import app.tabs.OnTabSelectedListener;
 
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 
 import app.compat.ViewCompat;
-import app.compat.ValueHolder;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
@@ -31,15 +30,15 @@ import app.ui2.MathUtils;
 import app.ui3.ListFactory;
 
 import app.actions.DefaultPostActionListener;
-import app.media.ImageType;
-import app.actions.PositionSupplier;
-import app.ui2.PostActionListener;
+import app.actions.ImageType;
+import androidx.media3.extractor.SeekMap;
+import app.actions.PostActionListener;
 
-import link.ActivityListState;
+import app.palette.ActivityListState;
 
 import mlkit.internal.LoginPage;
 
-import semaphore.segment.BarcodeDetectorOptions;
+import com.bumptech.glide.load.Option;
 import app.components.ServiceRegistry;
 
 import app.callbacks2.Interpolation;
@@ -62,8 +61,8 @@ import androidx.camera.core.streamsharing.StreamSharing;
 
 import app.text.StringUtils;
 
-import app.ranges.IndexRange;
-import app.ranges.IndexIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
 
 import app.metrics.StarLayoutMetrics;
 
@@ -106,7 +105,7 @@ import java.util.WeakHashMap;
  * Implements many small callback interfaces; most methods are no-ops or fixed returns, and kind
  * only matters in createFor.
  */
-public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, ViewportObserver, ColorSwatchClickListener, ScrollHandler, SubtitleParser.Factory, FadeTransition, BoardRowView, ValueHolder, DynamiteModule.VersionPolicy, ImageType, ScrollListener {
+public class ImageViewerLauncher implements ChatScreen, ServiceRegistry.Factory, ViewportObserver, ColorSwatchClickListener, ScrollHandler, SubtitleParser.Factory, Option.CacheKeyUpdater, DynamiteModule.VersionPolicy, ImageType, ScrollListener {
     public final byte kind;
 
     /**
@@ -161,7 +160,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public void setPositionSupplier(PositionSupplier supplier) {
+    public void setPositionSupplier(SeekMap supplier) {
     }
 
     @Override
@@ -200,7 +199,7 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
     }
 
     @Override
-    public void updateDigest(byte[] bytes, Object value, MessageDigest messageDigest) {
+    public void update(byte[] bytes, Object value, MessageDigest messageDigest) {
     }
 
     @Override
@@ -252,24 +251,24 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public static UseCaseConfigFactory.CaptureType getUseCaseType(UseCase errorRoute) {
+    public static OnTabSelectedListener getUseCaseType(UseCase errorRoute) {
         // getClass() throws NullPointerException on a null route.
         errorRoute.getClass();
         // Checked in this order, so a route matching several types gets the first match.
         if (errorRoute instanceof Preview) {
-            return UseCaseConfigFactory.CaptureType.PREVIEW;
+            return OnTabSelectedListener.PREVIEW;
         }
         if (errorRoute instanceof ImageCapture) {
-            return UseCaseConfigFactory.CaptureType.IMAGE_CAPTURE;
+            return OnTabSelectedListener.IMAGE_CAPTURE;
         }
         if (errorRoute instanceof ImageAnalysis) {
-            return UseCaseConfigFactory.CaptureType.IMAGE_ANALYSIS;
+            return OnTabSelectedListener.IMAGE_ANALYSIS;
         }
-        if (UseCase.isVideoCapture(errorRoute)) {
-            return UseCaseConfigFactory.CaptureType.VIDEO_CAPTURE;
+        if (UseCaseUtil.isVideoCapture(errorRoute)) {
+            return OnTabSelectedListener.VIDEO_CAPTURE;
         }
         if (errorRoute instanceof StreamSharing) {
-            return UseCaseConfigFactory.CaptureType.STREAM_SHARING;
+            return OnTabSelectedListener.STREAM_SHARING;
         }
         return OnTabSelectedListener.UNDEFINED;
     }
@@ -363,13 +362,13 @@ public class ImageViewerLauncher implements ChatScreen, BarcodeDetectorOptions, 
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fullscreen_image_center_scale_in, 0);
         } else {
-            IndexRange indices = ListFactory.indicesOf(imageUrls);
+            IntRange indices = CollectionsKt.getIndices(imageUrls);
             ImageView sourceImage = null;
             ArrayList<String> names = new ArrayList<>(CollectionUtils.sizeOrDefault(indices));
             Iterator iterator = indices.iterator();
             while (true) {
-                IndexIterator indexIterator = (IndexIterator) iterator;
-                if (!indexIterator.hasNext) {
+                IntProgressionIterator indexIterator = (IntProgressionIterator) iterator;
+                if (!indexIterator.hasNext()) {
                     break;
                 }
                 int rangeIndex = indexIterator.nextInt();

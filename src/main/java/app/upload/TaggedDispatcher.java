@@ -42,7 +42,7 @@ import app.session.EmergencyNotice;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.TrackOutput;
 
-import feed.FeedPage;
+import sync.FeedPage;
 
 import app.page.FlingCalculator;
 
@@ -452,7 +452,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     @Override
     public void onProgressChanged(ProgressSeekBar slider, int progress) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
-        if (player.prepared) {
+        if (player.playbackEnabled) {
             int duration = player.getDuration();
             // Progress runs from 0 to 1000. For example, 250 with a duration of 200000 gives
             // 50000.
@@ -814,7 +814,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     @Override
     public void onStartTracking(ProgressSeekBar slider) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
-        if (!player.prepared) {
+        if (!player.playbackEnabled) {
             return;
         }
         player.userSeeking = true;
@@ -993,7 +993,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     @Override
     public void onStopTracking(ProgressSeekBar slider) {
         VideoPlayerView player = (VideoPlayerView) this.delegate;
-        if (player.prepared) {
+        if (player.playbackEnabled) {
             float duration = player.getDuration();
             player.seekTo((int) (slider.getProgress() / 1000.0F * duration));
             player.userSeeking = false;

@@ -56,7 +56,7 @@ import com.google.android.gms.common.api.Api;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import drawable.RefreshDrawable;
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
@@ -72,9 +72,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import app.galaxy.render.ReleasableHolder;
 
 
-import tasks.JobQueue;
-import tasks.ScheduledJob;
-import app.scheduling.TaskScheduler;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskRunner;
+import app.logging.LogRecord;
+import app.logging.LogTag;
 
 import androidx.work.ListenableWorker;
 
@@ -177,16 +179,16 @@ public final class DispatchRunnable implements Runnable {
                         // The flag is cleared first so another check can be posted. sizeReady is
                         // never cleared here, so the listener fires at most once, and only after
                         // both the drawable and the view have a nonzero size.
-                        imageView.checkPosted = false;
-                        if (!imageView.sizeReady) {
+                        imageView.configured = false;
+                        if (!imageView.layoutDisabled) {
                             Drawable drawable = imageView.getDrawable();
                             if (drawable != null && drawable.getIntrinsicWidth() > 0
                                     && drawable.getIntrinsicHeight() > 0 && imageView.getWidth() > 0
                                     && imageView.getHeight() > 0) {
-                                imageView.sizeReady = true;
-                                PagerStartListener readyListener = imageView.readyListener;
+                                imageView.layoutDisabled = true;
+                                PagerStartListener readyListener = imageView.overlayListener;
                                 if (readyListener != null) {
-                                    readyListener.onReady();
+                                    readyListener.invoke();
                                 }
                             }
                         }
@@ -194,22 +196,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                 case 2:
                     {
-                        RefreshDrawable drawable = (RefreshDrawable) this.target;
+                        DrawableContainerCompat drawable = (DrawableContainerCompat) this.target;
                         // Invalidation follows the refresh so the drawable is redrawn with the new
                         // state.
-                        drawable.refresh(true);
+                        Internals.call(drawable, "animate", true);
                         drawable.invalidateSelf();
                         return;
                     }
                 case 3:
                     {
-                        TaskScheduler scheduler = (TaskScheduler) this.target;
-                        ScheduledJob job;
+                        TaskRunner scheduler = (TaskRunner) this.target;
+                        Task job;
                         synchronized (scheduler) {
                             // The runner is counted as busy before it waits for a job, and both
                             // happen in one locked block.
-                            scheduler.busyRunners++;
-                            job = scheduler.awaitJobToRun();
+                            Internals.set(scheduler, "runCallCount", (Integer) Internals.get(scheduler, "runCallCount") + 1);
+                            job = scheduler.awaitTaskToRun();
                         }
                         if (job != null) {
                             Thread thread = Thread.currentThread();
@@ -219,14 +221,14 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 while (true) {
                                     try {
-                                        thread.setName(job.name);
-                                        Logger logger = ((TaskScheduler) this.target).logger;
-                                        JobQueue queue = job.queue;
+                                        thread.setName(job.getName());
+                                        Logger logger = ((TaskRunner) this.target).getLogger$okhttp();
+                                        TaskQueue queue = job.getQueue$okhttp();
                                         boolean loggable = logger.isLoggable(Level.FINE);
                                         long startNanos;
                                         if (loggable) {
                                             startNanos = System.nanoTime();
-                                            DurationFormat.logEntry(logger, job, queue, "starting");
+                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()), "starting");
                                         } else {
                                             // -1 marks that timing is off; startNanos is only read
                                             // when loggable is true.
@@ -237,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                                             delayNanos = job.runOnce();
                                         } catch (Throwable failure) {
                                             if (loggable) {
-                                                DurationFormat.logEntry(logger, job, queue,
+                                                DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()),
                                                         "failed a run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                             }
                                             // The rethrown failure reaches the outer catch, which
@@ -245,22 +247,22 @@ public final class DispatchRunnable implements Runnable {
                                             throw failure;
                                         }
                                         if (loggable) {
-                                            DurationFormat.logEntry(logger, job, queue,
+                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()),
                                                     "finished run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                         }
-                                        TaskScheduler current = (TaskScheduler) this.target;
+                                        TaskRunner current = (TaskRunner) this.target;
                                         synchronized (current) {
                                             // Reporting the finished run and fetching the next job
                                             // share one lock, so no other runner can interleave
                                             // between them. The loop ends when no job is returned.
-                                            current.afterRun(job, delayNanos, true);
-                                            job = current.awaitJobToRun();
+                                            Internals.call(current, "afterRun", job, delayNanos, true);
+                                            job = current.awaitTaskToRun();
                                         }
                                     } catch (Throwable e) {
                                         // the job that failed is handed back without rescheduling
-                                        TaskScheduler current = (TaskScheduler) this.target;
+                                        TaskRunner current = (TaskRunner) this.target;
                                         synchronized (current) {
-                                            current.afterRun(job, -1L, false);
+                                            Internals.call(current, "afterRun", job, -1L, false);
                                         }
                                         throw e;
                                     }
@@ -510,8 +512,8 @@ public final class DispatchRunnable implements Runnable {
                         // destroyed.
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             activity.updateProgress();
-                            activity.updateControls();
-                            activity.progressHandler.postDelayed(this, 300L);
+                            activity.updatePlayPauseIcon();
+                            activity.mainHandler.postDelayed(this, 300L);
                         }
                         return;
                     }
@@ -659,7 +661,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 case 21:
-                    ((TriggerCallback) this.target).trigger();
+                    ((TriggerCallback) this.target).onTrigger();
                     return;
                 case 22:
                     {
@@ -670,7 +672,7 @@ public final class DispatchRunnable implements Runnable {
                             // neither ERROR nor RELEASED.
                             if (state != PlayerState.ERROR && state != PlayerState.RELEASED) {
                                 playerView.updateProgress();
-                                playerView.handler.postDelayed(this, 300L);
+                                playerView.mainHandler.postDelayed(this, 300L);
                             }
                         }
                         return;

@@ -1,0 +1,5 @@
+package app.actions;
+
+/** The listener ImageType.createListener gives for a range of items. */
+public interface PostActionListener {
+}
