@@ -625,6 +625,36 @@ public final class ApiClient2 extends SailboatApi {
     }
 
     /**
+     * One list of the signed-in user's overview, such as favorite_folders: a GET on baseUrl with
+     * the list as action, built like getFeed. id, sinceId and maxId narrow the list and are sent
+     * only when positive. The reply's "data" object goes to the callback.
+     */
+    public void fetchOverview(String section, long id, long sinceId, long maxId, int page,
+                              ResultCallback callback) {
+        try {
+            HttpUrl.Builder builder = createBaseBuilder(section);
+            builder.addQueryParameter("page", String.valueOf(Math.max(1, page)));
+            if (id > 0L) {
+                builder.addQueryParameter("id", String.valueOf(id));
+            }
+            if (sinceId > 0L) {
+                builder.addQueryParameter("since_id", String.valueOf(sinceId));
+            }
+            if (maxId > 0L) {
+                builder.addQueryParameter("max_id", String.valueOf(maxId));
+            }
+            if (!TextUtils.isEmpty(AppSettings.getToken())) {
+                builder.addQueryParameter("sign", AppSettings.getToken());
+            }
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.build());
+            client.requestData(client.client.newCall(requestBuilder.build()), callback);
+        } catch (Exception e) {
+            client.deliverError(callback, "请求失败: " + e.getMessage());
+        }
+    }
+
+    /**
      * 获取已关注话题板块列表
      */
     public void getFollowedBoards(boolean joinedOnly,
