@@ -14,7 +14,7 @@ import androidx.media3.extractor.text.SubtitleParser;
 import androidx.camera.core.impl.utils.UseCaseUtil;
 
 import kotlin.collections.CollectionsKt;
-import app.community.feed.ActionTask;
+import app.core2.ActionTask;
 
 import app.tabs.OnTabSelectedListener;
 
