@@ -1,5 +1,6 @@
 package VideoQueryResult;
 
+import app.network.BaseHttpClient;
 import app.upload.ResultCallback;
 import app.upload.SignedRequests;
 import app.upload.UploadResult;
@@ -34,7 +35,7 @@ public final class RegexMatch implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        requests.client.deliverError(callback, "上传失败: " + e.getMessage());
+        requests.client.deliverError(callback, BaseHttpClient.getNetworkErrorMessage(e));
     }
 
     @Override
