@@ -222,13 +222,13 @@ public final class DispatchRunnable implements Runnable {
                                 while (true) {
                                     try {
                                         thread.setName(job.getName());
-                                        Logger logger = ((TaskRunner) this.target).getLogger$okhttp();
-                                        TaskQueue queue = job.getQueue$okhttp();
+                                        Logger logger = (Logger) Internals.call(this.target, "getLogger$okhttp");
+                                        TaskQueue queue = (TaskQueue) Internals.call(job, "getQueue$okhttp");
                                         boolean loggable = logger.isLoggable(Level.FINE);
                                         long startNanos;
                                         if (loggable) {
                                             startNanos = System.nanoTime();
-                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()), "starting");
+                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag((String) Internals.call(queue, "getName$okhttp")), "starting");
                                         } else {
                                             // -1 marks that timing is off; startNanos is only read
                                             // when loggable is true.
@@ -239,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                                             delayNanos = job.runOnce();
                                         } catch (Throwable failure) {
                                             if (loggable) {
-                                                DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()),
+                                                DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag((String) Internals.call(queue, "getName$okhttp")),
                                                         "failed a run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                             }
                                             // The rethrown failure reaches the outer catch, which
@@ -247,7 +247,7 @@ public final class DispatchRunnable implements Runnable {
                                             throw failure;
                                         }
                                         if (loggable) {
-                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag(queue.getName$okhttp()),
+                                            DurationFormat.logEntry(logger, new LogRecord(job.getName()), new LogTag((String) Internals.call(queue, "getName$okhttp")),
                                                     "finished run in " + DurationFormat.formatNanos(System.nanoTime() - startNanos));
                                         }
                                         TaskRunner current = (TaskRunner) this.target;
