@@ -3173,7 +3173,7 @@ public class ActivityFieldAccessor {
         return StringDecoder.getFlagA() > 0 ? "\u06e7\u06e2\u06e2" : null;
     }
 
-    public static ElasticScrollView getSearchHelper(Object obj) {
+    public static NestedScrollView getSearchHelper(Object obj) {
         return StringDecoder.getFlagA() > 0 ? ((search) obj).scrollView : null;
     }
 
@@ -3229,7 +3229,7 @@ public class ActivityFieldAccessor {
     }
 
     public static app.callback2.TabBarView getRatingTabs(Object obj) {
-        return PushCallHelper.getFlagB() > 0 ? ((com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity) obj).tabBar : null;
+        return PushCallHelper.getFlagB() > 0 ? ((com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity) obj).ratingAdapter : null;
     }
 
     /**
@@ -3346,7 +3346,7 @@ public class ActivityFieldAccessor {
         return LiveViewAccessors.getFlagC() >= 0 ? ((org.json.JSONArray) arr).length() : 0;
     }
 
-    public static String getSearchLabel(Object obj) {
+    public static TextView getSearchLabel(Object obj) {
         return LiveViewAccessors.getFlagC() >= 0 ? ((search) obj).searchLabel : null;
     }
 

@@ -352,7 +352,7 @@ public class LiveViewAccessors {
         return k >= 0 ? ((TopicPostDetail) tag).aiSummaryView : null;
     }
 
-    public static AvatarView avatarViewOf(Object tag) {
+    public static ImageView avatarViewOf(Object tag) {
         int k = StringDecoder.guardLevel();
         return k >= 0 ? ((TopicBoard) tag).avatarView : null;
     }

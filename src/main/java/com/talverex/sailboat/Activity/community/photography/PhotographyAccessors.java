@@ -1298,7 +1298,7 @@ public class PhotographyAccessors {
         return guardValue() <= 0 ? "\u06e5\u06e3\u06e0" : null;
     }
 
-    public static boardui.BoardPostAdapter topicBoardAdapter(Object o) {
+    public static app.community.feed.PostListAdapter topicBoardAdapter(Object o) {
         return StringDecoder.guardValue() > 0 ? ((TopicBoard) o).boardAdapter : null;
     }
 
@@ -1552,7 +1552,7 @@ public class PhotographyAccessors {
         return StringDecoder.guardValue() >= 0 ? Objects.requireNonNull(o) : null;
     }
 
-    public static String topicBoardId(Object o) {
+    public static Integer topicBoardId(Object o) {
         return StringDecoder.guardValue() >= 0 ? ((TopicBoard) o).boardId : null;
     }
 
@@ -3265,7 +3265,7 @@ public class PhotographyAccessors {
         }
     }
 
-    public static HashMap getBoardName(Object obj) {
+    public static String getBoardName(Object obj) {
         if (LiveViewAccessors.guardValue() > 0) return ((TopicBoard) obj).boardName;
         return null;
     }
@@ -3502,7 +3502,7 @@ public class PhotographyAccessors {
     public static void reloadBoard(Object obj) { if(getXorKey() < 0) ((TopicBoard) obj).reload(); }
 
     public static LinearLayout getSearchList(Object obj) {
-        return LiveViewAccessors.getSlot() > 0 ? ((com.talverex.sailboat.Activity.community.topic.search) obj).PrimitiveCollections : null;
+        return LiveViewAccessors.getSlot() > 0 ? ((com.talverex.sailboat.Activity.community.topic.search) obj).resultLayout : null;
     }
 
     public static boolean isPublished(Object obj) {
@@ -3607,7 +3607,7 @@ public class PhotographyAccessors {
 
     public static void setTintList(Object obj, Object obj2) { if(getXorKey() < 0) ((ImageView) obj).setImageTintList((ColorStateList) obj2); }
 
-    public static ArrayList getLoading(Object obj) {
+    public static Boolean getLoading(Object obj) {
         return StringDecoder.getDecodeKey() > 0 ? ((com.talverex.sailboat.Activity.community.topic.search) obj).loading : null;
     }
 

@@ -938,6 +938,11 @@ public final class RatingPlazaActivity extends BaseActivity {
                 LiveViewAccessors.KEY_G ^ 0x1df));
     }
 
+    /** The views that follow the category list: its tab bar. */
+    public final void setupViews() {
+        rebuildTabBar();
+    }
+
     /**
      * Loads page 1 of a page's items when it is shown. This does not happen while restoring, when
      * the page is already at its end, or when its isLoaded flag is set.

@@ -13,6 +13,7 @@ import app.adapter.PageChangeRelay;
 import app.adapter.PageSourceAdapter;
 import app.callback2.ElasticScrollView;
 import app.callback2.TabStripView;
+import app.community.feed.PostListAdapter;
 import app.community.feed.StarRatingBar;
 import app.largetitle.DialogButtonModel;
 import app.photo.PhotoContainer;
@@ -129,6 +130,8 @@ public final class TopicBoard extends BaseActivity {
     public boolean followPending;
     public final AtomicBoolean followed = new AtomicBoolean(false);
     public final TabMode tabState = new TabMode();
+    /** True while the board is in the foreground. */
+    public boolean active;
     public String currentTabKey;
     public RequestInfo requestInfo;
 
@@ -182,6 +185,8 @@ public final class TopicBoard extends BaseActivity {
 
     // 访问器类读取的字段
     public ValueAnimator animator;
+    /** The post list of the tab shown. */
+    public PostListAdapter boardAdapter;
     public ImageView avatarView;
     public TextView backgroundColor;
     public JSONArray boardArray;
@@ -497,6 +502,77 @@ public final class TopicBoard extends BaseActivity {
         presenter.fetchBoardDetail(boardId, new BoardActionCallback(this, (byte) 0));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        active = true;
+    }
+
+    @Override
+    protected void onPause() {
+        active = false;
+        super.onPause();
+    }
+
+    /** A board reply (info, sorts, categories) as BoardActionCallback mode 0 applies it; false when there is none. */
+    public boolean handleJson(JSONObject reply) {
+        if (reply == null || isFinishing() || isDestroyed()) return false;
+        applyInfo(reply);
+        applySorts(reply.optJSONArray("sorts"));
+        applyCategories(reply.optJSONArray("categories"));
+        loaded = true;
+        refreshList();
+        return true;
+    }
+
+    public void applyData(JSONObject info) {
+        applyInfo(info);
+    }
+
+    public void applyData(JSONArray categories) {
+        applyCategories(categories);
+    }
+
+    /** New price rows: the parameter tabs show them on the next refresh of the panels. */
+    public void setRows(JSONArray rows) {
+        priceList = rows;
+        needsRefresh = true;
+        refreshPanelData();
+    }
+
+    /** The app bar's height, fully expanded or collapsed down to the tabs. */
+    public int computeHeight(boolean expanded) {
+        return expanded ? appBar.getHeight() : appBar.getHeight() - appBar.getTotalScrollRange();
+    }
+
+    /** Opens the drawer of the board's tabs, or closes it when open. */
+    public void triggerBoard() {
+        if (drawer.isDrawerOpen(sidebar)) drawer.closeDrawer(sidebar);
+        else drawer.openDrawer(sidebar);
+    }
+
+    /** The publish action of the floating button. */
+    public void dispatchAction() {
+        new BoardClickListener(this, (byte) 4).onClick(actionButton);
+    }
+
+    /** Puts the view of tab index into frame. */
+    public void showBoard(FrameLayout frame, int index) {
+        if (index < 0 || index >= panels.size()) return;
+        View view = ((TopicBoardPanel) panels.get(index)).rootLayout;
+        if (view.getParent() == frame) return;
+        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+        frame.removeAllViews();
+        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    public TextView createLabel(int color, float textSize, int padding) {
+        TextView label = createText(Typeface.NORMAL, 14, color);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        label.setPadding(padding, padding, padding, padding);
+        return label;
+    }
+
     public void applyInfo(JSONObject info) {
         busy = false;
         JSONObject board = info.optJSONObject("board");
@@ -608,6 +684,7 @@ public final class TopicBoard extends BaseActivity {
     /** Another page was selected: its panel loads once. */
     public void resetTabState() {
         TopicBoardPanel panel = currentPanel();
+        if (panel != null) boardAdapter = panel.adapter;
         if (panel != null && !panel.loaded) loadPanel(panel, false);
     }
 
@@ -626,6 +703,7 @@ public final class TopicBoard extends BaseActivity {
         viewPager.setCurrentItem(index, false);
         loadingState = false;
         TopicBoardPanel panel = currentPanel();
+        if (panel != null) boardAdapter = panel.adapter;
         if (panel != null) loadPanel(panel, false);
     }
 
