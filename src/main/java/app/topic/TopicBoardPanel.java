@@ -117,10 +117,10 @@ public final class TopicBoardPanel {
             // 列表类标签的默认排序；已保存的标签状态会在下面覆盖它
             sortOrder = isOwnerTab ? "owner" : "latest";
         }
-        // A cached HeaderView for this tabKey replaces sortOrder with its url on every tab type.
+        // A cached ApiResult for this tabKey replaces sortOrder with its url on every tab type.
         // This includes rules, parameters and custom tabs, where sortOrder would otherwise stay
         // "".
-        HeaderView cached = host.requestInfo == null ? null : (HeaderView) host.requestInfo.cache.get(tabKey);
+        ApiResult cached = host.requestInfo == null ? null : (ApiResult) host.requestInfo.cache.get(tabKey);
         if (cached != null) sortOrder = cached.url;
         rootLayout = new LinearLayout(host);
         rootLayout.setOrientation(LinearLayout.VERTICAL);

@@ -25,7 +25,7 @@ import app.theme.ColorUtils;
 import app.topic.BoardActionCallback;
 import app.topic.BoardClickListener;
 import app.topic.BoardTextRunnable;
-import app.topic.HeaderView;
+import app.topic.ApiResult;
 import app.topic.RequestInfo;
 import app.topic.TopicBoardListener;
 import app.topic.TopicBoardPanel;
@@ -827,7 +827,9 @@ public final class TopicBoard extends BaseActivity {
 
     /** Reloads one panel from its first page, e.g. after its sort order changed. */
     public void applyTopicBoard(TopicBoardPanel panel, boolean showProgress) {
-        requestInfo.cache.put(panel.tabKey, new HeaderView(panel.sortOrder));
+        ApiResult saved = new ApiResult();
+        saved.url = panel.sortOrder;
+        requestInfo.cache.put(panel.tabKey, saved);
         resetPanelState(panel);
         if (showProgress && panel.refreshLayout != null) panel.refreshLayout.setRefreshing(true);
         loadPanel(panel, false);
