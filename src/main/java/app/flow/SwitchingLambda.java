@@ -1,10 +1,10 @@
 package app.flow;
 
-import a1025.a8131_2;
+import app.ui3.Preconditions;
 
 
 
-import app.community.a1576_2;
+import androidx.activity.OnBackPressedCallback;
 
 import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItemProvider;
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider;
@@ -19,11 +19,11 @@ import androidx.collection.MutableScatterMap;
 
 
 
-import a56.a29772_2;
-import a56.a45651_2;
-import a56.a47170_2;
-import a56.a4846_2;
-import a56.a53145_2;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.activity.compose.internal.BackHandlerDispatcherCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -98,7 +98,7 @@ public final class SwitchingLambda implements Function1 {
     public final Object invoke(Object obj) {
         byte kind = this.kind;
         boolean done = false;
-        a1576_2 disposable = null;
+        Object disposable = null;
         switch (kind) {
             case 0:
                 LazyGridMeasuredLineProvider scope = (LazyGridMeasuredLineProvider) this.receiver;
@@ -211,7 +211,7 @@ public final class SwitchingLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                ((a42662.a46990_2) this.receiver).a22761((a42662.a58632_2) this.state);
+                ((MutableInteractionSource) this.receiver).tryEmit((Interaction) this.state);
                 return Unit.INSTANCE;
             case 6:
                 Path shape = (Path) this.receiver;
@@ -248,54 +248,54 @@ public final class SwitchingLambda implements Function1 {
                 flag2.element = done;
                 return Boolean.valueOf(!done);
             case 10:
-                ((a42662.a46990_2) this.receiver).a22761((a42662.a47370_2) this.state);
+                ((MutableInteractionSource) this.receiver).tryEmit((Interaction) this.state);
                 return Unit.INSTANCE;
             case 11:
-                a47370.a22761_2 handlerHolder = (a47370.a22761_2) this.receiver;
-                a48561.a248_2 owner = (a48561.a248_2) this.state;
-                a1626.a90_2 existing = handlerHolder.a42688;
+                BackHandlerDispatcherCompat handlerHolder = (BackHandlerDispatcherCompat) this.receiver;
+                androidx.activity.compose.internal.BackHandlerCompat owner = (androidx.activity.compose.internal.BackHandlerCompat) this.state;
+                androidx.navigationevent.NavigationEventDispatcher existing = (androidx.navigationevent.NavigationEventDispatcher) Internals.get(handlerHolder, "navigationEventDispatcher");
                 // If a handler already exists it is reused; otherwise a new one is created from
                 // the owner's callback and registered with the dispatcher owner.
                 if (existing != null) {
-                    a1626.a90_2.a42688(existing, owner.a22761);
+                    existing.addHandler(owner.getNavigationEventHandler());
                 } else {
-                    a31674.a15346_2 dispatcherOwner = handlerHolder.a22761;
+                    androidx.activity.OnBackPressedDispatcher dispatcherOwner = (androidx.activity.OnBackPressedDispatcher) Internals.get(handlerHolder, "onBackPressedDispatcher");
                     // With neither a handler nor a dispatcher owner, this reports "Unreachable"
                     // and returns null instead of a disposable.
                     if (dispatcherOwner == null) {
-                        a8131_2.a43628("Unreachable");
+                        Preconditions.fail("Unreachable");
                         return disposable;
                     }
-                    a31674.a6002_2 callback = owner.a42688;
-                    a31674.a47690_2 handler = callback.createNavigationEventHandler$activity(new a31674.a19717_2(callback,
+                    OnBackPressedCallback callback = owner.getOnBackPressedCallback();
+                    OnBackPressedCallback.OnBackPressedEventHandler handler = callback.createNavigationEventHandler$activity((androidx.navigationevent.NavigationEventInfo) Internals.create("androidx.activity.OnBackPressedCallbackInfo", callback,
                             null));
-                    a1626.a90_2.a42688(dispatcherOwner.a22761().a90, handler);
+                    dispatcherOwner.getEventDispatcher$activity().addHandler(handler);
                 }
-                disposable = new a1576_2(handlerHolder, owner, (byte) 4);
+                disposable = Internals.create("androidx.activity.compose.BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1", handlerHolder, owner);
                 return disposable;
             case 12:
-                a56.a15346_2 backState = (a56.a15346_2) this.receiver;
-                a29772_2 entry = (a29772_2) this.state;
-                backState.a42688.a90(entry);
-                backState.a22761.setValue(Boolean.TRUE);
+                InfiniteTransition backState = (InfiniteTransition) this.receiver;
+                InfiniteTransition.TransitionAnimationState entry = (InfiniteTransition.TransitionAnimationState) this.state;
+                ((androidx.compose.runtime.collection.MutableVector) Internals.get(backState, "_animations")).add(entry);
+                ((androidx.compose.runtime.MutableState) Internals.get(backState, "refreshChildNeeded$delegate")).setValue(Boolean.TRUE);
                 // Byte 5 selects the a1576_2 branch that pairs with this registration of the
                 // entry.
-                return new a1576_2(backState, entry, (byte) 5);
+                return Internals.create("androidx.compose.animation.core.InfiniteTransitionKt$animateValue$lambda$2$0$$inlined$onDispose$1", backState, entry);
             case 13:
                 CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 // The coroutine starts UNDISPATCHED, so it runs in the caller's thread up to its
                 // first suspension.
-                BuildersKt.launch$default(coroutineScope, null, CoroutineStart.UNDISPATCHED, new a4846_2((a45651_2) this.state, null), 1, null);
-                return new a53145_2();
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (kotlin.jvm.functions.Function2) Internals.create("androidx.compose.animation.core.Transition$animateTo$1$1$1", this.state, null));
+                return Internals.create("androidx.compose.animation.core.Transition$animateTo$lambda$2$0$$inlined$onDispose$1");
             case 14:
-                ((a45651_2) this.receiver).a58632.add((a45651_2) this.state);
-                return new a1576_2((a45651_2) this.receiver, (a45651_2) this.state, (byte) 6);
+                ((Transition) this.receiver).addTransition$animation_core((Transition) this.state);
+                return Internals.create("androidx.compose.animation.core.TransitionKt$createChildTransitionInternal$lambda$1$0$$inlined$onDispose$1", this.receiver, this.state);
             case 15:
                 // Unlike cases 14 and 16, nothing is added here; only the disposable is built.
-                return new a1576_2((a45651_2) this.receiver, (a56.a1576_2) this.state, (byte) 7);
+                return Internals.create("androidx.compose.animation.core.TransitionKt$createDeferredAnimation$lambda$1$0$$inlined$onDispose$1", this.receiver, this.state);
             case 16:
-                ((a45651_2) this.receiver).a46990.add((a47170_2) this.state);
-                return new a1576_2((a45651_2) this.receiver, (a47170_2) this.state, (byte) 8);
+                ((Transition) this.receiver).addAnimation$animation_core((Transition.TransitionAnimationState) this.state);
+                return Internals.create("androidx.compose.animation.core.TransitionKt$createTransitionAnimation$lambda$1$0$$inlined$onDispose$1", this.receiver, this.state);
             case 17:
                 AppContributorAdapter appContributorAdapter = (AppContributorAdapter) this.receiver;
                 StateLayout stateView = (StateLayout) this.state;
@@ -439,7 +439,7 @@ public final class SwitchingLambda implements Function1 {
                 return Unit.INSTANCE;
             case 22:
                 List list3 = (List) this.receiver;
-                a94.a8131_2 registry = (a94.a8131_2) this.state;
+                androidx.camera.camera2.impl.State3AControl registry = (androidx.camera.camera2.impl.State3AControl) this.state;
                 Throwable failure = (Throwable) obj;
                 // Every waiter in the list gets the same outcome, either the failure or the shared
                 // unit result.
@@ -456,17 +456,17 @@ public final class SwitchingLambda implements Function1 {
                 }
                 // The completed waiters are removed from the registry only after completion, under
                 // its lock.
-                synchronized (registry.a64) {
-                    registry.a31674.removeAll(list3);
+                synchronized (Internals.get(registry, "lock")) {
+                    ((List) Internals.get(registry, "pendingSignals")).removeAll(list3);
                 }
                 return Unit.INSTANCE;
             default:
-                a94.a5814_2 tracker = (a94.a5814_2) this.receiver;
+                androidx.camera.camera2.impl.UseCaseManager tracker = (androidx.camera.camera2.impl.UseCaseManager) this.receiver;
                 Job job = (Job) this.state;
                 // The job is removed under the tracker's lock, the same one used by other code
                 // that touches a38675.
-                synchronized (tracker.a31694) {
-                    tracker.a38675.remove(job);
+                synchronized (Internals.get(tracker, "lock")) {
+                    ((List) Internals.get(tracker, "closingCameraJobs")).remove(job);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.grid;
 
-import app.ui2.PostActionListener;
+import app.adapter.SwitchConsumer;
 
 import app.vote.PreferenceChangeListener;
 
@@ -71,7 +71,7 @@ public final class GridConfig {
         GridConfig config = new GridConfig(recyclerView, fullSpanViewTypes);
         // The returned task is cleared in release().
         config.pendingTask = OrientationUtils.createClickDetector(interactiveBackground,
-                new PostActionListener(config, recyclerView, (byte) 3));
+                new SwitchConsumer(config, recyclerView, (byte) 3));
 
         // Return the attached manager
         return config;
