@@ -1,6 +1,9 @@
 package app.playservices;
 
 import app.collect.HandlerWithLooper;
+import app.reflect.Internals;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,10 +13,10 @@ import android.os.Message;
 import android.util.Log;
 
 public final class ErrorResolutionHandler extends HandlerWithLooper {
-    public final OnTabSelectedListener resolver;
+    public final GoogleApiAvailability resolver;
     public final Context appContext;
 
-    public ErrorResolutionHandler(OnTabSelectedListener resolver, Context context) {
+    public ErrorResolutionHandler(GoogleApiAvailability resolver, Context context) {
         // Falls back to the main looper when the constructing thread has none, so any thread can
         // create this handler.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), (byte) 3);
@@ -29,17 +32,17 @@ public final class ErrorResolutionHandler extends HandlerWithLooper {
         if (what != 1) {
             Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + what);
         } else {
-            int availabilityCode = AvailabilityInfo.version;
-            int resolutionResult = this.resolver.resolveCode(this.appContext, availabilityCode);
-            int statusCode = AvailabilityCodes.actionCode;
+            int availabilityCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            int resolutionResult = this.resolver.isGooglePlayServicesAvailable(this.appContext, availabilityCode);
+            int statusCode = com.google.android.gms.internal.base.zap.zaa;
             // Only these four result codes produce a notification. Every other result is dropped
             // silently.
             if (resolutionResult == 1 || resolutionResult == 2 || resolutionResult == 3 || resolutionResult == 9) {
-                Intent resolutionIntent = this.resolver.createIntent(this.appContext, "n", resolutionResult);
+                Intent resolutionIntent = this.resolver.getErrorResolutionIntent(this.appContext, resolutionResult, "n");
                 // FLAG_IMMUTABLE is required for PendingIntents on recent Android versions. A null
                 // intent is passed on as a null PendingIntent.
                 PendingIntent pendingResolutionIntent = resolutionIntent == null ? null : PendingIntent.getActivity(this.appContext, 0, resolutionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                this.resolver.showNotification(this.appContext, resolutionResult, pendingResolutionIntent);
+                Internals.call(this.resolver, "zae", this.appContext, resolutionResult, null, pendingResolutionIntent);
             }
         }
     }
