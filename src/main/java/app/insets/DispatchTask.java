@@ -1,6 +1,6 @@
 package app.insets;
 
-import app.adapter.ColorSwatchClickListener;
+import app.adapter.MultiTypeAdapter;
 
 import app.camera.quirks.Forwarder;
 import app.camera.quirks.ImageReaderProxy;
@@ -157,7 +157,7 @@ public final class DispatchTask implements CallbackToFutureAdapter.Resolver, Ref
 
     @Override
     public void onCode(int i) {
-        ColorSwatchClickListener sortClickListener = (ColorSwatchClickListener) target;
+        MultiTypeAdapter sortClickListener = (MultiTypeAdapter) target;
         SegmentedControl iconTextTabView = (SegmentedControl) extra;
         TopicFeedPage topicListPageView = (TopicFeedPage) sortClickListener.data;
         // Code 2 selects "recent_reply"; every other code selects "latest".
