@@ -1,6 +1,6 @@
 package app.grid;
 
-import app.network.BaseHttpClient;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
    Span sizes for a grid list: view types listed in the GridConfig take one span, every other
    item takes the full span count.
  */
-public final class GridSpanSizeLookup extends BaseHttpClient {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final GridConfig config;
 
@@ -18,13 +18,13 @@ public final class GridSpanSizeLookup extends BaseHttpClient {
 
     public GridSpanSizeLookup(GridConfig config, GridLayoutManager gridLayoutManager) {
 
-        super((byte) 3);
+        super();
         this.gridLayoutManager = gridLayoutManager;
         this.config = config;
     }
 
     @Override
-    public final int getItemSize(int position) {
+    public final int getSpanSize(int position) {
 
         RecyclerView.Adapter adapter = config.recyclerView.getAdapter();
         boolean isFullSpan = false;
