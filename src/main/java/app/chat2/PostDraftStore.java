@@ -579,7 +579,7 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     public boolean hasChanged() {
         // This is a reference comparison against the value captured when the store was built. The
         // result is unchanged only if every parent up the chain is also unchanged.
-        if (((ValueHolder) context).getValue() == mediaDir) {
+        if (((ScopeNode) context).getValue() == mediaDir) {
             PostDraftStore parent = (PostDraftStore) dbPath;
             if (parent == null || !parent.hasChanged()) {
                 return false;

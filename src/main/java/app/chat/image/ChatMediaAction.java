@@ -70,7 +70,7 @@ import Logs.Logger2;
 import app.presence.ChatStateProvider;
 import app.refresh.RefreshHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.toolbar.ToolbarState;
+import app.ui.toolbar.ToolbarItem;
 
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
@@ -145,7 +145,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
             case 4:
                 return new ChatMediaAction((VotePresenter) this.receiver, (Context) object2, continuation, (byte) 4);
             case 5:
-                return new ChatMediaAction((MutableTransitionState) this.receiver, (ToolbarState) object2, continuation, (byte) 5);
+                return new ChatMediaAction((MutableTransitionState) this.receiver, (ToolbarItem) object2, continuation, (byte) 5);
             case 6:
                 ChatMediaAction chatMediaAction2 = new ChatMediaAction((LifecycleCoroutineScopeImpl) object2, continuation, (byte) 6);
                 chatMediaAction2.receiver = object;
@@ -345,9 +345,9 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                     {
                         ThrowableUtil.throwIfFailure(object);
                         MutableTransitionState view = (MutableTransitionState) this.receiver;
-                        // Only a visible item whose enabled state is false hides the toolbar.
+                        // Only a visible item whose enabled state is false hides the item.
                         if (view.isIdle() && !(Boolean) view.getCurrentState()) {
-                            ToolbarState toolbar = (ToolbarState) this.payload;
+                            ToolbarItem toolbar = (ToolbarItem) this.payload;
                             toolbar.visible.setValue(Boolean.FALSE);
                             if (!toolbar.refreshing) {
                                 toolbar.refreshing = true;

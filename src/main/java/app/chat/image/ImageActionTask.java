@@ -489,7 +489,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     }
                 } else if (activeNode.isAttached()) {
                     if (targetNodes.contains(activeNode)) {
-                        activeNode.invalidateFocus$ui_release();
+                        activeNode.invalidateFocus$ui();
                     }
                     activeNode.getFocusState();
                     if (!activeNode.getNode().isAttached()) {
@@ -503,9 +503,9 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                     // Walks up through a49646 until it returns null. The walk resumes at the next
                     // chain's a31674, or stops with node null when the chain is missing.
                     while (layoutNode != null) {
-                        if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & 5120) != 0) {
-                            for (; node != null; node = node.getParent$ui_release()) {
-                                int kindSet = node.getKindSet$ui_release();
+                        if ((layoutNode.getNodes$ui().getHead$ui().getAggregateChildKindSet$ui() & 5120) != 0) {
+                            for (; node != null; node = node.getParent$ui()) {
+                                int kindSet = node.getKindSet$ui();
                                 if ((kindSet & 5120) != 0) {
                                     if ((kindSet & 1024) != 0) {
                                         targetCount++;
@@ -521,11 +521,11 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                 }
                             }
                         }
-                        layoutNode = layoutNode.getParent$ui_release();
+                        layoutNode = layoutNode.getParent$ui();
                         if (layoutNode != null) {
-                            NodeChain chain = layoutNode.getNodes$ui_release();
+                            NodeChain chain = layoutNode.getNodes$ui();
                             if (chain != null) {
-                                node = chain.getTail$ui_release();
+                                node = chain.getTail$ui();
                                 continue;
                             }
                         }

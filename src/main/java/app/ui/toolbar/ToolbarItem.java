@@ -18,6 +18,8 @@ public class ToolbarItem {
     /** Still drawn: stays true while a hidden item fades out. */
     public final MutableState visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     public boolean shown = true;
+    /** Set once the item's fade-out has ended and it was hidden, so the hide is not repeated. */
+    public boolean refreshing;
 
     public boolean isVisible() {
         return shown;

@@ -1,0 +1,5 @@
+package attachment;
+
+/** The attachment of a saved draft entry. */
+public interface Attachment {
+}

@@ -1,0 +1,5 @@
+package attachment;
+
+/** Where the attachment of a saved draft entry comes from. */
+public interface AttachmentSource {
+}

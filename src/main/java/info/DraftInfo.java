@@ -1,0 +1,5 @@
+package info;
+
+/** The info a saved draft entry carries. */
+public interface DraftInfo {
+}
