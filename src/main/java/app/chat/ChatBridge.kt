@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -11,6 +12,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Measurable
@@ -124,6 +126,11 @@ object ChatBridge {
     @JvmStatic
     fun measure(measurable: Measurable, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Placeable =
         measurable.measure(Constraints(minWidth, maxWidth, minHeight, maxHeight))
+
+    /** Items [spaceDp] dp apart, placed by [alignment]. */
+    @JvmStatic
+    fun spacedBy(spaceDp: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal =
+        Arrangement.spacedBy(spaceDp.dp, alignment)
 }
 
 /** A MeasurePolicy whose measure is written in Java: it gets the constraints boxed. */

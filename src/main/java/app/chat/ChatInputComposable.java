@@ -6,18 +6,16 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import app.state.StateUpdater;
+import app.camera.dispatch.StateUpdater;
 
 import app.emoji2.StickerEditText;
 
-import app.ui.align.AlignmentFunction;
-import app.ui.compat.NodeKeys;
+import app.composer.Updater;
 import app.graphics.ColorAlpha;
 import app.ui.foundation.FoundationModifiers;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import app.ui.layout.IconSpec;
 import app.layout.Layouts;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -33,9 +31,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
-import app.ui.node.NodeAction;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.ui.node.UiNodeSetters;
 
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
@@ -133,10 +129,10 @@ public final class ChatInputComposable implements Function2 {
             Integer keyHash = currentCompositeKeyHash;
             Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.setValue(setCompositeKeyHash, composer, keyHash);
-            NodeAction applyDeferred = UiNodeSetters.applyDeferred;
+            Function1 applyDeferred = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
             // applyDeferred runs after the key hash is set and before the modifier. Every node in
             // this method uses this same order.
-            ContextLookup.runAction(composer, applyDeferred);
+            Updater.init(composer, applyDeferred);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.setValue(setModifier, composer, modifierRemembered);
 
@@ -190,7 +186,7 @@ public final class ChatInputComposable implements Function2 {
             }
             ContextLookup.setValue(setMeasurePolicy, composer, emojiPolicy);
             ContextLookup.setValue(setLocals, composer, currentScope2);
-            NodeKeys.applyCompositeKeyHash(currentCompositeKeyHash2, composer, setCompositeKeyHash, composer,
+            Updater.applyCompositeKeyHash(currentCompositeKeyHash2, composer, setCompositeKeyHash, composer,
                     applyDeferred);
             ContextLookup.setValue(setModifier, composer, modifier3);
             Painter emojiIcon = PainterResources_androidKt.painterResource(R.drawable.ic_emoji, composer, 0);
@@ -214,7 +210,7 @@ public final class ChatInputComposable implements Function2 {
                         ClipKt.clip(modifierCompanion, circle), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
                 MeasurePolicy emojiButtonPolicy = RowKt.rowMeasurePolicy(
-                        new IconSpec(4.0F, true, new AlignmentFunction((byte) 3)), centerVertically, composer, 54);
+                        ChatBridge.spacedBy(4.0F, Alignment.Companion.getCenterHorizontally()), centerVertically, composer, 54);
                 int badgeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
                 Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
@@ -226,7 +222,7 @@ public final class ChatInputComposable implements Function2 {
                 }
                 ContextLookup.setValue(setMeasurePolicy, composer, emojiButtonPolicy);
                 ContextLookup.setValue(setLocals, composer, badgeScope);
-                NodeKeys.applyCompositeKeyHash(badgeKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
+                Updater.applyCompositeKeyHash(badgeKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
                 ContextLookup.setValue(setModifier, composer, emojiButtonModifier2);
                 // A 6-unit circular dot drawn with the given packed color.
                 BoxKt.Box(FoundationModifiers.background(Layouts.size(modifierCompanion, 6.0F),
@@ -288,7 +284,7 @@ public final class ChatInputComposable implements Function2 {
             }
             ContextLookup.setValue(setMeasurePolicy, composer, sendPolicy);
             ContextLookup.setValue(setLocals, composer, sendScope);
-            NodeKeys.applyCompositeKeyHash(sendKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
+            Updater.applyCompositeKeyHash(sendKeyHash, composer, setCompositeKeyHash, composer, applyDeferred);
             ContextLookup.setValue(setModifier, composer, sendRemembered);
             // While sending, a 20-unit spinner replaces the icon. The button node and its click
             // handler stay in place.

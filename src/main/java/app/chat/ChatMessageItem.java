@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import app.composer.Updater;
 import app.runtime.ContextLookup;
 import kotlin.jvm.functions.Function4;
 
@@ -118,7 +119,7 @@ public final class ChatMessageItem implements Function4 {
         ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
         Integer num = hash;
         ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, num);
-        a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+        Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
         ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
         if (this.selectedIndices.contains(index)) {
             composer.startReplaceGroup(-2099512712);

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
+import app.composer.Updater;
 import app.runtime.ContextLookup;
 
 import androidx.compose.runtime.Composer;
@@ -124,7 +125,7 @@ public final class ComposeScreenContent implements Function3 {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // MessageList receives the offset plus 6 and the current sizeState value plus 6. For
             // example, offset 20 passes 26.
@@ -149,7 +150,7 @@ public final class ComposeScreenContent implements Function3 {
                 remembered = new StateUpdater(mutableState, (byte) 3);
                 composer.updateRememberedValue(remembered);
             }
-            a63281.a64_2 alignment = a63281.a42688_2.a506;
+            Alignment alignment = Alignment.Companion.getBottomCenter();
             Modifier sizedModifier = BoxScopeInstance.INSTANCE.align(Modifier.Companion, alignment);
             Density measureOptions = this.model;
             boolean z6 = composer.changed(measureOptions);

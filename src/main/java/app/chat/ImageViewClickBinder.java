@@ -38,7 +38,7 @@ public final class ImageViewClickBinder implements Function1 {
         imageView.setOnClickListener(new ImageClickListener(this.imageLoader, this.context, imageView, this.expiresAt, this.onImageClickState, this.onImageLongClickState));
         // onClick is wired to long-press through FadeTransition kind 1. Plain clicks go to
         // ImageClickListener.
-        imageView.setOnLongClickListener(new FadeTransition(this.onClick, (byte) 1));
+        imageView.setOnLongClickListener(new LongClickForwarder(this.onClick, (byte) 1));
         return Unit.INSTANCE;
     }
 }

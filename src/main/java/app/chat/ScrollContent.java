@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composer;
  * Composes {@code Placeholder} with the start or end offset, chosen by {@link #reverse}.
  */
 public final class ScrollContent implements Function2 {
-    public final BarcodeDetectorOptions scrollState;
+    public final ChatMessage scrollState;
     public final boolean reverse;
     public final long endOffset;
     public final long startOffset;
     public final Function1 content;
 
     public ScrollContent(
-            BarcodeDetectorOptions scrollState,
+            ChatMessage scrollState,
             boolean reverse,
             long startOffset,
             long endOffset,
@@ -44,7 +44,7 @@ public final class ScrollContent implements Function2 {
             long playhead = reverse ? startOffset : endOffset;
             // Only accentColor is read from scrollState, which must be non-null.
             ChatComposablesKt.MessageTextView(
-                    scrollState.accentColor,
+                    scrollState.text,
                     playhead,
                     content,
                     null,

@@ -4,10 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.State;
 import kotlin.ranges.RangesKt;
-import a48561.a248_2;
-import a48561.a90_2;
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import app.ui3.a800;
-import a926.a22761_2;
 import app.emoji2.EmojiPanelView;
 import app.emoji2.StickerEditText;
 
@@ -31,7 +30,7 @@ public final class ViewUpdateHandler implements Function1 {
     /**
      * Always selects kind 2, the default branch.
      */
-    public ViewUpdateHandler(a248_2 holder, boolean z) {
+    public ViewUpdateHandler(BackHandlerCompat holder, boolean z) {
         this.kind = (byte) 2;
         this.target = holder;
         this.enabled = z;
@@ -94,12 +93,16 @@ public final class ViewUpdateHandler implements Function1 {
                 emojiPanelView.setImportantForAccessibility(!z ? 4 : 0);
                 break;
             default:
-                a248_2 holder = (a248_2) obj2;
-                a22761_2 scope = (a22761_2) obj;
-                holder.a42688.setEnabled(z);
-                holder.a22761.a31674(z);
+                BackHandlerCompat holder = (BackHandlerCompat) obj2;
+                LifecycleStartStopEffectScope scope = (LifecycleStartStopEffectScope) obj;
+                holder.getOnBackPressedCallback().setEnabled(z);
+                holder.getNavigationEventHandler().setBackEnabled(z);
                 // Only this branch returns a new object instead of the shared result value.
-                unit = new a90_2(scope, holder);
+                // On stop or dispose the handler's back handling is turned off.
+                unit = scope.onStopOrDispose(owner -> {
+                    holder.setBackEnabled(false);
+                    return Unit.INSTANCE;
+                });
                 break;
         }
         return unit;

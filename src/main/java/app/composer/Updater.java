@@ -26,6 +26,12 @@ public interface Updater {
         }
     }
 
+    /** Sets the node's composite key hash through setter, then runs init's block on target. */
+    static void applyCompositeKeyHash(int hash, Composer composer, kotlin.jvm.functions.Function2 setter, Composer target, Function1 block) {
+        set(setter, composer, hash);
+        init(target, block);
+    }
+
     static int updateChangedFlags(int flags) {
         return ContextLookup.updateChangedFlags(flags);
     }

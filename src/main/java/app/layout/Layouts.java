@@ -1,6 +1,12 @@
 package app.layout;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
@@ -43,5 +49,20 @@ public final class Layouts {
     /** An empty box that takes the space its modifier gives it. */
     public static void spacer(Composer composer, Modifier modifier) {
         SpacerKt.Spacer(modifier, composer, 0);
+    }
+
+    /** Pads by the content padding a scaffold hands its content. */
+    public static Modifier applyScope(Modifier modifier, PaddingValues padding) {
+        return PaddingKt.padding(modifier, padding);
+    }
+
+    /** Pads by the keyboard (IME) insets. */
+    public static Modifier insetPadding(Modifier modifier) {
+        return WindowInsetsPadding_androidKt.imePadding(modifier);
+    }
+
+    /** A box holding content; a null alignment places it at the top start. */
+    public static void box(Modifier modifier, Alignment alignment, Function3 content, Composer composer, int changed) {
+        BoxKt.Box(modifier, alignment != null ? alignment : Alignment.Companion.getTopStart(), false, content, composer, changed, 0);
     }
 }

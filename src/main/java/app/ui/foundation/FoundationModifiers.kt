@@ -32,6 +32,7 @@ object FoundationModifiers {
 
     /** [modifier] clickable with the theme's indication. */
     @JvmStatic
+    @JvmName("simpleClickable")
     fun simpleClickable(
         modifier: Modifier,
         enabled: Boolean,
