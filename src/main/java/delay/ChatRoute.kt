@@ -1,49 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package delay
 
-import a13149.a90_2
-import a20038.a46990_2
-import a22673.a45711_2
-import app.ui2.a12861_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Suspending block that waits three seconds and then completes. */
-class ChatRoute(arity: Int, completion: a90_2<Any?>?) :
-    a46990_2(arity, completion),
-    a45711_2 {
+class ChatRoute(arity: Int, completion: Continuation<Any?>?) :
+    SuspendLambda(arity, completion),
+    Function2<Any?, Any?, Any?> {
 
     /**
-     * Set before the delay call, so a later call to a45711 on this object skips starting a second
+     * Set before the delay call, so a later call to invokeSuspend on this object skips starting a second
      * 3000 ms delay.
      */
     @JvmField
     var started: Boolean = false
 
-    override fun a16969(completion: a90_2<Any?>, value: Any?): a90_2<Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // A fresh instance starts with started false, so each invocation waits its own three
         // seconds.
-        return ChatRoute(2, completion)
+        return ChatRoute(2, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun a174(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as a51258.a43628_2?
-        return (a16969(p2 as a90_2<Any?>, scope) as ChatRoute).a45711(a18161.a45711_2.a42688)
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as kotlinx.coroutines.CoroutineScope?
+        return (create(scope, p2 as Continuation<Any?>) as ChatRoute).invokeSuspend(Result.success(Unit))
     }
 
-    override fun a45711(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         val started = this.started
 
         if (started) {
             if (!started) {
-                a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            a12861_2.a22761(result)
+            result.throwOnFailure()
         } else {
-            a12861_2.a22761(result)
+            result.throwOnFailure()
             this.started = true
 
-            val outcome = a51258.a47690_2.a46990(3000L, this)
-            val suspended = a3980.a42688_2.COROUTINE_SUSPENDED
+            val outcome = (delayCall as (Long, Continuation<Unit>) -> Any?)(3000L, this as Continuation<Unit>)
+            val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
             // Passing the suspended marker upward leaves this object, given to the delay as its
             // continuation, to be resumed.
             if (outcome === suspended) {
@@ -51,6 +51,9 @@ class ChatRoute(arity: Int, completion: a90_2<Any?>?) :
             }
         }
 
-        return a18161.a45711_2.a42688
+        return Unit
     }
 }
+
+/** kotlinx.coroutines' delay, called with an explicit continuation as the compiled lambda does. */
+private val delayCall: suspend (Long) -> Unit = { kotlinx.coroutines.delay(it) }
