@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -126,6 +128,21 @@ object ChatBridge {
     @JvmStatic
     fun measure(measurable: Measurable, minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Placeable =
         measurable.measure(Constraints(minWidth, maxWidth, minHeight, maxHeight))
+
+    /** [dp] as a boxed Dp value, for a state that holds one. */
+    @JvmStatic
+    @JvmName("boxDp")
+    fun boxDp(dp: Dp): Any = dp
+
+    /** [modifier] at most [max] dp wide. */
+    @JvmStatic
+    @JvmName("widthIn")
+    fun widthIn(modifier: Modifier, max: Dp): Modifier = modifier.widthIn(max = max)
+
+    /** [modifier] between [min] and [max] dp high. */
+    @JvmStatic
+    @JvmName("heightIn")
+    fun heightIn(modifier: Modifier, min: Dp, max: Dp): Modifier = modifier.heightIn(min, max)
 
     /** Items [spaceDp] dp apart, placed by [alignment]. */
     @JvmStatic

@@ -60,7 +60,8 @@ import app.ui.toolbar.ToolbarState;
 import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
-import a27163.a25965_2;
+import app.composer.Updater;
+import app.reflect.Internals;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.activity.compose.BackHandlerKt;
@@ -76,7 +77,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.foundation.layout.RowKt;
-import app.ui3.a47170_2;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 
@@ -114,7 +119,7 @@ public abstract class ChatComposablesKt {
     /**
      * Passed into the panel alpha animation spec in EmojiPanel.
      */
-    public static final Logs.Logger2 defaultStyle = new Logs.Logger2((byte) 2);
+    public static final Easing defaultStyle = EasingKt.getLinearEasing();
 
     public static final void EmojiPanel(boolean hasAttachment, boolean isSending, Function0 onToggleEmoji,
             boolean enabled, boolean inputDisabled, boolean showEmojiPanel, Function1 onEmojiPanelChange,
@@ -146,7 +151,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 5);
                 composer.updateRememberedValue(cachedInit);
             }
-            MutableState text = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            MutableState text = (MutableState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) cachedInit, composer, 48);
             Object cachedHolder = composer.rememberedValue();
             if (cachedHolder == empty) {
                 // This one-element array is created once and kept across recompositions. The
@@ -174,8 +179,8 @@ public abstract class ChatComposablesKt {
             InputMethodManager manager = (InputMethodManager) cachedManager;
             // Targets 1.0 while the panel is shown and 0.0 while hidden. The value is handed to
             // ActionButton rather than read here.
-            State panelAlpha = a56.a64_2.a42688(showEmojiPanel ? 1.0F : 0.0F, a56.a90_2.a200(240, 2, defaultStyle),
-                    "chatEmojiPanel", composer, 3120);
+            State panelAlpha = AnimateAsStateKt.animateFloatAsState(showEmojiPanel ? 1.0F : 0.0F, AnimationSpecKt.tween(240, 0, defaultStyle),
+                    0.01F, "chatEmojiPanel", null, composer, 3120, 20);
             // Sending requires enabled, not inputDisabled, not already sending, and either an
             // attachment or text for which the a14065 check is false. For example, hasAttachment
             // true with empty text still allows sending.
@@ -259,7 +264,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier barModifier = ChatBridge.padding(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
@@ -351,7 +356,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 6);
                 composer.updateRememberedValue(cachedInit);
             }
-            MutableState panelState = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            MutableState panelState = (MutableState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) cachedInit, composer, 48);
             Boolean panelKey = panelOpen;
             // panelOpen sits at bits 22 to 24 of dirty, and 8388608 means its check returned true.
             // The effect keyed on panelOpen is rebuilt whenever panelOpen or the panelState object
@@ -385,11 +390,11 @@ public abstract class ChatComposablesKt {
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
                 // the body content.
-                cachedHeight = SnapshotStateKt.mutableStateOf(new a65391.a31674_2(82.0F), SnapshotStateKt.structuralEqualityPolicy());
+                cachedHeight = SnapshotStateKt.mutableStateOf(ChatBridge.boxDp(82.0F), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
-            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WeakHashMap insetsHolders = (WeakHashMap) Internals.getStatic("androidx.compose.foundation.layout.WindowInsetsHolder", "viewMap");
             // The top bar height is the inset value plus 56.
             float topBarHeight = ChatBridge.topPadding(WindowInsetsHolder.Companion.current(composer, 0).getStatusBars(), composer, 0) + 56.0F;
             ToolbarState config = new ToolbarState();
@@ -472,10 +477,10 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             RoundedCornerShape hintShape = ChatBridge.roundedCorner(10.0F);
-            a25965_2.a42688(a42807.a47370_2.a44802(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
+            a25965_2.a42688(ChatBridge.widthIn(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
                     null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
                     dirty & 0x380 | 0xc36006, 72);
             composer.endNode();
@@ -656,7 +661,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // dirty >> 24 & 0x70 moves textColor's slot (bits 28 to 30) down to bits 4 to 6.
                 ProgressIndicators.circular(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
@@ -684,7 +689,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 ChatBridge.text(errorMessage.concat("\n轻触重试"), null, ChatBridge.alpha(0.6F, textColor),
                         TextUnitKt.getSp(14), true, 0L, composer, 0);
@@ -709,7 +714,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 ChatBridge.text("还没有消息，来打个招呼吧", null, ChatBridge.alpha(0.48F, textColor),
                         TextUnitKt.getSp(14), false, 0L, composer, 0);
@@ -762,7 +767,7 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // The passed modifier is not applied; the view always uses the default one.
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Modifier viewModifier = a42807.a47370_2.a44802(defaultModifier, 286.0F);
+            Modifier viewModifier = ChatBridge.widthIn(defaultModifier, 286.0F);
             Object cachedFactory = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cachedFactory == empty) {
@@ -806,7 +811,7 @@ public abstract class ChatComposablesKt {
             MutableState currentOnTextChange = (MutableState) SnapshotStateKt.rememberUpdatedState(onTextChange, composer, 0);
             MutableState currentOnClick = (MutableState) SnapshotStateKt.rememberUpdatedState(onClick, composer, 0);
             MutableState currentOnImeAction = (MutableState) SnapshotStateKt.rememberUpdatedState(onImeAction, composer, 0);
-            Modifier viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
+            Modifier viewModifier = ChatBridge.heightIn(modifier, 40.0F, 96.0F);
             boolean holderChanged = composer.changedInstance(editTextHolder);
             int hintBits = dirty & 0xe000;
             // The factory is rebuilt only on holder, hint or callback-state changes. Changes to
@@ -865,7 +870,7 @@ public abstract class ChatComposablesKt {
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
-                    a63281.a42688_2.a13292, composer, 48);
+                    Alignment.Companion.getTop(), composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -884,8 +889,8 @@ public abstract class ChatComposablesKt {
             Integer keyHash = compositeKeyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, keyHash);
-            a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
-            a46714.a62871_2.a62871(composer, applyKeyHash);
+            Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, rowModifier);
             Modifier.Companion base = Modifier.Companion;
@@ -904,7 +909,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             }
             Alignment.Horizontal columnAlignment = isMine ? Alignment.Companion.getEnd() : Alignment.Companion.getStart();
-            Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
+            Modifier columnModifier = ChatBridge.widthIn(base, 286.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -917,7 +922,7 @@ public abstract class ChatComposablesKt {
             }
             ContextLookup.set(setMeasurePolicy, composer, columnPolicy);
             ContextLookup.set(setLocalMap, composer, columnLocalMap);
-            a6002.a49646_2.a17934(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            Updater.applyCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ContextLookup.set(setModifier, composer, columnMaterialized);
             if (image == null) {
                 composer.startReplaceGroup(-1438965250);
@@ -981,9 +986,9 @@ public abstract class ChatComposablesKt {
                         return;
                     }
                     composer.startReplaceGroup(-1437629583);
-                    Modifier failedModifier = a42807.a47370_2.a44802(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
+                    Modifier failedModifier = ChatBridge.widthIn(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
                             0.0F), 250.0F);
-                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
+                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, Alignment.Companion.getCenterVertically(), composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
@@ -995,7 +1000,7 @@ public abstract class ChatComposablesKt {
                     }
                     ContextLookup.set(setMeasurePolicy, composer, failedPolicy);
                     ContextLookup.set(setLocalMap, composer, failedLocalMap);
-                    a6002.a49646_2.a17934(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                    Updater.applyCompositeKeyHash(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ContextLookup.set(setModifier, composer, failedMaterialized);
                     Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
@@ -1207,7 +1212,7 @@ public abstract class ChatComposablesKt {
                 Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new a42807.a31674_2(6.0F, false,
-                        new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
+                        new a40766.a64_2((byte) 4)), Alignment.Companion.getCenterHorizontally(), composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
@@ -1223,7 +1228,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean loading = (Boolean) isLoading.getValue();
                 Modifier.Companion base = Modifier.Companion;
@@ -1287,7 +1292,7 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WeakHashMap insetsHolders = (WeakHashMap) Internals.getStatic("androidx.compose.foundation.layout.WindowInsetsHolder", "viewMap");
             WindowInsets imeInsets = WindowInsetsHolder.Companion.current(composer, 0).getIme();
             WindowInsets navigationInsets = WindowInsetsHolder.Companion.current(composer, 0).getNavigationBars();
             int showBits = dirty & 0xe;
@@ -1346,7 +1351,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The card is composed while either showEmojiPanel or keepShown is true, so keepShown
             // can keep it composed after showEmojiPanel turns false.
