@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,11 +13,14 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -143,6 +147,40 @@ object ChatBridge {
     @JvmStatic
     @JvmName("heightIn")
     fun heightIn(modifier: Modifier, min: Dp, max: Dp): Modifier = modifier.heightIn(min, max)
+
+    /**
+     * material3 Surface with no tonal elevation. [mask] is the caller's default-argument mask: bit
+     * 3 set takes the color's content color instead of [contentColor]; a null [modifier] is none.
+     * [content] is the caller's composable lambda (a ComposableLambda).
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("surface")
+    fun surface(
+        modifier: Modifier?,
+        shape: Shape,
+        color: Color,
+        contentColor: Color,
+        shadowElevation: Dp,
+        border: BorderStroke?,
+        content: Any,
+        mask: Int,
+    ) {
+        Surface(
+            modifier ?: Modifier,
+            shape = shape,
+            color = color,
+            contentColor = if (mask and 8 != 0) contentColorFor(color) else contentColor,
+            shadowElevation = shadowElevation,
+            border = border,
+            content = content as @Composable () -> Unit,
+        )
+    }
+
+    /** A 1 dp border in [color]. */
+    @JvmStatic
+    @JvmName("border")
+    fun border(color: Color): BorderStroke = BorderStroke(1.dp, color)
 
     /** Items [spaceDp] dp apart, placed by [alignment]. */
     @JvmStatic

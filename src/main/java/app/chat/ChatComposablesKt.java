@@ -270,16 +270,16 @@ public abstract class ChatComposablesKt {
             long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
             long borderColor = ChatBridge.alpha(0.06F, contentColor);
-            a25965_2.a42688(barModifier, barShape, surfaceColor, 0L, 8.0F,
-                    new a48538.a38675_2(new a17992.a22882_2(borderColor)),
+            ChatBridge.surface(barModifier, barShape, surfaceColor, 0L, 8.0F,
+                    ChatBridge.border(borderColor),
                     ComposableLambdaKt.rememberComposableLambda(448843846, true,
                     new ChatInputComposable(idle, showEmojiPanel, hideKeyboard, editTextHolder, manager,
                     onEmojiPanelChange, hasAttachment, toggleEmoji, text, submit, inputDisabled, contentColor,
-                    hasContent, canSend, accentColor, isSending), composer, 54), composer, 12804096, 8);
+                    hasContent, canSend, accentColor, isSending), composer, 54), 8, composer, 0);
             boolean dismissInvalid = composer.changed(idle) | composer.changedInstance(editTextHolder);
             Object cachedDismiss = composer.rememberedValue();
             if (dismissInvalid || cachedDismiss == empty) {
-                cachedDismiss = new ChatScreen((byte) 0, editTextHolder, idle);
+                cachedDismiss = new ViewUpdateHandler((byte) 0, editTextHolder, idle);
                 composer.updateRememberedValue(cachedDismiss);
             }
             Function1 onDismiss = (Function1) cachedDismiss;
@@ -480,9 +480,9 @@ public abstract class ChatComposablesKt {
             Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             RoundedCornerShape hintShape = ChatBridge.roundedCorner(10.0F);
-            a25965_2.a42688(ChatBridge.widthIn(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
-                    null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
-                    dirty & 0x380 | 0xc36006, 72);
+            ChatBridge.surface(ChatBridge.widthIn(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
+                    null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), 72,
+                    composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -586,7 +586,7 @@ public abstract class ChatComposablesKt {
             Object empty = Composer.Companion.getEmpty();
             if (messagesChanged || cachedHeaders == empty) {
                 // Indices of messages that start a new time group (at least five minutes after the previous group).
-                a37396.a46990_2 headerIndices = new a37396.a46990_2();
+                ArrayList headerIndices = new ArrayList();
                 Iterator iterator = messages.iterator();
                 long lastHeaderTime = Long.MIN_VALUE;
                 int index = 0;
@@ -933,7 +933,7 @@ public abstract class ChatComposablesKt {
                 // moves to bits 13 to 15, and peerTextColor moves from bits 22 to 24 to bits 16 to
                 // 18. onImageClick moves from dirty1 bits 7 to 9 to bits 19 to 21. localId and
                 // image get no bits, so ImageMessage checks them itself.
-                ImageMessage(userId, conversationId, message.localId, image, peerBubbleColor, peerTextColor,
+                ImageMessage(userId, conversationId, message.serverId, image, peerBubbleColor, peerTextColor,
                         onImageClick, composer,
                         dirty & 0x7e | dirty >> 12 & 0xe000 | dirty >> 6 & 0x70000 | 0x380000 & dirty1 << 12);
                 // The 6 spacer separates image and text only when both are present.
@@ -967,10 +967,10 @@ public abstract class ChatComposablesKt {
                     bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(5.0F), ChatBridge.cornerSize(18.0F),
                             ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 }
-                BubbleContent bubbleContent = new BubbleContent(message, isMine, selfTextColor, peerTextColor,
+                ScrollContent bubbleContent = new ScrollContent(message, isMine, selfTextColor, peerTextColor,
                         onImageClick);
-                a25965_2.a42688(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1983914535, true, bubbleContent, composer, 54), composer, 12582912, 113);
+                ChatBridge.surface(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
+                        ComposableLambdaKt.rememberComposableLambda(-1983914535, true, bubbleContent, composer, 54), 113, composer, 0);
                 composer.endReplaceGroup();
             }
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
@@ -1364,10 +1364,10 @@ public abstract class ChatComposablesKt {
                 long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
                 RoundedCornerShape cardShape = ChatBridge.roundedCorner(28.0F);
                 long borderColor = ChatBridge.alpha(0.06F, contentColor);
-                a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
-                        new a48538.a38675_2(new a17992.a22882_2(borderColor)),
-                        ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),
-                        composer, 54), composer, 12804102, 8);
+                ChatBridge.surface(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
+                        ChatBridge.border(borderColor),
+                        ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PressableContent(currentOnDismiss, panelVisible, showEmojiPanel),
+                        composer, 54), 8, composer, 0);
                 composer.endReplaceGroup();
             }
             composer.endNode();
