@@ -61,6 +61,8 @@ import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
 import app.composer.Updater;
+import app.ui.foundation.FoundationModifiers;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.reflect.Internals;
 
 import androidx.compose.foundation.layout.RowKt;
@@ -541,7 +543,7 @@ public abstract class ChatComposablesKt {
             }
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
-            a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
+            EffectsKt.DisposableEffect(loader, avatarUrl, (Function1) cachedLoad, composer, 0);
             a47170_2.a42688(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
                     ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
@@ -671,7 +673,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-894138344);
                 // The whole error box is clickable and calls onRetry. The text appends the retry
                 // prompt on a second line.
-                Modifier boxModifier = a48538.a200_2.a46990(modifier.then(fillMaxSize), false, null, null, onRetry,
+                Modifier boxModifier = FoundationModifiers.simpleClickable(modifier.then(fillMaxSize), false, null, null, onRetry,
                         15);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -1189,9 +1191,9 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1055200042);
                 View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
-                Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
+                Modifier boxModifier = FoundationModifiers.background(ClipKt.clip(
                         ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), ChatBridge.roundedCorner(14.0F)), placeholderColor,
-                        a17992.a38675_2.a22761);
+                        RectangleShapeKt.getRectangleShape());
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
                 Object cachedClick = composer.rememberedValue();

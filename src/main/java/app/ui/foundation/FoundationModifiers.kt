@@ -30,7 +30,7 @@ object FoundationModifiers {
         mask: Int,
     ): Modifier = modifier.clickable(interactionSource, indication, enabled, onClickLabel, null, onClick)
 
-    /** [modifier] clickable with the theme's indication. */
+    /** [modifier] clickable with the theme's indication; mask bit 0 takes the default enabled (true). */
     @JvmStatic
     @JvmName("simpleClickable")
     fun simpleClickable(
@@ -40,5 +40,5 @@ object FoundationModifiers {
         role: Role?,
         onClick: () -> Unit,
         mask: Int,
-    ): Modifier = modifier.clickable(enabled = enabled, onClickLabel = onClickLabel, role = role, onClick = onClick)
+    ): Modifier = modifier.clickable(enabled = enabled || mask and 1 != 0, onClickLabel = onClickLabel, role = role, onClick = onClick)
 }
