@@ -186,6 +186,11 @@ object ChatBridge {
     @JvmStatic
     fun spacedBy(spaceDp: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal =
         Arrangement.spacedBy(spaceDp.dp, alignment)
+
+    /** Items [spaceDp] dp apart in a column, placed by [alignment]. */
+    @JvmStatic
+    fun spacedBy(spaceDp: Float, alignment: Alignment.Vertical): Arrangement.Vertical =
+        Arrangement.spacedBy(spaceDp.dp, alignment)
 }
 
 /** A MeasurePolicy whose measure is written in Java: it gets the constraints boxed. */

@@ -1213,8 +1213,8 @@ public abstract class ChatComposablesKt {
                 }
                 Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new a42807.a31674_2(6.0F, false,
-                        new a40766.a64_2((byte) 4)), Alignment.Companion.getCenterHorizontally(), composer, 54);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ChatBridge.spacedBy(6.0F,
+                        Alignment.Companion.getCenterVertically()), Alignment.Companion.getCenterHorizontally(), composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
