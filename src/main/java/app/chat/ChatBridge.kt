@@ -182,10 +182,9 @@ object ChatBridge {
     @JvmName("border")
     fun border(color: Color): BorderStroke = BorderStroke(1.dp, color)
 
-    /** Items [spaceDp] dp apart, placed by [alignment]. */
+    /** Items [spaceDp] dp apart, in a row or a column. */
     @JvmStatic
-    fun spacedBy(spaceDp: Float, alignment: Alignment.Horizontal): Arrangement.Horizontal =
-        Arrangement.spacedBy(spaceDp.dp, alignment)
+    fun spacedBy(spaceDp: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(spaceDp.dp)
 
     /** Items [spaceDp] dp apart in a column, placed by [alignment]. */
     @JvmStatic

@@ -61,6 +61,7 @@ import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
 import app.composer.Updater;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import app.ui.foundation.FoundationModifiers;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.reflect.Internals;
@@ -726,7 +727,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1947820122);
                 Modifier listModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                 PaddingValues contentPadding = ChatBridge.paddingValues(14.0F, topPadding, 14.0F, bottomPadding);
-                a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
+                Arrangement.HorizontalOrVertical arrangement = ChatBridge.spacedBy(9.0F);
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
                 // avatars or the image and avatar callbacks change. isLoading, errorMessage,
                 // onRetry and the paddings do not force a rebuild.
@@ -743,8 +744,8 @@ public abstract class ChatComposablesKt {
                     composer.updateRememberedValue(items);
                     cachedItems = items;
                 }
-                a51831.a43628_2.a42688(24576, 488, null, listState, (Function1) cachedItems, arrangement,
-                        contentPadding, composer, null, null, listModifier, false);
+                LazyDslKt.LazyColumn(listModifier, listState, contentPadding, false, arrangement, null, null, false, null,
+                        (Function1) cachedItems, composer, 24576, 488);
                 composer.endReplaceGroup();
             }
         } else {
@@ -1325,7 +1326,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
-            Modifier panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
+            Modifier panelModifier = ClipKt.clipToBounds(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             // The measure policy is rebuilt on changes to keyboardHeight, panelAlpha, the insets
             // or density; a change to showEmojiPanel alone does not rebuild it.
             boolean policyInvalid = (dirty & 0x380) == 256 | alphaBits == 32 | composer.changed(imeInsets)

@@ -210,7 +210,7 @@ public final class ChatInputComposable implements Function2 {
                         ClipKt.clip(modifierCompanion, circle), isActive, null, null, onEmojiClick, 14),
                         7.0F, 9.0F);
                 MeasurePolicy emojiButtonPolicy = RowKt.rowMeasurePolicy(
-                        ChatBridge.spacedBy(4.0F, Alignment.Companion.getCenterHorizontally()), centerVertically, composer, 54);
+                        ChatBridge.spacedBy(4.0F), centerVertically, composer, 54);
                 int badgeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap badgeScope = composer.getCurrentCompositionLocalMap();
                 Modifier emojiButtonModifier2 = ComposeStateUtils.retainState(composer, emojiButtonModifier);
