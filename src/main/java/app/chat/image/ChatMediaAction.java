@@ -50,14 +50,14 @@ import app.camera.control.ControlSession;
 import app.camera.control.FocusController;
 
 import app.adapter.UiEventConsumer;
-import app.camera.dispatch.AuthRequest;
+import androidx.camera.camera2.pipe.core.PruningProcessingQueue;
 import androidx.camera.core.CameraIdentifier;
 import app.camera.metadata.DeviceMetadata;
 import app.camera.metadata.MediaRequest;
 import app.camera.modes.CameraModes;
-import app.channels.ChannelResults;
-import app.channels.EmptyResult;
-import app.channels.ReceiveQueue;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelResult;
+import app.reflect.Internals;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -135,7 +135,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
             case 0:
                 return new ChatMediaAction((ChatActivity) this.receiver, (PendingImage) object2, continuation, (byte) 0);
             case 1:
-                ChatMediaAction chatMediaAction = new ChatMediaAction((AuthRequest) object2, continuation, (byte) 1);
+                ChatMediaAction chatMediaAction = new ChatMediaAction((PruningProcessingQueue) object2, continuation, (byte) 1);
                 chatMediaAction.receiver = object;
                 return chatMediaAction;
             case 2:
@@ -282,20 +282,20 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                     {
                         ThrowableUtil.throwIfFailure(object);
                         Object item = this.receiver;
-                        AuthRequest request = (AuthRequest) this.payload;
-                        ArrayDeque pruned = (ArrayDeque) request.buffer;
+                        PruningProcessingQueue request = (PruningProcessingQueue) this.payload;
+                        ArrayDeque pruned = (ArrayDeque) Internals.get(request, "queue");
                         // The item passed to invoke goes in first, followed by whatever is already
                         // waiting in the channel, so arrival order is kept. The loop stops at the
-                        // first EmptyResult and never waits for more.
+                        // first failed ChannelResult and never waits for more.
                         pruned.addLast(item);
-                        ReceiveQueue queue = (ReceiveQueue) request.channel;
+                        Channel queue = (Channel) Internals.get(request, "channel");
                         // Drain everything already waiting so only the latest items are processed
-                        for (Object next = queue.poll(); !(next instanceof EmptyResult); next = queue.poll()) {
-                            ChannelResults.check(next);
+                        for (Object next = Internals.call(queue, "tryReceive-PtdJZtk"); !(next instanceof ChannelResult.Failed); next = Internals.call(queue, "tryReceive-PtdJZtk")) {
+                            Internals.callStatic("kotlinx.coroutines.channels.ChannelResult", "getOrThrow-impl", next);
                             pruned.addLast(next);
                         }
                         Log.d("CXCP", "PruningProcessingQueue: Pruning " + pruned);
-                        ((Function1) request.onPrune).invoke(pruned);
+                        ((Function1) Internals.get(request, "prune")).invoke(pruned);
                         return Unit.INSTANCE;
                     }
                 case 2:
