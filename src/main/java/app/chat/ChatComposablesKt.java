@@ -60,7 +60,11 @@ import app.ui.toolbar.ToolbarState;
 import app.ui.toolbar.ToolbarAction;
 import app.ui.toolbar.ToolbarComponents;
 
-import a27163.a25965_2;
+import app.composer.Updater;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import app.ui.foundation.FoundationModifiers;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import app.reflect.Internals;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.activity.compose.BackHandlerKt;
@@ -76,7 +80,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.foundation.layout.RowKt;
-import app.ui3.a47170_2;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 
@@ -114,7 +122,7 @@ public abstract class ChatComposablesKt {
     /**
      * Passed into the panel alpha animation spec in EmojiPanel.
      */
-    public static final Logs.Logger2 defaultStyle = new Logs.Logger2((byte) 2);
+    public static final Easing defaultStyle = EasingKt.getLinearEasing();
 
     public static final void EmojiPanel(boolean hasAttachment, boolean isSending, Function0 onToggleEmoji,
             boolean enabled, boolean inputDisabled, boolean showEmojiPanel, Function1 onEmojiPanelChange,
@@ -146,7 +154,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 5);
                 composer.updateRememberedValue(cachedInit);
             }
-            MutableState text = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            MutableState text = (MutableState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) cachedInit, composer, 48);
             Object cachedHolder = composer.rememberedValue();
             if (cachedHolder == empty) {
                 // This one-element array is created once and kept across recompositions. The
@@ -174,8 +182,8 @@ public abstract class ChatComposablesKt {
             InputMethodManager manager = (InputMethodManager) cachedManager;
             // Targets 1.0 while the panel is shown and 0.0 while hidden. The value is handed to
             // ActionButton rather than read here.
-            State panelAlpha = a56.a64_2.a42688(showEmojiPanel ? 1.0F : 0.0F, a56.a90_2.a200(240, 2, defaultStyle),
-                    "chatEmojiPanel", composer, 3120);
+            State panelAlpha = AnimateAsStateKt.animateFloatAsState(showEmojiPanel ? 1.0F : 0.0F, AnimationSpecKt.tween(240, 0, defaultStyle),
+                    0.01F, "chatEmojiPanel", null, composer, 3120, 20);
             // Sending requires enabled, not inputDisabled, not already sending, and either an
             // attachment or text for which the a14065 check is false. For example, hasAttachment
             // true with empty text still allows sending.
@@ -259,22 +267,22 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier barModifier = ChatBridge.padding(fillMaxWidth, 12.0F, 6.0F, 12.0F, 10.0F);
             long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
             RoundedCornerShape barShape = RoundedCornerShapeKt.getCircleShape();
             long borderColor = ChatBridge.alpha(0.06F, contentColor);
-            a25965_2.a42688(barModifier, barShape, surfaceColor, 0L, 8.0F,
-                    new a48538.a38675_2(new a17992.a22882_2(borderColor)),
+            ChatBridge.surface(barModifier, barShape, surfaceColor, 0L, 8.0F,
+                    ChatBridge.border(borderColor),
                     ComposableLambdaKt.rememberComposableLambda(448843846, true,
                     new ChatInputComposable(idle, showEmojiPanel, hideKeyboard, editTextHolder, manager,
                     onEmojiPanelChange, hasAttachment, toggleEmoji, text, submit, inputDisabled, contentColor,
-                    hasContent, canSend, accentColor, isSending), composer, 54), composer, 12804096, 8);
+                    hasContent, canSend, accentColor, isSending), composer, 54), 8, composer, 0);
             boolean dismissInvalid = composer.changed(idle) | composer.changedInstance(editTextHolder);
             Object cachedDismiss = composer.rememberedValue();
             if (dismissInvalid || cachedDismiss == empty) {
-                cachedDismiss = new ChatScreen((byte) 0, editTextHolder, idle);
+                cachedDismiss = new ViewUpdateHandler((byte) 0, editTextHolder, idle);
                 composer.updateRememberedValue(cachedDismiss);
             }
             Function1 onDismiss = (Function1) cachedDismiss;
@@ -351,7 +359,7 @@ public abstract class ChatComposablesKt {
                 cachedInit = new ValueProvider((byte) 6);
                 composer.updateRememberedValue(cachedInit);
             }
-            MutableState panelState = (MutableState) a4562.a16969_2.a90(noInputs, (Function0) cachedInit, composer, 48);
+            MutableState panelState = (MutableState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) cachedInit, composer, 48);
             Boolean panelKey = panelOpen;
             // panelOpen sits at bits 22 to 24 of dirty, and 8388608 means its check returned true.
             // The effect keyed on panelOpen is rebuilt whenever panelOpen or the panelState object
@@ -385,11 +393,11 @@ public abstract class ChatComposablesKt {
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
                 // the body content.
-                cachedHeight = SnapshotStateKt.mutableStateOf(new a65391.a31674_2(82.0F), SnapshotStateKt.structuralEqualityPolicy());
+                cachedHeight = SnapshotStateKt.mutableStateOf(ChatBridge.boxDp(82.0F), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedHeight);
             }
             MutableState inputBarHeight = (MutableState) cachedHeight;
-            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WeakHashMap insetsHolders = (WeakHashMap) Internals.getStatic("androidx.compose.foundation.layout.WindowInsetsHolder", "viewMap");
             // The top bar height is the inset value plus 56.
             float topBarHeight = ChatBridge.topPadding(WindowInsetsHolder.Companion.current(composer, 0).getStatusBars(), composer, 0) + 56.0F;
             ToolbarState config = new ToolbarState();
@@ -472,12 +480,12 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             RoundedCornerShape hintShape = ChatBridge.roundedCorner(10.0F);
-            a25965_2.a42688(a42807.a47370_2.a44802(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
-                    null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), composer,
-                    dirty & 0x380 | 0xc36006, 72);
+            ChatBridge.surface(ChatBridge.widthIn(Modifier.Companion, 320.0F), hintShape, backgroundColor, 0L, 0.0F,
+                    null, ComposableLambdaKt.rememberComposableLambda(1959967984, true, new AlphaTextContent(message, textColor), composer, 54), 72,
+                    composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -536,7 +544,7 @@ public abstract class ChatComposablesKt {
             }
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
-            a46714.a62871_2.a64(loader, avatarUrl, (Function1) cachedLoad, composer);
+            EffectsKt.DisposableEffect(loader, avatarUrl, (Function1) cachedLoad, composer, 0);
             a47170_2.a42688(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
                     ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
@@ -581,7 +589,7 @@ public abstract class ChatComposablesKt {
             Object empty = Composer.Companion.getEmpty();
             if (messagesChanged || cachedHeaders == empty) {
                 // Indices of messages that start a new time group (at least five minutes after the previous group).
-                a37396.a46990_2 headerIndices = new a37396.a46990_2();
+                ArrayList headerIndices = new ArrayList();
                 Iterator iterator = messages.iterator();
                 long lastHeaderTime = Long.MIN_VALUE;
                 int index = 0;
@@ -656,7 +664,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 // dirty >> 24 & 0x70 moves textColor's slot (bits 28 to 30) down to bits 4 to 6.
                 ProgressIndicators.circular(null, textColor, 2.0F, 0L, 0, 0.0F, composer, dirty >> 24 & 0x70 | 0x180, 57);
@@ -666,7 +674,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-894138344);
                 // The whole error box is clickable and calls onRetry. The text appends the retry
                 // prompt on a second line.
-                Modifier boxModifier = a48538.a200_2.a46990(modifier.then(fillMaxSize), false, null, null, onRetry,
+                Modifier boxModifier = FoundationModifiers.simpleClickable(modifier.then(fillMaxSize), false, null, null, onRetry,
                         15);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
@@ -684,7 +692,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 ChatBridge.text(errorMessage.concat("\n轻触重试"), null, ChatBridge.alpha(0.6F, textColor),
                         TextUnitKt.getSp(14), true, 0L, composer, 0);
@@ -709,7 +717,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 ChatBridge.text("还没有消息，来打个招呼吧", null, ChatBridge.alpha(0.48F, textColor),
                         TextUnitKt.getSp(14), false, 0L, composer, 0);
@@ -719,7 +727,7 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1947820122);
                 Modifier listModifier = modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
                 PaddingValues contentPadding = ChatBridge.paddingValues(14.0F, topPadding, 14.0F, bottomPadding);
-                a42807.a31674_2 arrangement = new a42807.a31674_2(9.0F, true, new a40766.a64_2((byte) 3));
+                Arrangement.HorizontalOrVertical arrangement = ChatBridge.spacedBy(9.0F);
                 // Items are rebuilt when the list, the header set, the colors, the ids, the
                 // avatars or the image and avatar callbacks change. isLoading, errorMessage,
                 // onRetry and the paddings do not force a rebuild.
@@ -736,8 +744,8 @@ public abstract class ChatComposablesKt {
                     composer.updateRememberedValue(items);
                     cachedItems = items;
                 }
-                a51831.a43628_2.a42688(24576, 488, null, listState, (Function1) cachedItems, arrangement,
-                        contentPadding, composer, null, null, listModifier, false);
+                LazyDslKt.LazyColumn(listModifier, listState, contentPadding, false, arrangement, null, null, false, null,
+                        (Function1) cachedItems, composer, 24576, 488);
                 composer.endReplaceGroup();
             }
         } else {
@@ -762,7 +770,7 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // The passed modifier is not applied; the view always uses the default one.
             Modifier.Companion defaultModifier = Modifier.Companion;
-            Modifier viewModifier = a42807.a47370_2.a44802(defaultModifier, 286.0F);
+            Modifier viewModifier = ChatBridge.widthIn(defaultModifier, 286.0F);
             Object cachedFactory = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (cachedFactory == empty) {
@@ -806,7 +814,7 @@ public abstract class ChatComposablesKt {
             MutableState currentOnTextChange = (MutableState) SnapshotStateKt.rememberUpdatedState(onTextChange, composer, 0);
             MutableState currentOnClick = (MutableState) SnapshotStateKt.rememberUpdatedState(onClick, composer, 0);
             MutableState currentOnImeAction = (MutableState) SnapshotStateKt.rememberUpdatedState(onImeAction, composer, 0);
-            Modifier viewModifier = a42807.a47370_2.a58632(modifier, 40.0F, 96.0F);
+            Modifier viewModifier = ChatBridge.heightIn(modifier, 40.0F, 96.0F);
             boolean holderChanged = composer.changedInstance(editTextHolder);
             int hintBits = dirty & 0xe000;
             // The factory is rebuilt only on holder, hint or callback-state changes. Changes to
@@ -865,7 +873,7 @@ public abstract class ChatComposablesKt {
             // My messages align to the end and the peer's to the start. The peer avatar is emitted
             // before the column, and mine after it.
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isMine ? arrangementEnd : Arrangement.INSTANCE.getStart(),
-                    a63281.a42688_2.a13292, composer, 48);
+                    Alignment.Companion.getTop(), composer, 48);
             int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -884,8 +892,8 @@ public abstract class ChatComposablesKt {
             Integer keyHash = compositeKeyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, keyHash);
-            a16877.a64_2 applyKeyHash = a16877.a31674_2.a48561;
-            a46714.a62871_2.a62871(composer, applyKeyHash);
+            Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+            Updater.init(composer, applyKeyHash);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, rowModifier);
             Modifier.Companion base = Modifier.Companion;
@@ -904,7 +912,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             }
             Alignment.Horizontal columnAlignment = isMine ? Alignment.Companion.getEnd() : Alignment.Companion.getStart();
-            Modifier columnModifier = a42807.a47370_2.a44802(base, 286.0F);
+            Modifier columnModifier = ChatBridge.widthIn(base, 286.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), columnAlignment, composer, 0);
             int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
@@ -917,7 +925,7 @@ public abstract class ChatComposablesKt {
             }
             ContextLookup.set(setMeasurePolicy, composer, columnPolicy);
             ContextLookup.set(setLocalMap, composer, columnLocalMap);
-            a6002.a49646_2.a17934(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
+            Updater.applyCompositeKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
             ContextLookup.set(setModifier, composer, columnMaterialized);
             if (image == null) {
                 composer.startReplaceGroup(-1438965250);
@@ -928,7 +936,7 @@ public abstract class ChatComposablesKt {
                 // moves to bits 13 to 15, and peerTextColor moves from bits 22 to 24 to bits 16 to
                 // 18. onImageClick moves from dirty1 bits 7 to 9 to bits 19 to 21. localId and
                 // image get no bits, so ImageMessage checks them itself.
-                ImageMessage(userId, conversationId, message.localId, image, peerBubbleColor, peerTextColor,
+                ImageMessage(userId, conversationId, message.serverId, image, peerBubbleColor, peerTextColor,
                         onImageClick, composer,
                         dirty & 0x7e | dirty >> 12 & 0xe000 | dirty >> 6 & 0x70000 | 0x380000 & dirty1 << 12);
                 // The 6 spacer separates image and text only when both are present.
@@ -962,10 +970,10 @@ public abstract class ChatComposablesKt {
                     bubbleShape = new RoundedCornerShape(ChatBridge.cornerSize(5.0F), ChatBridge.cornerSize(18.0F),
                             ChatBridge.cornerSize(18.0F), ChatBridge.cornerSize(18.0F));
                 }
-                BubbleContent bubbleContent = new BubbleContent(message, isMine, selfTextColor, peerTextColor,
+                ScrollContent bubbleContent = new ScrollContent(message, isMine, selfTextColor, peerTextColor,
                         onImageClick);
-                a25965_2.a42688(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1983914535, true, bubbleContent, composer, 54), composer, 12582912, 113);
+                ChatBridge.surface(null, bubbleShape, bubbleColor, bubbleTextColor, 0.0F, null,
+                        ComposableLambdaKt.rememberComposableLambda(-1983914535, true, bubbleContent, composer, 54), 113, composer, 0);
                 composer.endReplaceGroup();
             }
             // Branches on the sendStatus ordinal. 0 shows the sending label, 1 shows nothing, and
@@ -981,9 +989,9 @@ public abstract class ChatComposablesKt {
                         return;
                     }
                     composer.startReplaceGroup(-1437629583);
-                    Modifier failedModifier = a42807.a47370_2.a44802(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
+                    Modifier failedModifier = ChatBridge.widthIn(ChatBridge.padding(base, 0.0F, 5.0F, 2.0F,
                             0.0F), 250.0F);
-                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, a63281.a42688_2.a44129, composer, 54);
+                    MeasurePolicy failedPolicy = RowKt.rowMeasurePolicy(arrangementEnd, Alignment.Companion.getCenterVertically(), composer, 54);
                     int failedKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap failedLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier failedMaterialized = ComposedModifierKt.materializeModifier(composer, failedModifier);
@@ -995,7 +1003,7 @@ public abstract class ChatComposablesKt {
                     }
                     ContextLookup.set(setMeasurePolicy, composer, failedPolicy);
                     ContextLookup.set(setLocalMap, composer, failedLocalMap);
-                    a6002.a49646_2.a17934(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
+                    Updater.applyCompositeKeyHash(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ContextLookup.set(setModifier, composer, failedMaterialized);
                     Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
                     long errorColor = a17992.a14065_2.a48561;
@@ -1184,9 +1192,9 @@ public abstract class ChatComposablesKt {
                 composer.startReplaceGroup(-1055200042);
                 View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
-                Modifier boxModifier = a48538.a200_2.a31674(ClipKt.clip(
+                Modifier boxModifier = FoundationModifiers.background(ClipKt.clip(
                         ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), ChatBridge.roundedCorner(14.0F)), placeholderColor,
-                        a17992.a38675_2.a22761);
+                        RectangleShapeKt.getRectangleShape());
                 boolean clickChanged = (dirty & 0x380000) == 1048576;
                 boolean clickInvalid = composer.changedInstance(view) | clickChanged;
                 Object cachedClick = composer.rememberedValue();
@@ -1206,8 +1214,8 @@ public abstract class ChatComposablesKt {
                 }
                 Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new a42807.a31674_2(6.0F, false,
-                        new a40766.a64_2((byte) 4)), a63281.a42688_2.a49029, composer, 54);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ChatBridge.spacedBy(6.0F,
+                        Alignment.Companion.getCenterVertically()), Alignment.Companion.getCenterHorizontally(), composer, 54);
                 int compositeKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 Modifier materialized = ComposedModifierKt.materializeModifier(composer, placeholderModifier);
@@ -1223,7 +1231,7 @@ public abstract class ChatComposablesKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                 Integer keyHash = compositeKeyHash;
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+                Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean loading = (Boolean) isLoading.getValue();
                 Modifier.Companion base = Modifier.Companion;
@@ -1287,7 +1295,7 @@ public abstract class ChatComposablesKt {
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
             Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
-            WeakHashMap insetsHolders = WindowInsetsHolder.access$getViewMap$cp();
+            WeakHashMap insetsHolders = (WeakHashMap) Internals.getStatic("androidx.compose.foundation.layout.WindowInsetsHolder", "viewMap");
             WindowInsets imeInsets = WindowInsetsHolder.Companion.current(composer, 0).getIme();
             WindowInsets navigationInsets = WindowInsetsHolder.Companion.current(composer, 0).getNavigationBars();
             int showBits = dirty & 0xe;
@@ -1318,7 +1326,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedSync);
             }
             EffectsKt.LaunchedEffect(showKey, (Function2) cachedSync, composer, 0);
-            Modifier panelModifier = a15576.a47370_2.a42688(a42807.a47370_2.a31674);
+            Modifier panelModifier = ClipKt.clipToBounds(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f));
             // The measure policy is rebuilt on changes to keyboardHeight, panelAlpha, the insets
             // or density; a change to showEmojiPanel alone does not rebuild it.
             boolean policyInvalid = (dirty & 0x380) == 256 | alphaBits == 32 | composer.changed(imeInsets)
@@ -1346,7 +1354,7 @@ public abstract class ChatComposablesKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer keyHash = compositeKeyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-            a46714.a62871_2.a62871(composer, a16877.a31674_2.a48561);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The card is composed while either showEmojiPanel or keepShown is true, so keepShown
             // can keep it composed after showEmojiPanel turns false.
@@ -1359,10 +1367,10 @@ public abstract class ChatComposablesKt {
                 long surfaceColor = ChatBridge.alpha(0.96F, backgroundColor);
                 RoundedCornerShape cardShape = ChatBridge.roundedCorner(28.0F);
                 long borderColor = ChatBridge.alpha(0.06F, contentColor);
-                a25965_2.a42688(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
-                        new a48538.a38675_2(new a17992.a22882_2(borderColor)),
-                        ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PanelContent(currentOnDismiss, panelVisible, showEmojiPanel),
-                        composer, 54), composer, 12804102, 8);
+                ChatBridge.surface(cardModifier, cardShape, surfaceColor, 0L, 8.0F,
+                        ChatBridge.border(borderColor),
+                        ComposableLambdaKt.rememberComposableLambda(-1624280721, true, new PressableContent(currentOnDismiss, panelVisible, showEmojiPanel),
+                        composer, 54), 8, composer, 0);
                 composer.endReplaceGroup();
             }
             composer.endNode();
