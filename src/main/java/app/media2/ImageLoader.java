@@ -357,11 +357,6 @@ public final class ImageLoader {
         return buildKey(url, cat, isGif, cat != ImageCategory.AVATAR && localCopyEnabled(cat));
     }
 
-    /** The key of url in the shared loader, with the category and gif flag that url gives. */
-    public static String cacheKey(String url) {
-        return instance.cacheKey(url, categoryForUrl(url), isGifUrl(url));
-    }
-
     public boolean localCopyEnabled(ImageCategory cat) {
         return cat != ImageCategory.AVATAR && this.localCopyEnabled;
     }

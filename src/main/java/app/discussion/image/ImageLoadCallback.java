@@ -44,7 +44,7 @@ public final class ImageLoadCallback implements ResultCallback {
                     view.post(new FadeInTask(badge, position, view, (byte) 0));
                 }
                 HeaderClickListener l = new HeaderClickListener(badge, position, (byte) 3);
-                String key = ImageLoader.cacheKey(url);
+                String key = ImageLoader.normalizeUrl(url);
                 // This flag is stored in badge.pending, so a later reset() of the badge can reach
                 // the lookup started here.
                 AtomicBoolean active = new AtomicBoolean(true);
