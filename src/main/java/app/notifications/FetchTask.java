@@ -3,13 +3,12 @@ package app.notifications;
 import app.chat2.NoticeArchive;
 import app.chat2.RefreshScheduler;
 import kotlin.jvm.functions.Function1;
-import app.camera.usecase.Request;
+import okhttp3.Request;
 import okhttp3.OkHttpClient;
-import app.parsing.ResponseParsers;
+import app.upload.TokenApi;
 import okhttp3.Call;
 import app.upload.ApiClient;
 import app.upload.ForumClient;
-import app.upload.RequestExecutor;
 
 import org.json.JSONObject;
 
@@ -112,16 +111,16 @@ public final class FetchTask implements Runnable {
                     generation, epoch, archive, category,
                     interactionType, page, cachedPage, clearedId,
                     hasPayload, onLoaded, offset);
-            ApiClient apiClient = (ApiClient) forumClient.api;
-            RequestExecutor executor = apiClient.executor;
+            TokenApi apiClient = (TokenApi) forumClient.head;
+            ApiClient executor = apiClient.apiClient;
             try {
-                Request request = ApiClient.prepare(apiClient.notificationsCall(page, category), ResponseParsers.defaultParser());
+                Request request = apiClient.notificationsRequest(page, category);
                 OkHttpClient httpClient = executor.client;
-                executor.enqueue(httpClient.newCall(request), launcher);
+                executor.queryInfo(httpClient.newCall(request), launcher);
             } catch (Exception e) {
                 // A request that cannot be prepared is reported to the same launcher, so it still
                 // gets a completion.
-                executor.fail(launcher, "Error preparing request: " + e.getMessage());
+                executor.deliverError(launcher, "Error preparing request: " + e.getMessage());
             }
         }
     }

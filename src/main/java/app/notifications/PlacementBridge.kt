@@ -3,6 +3,13 @@ package app.notifications
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.DelegatableNode
@@ -43,4 +50,28 @@ object PlacementBridge {
     @JvmStatic
     fun spacingPx(density: Density, arrangement: Arrangement.Horizontal): Int =
         with(density) { arrangement.spacing.roundToPx() }
+
+    // ShapeTransform's vote icons: sizes, positions and radii as packed longs, colours as their packed Long.
+    @JvmStatic
+    fun size(scope: DrawScope): Long = scope.size.packedValue
+
+    @JvmStatic
+    fun toPx(scope: DrawScope, dp: Float): Float = with(scope) { dp.dp.toPx() }
+
+    /** cap 0 is Butt, 1 Round, 2 Square. */
+    @JvmStatic
+    fun stroke(width: Float, cap: Int): Stroke =
+        Stroke(width, cap = when (cap) { 1 -> StrokeCap.Round; 2 -> StrokeCap.Square; else -> StrokeCap.Butt })
+
+    @JvmStatic
+    fun drawRoundRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle) {
+        scope.drawRoundRect(Color(color.toULong()), Offset(Float.fromBits((topLeft shr 32).toInt()), Float.fromBits(topLeft.toInt())),
+            Size(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())),
+            CornerRadius(Float.fromBits((cornerRadius shr 32).toInt()), Float.fromBits(cornerRadius.toInt())), style = style)
+    }
+
+    @JvmStatic
+    fun drawPath(scope: DrawScope, path: Path, color: Long, style: DrawStyle) {
+        scope.drawPath(path, Color(color.toULong()), style = style)
+    }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import app.coroutines.ResumeHandle;
+import kotlin.coroutines.Continuation;
 import app.dispatch.Dispatcher;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -62,7 +62,7 @@ public final class ReplyNavigationAction extends FunctionReferenceImpl implement
                 return unit;
             }
             case 1: {
-                ResumeHandle handle = (ResumeHandle) obj3;
+                Continuation handle = (Continuation) obj3;
                 Function1 target = ((CallbackTarget) context).target;
                 // getClass() throws NullPointerException on a null target, so dispatch never
                 // receives null.
@@ -72,7 +72,7 @@ public final class ReplyNavigationAction extends FunctionReferenceImpl implement
             }
             default: {
                 Object value = ((Pair) obj2).value;
-                ResumeHandle handle = (ResumeHandle) obj3;
+                Continuation handle = (Continuation) obj3;
                 Function1 target = ((CallbackTarget) context).target;
                 target.getClass();
                 // The pair's value is rewrapped before dispatch, and a null wrapper fails at

@@ -1,11 +1,11 @@
 package app.notifications;
 
 import kotlin.jvm.functions.Function1;
-import app.geom.PathData;
-import app.geom.PathSpec;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
-import app.graphics.PathFactory;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import app.vote.VoteScreenKt;
 
 /**
@@ -43,10 +43,10 @@ public final class ShapeTransform implements Function1 {
     }
 
     private void handleExclamationIcon(Object input) {
-        PathData iconData = (PathData) input;
+        DrawScope iconData = (DrawScope) input;
         iconData.getClass();
         // Width taken from the upper 32 bits of the packed size
-        float size = Float.intBitsToFloat((int) (iconData.bits() >> 32));
+        float size = Float.intBitsToFloat((int) (PlacementBridge.size(iconData) >> 32));
         long backgroundColor = VoteScreenKt.backgroundColor;
 
         // Outlined rounded frame
@@ -59,31 +59,31 @@ public final class ShapeTransform implements Function1 {
         long rectWidthBits = Float.floatToRawIntBits(rectWidth);
         // For size 100, the frame starts at (15, 10) and is 70 wide by 80 high, with a fourth
         // value of (15, 15).
-        iconData.write(backgroundColor, topLeft, Float.floatToRawIntBits(0.8f * size) & 0xffffffffL | rectWidthBits << 32,
+        PlacementBridge.drawRoundRect(iconData, backgroundColor, topLeft, Float.floatToRawIntBits(0.8f * size) & 0xffffffffL | rectWidthBits << 32,
                 (long) Float.floatToRawIntBits(inset) << 32 | Float.floatToRawIntBits(inset) & 0xffffffffL,
-                new PathSpec(iconData.toPixels(1.6f), 0.0f, 0, 0, 30));
+                PlacementBridge.stroke(PlacementBridge.toPx(iconData, 1.6f), 0));
 
-        a17992.a47370_2 exclamationBars = PathFactory.create();
+        Path exclamationBars = AndroidPath_androidKt.Path();
         // The flag picks a check mark or two lines. Both use the same color and a 1.6 stroke
         // converted to pixels.
         if (useLegacyShapeUpdate) {
             // Check mark
-            exclamationBars.a31674(size * 0.3f, size * 0.5f);
-            exclamationBars.a248(size * 0.44f, size * 0.65f);
-            exclamationBars.a248(rectWidth, size * 0.35f);
+            exclamationBars.moveTo(size * 0.3f, size * 0.5f);
+            exclamationBars.lineTo(size * 0.44f, size * 0.65f);
+            exclamationBars.lineTo(rectWidth, size * 0.35f);
         } else {
             // Two horizontal lines of different length
             float leftX = size * 0.32f;
             float lineY1 = size * 0.38f;
-            exclamationBars.a31674(leftX, lineY1);
-            exclamationBars.a248(size * 0.68f, lineY1);
+            exclamationBars.moveTo(leftX, lineY1);
+            exclamationBars.lineTo(size * 0.68f, lineY1);
 
             float lineY2 = size * 0.6f;
-            exclamationBars.a31674(leftX, lineY2);
-            exclamationBars.a248(size * 0.56f, lineY2);
+            exclamationBars.moveTo(leftX, lineY2);
+            exclamationBars.lineTo(size * 0.56f, lineY2);
         }
 
-        iconData.draw(exclamationBars, backgroundColor, new PathSpec(iconData.toPixels(1.6f), 0.0f, 1, 0, 26));
+        PlacementBridge.drawPath(iconData, exclamationBars, backgroundColor, PlacementBridge.stroke(PlacementBridge.toPx(iconData, 1.6f), 1));
     }
 
     private void handleLabel(Object input) {
