@@ -1,17 +1,17 @@
 package app.notifications;
 
-import app.compose.Tokens;
-import app.details.ErrorDetails;
-import app.errors.ErrorKinds;
-import app.errors.ErrorSpec;
+import androidx.compose.ui.Modifier;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferedChannelKt;
+import kotlinx.coroutines.channels.BufferedChannel;
 import kotlin.jvm.functions.Function0;
 import app.events.ContentRenderer;
 import app.flow.Holder;
 import app.measure.Dp;
-import app.report.ErrorReporter;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
-import app.status.ErrorInfo;
+import kotlinx.coroutines.selects.SelectInstance;
 
 /** Renders a section header or reports an error, selected by kind. */
 public final class ActionSlotLambda implements ContentRenderer {
@@ -44,20 +44,20 @@ public final class ActionSlotLambda implements ContentRenderer {
         // Composed unless bit 0x10 is set and bit 1 is clear.
         if (composer.shouldExecute((flags & 17) != 16, (flags & 1))) {
           // event must be a NoticeException; any other FeedEvent throws ClassCastException.
-          NotificationsKt.sectionHeader(((NoticeException) event).value, action, Tokens.padded(Tokens.BASE, inset.value), composer, 0);
+          NotificationsKt.sectionHeader(((ErrorRoute) event).message, action, NotificationWidgets.padding(Modifier.Companion, inset.value), composer, 0);
         } else {
           composer.skipToGroupEnd();
         }
         return UnitValue.INSTANCE;
       }
       default: {
-        ErrorSpec value = (ErrorSpec) option;
-        ErrorInfo status = (ErrorInfo) callback;
+        BufferedChannel value = (BufferedChannel) option;
+        SelectInstance status = (SelectInstance) callback;
         Throwable error = (Throwable) receiver1;
-        ErrorDetails details = (ErrorDetails) receiver3;
+        CoroutineContext details = (CoroutineContext) receiver3;
         // Nothing is reported for ErrorKinds.NONE; any other kind reports with the status code.
-        if (target != ErrorKinds.NONE) {
-          ErrorReporter.report(value.target, target, status.code);
+        if (target != BufferedChannelKt.getCHANNEL_CLOSED()) {
+          OnUndeliveredElementKt.callUndeliveredElement(value.onUndeliveredElement, target, status.getContext());
         }
         return UnitValue.INSTANCE;
       }

@@ -23,7 +23,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
    public final byte variant;
    public final Object target;
 
-   public ScreenContentFunction(a42506.a22761_2 target, a42506.a42688_2 unusedOwner) {
+   public ScreenContentFunction(kotlinx.coroutines.sync.MutexImpl target, Object unusedOwner) {
       this.variant = 8;
       this.target = target;
    }
@@ -92,8 +92,8 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
 
             return unit;
          case 4:
-            a15974.a48561_2 factory = (a15974.a48561_2)target;
-            a1754.a90_2 slotScope = (a1754.a90_2)arg1;
+            kotlinx.coroutines.channels.BufferedChannel factory = (kotlinx.coroutines.channels.BufferedChannel)target;
+            kotlinx.coroutines.selects.SelectInstance slotScope = (kotlinx.coroutines.selects.SelectInstance)arg1;
             return new ActionSlotLambda(arg3, factory, slotScope, (byte)1);
          case 5:
             VotePresenter presenter = (VotePresenter)target;
@@ -109,7 +109,7 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
                   androidx.compose.ui.layout.MeasurePolicy measurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
                   int compositeKey = Long.hashCode(voteComposer.getCompoundKeyHash());
                   androidx.compose.runtime.CompositionLocalMap localMap = voteComposer.getCurrentCompositionLocalMap();
-                  androidx.compose.ui.Modifier resolvedModifier = ComposeStateUtils.resolveModifier(voteComposer, boxModifier);
+                  androidx.compose.ui.Modifier resolvedModifier = ComposeStateUtils.retainStateInternal(voteComposer, boxModifier);
                   kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                   voteComposer.startReusableNode();
                   if (voteComposer.getInserting()) {
@@ -225,25 +225,25 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
 
             return unit;
          case 8:
-            a42506.a22761_2 waiter = (a42506.a22761_2)target;
+            kotlinx.coroutines.sync.MutexImpl waiter = (kotlinx.coroutines.sync.MutexImpl)target;
             Throwable cancelCause = (Throwable)arg1;
             kotlin.Unit cancelValue = (kotlin.Unit)arg2;
-            a13149.a48561_2 cancelContext = (a13149.a48561_2)arg3;
-            a42506.a22761_2.a47370.set(waiter, null);
-            waiter.a248(null);
+            kotlin.coroutines.CoroutineContext cancelContext = (kotlin.coroutines.CoroutineContext)arg3;
+            app.reflect.Internals.set(waiter, "owner$volatile", null);
+            waiter.unlock(null);
             return unit;
          case 9:
-            a42506.a31674_2 resumable = (a42506.a31674_2)target;
+            kotlinx.coroutines.sync.SemaphoreAndMutexImpl resumable = (kotlinx.coroutines.sync.SemaphoreAndMutexImpl)target;
             Throwable releaseCause = (Throwable)arg1;
             kotlin.Unit releaseValue = (kotlin.Unit)arg2;
-            a13149.a48561_2 releaseContext = (a13149.a48561_2)arg3;
-            resumable.a22761();
+            kotlin.coroutines.CoroutineContext releaseContext = (kotlin.coroutines.CoroutineContext)arg3;
+            resumable.release();
             return unit;
          default:
             DispatchFunction dispatcher = (DispatchFunction)target;
             Throwable failure = (Throwable)arg1;
-            a13149.a48561_2 failureContext = (a13149.a48561_2)arg3;
-            dispatcher.a90(failure);
+            kotlin.coroutines.CoroutineContext failureContext = (kotlin.coroutines.CoroutineContext)arg3;
+            dispatcher.invoke(failure);
             return unit;
       }
    }
