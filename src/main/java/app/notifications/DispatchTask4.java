@@ -50,7 +50,7 @@ public final class DispatchTask4 implements Function0 {
     /**
      * The route filter argument is not stored. This always builds a kind 19 task.
      */
-    public DispatchTask4(filters.RouteFilter routeFilter, routing.RouteHolder routeHolder, navigation.Navigator navigator) {
+    public DispatchTask4(androidx.compose.foundation.text.TextLinkScope routeFilter, androidx.compose.ui.text.AnnotatedString.Range routeHolder, androidx.compose.ui.platform.UriHandler navigator) {
         this.kind = 19;
         this.payload = routeHolder;
         this.extra = navigator;
@@ -218,7 +218,7 @@ public final class DispatchTask4 implements Function0 {
                 LazyGridIntervalContent gridContent = (LazyGridIntervalContent) state2.getValue();
                 // The provider is built from the current content and the grid's current index
                 // range.
-                return Internals.create("androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl", gridState, gridContent, new NearestRangeKeyIndexMap(gridState.getNearestRange$foundation_release(), gridContent));
+                return Internals.create("androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl", gridState, gridContent, new NearestRangeKeyIndexMap(gridState.getNearestRange$foundation(), gridContent));
             case 9:
                 nodes.NodeHost nodeHost = (nodes.NodeHost) this.payload;
                 nodes.NodeSpec nodeSpec = (nodes.NodeSpec) this.extra;
@@ -308,16 +308,16 @@ public final class DispatchTask4 implements Function0 {
                 }
                 return new inspection.InspectionResult(list, composer.stateHolder);
             case 13:
-                pipes.ConfigHolder configHolder = (pipes.ConfigHolder) this.payload;
-                cleanup.CleanupRegistry cleanupRegistry = (cleanup.CleanupRegistry) this.extra;
-                Executor executor = ((config.ThreadConfig) configHolder.payload).executor;
+                androidx.camera.camera2.pipe.config.ThreadConfigModule configHolder = (androidx.camera.camera2.pipe.config.ThreadConfigModule) this.payload;
+                androidx.camera.camera2.pipe.internal.CameraPipeLifetime cleanupRegistry = (androidx.camera.camera2.pipe.internal.CameraPipeLifetime) this.extra;
+                Executor executor = ((androidx.camera.camera2.pipe.CameraPipe.ThreadConfig) Internals.get(configHolder, "threadConfig")).getDefaultCameraExecutor();
                 // The thread is only created when the config gives no executor. It runs at
                 // priority -3 through the named factory.
                 if (executor == null) {
                     // no executor configured: create a dedicated single thread and register it for cleanup
-                    threads.NamedThreadFactory namedFactory = threads.ThreadFactories.withName(threads.ThreadFactories.DEFAULT, "CXCP-Camera-E");
-                    executor = Executors.newFixedThreadPool(1, new threads.PriorityThreadFactory(-3, namedFactory));
-                    cleanupRegistry.add(cleanup.CleanupKind.THREAD, new TaskRunnable(executor, (byte) 25));
+                    java.util.concurrent.ThreadFactory namedFactory = androidx.camera.camera2.pipe.core.AndroidThreads.INSTANCE.withPrefix(androidx.camera.camera2.pipe.core.AndroidThreads.INSTANCE.getFactory(), "CXCP-Camera-E");
+                    executor = Executors.newFixedThreadPool(1, androidx.camera.camera2.pipe.core.AndroidThreads.INSTANCE.withAndroidPriority(namedFactory, -3));
+                    cleanupRegistry.addShutdownAction(androidx.camera.camera2.pipe.internal.CameraPipeLifetime.ShutdownType.THREAD, new TaskRunnable(executor, (byte) 25));
                 }
                 return executor;
             case 14:
@@ -356,61 +356,61 @@ public final class DispatchTask4 implements Function0 {
                 // True only while the overlay is visible and progress has reached at least 0.95.
                 return ((Boolean) overlayState.visible.getValue()).booleanValue() && ((Number) progress.getValue()).floatValue() >= 0.95f;
             case 18:
-                filters.RouteFilter routeFilter = (filters.RouteFilter) this.payload;
-                routing.Route fallback = (routing.Route) this.extra;
+                androidx.compose.foundation.text.TextLinkScope routeFilter = (androidx.compose.foundation.text.TextLinkScope) this.payload;
+                androidx.compose.ui.text.AnnotatedString fallback = (androidx.compose.ui.text.AnnotatedString) this.extra;
                 if (routeFilter != null) {
-                    arrays.SimpleList listeners = routeFilter.listeners;
+                    List listeners = (List) Internals.get(routeFilter, "annotators");
                     boolean empty = listeners.isEmpty();
-                    routing.Route filteredRoute = routeFilter.current;
+                    androidx.compose.ui.text.AnnotatedString filteredRoute = routeFilter.getText$foundation();
                     // Listeners may replace the event's route, and the last replacement is kept. A
                     // null result keeps the fallback, and a null filter returns the fallback
                     // unchanged.
                     if (!empty) {
-                        filters.FilterEvent filterEvent = new filters.FilterEvent(filteredRoute);
+                        Object filterEvent = Internals.create("androidx.compose.foundation.text.TextAnnotatorScope", filteredRoute);
                         int listenerCount = listeners.size();
                         while (i < listenerCount) {
                             ((Function1) listeners.get(i)).invoke(filterEvent);
                             i++;
                         }
-                        filteredRoute = filterEvent.current;
+                        filteredRoute = (androidx.compose.ui.text.AnnotatedString) Internals.call(filterEvent, "getStyledText");
                     }
-                    routeFilter.current = filteredRoute;
+                    routeFilter.setText$foundation(filteredRoute);
                     if (filteredRoute != null) {
                         fallback = filteredRoute;
                     }
                 }
                 return fallback;
             case 19:
-                routing.RouteHolder routeHolder = (routing.RouteHolder) this.payload;
-                navigation.Navigator navigator = (navigation.Navigator) this.extra;
-                routing.Destination destination = (routing.Destination) routeHolder.target;
-                if (destination instanceof routing.ValueDestination) {
-                    dispatch.Dispatcher dispatcher = ((routing.ValueDestination) destination).dispatcher;
+                androidx.compose.ui.text.AnnotatedString.Range routeHolder = (androidx.compose.ui.text.AnnotatedString.Range) this.payload;
+                androidx.compose.ui.platform.UriHandler navigator = (androidx.compose.ui.platform.UriHandler) this.extra;
+                androidx.compose.ui.text.LinkAnnotation destination = (androidx.compose.ui.text.LinkAnnotation) routeHolder.getItem();
+                if (destination instanceof androidx.compose.ui.text.LinkAnnotation.Url) {
+                    androidx.compose.ui.text.LinkInteractionListener dispatcher = ((androidx.compose.ui.text.LinkAnnotation.Url) destination).getLinkInteractionListener();
                     // A dispatcher takes precedence over navigating to the value. A navigation
                     // that throws IllegalArgumentException is ignored.
                     if (dispatcher != null) {
-                        ((Function0) dispatcher.target).invoke();
+                        dispatcher.onClick(destination);
                     } else {
                         try {
-                            navigator.navigate(((routing.ValueDestination) destination).value);
+                            navigator.openUri(((androidx.compose.ui.text.LinkAnnotation.Url) destination).getUrl());
                         } catch (IllegalArgumentException e4) {
                         }
                     }
-                } else if (destination instanceof routing.ActionDestination) {
-                    dispatch.Dispatcher dispatcher2 = ((routing.ActionDestination) destination).dispatcher;
+                } else if (destination instanceof androidx.compose.ui.text.LinkAnnotation.Clickable) {
+                    androidx.compose.ui.text.LinkInteractionListener dispatcher2 = ((androidx.compose.ui.text.LinkAnnotation.Clickable) destination).getLinkInteractionListener();
                     if (dispatcher2 != null) {
-                        ((Function0) dispatcher2.target).invoke();
+                        dispatcher2.onClick(destination);
                     }
                 }
                 return Unit.INSTANCE;
             case 20:
                 State state3 = (State) this.payload;
-                lazylist.ListState listState2 = (lazylist.ListState) this.extra;
-                lazylist.ListContent listContent = (lazylist.ListContent) state3.getValue();
+                LazyListState listState2 = (LazyListState) this.extra;
+                androidx.compose.foundation.lazy.LazyListIntervalContent listContent = (androidx.compose.foundation.lazy.LazyListIntervalContent) state3.getValue();
                 // The key map is built from the list's current index range, as for the grid in
                 // kind 8.
-                keys.KeyIndexMap keyIndexMap = new keys.KeyIndexMap((app.ranges.IndexRange) listState2.source.payload.getValue(), listContent);
-                return new lazylist.ListItemProvider(listState2, listContent, keyIndexMap);
+                NearestRangeKeyIndexMap keyIndexMap = new NearestRangeKeyIndexMap(listState2.getNearestRange$foundation(), listContent);
+                return Internals.create("androidx.compose.foundation.lazy.LazyListItemProviderImpl", listState2, listContent, new androidx.compose.foundation.lazy.LazyItemScopeImpl(), keyIndexMap);
             case 21:
                 counters.CounterHolder counterHolder = (counters.CounterHolder) this.payload;
                 runtime.PendingTask pendingTask = (runtime.PendingTask) this.extra;
@@ -420,9 +420,9 @@ public final class DispatchTask4 implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 22:
-                hashing.HashedSet hashedSet = (hashing.HashedSet) this.payload;
-                runtime.ObjectRecorder recorder = (runtime.ObjectRecorder) this.extra;
-                Object[] setKeys = hashedSet.keys;
+                androidx.collection.ScatterSet hashedSet = (androidx.collection.ScatterSet) this.payload;
+                Function1 recorder = (Function1) this.extra;
+                Object[] setKeys = hashedSet.elements;
                 long[] metadata = hashedSet.metadata;
                 // With fewer than two metadata words nothing is recorded.
                 int lastGroup = metadata.length - 2;
@@ -440,7 +440,7 @@ public final class DispatchTask4 implements Function0 {
                             for (int slotInGroup = 0; slotInGroup < slotsInGroup; slotInGroup++) {
                                 // occupied slots have a control byte below 0x80
                                 if ((255 & word) < 128) {
-                                    recorder.record(setKeys[(groupIndex2 << 3) + slotInGroup]);
+                                    recorder.invoke(setKeys[(groupIndex2 << 3) + slotInGroup]);
                                 }
                                 word >>= 8;
                             }
@@ -482,7 +482,7 @@ public final class DispatchTask4 implements Function0 {
                 ((handlers.CameraEventHandler) this.payload).invoke((cameras.CameraEvent) this.extra);
                 return Unit.INSTANCE;
             case 28:
-                ((CameraManager) this.payload).unregisterAvailabilityCallback((cameras.AvailabilityCallback) this.extra);
+                ((CameraManager) this.payload).unregisterAvailabilityCallback((CameraManager.AvailabilityCallback) this.extra);
                 return Unit.INSTANCE;
             default:
                 cameras.CameraAccess cameraAccess = (cameras.CameraAccess) this.payload;
