@@ -43,7 +43,7 @@ import androidx.compose.runtime.State;
 import support.CameraSettings;
 import support.ConfigHolder;
 import threading.ExecutorDispatcher;
-import app.input.InputField;
+import app.emoji2.StickerEditText;
 
 import java.util.Arrays;
 import java.util.concurrent.Executor;
@@ -123,7 +123,7 @@ public final class  DispatchTask2 implements Function0 {
                 if (!composer.isSending) {
 
                     RecorderState captureState = (RecorderState)views.recorder;
-                    InputField input = (InputField)views.input;
+                    StickerEditText input = (StickerEditText)views.input;
                     if (captureState.active) {
                         // 如果正在录音，则先结束
                         voiceState.stop();
@@ -148,14 +148,14 @@ public final class  DispatchTask2 implements Function0 {
                 return result;
             }
             case 3: {
-                InputField[] inputs = (InputField[])this.first;
+                StickerEditText[] inputs = (StickerEditText[])this.first;
                 Function1 onVisibility = (Function1)this.second;
                 Function0 onDone = (Function0)this.third;
                 InputMethodManager imm = (InputMethodManager)this.fourth;
                 // Only the first element is used. An empty array throws
                 // ArrayIndexOutOfBoundsException, while a null element just skips the keyboard
                 // step.
-                InputField input = inputs[0];
+                StickerEditText input = inputs[0];
 
                 if (input != null) {
                     if (imm != null) {

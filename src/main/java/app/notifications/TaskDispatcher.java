@@ -454,7 +454,7 @@ public final class TaskDispatcher implements Function1 {
                 TextLinkScope highlighter = (TextLinkScope) state2;
                 AnnotatedString.Range range = (AnnotatedString.Range) arg2;
                 GraphicsLayerScope layer = (GraphicsLayerScope) kind;
-                AnnotatedString text = highlighter.getText$foundation_release();
+                AnnotatedString text = highlighter.getText$foundation();
                 MutableState layoutState = (MutableState) Internals.get(highlighter, "textLayoutResult$delegate");
                 TextLayoutResult layout = (TextLayoutResult) layoutState.getValue();
                 TextLayoutInput input;
