@@ -24,7 +24,6 @@ import theme.ThemeConfig;
 import theme.ThemeDefaults;
 import theme.ThemeState;
 import theme.ThemeStyle;
-import app.compose.Dimension;
 
 import java.lang.reflect.Method;
 
@@ -53,9 +52,9 @@ public final class ValueProvider implements Function0 {
                 case 0:
                     // Kinds 0, 1 and 6 build the same state starting at false. Kind 10 builds one
                     // starting at true.
-                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                    return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 case 1:
-                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                    return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 case 2:
 
                     // Kind 2 only sets the global initialized flag and returns the unit instance,
@@ -72,9 +71,9 @@ public final class ValueProvider implements Function0 {
                     return Boolean.TRUE;
                 case 5:
 
-                    return SnapshotStateKt.mutableStateOf$default("", null, 2, null);
+                    return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 case 6:
-                    return SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                    return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 case 7: {
                     Lazy quirk = BackportedFixQuirk.a42688;
                     return new DefaultProvider();
@@ -89,7 +88,7 @@ public final class ValueProvider implements Function0 {
                 }
                 case 10:
 
-                    return SnapshotStateKt.mutableStateOf$default(Boolean.TRUE, null, 2, null);
+                    return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 case 11:
                     // Kinds 11 to 20, except 18, delegate to ExtensionChecks and return its result
                     // unchanged.
@@ -175,15 +174,15 @@ public final class ValueProvider implements Function0 {
                     // The arguments are positional and must match the constructor. tone01 is
                     // passed both first and twentieth, and tone35 sits between tone29 and tone30.
                     // Keep this order when editing.
-                    return new ColorScheme(tone01, tone02, tone03, tone04, tone05, tone06, tone07, tone08, tone09,
+                    return SchemeBridge.colorScheme(tone01, tone02, tone03, tone04, tone05, tone06, tone07, tone08, tone09,
                             tone10, tone11, tone12, tone13, tone14, tone15, tone16, tone17, tone18, tone19,
                             tone01, tone20, tone21, tone22, tone23, tone24, tone25, tone26, tone27, tone28, tone29, tone35,
                             tone30, tone31, tone32, tone33, tone34, tone36, tone37, tone38, tone39, tone40, tone41,
-                            tone42, tone43, tone44, tone45, tone46, tone47, null);
+                            tone42, tone43, tone44, tone45, tone46, tone47);
                 }
                 case 22:
                     // Kind 22 gives 48 and kind 27 gives 0, both as Dimension values.
-                    return new Dimension(48.0F);
+                    return SchemeBridge.dp(48.0F);
                 case 23:
                     return Boolean.FALSE;
                 case 24:
@@ -193,7 +192,7 @@ public final class ValueProvider implements Function0 {
                 case 26:
                     return new ThemeStyle();
                 case 27:
-                    return new Dimension(0.0F);
+                    return SchemeBridge.dp(0.0F);
                 case 28:
                     return PaletteDefaults.DEFAULT;
                 default:
