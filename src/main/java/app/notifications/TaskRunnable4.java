@@ -426,7 +426,7 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             }
             case 14: {
-                InputDialogController f = (InputDialogController) this.first;
+                app.holder.DialogHolder f = (app.holder.DialogHolder) this.first;
                 UpdateDownloader f2 = (UpdateDownloader) this.second;
                 Activity f3 = (Activity) this.third;
                 Exception f4 = (Exception) this.fourth;
@@ -443,7 +443,7 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 15: {
                 UpdateDownloader f = (UpdateDownloader) this.first;
-                InputDialogController f2 = (InputDialogController) this.second;
+                app.holder.DialogHolder f2 = (app.holder.DialogHolder) this.second;
                 Activity f3 = (Activity) this.third;
                 File target = (File) this.fourth;
                 if (f.canceled) return;
