@@ -12,6 +12,10 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requireDensity
 import androidx.compose.ui.unit.Constraints
@@ -74,4 +78,9 @@ object PlacementBridge {
     fun drawPath(scope: DrawScope, path: Path, color: Long, style: DrawStyle) {
         scope.drawPath(path, Color(color.toULong()), style = style)
     }
+
+    // TaskDispatcher2 kind 9's BoxWithConstraints measure with its boxed constraints.
+    @JvmStatic
+    fun measure(policy: MeasurePolicy, scope: MeasureScope, measurables: List<Measurable>, constraints: Any): MeasureResult =
+        with(policy) { scope.measure(measurables, constraints as Constraints) }
 }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridSlots;
 import handlers.EventHandler;
 import androidx.compose.foundation.layout.Arrangement;
 import app.reflect.Internals;
-import layout.ValueHolder;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import listsection.ItemScope;
 import listsection.Pass;
 import listsection.Section;
@@ -31,7 +31,7 @@ import listsection.Selection;
 import app.runtime.State;
 import matching.Params;
 import androidx.compose.ui.layout.MeasurePolicy;
-import app.coroutines.Scope;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
 import kotlin.Unit;
 import runtime.ActionEvent;
 import runtime.ChatScreen;
@@ -195,17 +195,17 @@ public final class TaskDispatcher2 implements Function2 {
             case 9:
                 MeasurePolicy measurePolicy = (MeasurePolicy) obj4;
                 ComposableLambda composableLambda3 = (ComposableLambda) obj3;
-                Scope scope2 = (Scope) obj;
+                SubcomposeMeasureScope scope2 = (SubcomposeMeasureScope) obj;
                 Constraints constraints = (Constraints) obj2;
-                ValueHolder valueHolder = new ValueHolder(scope2, constraints.value);
+                BoxWithConstraintsScope valueHolder = (BoxWithConstraintsScope) Internals.create("androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl", scope2, Internals.get(constraints, "value"));
                 // The content is wrapped in a case 10 dispatcher whose ValueHolder carries the
                 // scope and the constraints, so the content can read the size it is measured
                 // under.
                 TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(composableLambda3, valueHolder, (byte) 10);
-                return measurePolicy.place(scope2, scope2.measure(ComposableLambdaKt.composableLambdaInstance(-431986394, true, taskDispatcher2), unit), constraints.value);
+                return PlacementBridge.measure(measurePolicy, scope2, scope2.subcompose(unit, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-431986394, true, taskDispatcher2)), constraints);
             case 10:
                 ComposableLambda composableLambda4 = (ComposableLambda) obj4;
-                ValueHolder valueHolder2 = (ValueHolder) obj3;
+                BoxWithConstraintsScope valueHolder2 = (BoxWithConstraintsScope) obj3;
                 Composer composer8 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
                 if (!composer8.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
