@@ -62,7 +62,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
             kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) second;
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
-            NotificationsKt.FeedContent(feed, onSelect, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
+            NotificationsKt.interactionActions(feed, onSelect, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
             return unit;
          }
          case 3: {

@@ -5,14 +5,14 @@ import app.ui2.MathUtils;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.StreamUtils;
 
-import app.async.SettableTask;
+import androidx.work.impl.utils.futures.SettableFuture;
 import app.binding.BindingTask;
 import app.camera.quirks.CommandBus;
 import app.camera.quirks.Observer;
 import app.camera.quirks.ObserverEntry;
 import app.camera.quirks.ObserverGroup;
 import app.camera.quirks.ObserverHost;
-import app.camera.quirks.TrackedSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import app.checks.Assertions;
 import app.command.SystemBarTint;
 import app.comment.CommentViews;
@@ -56,7 +56,7 @@ import app.player.RenderListener;
 import app.player.SampleItem;
 import app.player.TrackGroupInfo;
 import app.refresh.PullRefreshList;
-import app.results.RetryResult;
+import androidx.work.ListenableWorker;
 import app.actions.PositionSupplier;
 import app.sheet.SheetDialog;
 import app.snapshots.CommentSource;
@@ -71,8 +71,8 @@ import app.vote.LoadMoreChecker;
 import app.vote.RefreshRecyclerLayout;
 import app.warmup.ComposeFlags;
 import app.widget.RoundedCardView;
-import app.work.ChannelConstants;
-import async.TaskFuture;
+import app.reflect.Internals;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -386,17 +386,17 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj16 = this.argument;
                 Object obj17 = this.target;
                 ConstraintTrackingWorker this$02 = (ConstraintTrackingWorker) obj17;
-                TaskFuture taskFuture = (TaskFuture) obj16;
+                ListenableFuture taskFuture = (ListenableFuture) obj16;
                 // The result is decided under the lock: either a RetryResult, or completion
                 // mirroring taskFuture.
-                synchronized (this$02.a53145) {
-                    boolean constraintsUnmet = this$02.a45651;
-                    SettableTask completer = this$02.a506;
+                synchronized (Internals.get(this$02, "lock")) {
+                    boolean constraintsUnmet = (Boolean) Internals.get(this$02, "areConstraintsUnmet");
+                    SettableFuture completer = (SettableFuture) Internals.get(this$02, "future");
                     if (constraintsUnmet) {
-                        String str2 = ChannelConstants.LABEL;
-                        completer.complete(new RetryResult());
+                        String str2 = (String) Internals.getStatic("androidx.work.impl.workers.ConstraintTrackingWorkerKt", "TAG");
+                        completer.set(ListenableWorker.Result.retry());
                     } else {
-                        completer.completeFrom(taskFuture);
+                        completer.setFuture(taskFuture);
                     }
                 }
                 return;
@@ -645,18 +645,18 @@ public final class TaskRunnable2 implements Runnable {
             case 20:
                 Object obj32 = this.argument;
                 Object obj33 = this.target;
-                TrackedSurface this$04 = (TrackedSurface) obj33;
+                DeferrableSurface this$04 = (DeferrableSurface) obj33;
                 String msg = (String) obj32;
                 try {
                     // get() blocks until the termination future completes. Only normal completion
-                    // decrements the global used count.
-                    this$04.terminationFuture.get();
-                    this$04.logUseCounts(TrackedSurface.USED_COUNT.decrementAndGet(), TrackedSurface.TOTAL_COUNT.get(), "Surface terminated");
+                    // decrements the global surface count.
+                    ((java.util.concurrent.Future) Internals.get(this$04, "mTerminationFuture")).get();
+                    Internals.call(this$04, "printGlobalDebugCounts", "Surface terminated", ((java.util.concurrent.atomic.AtomicInteger) Internals.getStatic("androidx.camera.core.impl.DeferrableSurface", "TOTAL_COUNT")).decrementAndGet(), ((java.util.concurrent.atomic.AtomicInteger) Internals.getStatic("androidx.camera.core.impl.DeferrableSurface", "USED_COUNT")).get());
                     return;
                 } catch (Exception e) {
                     Logger.e("DeferrableSurface", "Unexpected surface termination for " + this$04 + "\nStack Trace:\n" + msg);
-                    synchronized (this$04.lock) {
-                        String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", Arrays.copyOf(new Object[]{this$04, this$04.closed, Integer.valueOf(this$04.useCount)}, 3));
+                    synchronized (Internals.get(this$04, "mLock")) {
+                        String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", Arrays.copyOf(new Object[]{this$04, Internals.get(this$04, "mClosed"), Internals.get(this$04, "mUseCount")}, 3));
                         // Any failure of the future is logged with the captured stack text, then
                         // rethrown from run() as IllegalArgumentException holding the closed flag
                         // and use count read under the lock.
