@@ -1,8 +1,8 @@
 package app.notifications;
 
-import app.account.NotificationReadStore;
+import app.chat2.KeyedGate;
 import kotlin.jvm.functions.Function1;
-import app.session.ToktokConfig;
+import app.session.AppSettings;
 import app.text.TextChecks;
 import app.upload.ResultCallback;
 import app.upload.UploadResult;
@@ -63,7 +63,7 @@ public final class MarkReadResultHandler implements ResultCallback {
         String token = this.token;
         // the response still belongs to the signed-in account and session
         boolean stillCurrent;
-        if (sameAccount && StringUtils.areEqual(ToktokConfig.getAccessToken(), token)) {
+        if (sameAccount && StringUtils.areEqual(AppSettings.getToken(), token)) {
             stillCurrent = true;
         } else {
             stillCurrent = false;
@@ -84,10 +84,10 @@ public final class MarkReadResultHandler implements ResultCallback {
         if (markAll) {
             // The local mark-all record runs even for a stale or failed response; stillCurrent and
             // the result are passed along.
-            NotificationReadStore.markAllRead(accountName, cursor,
+            KeyedGate.unlockIfVersion(accountName, cursor,
                     new MarkAllReadCallback(stillCurrent, result, unreadCount, this.count, prefs, notificationsView));
         } else if (result.isSuccess() && stillCurrent) {
-            NotificationReadStore.markRead(accountName, cursor, new UnreadCountCallback(unreadCount, notificationsView, prefs));
+            KeyedGate.runIfVersion(accountName, cursor, new UnreadCountCallback(unreadCount, notificationsView, prefs));
         }
         // For a stale session or a closed view the callback is never called.
         if (stillCurrent && !notificationsView.isDestroyedOrFinishing()) {

@@ -6,8 +6,8 @@ import app.appversions.AppDownloadManager;
 import app.appversions.AppVersionEntry;
 import kotlin.jvm.functions.Function1;
 import app.content.ProfileCache;
-import app.session.PathResolver;
-import app.session.ToktokConfig;
+import app.session.SessionUtils;
+import app.session.AppSettings;
 import app.text.TextChecks;
 import app.ui.settings.TruncatedTextRow;
 import app.ui2.DialogUtil;
@@ -101,7 +101,7 @@ public final class TaskResultHandler implements ResultCallback {
                 ArrayList sentRecords = (ArrayList) this.payload;
                 // Cleared before the token check, so even a stale response frees the next upload.
                 exposureRecord.uploading = false;
-                if (Objects.equals(this.value, ToktokConfig.getAccessToken())) {
+                if (Objects.equals(this.value, AppSettings.getToken())) {
                     if (result.isSuccess()) {
                         // Only the records sent in this batch are removed; records queued since
                         // then stay pending.
@@ -123,7 +123,7 @@ public final class TaskResultHandler implements ResultCallback {
                     DialogUtil.dismissSafely(topicPublish.loadingDialog);
                     topicPublish.loadingDialog = null;
                     topicPublish.loadingOriginal = false;
-                    if (!Objects.equals(this.value, ToktokConfig.getAccessToken())) {
+                    if (!Objects.equals(this.value, AppSettings.getToken())) {
                         Toast.makeText(topicPublish, "登录状态已变化，请重新进入点评", 0).show();
                         topicPublish.finish();
                     } else {
@@ -156,8 +156,8 @@ public final class TaskResultHandler implements ResultCallback {
                 // Both the username in value and the token in payload must still match the
                 // session.
                 if (!qrProfileCardActivity.isFinishing() && !qrProfileCardActivity.isDestroyed()
-                        && StringUtils.areEqual(this.value, ToktokConfig.getUsername())
-                        && StringUtils.areEqual(token, ToktokConfig.getAccessToken())) {
+                        && StringUtils.areEqual(this.value, AppSettings.getUsername())
+                        && StringUtils.areEqual(token, AppSettings.getToken())) {
                     JSONObject profile = (JSONObject) result.data;
                     if (result.isSuccess() && profile != null) {
                         ProfileCache.cacheCurrentProfile(profile);
@@ -197,7 +197,7 @@ public final class TaskResultHandler implements ResultCallback {
                 if (requests.containsKey(id)) {
                     requests.remove(Long.valueOf(id));
                     if (!appDownloadsActivity.isDestroyed() && !appDownloadsActivity.isFinishing()) {
-                        if (!StringUtils.areEqual(this.value, ToktokConfig.getAccessToken())) {
+                        if (!StringUtils.areEqual(this.value, AppSettings.getToken())) {
                             // A changed token reloads the list without starting the download.
                             appDownloadsActivity.loadDownloads();
                         } else {
@@ -250,7 +250,7 @@ public final class TaskResultHandler implements ResultCallback {
                             // The account is saved under its previous username before the session
                             // switches to the returned token and username.
                             AccountStore.addAccount(accountInfo.username, token, username, uuid, avatarUrl);
-                            ToktokConfig.saveSession(token, username, uuid);
+                            AppSettings.saveSession(token, username, uuid);
                             NotificationScheduler.scheduleNotificationWork(appSettingsActivity);
                             AccountStore.updateAvatar(username, avatarUrl);
                             AccountStore.notifyOtherAccounts(username);
@@ -268,13 +268,13 @@ public final class TaskResultHandler implements ResultCallback {
                 Toast.makeText(appSettingsActivity, TextUtils.isEmpty(error) ? "账号登录状态已失效" : error, 0).show();
                 // The account is dropped only when no session token remains. Then the first
                 // remaining account is loaded, or the login screen opens if none is left.
-                if (TextUtils.isEmpty(ToktokConfig.getAccessToken())) {
+                if (TextUtils.isEmpty(AppSettings.getToken())) {
                     AccountStore.removeAccount(accountInfo.username);
                     List accounts = AccountStore.getAccounts();
                     if (!accounts.isEmpty()) {
                         appSettingsActivity.loadSettings((AccountInfo) accounts.get(0), this.value);
                     } else {
-                        PathResolver.redirectToLogin(appSettingsActivity);
+                        SessionUtils.redirectToLogin(appSettingsActivity);
                         appSettingsActivity.finish();
                     }
                 }
