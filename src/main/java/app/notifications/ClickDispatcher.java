@@ -26,6 +26,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import com.google.common.collect.ImmutableList;
+import app.reflect.Internals;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -307,32 +314,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageViewerLauncher.openImageViewerWithUrl(topicPostDetail, str4, coverImageView, str5, 10);
                 return;
             case 9:
-                a36042.a31674_2 trackAdapter = (a36042.a31674_2) this.second;
-                a19528.a21997_2 player = (a19528.a21997_2) this.first;
-                a19528.a59458_2 trackGroup = (a19528.a59458_2) this.third;
-                a36042.a16969_2 trackInfo = (a36042.a16969_2) this.fourth;
-                a24234.a12018_2 playerImpl = (a24234.a12018_2) player;
+                Object trackAdapter = this.second;
+                Player player = (Player) this.first;
+                TrackGroup trackGroup = (TrackGroup) this.third;
+                Object trackInfo = this.fourth;
+                Player playerImpl = player;
                 // Nothing runs unless this check passes.
-                if (playerImpl.a17934(29)) {
-                    a1812.a58632_2 parameters = playerImpl.a14065();
+                if (playerImpl.isCommandAvailable(29)) {
+                    TrackSelectionParameters parameters = playerImpl.getTrackSelectionParameters();
                     parameters.getClass();
                     // The builder starts from the current parameters, so only the group set below
                     // changes.
-                    a1812.a46990_2 builder = new a1812.a46990_2(parameters);
-                    a19528.a25965_2 override = new a19528.a25965_2(trackGroup, a10458.a52312_2.a29616(trackInfo.a22761));
-                    a19528.a59458_2 overrideGroup = override.a42688;
-                    builder.a42688(overrideGroup.a90);
-                    builder.a62871.put(overrideGroup, override);
-                    builder.a248(trackInfo.a42688.a22761.a90);
-                    playerImpl.a3852(new a1812.a58632_2(builder));
-                    String trackName = trackInfo.a90;
+                    TrackSelectionParameters.Builder builder = parameters.buildUpon();
+                    TrackSelectionOverride override = new TrackSelectionOverride(trackGroup, ImmutableList.of((Integer) Internals.get(trackInfo, "trackIndex")));
+                    TrackGroup overrideGroup = override.mediaTrackGroup;
+                    builder.clearOverridesOfType(overrideGroup.type);
+                    ((Map) Internals.get(builder, "overrides")).put(overrideGroup, override);
+                    builder.setTrackTypeDisabled(((Tracks.Group) Internals.get(trackInfo, "trackGroup")).getType(), false);
+                    playerImpl.setTrackSelectionParameters(builder.build());
+                    String trackName = (String) Internals.get(trackInfo, "trackName");
                     // The name is written into slot 1 only when a53145 is 0.
-                    switch (trackAdapter.a53145) {
+                    switch (trackAdapter.getClass().getSimpleName().equals("AudioTrackSelectionAdapter") ? 0 : 1) {
                         case 0:
-                            ((String[]) trackAdapter.a45651.a53145.a53145)[1] = trackName;
+                            ((String[]) Internals.get(Internals.get(Internals.get(trackAdapter, "this$0"), "settingsAdapter"), "subTexts"))[1] = trackName;
                             break;
                     }
-                    trackAdapter.a4846.a44129.dismiss();
+                    ((android.widget.PopupWindow) Internals.get(Internals.get(trackAdapter, "this$0"), "settingsWindow")).dismiss();
                     return;
                 }
                 return;

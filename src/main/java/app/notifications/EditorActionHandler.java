@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.search.SearchBar;
-import app.widget.SendButton;
+import app.live.view.DiscussionView;
+import android.view.View;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
@@ -56,7 +56,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
             case 2:
                 {
-                    SendButton button = (SendButton) target;
+                    View button = (View) target;
                     int mode = TopicPublish.MODE_DEFAULT;
                     if (actionId == 6) {
                         button.performClick();
@@ -86,9 +86,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
             case 5:
                 {
-                    SearchBar searchBar = (SearchBar) target;
+                    DiscussionView searchBar = (DiscussionView) target;
                     if (actionId == 4) {
-                        searchBar.submit();
+                        searchBar.sendComment();
                         handled = true;
                     }
                     return handled;
