@@ -543,14 +543,14 @@ public final class TaskDispatcher implements Function1 {
                 return unit;
             }
             case 26: {
-                VerticalOffsetNode node = (VerticalOffsetNode) state2;
-                PlacedItem item = (PlacedItem) arg2;
-                Placement placement = (Placement) kind;
+                DelegatableNode node = (DelegatableNode) state2;
+                Placeable item = (Placeable) arg2;
+                Placeable.PlacementScope placement = (Placeable.PlacementScope) kind;
                 // rtlAware picks placeRelative; otherwise place is called with zero z.
-                if (node.rtlAware) {
-                    Placement.placeRelative(placement, item, placement.toPx(0.0F), placement.toPx(node.offset));
+                if ((Boolean) Internals.get(node, "rtlAware")) {
+                    placement.placeRelative(item, PlacementBridge.roundToPx(node, 0.0F), PlacementBridge.roundToPx(node, (Float) Internals.get(node, "y")), 0.0F);
                 } else {
-                    placement.place(item, placement.toPx(0.0F), placement.toPx(node.offset), 0.0F);
+                    placement.place(item, PlacementBridge.roundToPx(node, 0.0F), PlacementBridge.roundToPx(node, (Float) Internals.get(node, "y")), 0.0F);
                 }
                 return unit;
             }
