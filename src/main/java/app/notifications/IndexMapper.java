@@ -3,7 +3,6 @@ package app.notifications;
 import android.view.View;
 
 import app.chat.ChatMessage;
-import app.core2.SwitchFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,23 +25,23 @@ public final class IndexMapper implements kotlin.jvm.functions.Function1 {
       Object second = this.second;
       switch (variant) {
          case 0:
-            return ((ActionRouter)first).a90(((ArrayList)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((ArrayList)second).get(((Number)arg).intValue()));
          case 1:
-            return ((ActionRouter)first).a90(((List)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((List)second).get(((Number)arg).intValue()));
          case 2:
-            return ((ActionRouter)first).a90(((List)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((List)second).get(((Number)arg).intValue()));
          case 3:
-            return ((ActionRouter)first).a90(((ArrayList)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((ArrayList)second).get(((Number)arg).intValue()));
          case 4:
-            return ((ActionRouter)first).a90(((ArrayList)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((ArrayList)second).get(((Number)arg).intValue()));
          case 5:
-            return ((ActionRouter)first).a90(((ArrayList)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((ArrayList)second).get(((Number)arg).intValue()));
          case 6:
             Object conversation = ((ArrayList)second).get(((Number)arg).intValue());
-            ((ActionRouter)first).a90(conversation);
+            ((ActionRouter)first).invoke(conversation);
             return "chat-conversation";
          case 7:
-            return ((ActionRouter)first).a90(((ArrayList)second).get(((Number)arg).intValue()));
+            return ((ActionRouter)first).invoke(((ArrayList)second).get(((Number)arg).intValue()));
          case 8:
             View view = (View)arg;
             view.getClass();
@@ -52,26 +51,26 @@ public final class IndexMapper implements kotlin.jvm.functions.Function1 {
             int index = ((Number)arg).intValue();
             return ((RegistrationKey)first).invoke(index, ((List)second).get(index));
          case 10:
-            a20030.a31694_2 invalid = (a20030.a31694_2)arg;
+            androidx.compose.runtime.snapshots.SnapshotIdSet invalid = (androidx.compose.runtime.snapshots.SnapshotIdSet)arg;
 
             long id;
             // Take the next id under the shared lock
-            synchronized(a20030.a29616.a90) {
-               long next = a20030.a29616.a248;
-               a20030.a29616.a248 = 1L + next;
+            synchronized(app.reflect.Internals.getStatic("androidx.compose.runtime.snapshots.SnapshotKt", "lock")) {
+               long next = (Long) app.reflect.Internals.getStatic("androidx.compose.runtime.snapshots.SnapshotKt", "nextSnapshotId");
+               app.reflect.Internals.setStatic("androidx.compose.runtime.snapshots.SnapshotKt", "nextSnapshotId", 1L + next);
                id = next;
             }
 
-            return new a20030.a22761_2(id, invalid, (kotlin.jvm.functions.Function1)first, (kotlin.jvm.functions.Function1)second);
+            return new androidx.compose.runtime.snapshots.MutableSnapshot(id, invalid, (kotlin.jvm.functions.Function1)first, (kotlin.jvm.functions.Function1)second);
          case 11:
             Object element = ((List)second).get(((Number)arg).intValue());
-            return ((SwitchFunction)first).a90(element);
+            return ((kotlin.jvm.functions.Function1)first).invoke(element);
          case 12:
             Throwable cause = (Throwable)arg;
-            a14030.a90_2 holder = (a14030.a90_2)first;
-            a51258.a46990_2 awaiter = (a51258.a46990_2)second;
-            synchronized(holder.a22761) {
-               ((ArrayList)holder.a90).remove(awaiter);
+            androidx.compose.runtime.Latch holder = (androidx.compose.runtime.Latch)first;
+            kotlinx.coroutines.CancellableContinuation awaiter = (kotlinx.coroutines.CancellableContinuation)second;
+            synchronized(app.reflect.Internals.get(holder, "lock")) {
+               ((List)app.reflect.Internals.get(holder, "awaiters")).remove(awaiter);
             }
 
             return kotlin.Unit.INSTANCE;
