@@ -7,11 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-<<<<<<< HEAD
 import app.live.view.DiscussionView;
-=======
-import app.search.SearchBar;
->>>>>>> main
 import android.view.View;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
