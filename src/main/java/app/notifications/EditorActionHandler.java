@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import app.picker.EditTextDialog;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.search.SearchBar;
+import app.live.view.DiscussionView;
 import android.view.View;
 
 import com.talverex.sailboat.Activity.EmailLoginActivity;
@@ -86,9 +86,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
             case 5:
                 {
-                    SearchBar searchBar = (SearchBar) target;
+                    DiscussionView searchBar = (DiscussionView) target;
                     if (actionId == 4) {
-                        searchBar.submit();
+                        searchBar.sendComment();
                         handled = true;
                     }
                     return handled;
