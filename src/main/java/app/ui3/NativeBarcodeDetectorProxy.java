@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import app.binder.BinderProxyBase;
 import app.dynamic.ObjectWrapper;
+import app.barcode.BarcodeDetectorInterface;
 
 public final class NativeBarcodeDetectorProxy extends BinderProxyBase implements ServiceInterface
 {

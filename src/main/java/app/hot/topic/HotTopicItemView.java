@@ -1,6 +1,7 @@
 package app.hot.topic;
 
 import app.notifications.ClickHandler2;
+import app.barcode.BarcodeDetectorInterface;
 
 import app.theme.ColorUtils;
 

@@ -1,7 +1,7 @@
 package app.search.view;
 
 import app.galaxy.ui.TaskRunner;
-import app.paging.FormBuilder;
+import app.form.FormBuilder;
 
 import android.view.View;
 
