@@ -1,6 +1,7 @@
 package app.network;
 
 import app.camera.output.CachedMotionPhoto;
+import app.download.DownloadLockRegistry;
 
 import app.flow.FlowDispatcher;
 
