@@ -7,12 +7,14 @@ import app.callback2.TabEntry;
 import app.community.feed.TopicTags;
 import app.community.feed.ViewConfig;
 import androidx.media3.common.util.Assertions;
-import app.events.Dispatcher;
+import android.os.Handler;
 import app.events.HandlerCallback;
 import app.events.HandlerFactory;
-import app.camera.quirks.Observer;
+import app.reflect.Internals;
 import app.selection.ObserverRegistry;
-import app.coroutines.Task;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.HandlerWrapper;
 import app.events.Ticket;
 import app.notifications.TaskRunnable3;
 import app.order.PagerUtils;
@@ -142,7 +144,7 @@ public final class FeaturedView {
       this(new CopyOnWriteArraySet(), paramLooper, paramClock, paramHandlerCallback, true);
     }
 
-    public FeaturedView(CopyOnWriteArraySet<Observer> paramCopyOnWriteArraySet, Looper paramLooper, HandlerFactory paramClock, ObserverRegistry paramHandlerCallback, boolean paramBoolean)
+    public FeaturedView(CopyOnWriteArraySet<Object> paramCopyOnWriteArraySet, Looper paramLooper, HandlerFactory paramClock, ObserverRegistry paramHandlerCallback, boolean paramBoolean)
     {
       this.factory = paramClock;
       this.observers = paramCopyOnWriteArraySet;
@@ -161,19 +163,19 @@ public final class FeaturedView {
      */
     public void flushQueue()
     {
-      Dispatcher localDispatcher = (Dispatcher)this.handler;
+      Handler localDispatcher = (Handler) Internals.get(this.handler, "handler");
       ArrayDeque localArrayDeque = (ArrayDeque)this.runQueue;
       checkThread();
       if (this.pendingTasks.isEmpty()) {
         return;
       }
       // At most one message 0 is posted, at the front of the handler queue.
-      if (!localDispatcher.handler.hasMessages(0))
+      if (!localDispatcher.hasMessages(0))
       {
-        Ticket localTicket = Dispatcher.instance();
-        Message localMessage = localDispatcher.handler.obtainMessage(0);
+        Ticket localTicket = new Ticket();
+        Message localMessage = localDispatcher.obtainMessage(0);
         localTicket.message = localMessage;
-        localDispatcher.handler.sendMessageAtFrontOfQueue(localMessage);
+        localDispatcher.sendMessageAtFrontOfQueue(localMessage);
         localTicket.post();
       }
       boolean bool = localArrayDeque.isEmpty();
@@ -200,20 +202,20 @@ public final class FeaturedView {
       {
         this.finished = true;
       }
-      for (Observer localObserver : (CopyOnWriteArraySet<Observer>) this.observers)
+      for (Object localObserver : (CopyOnWriteArraySet<Object>) this.observers)
       {
         ObserverRegistry localHandlerCallback = (ObserverRegistry)this.listener;
-        localObserver.released = true;
-        if (localObserver.pending)
+        Internals.set(localObserver, "released", true);
+        if ((Boolean) Internals.get(localObserver, "needsIterationFinishedEvent"))
         {
-          localObserver.pending = false;
-          localHandlerCallback.notifyObserver(localObserver.what, localObserver.holder.get());
+          Internals.set(localObserver, "needsIterationFinishedEvent", false);
+          localHandlerCallback.notifyObserver(Internals.get(localObserver, "listener"), ((FlagSet.Builder) Internals.get(localObserver, "flagsBuilder")).build());
         }
       }
       ((CopyOnWriteArraySet) this.observers).clear();
     }
 
-    public void enqueueAndFlush(int paramInt, Task paramTask)
+    public void enqueueAndFlush(int paramInt, ListenerSet.Event paramTask)
     {
       enqueue(paramInt, paramTask);
       flushQueue();
@@ -227,7 +229,7 @@ public final class FeaturedView {
       synchronized (this.lock)
       {
         if (!this.finished) {
-          ((CopyOnWriteArraySet) this.observers).add(new Observer(paramObject));
+          ((CopyOnWriteArraySet) this.observers).add(Internals.create("androidx.media3.common.util.ListenerSet$ListenerHolder", paramObject));
         }
         return;
       }
@@ -239,7 +241,7 @@ public final class FeaturedView {
       if (!this.debugMode) {
         return;
       }
-      Assertions.checkState(Thread.currentThread() == ((Dispatcher)this.handler).handler.getLooper().getThread());
+      Assertions.checkState(Thread.currentThread() == ((HandlerWrapper) this.handler).getLooper().getThread());
     }
 
     public void loadCurrentPage()
@@ -251,7 +253,7 @@ public final class FeaturedView {
       }
     }
 
-    public void enqueue(int paramInt, Task paramTask)
+    public void enqueue(int paramInt, ListenerSet.Event paramTask)
     {
       checkThread();
       // The observer set is copied so that observers added or removed later do not change who

@@ -1,6 +1,6 @@
 package app.discover;
 
-import app.animation.ViewLayoutParams;
+
 import app.adapter.NotifyingAdapter;
 import app.adapter.PageChangeRelay;
 import app.auth.HomeMenuListener;
@@ -163,8 +163,8 @@ public final class HotPageView {
         settingView.setLayoutParams(settingParams);
         titleContainer.addView(settingView);
 
-        ViewLayoutParams titleParams = new ViewLayoutParams(-2);
-        titleParams.position = 1;
+        AppBarLayout.LayoutParams titleParams = new AppBarLayout.LayoutParams(-1, -2);
+        titleParams.setScrollFlags(1);
         contentLayout.addView(titleContainer, titleParams);
 
         headerBox = new LinearLayout(host);
@@ -184,8 +184,8 @@ public final class HotPageView {
         flowParams.topMargin = ColorUtils.dipToPx(8);
         headerBox.addView(tagContainer, flowParams);
 
-        ViewLayoutParams headerParams = new ViewLayoutParams(-2);
-        headerParams.position = 1;
+        AppBarLayout.LayoutParams headerParams = new AppBarLayout.LayoutParams(-1, -2);
+        headerParams.setScrollFlags(1);
         contentLayout.addView(headerBox, headerParams);
 
         // Tab ids are not ascending (5 comes before 4). This order must match the tabs list built
@@ -211,8 +211,8 @@ public final class HotPageView {
         tabContainer.setBackgroundColor(host.getColor(R.color.Software_background));
         tabContainer.addView(categoryTabs, new FrameLayout.LayoutParams(-1, -2));
 
-        ViewLayoutParams tabParams = new ViewLayoutParams(-2);
-        tabParams.position = 0;
+        AppBarLayout.LayoutParams tabParams = new AppBarLayout.LayoutParams(-1, -2);
+        tabParams.setScrollFlags(0);
         contentLayout.addView(tabContainer, tabParams);
 
         // This uses the same order as the tab bar entries, so pager position i is tab entry i.

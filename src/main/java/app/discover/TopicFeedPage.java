@@ -175,7 +175,7 @@ public final class TopicFeedPage {
     // take the banner branch.
     if (boardId == -1) {
       filterPanel = new ShortcutBar(activity, config.themeColor, config.themeProvider);
-      loader = new BannerPager(activity, config.apiClient, new TaggedDispatcher(this, (byte) 15), true);
+      loader = new BannerPager(activity, config.apiClient, new BannerFeedListener(this, (byte) 15), true);
     } else {
       loader = null;
     }

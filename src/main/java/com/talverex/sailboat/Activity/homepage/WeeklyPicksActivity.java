@@ -50,6 +50,7 @@ import app.discover.ExtraBundle;
 
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.app.ActionBar;
 
 import app.appversions.DispatchCallback;
 
@@ -344,7 +345,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
 
     public static void setActionBarElevation(Object actionBar, float elevation) {
         if (StringDecoder.decoderGuard() > 0) {
-            ((CoordinatorLayout) actionBar).setElevation(elevation);
+            ((ActionBar) actionBar).setElevation(elevation);
         }
     }
 
@@ -584,7 +585,7 @@ public final class WeeklyPicksActivity extends BaseActivity {
         // and only a log entry is written. That means no toolbar, no list and no load, and adapter
         // stays null, which is what makes onResume skip its reloads.
         if (enabledCount <= maxActionsOf(config)) {
-            CoordinatorLayout actionBar = (CoordinatorLayout) ActivityFieldAccessor.supportActionBarOf(createToolbar(this, root, config));
+            ActionBar actionBar = ActivityFieldAccessor.supportActionBarOf(createToolbar(this, root, config));
             LiveViewAccessors.setShowTitle(actionBar, false);
             setActionBarElevation(actionBar, 0.0F);
             LinearLayout layout = new LinearLayout(this);

@@ -5549,4 +5549,12 @@ public class ActivityFieldAccessor {
 
     // ---- equipment ----
     public static RuntimeException rethrow$(Throwable e) { return rethrow(e); }
+
+    // ---- home ----
+    /** The toolbar becomes the support action bar of the screen it was built for; that action bar is handed back. */
+    public static androidx.appcompat.app.ActionBar supportActionBarOf(androidx.appcompat.widget.Toolbar toolbar) {
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) toolbar.getContext();
+        activity.setSupportActionBar(toolbar);
+        return activity.getSupportActionBar();
+    }
 }

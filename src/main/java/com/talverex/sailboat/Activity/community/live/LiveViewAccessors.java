@@ -3933,4 +3933,7 @@ public class LiveViewAccessors {
     public static void setPadding(com.google.android.material.card.MaterialCardView card, int left, int top, int right, int bottom) { card.setContentPadding(left, top, right, bottom); }
     public static void openItem(int boardId, com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target, String user, String boardName) { com.talverex.sailboat.Activity.community.publish.TopicPublish.launch(boardId, target, user, boardName); }
     public static void setTint(android.graphics.drawable.Drawable drawable, int color) { drawable.setTint(color); }
+
+    // ---- home ----
+    public static void setShowTitle(androidx.appcompat.app.ActionBar actionBar, boolean show) { actionBar.setDisplayShowTitleEnabled(show); }
 }
