@@ -36,6 +36,9 @@ import app.largetitle.PressHighlightDrawable;
 import app.live.view.CommentOverlay;
 import app.live.view.CommentSlot;
 
+import app.emoji2.AutoLinkTextView;
+import app.emoji2.StickerEditText;
+
 import app.search.view.LoadMoreScrollListener;
 
 import app.session.SessionUtils;
@@ -441,7 +444,7 @@ public final class TaskRunner implements Runnable {
                         for (int index = activeSlots.size() - 1; index >= 0; index--) {
                             CommentSlot slot = (CommentSlot) activeSlots.get(index);
                             float speed = slot.speed;
-                            CountSource.AutoLinkTextView textView = slot.view;
+                            AutoLinkTextView textView = slot.view;
                             float x = speed - distance;
                             slot.speed = x;
                             // slot.speed holds the current x. A comment whose right edge is at or
@@ -481,11 +484,11 @@ public final class TaskRunner implements Runnable {
                                         continue;
                                     }
                                 } else {
-                                    CountSource.AutoLinkTextView textView = (CountSource.AutoLinkTextView) recycledViews.pollFirst();
+                                    AutoLinkTextView textView = (AutoLinkTextView) recycledViews.pollFirst();
                                     // A pooled view is reused when available; only a new view gets
                                     // the fixed styling.
                                     if (textView == null) {
-                                        textView = new CountSource.AutoLinkTextView(overlay.getContext());
+                                        textView = new AutoLinkTextView(overlay.getContext());
                                         textView.setTextColor(-1);
                                         textView.setSingleLine(true);
                                         textView.setIncludeFontPadding(true);
@@ -534,11 +537,11 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 10:
-                ((CountSource.StickerEditText) this.target).refreshSpans();
+                ((StickerEditText) this.target).refreshSpans();
                 return;
             case 11:
                 {
-                    CountSource.AutoLinkTextView textView = (CountSource.AutoLinkTextView) this.target;
+                    AutoLinkTextView textView = (AutoLinkTextView) this.target;
                     // Resets the displayed text to sourceText, then notifies the listener if one
                     // is set.
                     textView.setText(textView.sourceText, TextView.BufferType.NORMAL);
