@@ -1844,7 +1844,7 @@ public class PhotographyAccessors {
         if (0 > v && 0 > v) {
             return;
         }
-        ((galaxy) panel).updateProgress();
+        ((app.discover.ProfileCardView) panel).updateProgress();
     }
 
     public static Boolean getActive(Object obj) {
