@@ -9,7 +9,7 @@ import app.community.feed.ViewConfig;
 import androidx.media3.common.util.Assertions;
 import android.os.Handler;
 import app.events.HandlerCallback;
-import app.events.HandlerFactory;
+import androidx.media3.common.util.Clock;
 import app.reflect.Internals;
 import app.selection.ObserverRegistry;
 import androidx.media3.common.util.ListenerSet;
@@ -138,13 +138,13 @@ public final class FeaturedView {
         closeTabBar.selectTabById(((ViewPager2) this.observers).getCurrentItem());
     }
 
-    public FeaturedView(Looper paramLooper, HandlerFactory paramClock, ObserverRegistry paramHandlerCallback)
+    public FeaturedView(Looper paramLooper, Clock paramClock, ObserverRegistry paramHandlerCallback)
     {
       // Starts with no observers and with the thread check enabled.
       this(new CopyOnWriteArraySet(), paramLooper, paramClock, paramHandlerCallback, true);
     }
 
-    public FeaturedView(CopyOnWriteArraySet<Object> paramCopyOnWriteArraySet, Looper paramLooper, HandlerFactory paramClock, ObserverRegistry paramHandlerCallback, boolean paramBoolean)
+    public FeaturedView(CopyOnWriteArraySet<Object> paramCopyOnWriteArraySet, Looper paramLooper, Clock paramClock, ObserverRegistry paramHandlerCallback, boolean paramBoolean)
     {
       this.factory = paramClock;
       this.observers = paramCopyOnWriteArraySet;
