@@ -383,7 +383,7 @@ public final class DiscussionView extends LinearLayout {
             if (sheetDialog.showing) {
                 inputDialog.setPanelExpanded(false);
                 if (((InputDialogController) inputDialog.controller).panelShown) {
-                    sheetDialog.runAfterLayout(new DispatchTask(this, inputDialog, sheetDialog, (byte) 29));
+                    sheetDialog.setImeShownAction(new DispatchTask(this, inputDialog, sheetDialog, (byte) 29));
                 }
                 showKeyboard((StickerEditText) inputDialog.editText);
             }
