@@ -1,6 +1,7 @@
 package app.playback;
 
-import spans.RatingSpan;
+import androidx.compose.runtime.changelist.Operations;
+import androidx.media3.exoplayer.upstream.Allocation;
 
 import Ints.IntConstants;
 
@@ -15,7 +16,7 @@ public final class ObjectQueue {
 
     public ObjectQueue() {
         this.head = 0;
-        this.values = new BitmapUtils[100];
+        this.values = new Allocation[100];
     }
 
     /**
@@ -23,11 +24,11 @@ public final class ObjectQueue {
      * the BitmapUtils array.
      */
     public Object getObject(int i) {
-        return ((RatingSpan) this.values).objectValues[this.head + i];
+        return ((Operations) this.values).objectArgs[this.head + i];
     }
 
     public int getInt(int i) {
-        return ((RatingSpan) this.values).intValues[this.offset + i];
+        return ((Operations) this.values).intArgs[this.offset + i];
     }
 
     public synchronized void trim() {
@@ -38,7 +39,7 @@ public final class ObjectQueue {
         if (max >= i) {
             return;
         }
-        Arrays.fill((BitmapUtils[]) this.values, max, i, null);
+        Arrays.fill((Allocation[]) this.values, max, i, null);
         this.head = max;
     }
 
