@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A no-argument callback bound to one target, selected by kind. Kind 4 closes a TextCopyActivity
- * and kind 10 ends a vote submission of a PhotoViewHolder.
+ * and kind 10 ends a vote submission of a PhotoViewHolder; kind 17 releases a toolbar button's
+ * PressState.
  */
 public final class OnReleaseCallback implements Function0, Runnable {
     public final byte kind;
@@ -31,6 +32,13 @@ public final class OnReleaseCallback implements Function0, Runnable {
                 PhotoViewHolder holder = (PhotoViewHolder) target;
                 holder.submitting = false;
                 holder.updateVoteViews();
+                break;
+            }
+            case 17: {
+                // A toolbar glass button was clicked: its press and hover end.
+                app.ui.toolbar.PressState pressState = (app.ui.toolbar.PressState) target;
+                pressState.pressed.setValue(Boolean.FALSE);
+                pressState.hovered.setValue(Boolean.FALSE);
                 break;
             }
             default:

@@ -74,7 +74,7 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui2.MathUtils;
 import app.ui.restart.TitleRestarter;
-import app.ui.row.AnimationHolder;
+
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import app.ui.text.style.TextStyleSpec;
