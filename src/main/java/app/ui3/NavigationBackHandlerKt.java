@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.activity.OnBackPressedDispatcherOwner;
-import backdispatch.BackHandlerPair;
-import backeffects.BackHandlerEffect;
-import backhandler.BackCallbackHolder;
-import backhandler.BackHandlerArgs;
+import androidx.activity.compose.internal.BackHandlerDispatcherCompat;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import androidx.activity.compose.internal.BackHandlerCompat;
 import backhandler.BackHandlerLambda;
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
 import kotlin.jvm.functions.Function0;
@@ -134,24 +133,24 @@ public abstract class NavigationBackHandlerKt {
             if (changed || rememberedValue == empty) {
                 NavigationEventDispatcherOwner applicationRecord2 = obj instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) obj : null;
                 OnBackPressedDispatcherOwner onBackPressedOwner2 = obj instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) obj : null;
-                BackHandlerPair backHandlerPair = new BackHandlerPair(applicationRecord2 != null ? applicationRecord2.getNavigationEventDispatcher() : null,
+                BackHandlerDispatcherCompat backHandlerPair = new BackHandlerDispatcherCompat(applicationRecord2 != null ? applicationRecord2.getNavigationEventDispatcher() : null,
                         onBackPressedOwner2 != null ? onBackPressedOwner2.getOnBackPressedDispatcher() : null);
                 rememberedValue = backHandlerPair;
                 composer.updateRememberedValue(backHandlerPair);
             }
-            BackHandlerPair backHandlerPair2 = (BackHandlerPair) rememberedValue;
+            BackHandlerDispatcherCompat backHandlerPair2 = (BackHandlerDispatcherCompat) rememberedValue;
             long j = composer.getCompoundKeyHash();
             // The holder is recreated when the pair or the composite key hash changes, so each
             // call site keeps its own holder.
             boolean changed2 = composer.changed(backHandlerPair2) | composer.changed(j);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
-                BackCallbackHolder backCallbackHolder = new BackCallbackHolder(new BackHandlerArgs(j, obj));
+                BackHandlerCompat backCallbackHolder = (BackHandlerCompat) Internals.create("androidx.activity.compose.ComposeBackHandler", Internals.create("androidx.activity.compose.BackHandlerInfo", obj, j));
                 rememberedValue2 = backCallbackHolder;
-                backCallbackHolder.handler = new SelectorLambda((byte) 18);
+                Internals.set(backCallbackHolder, "currentOnBackCompleted", new SelectorLambda((byte) 18));
                 composer.updateRememberedValue(backCallbackHolder);
             }
-            BackCallbackHolder backCallbackHolder2 = (BackCallbackHolder) rememberedValue2;
+            BackHandlerCompat backCallbackHolder2 = (BackHandlerCompat) rememberedValue2;
             composer.startReplaceableGroup(-585307852);
             // (i1 & 112) == 32 means actionCallable changed, so the effect is rebuilt to capture
             // the new action.
@@ -173,7 +172,7 @@ public abstract class NavigationBackHandlerKt {
                 rememberedValue4 = viewUpdateHandler;
                 composer.updateRememberedValue(viewUpdateHandler);
             }
-            BackHandlerEffect.install(valueOf, backCallbackHolder2, null, (Function1) rememberedValue4, composer, i2);
+            LifecycleEffectKt.LifecycleStartEffect(valueOf, backCallbackHolder2, null, (Function1) rememberedValue4, composer, i2, 4);
             // The binding is rebuilt when either the pair or the holder changes.
             boolean changed5 = composer.changedInstance(backHandlerPair2) | composer.changedInstance(backCallbackHolder2);
             Object rememberedValue5 = composer.rememberedValue();
