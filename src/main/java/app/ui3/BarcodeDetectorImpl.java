@@ -18,7 +18,7 @@ import com.google.common.collect.ImmutableMap;
 import app.versions.VersionRegistry;
 import mlkit.internal.BackgroundHandler;
 import mlkit.internal.InstanceIdProvider;
-import mlkit.internal.VersionUtils;
+import com.google.mlkit.common.sdkinternal.CommonUtils;
 
 /**
  * Logs events at most once per key every 30 seconds, tagged with a model version resolved in the
@@ -50,7 +50,7 @@ public final class BarcodeDetectorImpl {
     public BarcodeDetectorImpl(Context context, InstanceIdProvider instanceIdProvider, CompositeListener compositeListener, String str) {
         this.pendingEvents = new HashMap();
         this.packageName = context.getPackageName();
-        this.sessionId = VersionUtils.getVersion(context);
+        this.sessionId = CommonUtils.getAppVersion(context);
         this.provider = instanceIdProvider;
         this.listener = compositeListener;
         ByteArrayTransformer.ensureInstance();
