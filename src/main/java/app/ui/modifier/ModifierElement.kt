@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.IntSize
 
 /**
  * Makes the toolbar header, which lies over the page content, take the touches inside its bounds:
- * what its own buttons leave is consumed there instead of reaching the content beneath.
+ * as a pointer input node it is hit there, so the content beneath is not. The events themselves
+ * are left unconsumed, for the header's own buttons and drag.
  */
 class ModifierElement : ModifierNodeElement<ModifierElement.Node>() {
     override fun create(): Node = Node()
@@ -23,9 +24,6 @@ class ModifierElement : ModifierNodeElement<ModifierElement.Node>() {
 
     class Node : Modifier.Node(), PointerInputModifierNode {
         override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: IntSize) {
-            if (pass == PointerEventPass.Main) {
-                pointerEvent.changes.forEach { it.consume() }
-            }
         }
 
         override fun onCancelPointerInput() {
