@@ -1,7 +1,6 @@
 package app.activity
 
 import active.ImageTarget
-import app.delay.AppDetailAdapter
 import app.session.AppSettings
 import app.session.SessionUtils
 import app.vote.JsonResultHandler
@@ -55,7 +54,7 @@ internal suspend fun submitActivity(
         // Upload only when not yet a participant, or when forced. Otherwise the model is only
         // flagged for refresh.
         if (!model.isParticipant || force) {
-            val s = withContext(Dispatchers.IO, AppDetailAdapter(model, holder, content, null))
+            val s = withContext(Dispatchers.IO) { ImageTarget.prepare(model, holder, content) }
             // Login is rechecked after the IO preparation, so a session or user change meanwhile
             // aborts before sending.
             if (!SessionUtils.isLoggedIn() || userId != AppSettings.getUsername()) {

@@ -117,6 +117,7 @@ public final class LoadingIndicatorContent implements Function3 {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, screen);
             Integer hash = keyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, retainedModifier);
             Layouts.spacer(composer, Layouts.height(Modifier.Companion, 12.0f));
             Modifier centerAlignment = ColumnScopeInstance.INSTANCE.align(Modifier.Companion, Alignment.Companion.getCenterHorizontally());

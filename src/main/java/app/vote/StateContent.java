@@ -80,6 +80,7 @@ public final class StateContent implements Function4 {
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, screen);
             Integer hash = keyHash;
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
+            Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, retainedModifier);
             if (votePresenter.getErrorMessage() != null) {
                 composer.startReplaceGroup(150188337);

@@ -226,6 +226,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier iconModifier = VoteModifiers.size(modifierCompanion, 16.0F);
             boolean invalid = (dirty & 0x70) == 32;
@@ -296,6 +297,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setLocals, composer, outerLocals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(outerKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, outerModifier);
             MeasurePolicy counterRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -312,6 +314,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setMeasurePolicy, composer, counterRowPolicy);
             ContextLookup.set(setLocals, composer, counterLocals);
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(counterKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(setModifier, composer, counterModifier);
             // The page number box is wide enough for the digits of the total, at least two.
             int length = String.valueOf(total).length();
@@ -332,6 +335,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setMeasurePolicy, composer, boxPolicy);
             ContextLookup.set(setLocals, composer, boxLocals);
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(boxKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(setModifier, composer, boxModifier);
             // The loop sits in its own group, closed by endReplaceGroup() right after it and before
             // the box node is closed.
@@ -380,6 +384,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonRowPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, buttonLocals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(buttonKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, buttonRowModifier);
             // Back is enabled only while the current page is above 0.
             boolean canGoBack = pagerState.getCurrentPage() > 0;
@@ -433,6 +438,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // changed is 0 here, so showImageViewer compares imageUrl and modifier itself on each
             // pass.
@@ -478,6 +484,7 @@ public abstract class VoteScreenKt {
                 ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
                 ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+                app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                 ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                 boolean invalid = (dirty & 0xe) == 4 || composer.changedInstance(presenter);
                 Object onRetry = composer.rememberedValue();
@@ -622,6 +629,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setLocals, composer, columnLocals);
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(columnKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setModifier, composer, columnModifier);
             boolean scaleChanged = composer.changed(scale);
@@ -662,6 +670,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(setMeasurePolicy, composer, rowPolicy);
             ContextLookup.set(setLocals, composer, rowLocals);
             ContextLookup.set(setKeyHash, composer, Integer.valueOf(rowKeyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(setModifier, composer, rowModifier);
             Integer myVotes = work.myVotes;
             // A null myVotes counts as zero, so the hint shows its not-voted form until the count
@@ -730,6 +739,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             boolean refreshing = (Boolean) votePresenter.refreshingState.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -955,6 +965,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ContextLookup.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
+            app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The title is drawn only when StringsKt.isBlank(title) is false. The action text
             // below is always drawn, even when the title is not.

@@ -599,7 +599,7 @@ public class PushCallHelper {
 
     public static AppDownloadButton getDownloadButton(Object activity) {
         if (StringDecoder.stateCode() >= 0) {
-            return ((PhotoActivityListActivity) activity).downloadButton;
+            return ((TopicBoard) activity).downloadButton;
         }
         return null;
     }

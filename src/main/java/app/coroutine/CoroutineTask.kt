@@ -1,0 +1,42 @@
+package app.coroutine
+
+import app.notifications.ActionHandler
+import app.vote.JsonResultHandler
+import app.vote.PhotoEvent
+import app.vote.ThrowableHandler
+import app.vote.VotePresenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import org.json.JSONObject
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+
+// Kind 10 (launched by MultiActionClickListener's vote confirmation): casts one vote for the
+// entry publicId of the activity event; the continuation argument of the Java call is unused.
+class CoroutineTask(
+    private val presenter: VotePresenter,
+    private val event: PhotoEvent,
+    private val publicId: String,
+    completion: Continuation<Unit>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            suspendCancellableCoroutine<JSONObject> { cont ->
+                // ActionHandler kind 5 posts photo_activity_vote and returns the queued call.
+                val call = ActionHandler(presenter, event, publicId, 5.toByte()).invoke(JsonResultHandler(cont, 2.toByte())) as Call
+                cont.invokeOnCancellation(ThrowableHandler(call, 2.toByte()))
+            }
+            presenter.pendingState.value = "投票成功"
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            presenter.pendingState.value = e.message ?: "投票失败，请重试"
+        } finally {
+            // The vote request has ended; the quiet refresh re-reads the votes and eligibility.
+            presenter.voteEnabled.value = false
+        }
+        presenter.refreshItems()
+    }
+}
