@@ -50,18 +50,18 @@ import app.camera.frames.FrameTimeline;
 
 import app.camera.binding.BindingState;
 import androidx.camera.core.ImageProxy;
-import app.camera.binding.FadeTransition;
+import androidx.media3.common.util.ListenerSet;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.RotationProvider;
 
 import androidx.camera.core.internal.CameraCaptureResultImageInfo;
 
-import app.camera.model.CameraPipeline;
-import app.camera.model.PipelineContext;
-import app.camera.model.PipelineState;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.DecoderCounters;
 
-import app.camera.request.CaptureRequest;
-import app.camera.request.CaptureSession;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.camera.core.impl.utils.futures.Futures;
@@ -76,7 +76,7 @@ import app.callbacks2.ActionDispatcher;
 import app.callbacks2.FocusHolder;
 
 
-import app.lock.LockHolder;
+import androidx.media3.common.PlaybackException;
 
 import app.listeners.DispatchRunnable;
 import app.listeners.TabletParallelWindowView;
@@ -154,20 +154,20 @@ public final class DispatchCallback
                 UsageDataCallback,
                 SelectionListener,
                 Resolver,
-                FadeTransition {
+                ListenerSet.Event {
     public final byte kind;
     public final Object target;
 
     /**
      * Always kind 9 with the request as target; the other arguments are not kept.
      */
-    public DispatchCallback(CameraPipeline pipelineContext, CaptureSession payload,
-            CaptureRequest request, IOException completion, boolean tags) {
+    public DispatchCallback(AnalyticsListener.EventTime pipelineContext, LoadEventInfo payload,
+            MediaLoadData request, IOException completion, boolean tags) {
         this.kind = 9;
         this.target = request;
     }
 
-    public DispatchCallback(CameraPipeline pipelineContext, Object payload,
+    public DispatchCallback(AnalyticsListener.EventTime pipelineContext, Object payload,
             byte seed) {
         this.kind = seed;
         this.target = payload;
@@ -176,7 +176,7 @@ public final class DispatchCallback
     /**
      * Always kind 6, whatever the long argument holds.
      */
-    public DispatchCallback(CameraPipeline pipelineContext, Object payload, long seedLowInput) {
+    public DispatchCallback(AnalyticsListener.EventTime pipelineContext, Object payload, long seedLowInput) {
         this.kind = 6;
         this.target = payload;
     }
@@ -575,31 +575,31 @@ public final class DispatchCallback
     }
 
     @Override
-    public void applyTo(Object builder) {
+    public void invoke(Object builder) {
         switch (this.kind) {
             // Kind 6 leaves the builder unchanged.
             case 6: {
-                PipelineState state = (PipelineState) builder;
+                AnalyticsListener state = (AnalyticsListener) builder;
                 return;
             }
             case 7: {
-                LockHolder lockHolder = (LockHolder) this.target;
-                PipelineContext context = (PipelineContext) (PipelineState) builder;
+                DecoderCounters lockHolder = (DecoderCounters) this.target;
+                MediaMetricsListener context = (MediaMetricsListener) (AnalyticsListener) builder;
                 // Adds to the builder's values rather than replacing them, so applying twice
                 // counts twice.
-                context.key += lockHolder.key;
-                context.count += lockHolder.count;
+                Internals.set(context, "droppedFrames", (int) Internals.get(context, "droppedFrames") + lockHolder.droppedBufferCount);
+                Internals.set(context, "playedFrames", (int) Internals.get(context, "playedFrames") + lockHolder.renderedOutputBufferCount);
                 return;
             }
             case 8: {
-                SelectionCallback selectionCallback = (SelectionCallback) this.target;
-                ((PipelineContext) (PipelineState) builder).source = selectionCallback;
+                PlaybackException selectionCallback = (PlaybackException) this.target;
+                Internals.set((MediaMetricsListener) (AnalyticsListener) builder, "pendingPlayerError", selectionCallback);
                 return;
             }
             default: {
-                CaptureRequest payload = (CaptureRequest) this.target;
-                PipelineContext pipelineState = (PipelineContext) (PipelineState) builder;
-                pipelineState.item = payload.item;
+                MediaLoadData payload = (MediaLoadData) this.target;
+                MediaMetricsListener pipelineState = (MediaMetricsListener) (AnalyticsListener) builder;
+                Internals.set(pipelineState, "ioErrorType", payload.dataType);
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.appversions;
 
-import app.topic.presenter.ApiRequestTask;
 import app.background.RefreshTask;
 import kotlin.jvm.functions.Function1;
 import app.collections.ListUtils;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import app.camera.dispatch.AuthRequest;
 import app.lang.Equality;
-import app.match.RegexMatch;
+import VideoQueryResult.RegexMatch;
 import okhttp3.OkHttpClient;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
