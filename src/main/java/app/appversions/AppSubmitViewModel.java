@@ -44,9 +44,12 @@ final public class AppSubmitViewModel extends AndroidViewModel {
     public final File cacheDir;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final String token;
+    /** The application, for work that runs off the screen (file reads on the executor). */
+    public final Application appContext;
 
     public AppSubmitViewModel(Application application) {
         super(application);
+        this.appContext = application;
         String tok = AppSettings.getToken();
         // A null token becomes "", which isActive treats as inactive, so every action returns
         // early.
