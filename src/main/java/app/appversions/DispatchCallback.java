@@ -46,7 +46,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import androidx.camera.core.ImageAnalysis.Analyzer;
-import app.camera.frames.FrameTimeline;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import app.camera.binding.BindingState;
 import androidx.camera.core.ImageProxy;
@@ -568,10 +568,10 @@ public final class DispatchCallback
 
     @Override
     public long clamp(long timeUs) {
-        FrameTimeline timeline = (FrameTimeline) this.target;
+        FlacStreamMetadata timeline = (FlacStreamMetadata) this.target;
         // Multiplies before dividing so sub-second times keep their frames. Example: 2,500,000 µs
         // at 30 fps gives 75,000,000 / 1,000,000 = 75, then bounded to 0..totalFrames-1.
-        return MathUtils.clamp(timeUs * timeline.frameRate / 1000000L, 0L, timeline.totalFrames - 1L);
+        return MathUtils.clamp(timeUs * timeline.sampleRate / 1000000L, 0L, timeline.totalSamples - 1L);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.order;
 
-import bounds.Bounds;
+import androidx.camera.core.processing.SurfaceEdge;
+import app.reflect.Internals;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -37,20 +38,20 @@ public final class PageScrollTask implements Runnable {
                 PagerUtils.setPageWithRetry((ViewPager2) target, page, attempt + 1);
                 break;
             default:
-                Bounds bounds = (Bounds) target;
+                SurfaceEdge bounds = (SurfaceEdge) target;
                 boolean changed = false;
                 // Refresh runs only when page or attempt actually differs; equal values leave the
                 // Bounds untouched.
-                if (bounds.page != page) {
-                    bounds.page = page;
+                if ((int) Internals.get(bounds, "mRotationDegrees") != page) {
+                    Internals.set(bounds, "mRotationDegrees", page);
                     changed = true;
                 }
-                if (bounds.attempt != attempt) {
-                    bounds.attempt = attempt;
+                if ((int) Internals.get(bounds, "mTargetRotation") != attempt) {
+                    Internals.set(bounds, "mTargetRotation", attempt);
                     changed = true;
                 }
                 if (changed) {
-                    bounds.refresh();
+                    Internals.call(bounds, "notifyTransformationInfoUpdate");
                     break;
                 }
                 break;
