@@ -73,7 +73,7 @@ import app.search.view.JsonTextBinder;
 
 import androidx.camera.core.internal.utils.ZslRingBuffer;
 import app.callbacks2.ActionDispatcher;
-import app.callbacks2.FocusHolder;
+import androidx.camera.camera2.adapter.ZslControlImpl;
 
 
 import androidx.media3.common.PlaybackException;
@@ -330,13 +330,13 @@ public final class DispatchCallback
     @Override
     public void forward(ImageReaderProxy imageReaderProxy) {
         try {
-            FocusHolder focusHolder = (FocusHolder) this.target;
+            ZslControlImpl focusHolder = (ZslControlImpl) this.target;
             try {
                 // acquireLatestImage can return null when no frame is ready; the callback then
                 // does nothing.
                 ImageProxy imageProxy = imageReaderProxy.acquireLatestImage();
                 if (imageProxy != null) {
-                    ZslRingBuffer formBuilder = focusHolder.builder;
+                    ZslRingBuffer formBuilder = (ZslRingBuffer) Internals.get(focusHolder, "zslRingBuffer");
                     ImageInfo imageInfo = imageProxy.getImageInfo();
                     Object evicted = null;
                     CameraCaptureResult resultInfo;
