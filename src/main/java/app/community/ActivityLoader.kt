@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.community
 
@@ -11,13 +11,18 @@ import app.vote.ThrowableHandler
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import parsing.ActivityParser
+import app.ui3.PhotoEventParser as ActivityParser
 import app.topic.presenter.ApiRequestTask
 import app.ui2.DialogUtil
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+
+// The loading dialog that ClickHandler shows and stores as the list screen's loadingDialog.
+private var PhotoActivityListActivity.contentFrame: android.app.Dialog?
+    get() = loadingDialog
+    set(value) { loadingDialog = value }
 
 /**
  * Suspending body with three variants chosen by [label]: loading through a [RecordHolder],

@@ -21,7 +21,7 @@ import border.RoundBorderDraw;
 import border.SettingsPanel;
 import border.SliderState;
 
-import app.graph.GraphComponent;
+import androidx.camera.camera2.pipe.CameraGraph;
 import cameragraph.GraphId;
 import cameragraph.ScopedSurface2;
 
@@ -929,7 +929,7 @@ public final class DispatchingContinuation implements Function1 {
             case 25:
                 {
                     DownloadStateHolder holder = (DownloadStateHolder) this.receiver;
-                    GraphComponent component = (GraphComponent) obj;
+                    CameraGraph.Config component = (CameraGraph.Config) obj;
                     component.getClass();
                     ScopedSurface2 scoped = holder.scoped;
                     CameraOutput output;

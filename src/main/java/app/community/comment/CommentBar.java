@@ -3,7 +3,7 @@ package app.community.comment;
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-import listener.GlassLayoutListener;
+import app.login.LayoutChangeListener;
 
 import app.collections.SizeUtils;
 
@@ -11,17 +11,17 @@ import holder.CommentBarViews;
 
 import feature.BlurSupport;
 
-import widget.OverlayLayout;
-import widget.OverlayLayoutParams;
+import app.glass.GlassBlurContainer;
+import app.glass.LiquidGlassLayout;
 
-import glass.BlurFrameLayout;
-import glass.DeformableContainer;
-import glass.GlassView;
-import glass.PillDrawable;
+import app.glass.LiquidGlassView;
+import app.glass.GlassSurfaceDrawable;
+import app.imageviewer.pager.OutlineProvider;
+import app.widget.expandable.CenteredHintEditText;
 
-import outline.DrawableOutlineProvider;
 
-import textinput.CommentInputView;
+
+
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -47,13 +47,13 @@ public abstract class CommentBar {
      * themeColor tints the capsule stroke, fill and overlay. cachedTextColor colours the input
      * text and the glow.
      */
-    public static CommentBarViews create(final TopicPostDetail topicPostDetail, OverlayLayout container, int themeColor,  int cachedTextColor) {
+    public static CommentBarViews create(final TopicPostDetail topicPostDetail, FrameLayout container, int themeColor,  int cachedTextColor) {
         // One height is shared by barFrame, the deformable wrapper and the glow. The glow adds two
         // margins on top of it.
         int barHeight = SizeUtils.dp2px(52);
 
         LinearLayout linearLayout = new LinearLayout(topicPostDetail);
-        OverlayLayoutParams layoutParams = new OverlayLayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 MATCH_PARENT, WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         linearLayout.setLayoutParams(layoutParams);
@@ -74,8 +74,8 @@ public abstract class CommentBar {
         // 辉光在胶囊外侧预留的边距
         int cornerRadiusDp = SizeUtils.dp2px(10);
 
-        BlurFrameLayout blurLayout =
-                new BlurFrameLayout(topicPostDetail);
+        GlassBlurContainer blurLayout =
+                new GlassBlurContainer(topicPostDetail);
 
         blurLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 MATCH_PARENT, MATCH_PARENT));
@@ -88,7 +88,7 @@ public abstract class CommentBar {
         boolean unlocked = BlurSupport.isAvailable();
         // The glass path needs blur availability, the glass setting and device support. Blur
         // available alone takes the blurLayout path.
-        boolean usePastelScroll = unlocked && BlurSupport.isGlassEnabled() && GlassView.isSupported();
+        boolean usePastelScroll = unlocked && BlurSupport.isGlassEnabled() && LiquidGlassView.isAtLeastT();
 
         ViewGroup contentRoot = topicPostDetail.getWindow().getDecorView().findViewById(android.R.id.content);
         // 半透明的主题色叠加层
@@ -98,12 +98,12 @@ public abstract class CommentBar {
                 Color.blue(themeColor));
         if (usePastelScroll) {
             // 玻璃效果由单独的 GlassView 绘制，胶囊自身不再模糊。
-            GlassView glassView = new GlassView(topicPostDetail);
+            LiquidGlassView glassView = new LiquidGlassView(topicPostDetail);
             glassView.setLayoutParams(new FrameLayout.LayoutParams(
                     MATCH_PARENT, MATCH_PARENT));
             glassView.setClickable(false);
             glassView.setRadiusPx(SizeUtils.dp2px(26));
-            glassView.addOnLayoutChangeListener(new GlassLayoutListener(glassView, (byte) 25));
+            glassView.addOnLayoutChangeListener(new LayoutChangeListener(glassView, (byte) 25));
             glassView.setBlurRadiusPx(12f);
             glassView.setOverlayColor(overlayColor);
             glassView.setExcludeView(linearLayout);
@@ -123,9 +123,9 @@ public abstract class CommentBar {
         blurLayout.setClipToOutline(true);
         // 无法模糊时胶囊以主题色填充；描边始终为主题色。
         int fillColor = unlocked ? Color.TRANSPARENT : themeColor;
-        PillDrawable pillDrawable = new PillDrawable(
+        GlassSurfaceDrawable pillDrawable = new GlassSurfaceDrawable(
                 SizeUtils.dp2px(1000), 2f, fillColor, true, themeColor);
-        blurLayout.setOutlineProvider(new DrawableOutlineProvider(pillDrawable, (byte) 4));
+        blurLayout.setOutlineProvider(new OutlineProvider(pillDrawable, (byte) 4));
         blurLayout.setBackground(pillDrawable);
         blurLayout.setElevation(0f);
         blurLayout.setTranslationZ(0f);
@@ -133,9 +133,9 @@ public abstract class CommentBar {
 
         // Stays null unless the glass path runs, which is why setDeformationCompanion below is
         // null-checked.
-        DeformableContainer deformable = null;
+        LiquidGlassLayout deformable = null;
         if (usePastelScroll) {
-            deformable = new DeformableContainer(topicPostDetail, 0);
+            deformable = new LiquidGlassLayout(topicPostDetail, 0);
             deformable.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, barHeight));
             deformable.setCustomContentView(barFrame);
             deformable.setCornerRadiusPx(SizeUtils.dp2px(26));
@@ -163,7 +163,7 @@ public abstract class CommentBar {
         linearLayout3.setBaselineAligned(false);
         textBox.addView(linearLayout3);
 
-        CommentInputView input = new CommentInputView(topicPostDetail);
+        CenteredHintEditText input = new CenteredHintEditText(topicPostDetail);
         // Zero width with weight 1 makes the input take whatever width the three fixed-size
         // buttons leave.
         LinearLayout.LayoutParams inputLp = new LinearLayout.LayoutParams(0, MATCH_PARENT, 1);
@@ -292,7 +292,7 @@ public abstract class CommentBar {
 
         // The glow uses the text colour, not themeColor.
         GlowView glowView = new GlowView(topicPostDetail, cachedTextColor, cornerRadiusDp);
-        OverlayLayoutParams glowLp = new OverlayLayoutParams(
+        FrameLayout.LayoutParams glowLp = new FrameLayout.LayoutParams(
                 MATCH_PARENT, barHeight + cornerRadiusDp * 2);
         glowLp.gravity = Gravity.BOTTOM;
         // The root has 12dp side padding, so this places the glow 10dp outside the capsule on each

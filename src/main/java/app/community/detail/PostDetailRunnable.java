@@ -54,7 +54,7 @@ public final class PostDetailRunnable implements Runnable {
                         }
                         // playbackState is updated only after the players are paused and the
                         // dialog is dismissed.
-                        activity.playbackState.update(1);
+                        activity.playbackState.launch(1);
                     }
                     return;
                 }

@@ -119,7 +119,7 @@ public final class TopicPostDetailTask implements Runnable
                 return;
             }
             case 4: {
-                VideoPlayerView playerView = detail.mediaHolder.playerView;
+                VideoPlayerView playerView = detail.feedController.player;
                 // The inset shrinks as the overlay slides, reaching zero at half the slide. For
                 // example, offset 0.25 with a 200px title block gives (1 - 0.5) * 200 = 100. Any
                 // offset of 0.5 or more gives 0.
@@ -139,7 +139,7 @@ public final class TopicPostDetailTask implements Runnable
                     // A board is loaded only with a positive board id and a non-empty id list.
                     // Otherwise the screen falls back to its empty state.
                     if (detail.boardId > 0 && !detail.boardIds.isEmpty()) {
-                        TopicBoard.loadBoard(detail.boardId, detail, detail.boardIds, detail.boardCursor);
+                        TopicBoard.open(detail.boardId, detail, detail.boardIds, detail.boardCursor);
                     } else {
                         detail.setLoadingState(true, true);
                         detail.lastNotificationId = null;

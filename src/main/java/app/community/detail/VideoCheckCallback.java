@@ -68,7 +68,7 @@ public final class VideoCheckCallback implements ResultCallback {
                 if(detail.feedReady) {
                     VideoFeedController feed = detail.feed;
                     feed.active = true;
-                    feed.hud.setActive(true);
+                    feed.stats.setActive(true);
                     feed.playCurrent();
                     feed.loadMore();
                 }

@@ -2,7 +2,7 @@ package app.community.widget;
 
 import app.theme.ColorUtils;
 
-import app.ui.compat.ColorSwatchClickListener;
+import app.community.widget.RoundTagView;
 
 import android.graphics.Color;
 import android.text.Spannable;
@@ -41,8 +41,8 @@ public abstract class PostViews {
      * The listener's tagDrawable must be a RoundTagDrawable, or the cast fails. The view is sized
      * exactly to the tag, with a 4dp gap on its left.
      */
-    public static ColorSwatchClickListener createTag(TopicPostDetail activity, String text, int color) {
-        ColorSwatchClickListener drawable = new ColorSwatchClickListener(activity, text, color);
+    public static RoundTagView createTag(TopicPostDetail activity, String text, int color) {
+        RoundTagView drawable = new RoundTagView(activity, text, color);
         RoundTagDrawable tag = (RoundTagDrawable) drawable.tagDrawable;
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(tag.width, tag.height);

@@ -16,10 +16,16 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.ResponseCallback;
+import app.adapter.ScrollLoadListener;
 import app.base.BaseActivity;
 import app.community.detail.Dispatcher;
+import app.community.feed.DisplayStyle;
 import app.community.feed.PostListAdapter;
+import app.community.feed.ViewConfig;
 import app.grid.GridConfig;
 import app.login.ResultHandler;
 import app.refresh.PullToRefreshLayout;
@@ -34,7 +40,8 @@ public class PostEditHistoryActivity extends BaseActivity {
 
     public boolean loading;
     public boolean hasMore;
-    public Object adapter;
+    // The list's adapter, as ResultHandler refreshes it: the same PostListAdapter as postAdapter.
+    public RecyclerView.Adapter adapter;
     // The last page asked for.
     public int totalCount;
     public ArrayList items = new ArrayList();
@@ -71,6 +78,15 @@ public class PostEditHistoryActivity extends BaseActivity {
         requestClient = ForumClient.getInstance();
         refreshLayout = new PullToRefreshLayout(this);
         refreshLayout.setOnRefreshListener(this::fetchHistory);
+        // Rows open their post or link through the listener (Dispatcher as TopicActionListener).
+        listener = new Dispatcher(this, (byte) 0);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        postAdapter = new PostListAdapter(this, items, new ViewConfig(), listener, cache, pendingTasks, new DisplayStyle());
+        adapter = postAdapter;
+        list.setAdapter(postAdapter);
+        list.addOnScrollListener(new ScrollLoadListener(this, (byte) 8));
+        refreshLayout.addView(list);
         setContentView(refreshLayout);
         fetchHistory();
     }
