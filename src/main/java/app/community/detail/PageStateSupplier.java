@@ -67,7 +67,7 @@ public final class PageStateSupplier implements Supplier {
                 if (feed == null) {
                     return null;
                 }
-                boolean paddingTop = detail.layoutConfig.paddingTop;
+                boolean paddingTop = detail.layoutConfig.expanded;
                 VideoPlayerView playerView = feed.player;
                 int currentItem = feed.pager.getCurrentItem();
                 // Playback position and play state come from the player only when it sits on the

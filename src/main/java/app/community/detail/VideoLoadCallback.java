@@ -46,7 +46,7 @@ public final class VideoLoadCallback implements ResultCallback {
             detail.feedController.coverShown = true;
             detail.feedController.player.pausePlayback(true);
             detail.feedController.player.release();
-            detail.messageView.showMessage("视频暂不可用");
+            detail.messageView.showStatus("视频暂不可用");
             detail.updateVideoLayout(false, true);
             return;
         }
