@@ -4448,7 +4448,4 @@ public class PhotographyAccessors {
 
     // ---- equipment ----
     public static int xorKey = stateSeed, maskSeed = stateSeed;
-    // ---- start-login ----
-    // The seed again, under the name getXorKey and ImageCacheGlideModule read it by.
-    public static int xorKey = stateSeed;
 }
