@@ -74,7 +74,7 @@ import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.util.Callback;
-import app.video.VideoQueryResult.PostHolder;
+import common.EventStreamClient;
 import app.widget.picker.ValuePickerView;
 
 import com.talverex.sailboat.R;
@@ -703,7 +703,7 @@ public final class ActionClickListener
 
                 ForumClient client = ForumClient.getInstance();
                 PublishUploadCallback uploadCb = new PublishUploadCallback(sheet, detailUi, summaryTv, fgText);
-                PostHolder holder = (PostHolder) client.shutdownFlag;
+                EventStreamClient holder = (EventStreamClient) client.shutdownFlag;
                 String uid = AppSettings.getToken();
 
                 FormBody.Builder formB = new FormBody.Builder();

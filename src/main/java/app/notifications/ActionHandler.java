@@ -37,7 +37,7 @@ import app.upload.ResultCallback;
 import app.upload.ApiClient;
 import observers.ScanObserver;
 import app.vote.PhotoEvent;
-import photos.PhotoVoting;
+import app.vote.VotePresenter;
 import kotlin.jvm.internal.Ref;
 import registry.DisposeHandle;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
@@ -204,11 +204,11 @@ public final class ActionHandler implements Function1 {
                 // effect's result.
                 return new ActionRunnable(imageFetcher.loadComposed(str, ImageCategory.AVATAR, 96, 96, new BitmapResultHandler(mutableState3, (byte) 1)), (byte) 0);
             case 5:
-                PhotoVoting photoVoting = (PhotoVoting) obj4;
+                VotePresenter photoVoting = (VotePresenter) obj4;
                 PhotoEvent photoEvent = (PhotoEvent) obj3;
                 String str2 = (String) obj2;
                 ResultCallback callCallback = (ResultCallback) obj;
-                ForumClient service = photoVoting.service;
+                ForumClient service = photoVoting.client;
                 int i = photoEvent.id;
                 SailboatApi apiBackend = (SailboatApi) service.apiHolder;
                 Request.Builder builder = new Request.Builder();

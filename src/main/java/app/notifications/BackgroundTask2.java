@@ -314,7 +314,7 @@ public final class BackgroundTask2 implements Runnable {
                     versionName.element = "";
                     Ref.ObjectRef<String> appName = new Ref.ObjectRef<>();
                     appName.element = "";
-                    Equality.ApkInfo apkInfo = new Equality.ApkInfo();
+                    app.equality.ApkInfo apkInfo = new app.equality.ApkInfo();
                     if (expected.equals("apk")) {
                         contentType = "application/vnd.android.package-archive";
                         PackageManager packageManager = context.getPackageManager();

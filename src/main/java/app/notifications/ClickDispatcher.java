@@ -52,7 +52,7 @@ import app.content.PublishSchedule;
 import app.content.ProfileCache;
 import kotlin.jvm.internal.Ref;
 import app.dispatch.MenuPopup;
-import app.menu.MenuColors;
+import app.ui.ThemeStyler;
 import app.theme.ColorUtils;
 import app.topic.presenter.InputDialogController;
 import app.video.fullscreen.VideoActionHandler;
@@ -359,8 +359,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MenuPopup menuPopup = new MenuPopup(detailView.activity);
                 menuPopup.maxWidth = 300;
                 menuPopup.singleLine = false;
-                MenuColors colors = detailView.menuColors;
-                menuPopup.setColors(colors.backgroundColor, colors.textColor, colors.accentColor);
+                ThemeStyler colors = detailView.uiFactory;
+                menuPopup.setColors(colors.cardColor, colors.textColor, colors.dpScale);
                 // Items are added in the map's insertion order.
                 for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     String key = (String) entry.getKey();

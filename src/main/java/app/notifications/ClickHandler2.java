@@ -68,7 +68,7 @@ import app.theme.AccentColors;
 import app.theme.ColorUtils;
 import app.view.text.TimeTextView;
 import app.community.detail.CommentInputDialog;
-import app.community.detail.PostDetailOverlay;
+import app.community.detail.ConversationRecord;
 import app.community.detail.TopicCard;
 import app.community.detail.TopicPostDetailTask;
 import app.hot.topic.HotTopicItemView;
@@ -435,7 +435,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((TopicPostDetailTask) target).run();
                 return;
             case 19: {
-                PostDetailOverlay overlay = (PostDetailOverlay) target;
+                ConversationRecord overlay = (ConversationRecord) target;
                 boolean wasPending = overlay.pendingLayout;
                 overlay.pendingLayout = wasPending ^ true;
                 int maxLines;

@@ -466,7 +466,7 @@ public final class DispatchTask4 implements Function0 {
                 ((refs.ValueRef) this.payload).payload = measuring.Measurer.measure((drawing.Measurable) this.extra, constraints.LayoutLimits.INSTANCE);
                 return Unit.INSTANCE;
             case 25:
-                ((callbacks.CallbackSlot) this.payload).target = (Function0) this.extra;
+                Internals.set(this.payload, "currentOnBackCompleted", (Function0) this.extra);
                 return Unit.INSTANCE;
             case 26:
                 refs.ValueRef resourceRef = (refs.ValueRef) this.payload;

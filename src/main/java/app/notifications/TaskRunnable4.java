@@ -34,7 +34,7 @@ import app.ui3.WorkUpdater;
 import app.upload.UploadResult;
 
 import kotlin.jvm.functions.Function1;
-import app.request.RequestBuilder;
+import androidx.work.Configuration;
 import app.headers.HeaderClickListener;
 import app.periods.PeriodConfig;
 import app.playback.PeriodHolder;
@@ -45,8 +45,8 @@ import app.operations.OperationFailure;
 import app.operations.OperationResult;
 import kotlin.jvm.functions.Function0;
 import app.workers.WorkContext;
-import app.workers.WorkItemAction;
-import app.workers.WorkRefs;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -316,12 +316,12 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             }
             case 10: {
-                List<WorkItemAction> targets = (List<WorkItemAction>) this.first;
-                VideoQueryResult.WorkIdRecord f = (VideoQueryResult.WorkIdRecord) this.second;
-                RequestBuilder f2 = (RequestBuilder) this.third;
+                List<Scheduler> targets = (List<Scheduler>) this.first;
+                androidx.work.impl.model.WorkGenerationalId f = (androidx.work.impl.model.WorkGenerationalId) this.second;
+                Configuration f2 = (Configuration) this.third;
                 WorkDatabase db = (WorkDatabase) this.fourth;
-                for (WorkItemAction action : targets) action.markUpdated(f.id);
-                WorkRefs.applyAll(f2, db, targets);
+                for (Scheduler action : targets) action.cancel(f.getWorkSpecId());
+                Schedulers.schedule(f2, db, targets);
                 return;
             }
             case 11: {
