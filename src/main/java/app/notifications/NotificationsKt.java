@@ -438,6 +438,19 @@ public final class NotificationsKt {
         NotificationWidgets.buttonRow(labels, unread, new TabClick(onClick), modifier, composer, 0);
     }
 
+    /**
+     * Stops a running settle animation of the elastic drag so the drag takes the offset over: the
+     * job is cancelled and cleared. The offsets stay where the animation left them.
+     */
+    public static void stopSettling(float maxOffset, float elasticity, MutableState settleJob,
+            androidx.compose.runtime.MutableFloatState offset, androidx.compose.runtime.MutableFloatState rawOffset) {
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) settleJob.getValue();
+        if (job != null) {
+            job.cancel(null);
+        }
+        settleJob.setValue(null);
+    }
+
     private static void feedEntry(NoticeType type, List items, boolean unread, Function1 onClick, Composer composer) {
         composer.startReplaceGroup(-1098342640);
         String preview = type.emptyMessage;
