@@ -7,10 +7,10 @@ import app.paging.Layout2;
 import app.paging.SwipeActions;
 import app.reflect.Property;
 import androidx.compose.runtime.MutableState;
-import app.semantics.Action;
-import app.semantics.Actions;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import app.semantics.Properties;
-import app.semantics.PropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * The kind field selects the behavior. Kind 0 writes a boolean state pair. Any other kind
@@ -48,22 +48,22 @@ public final class FlagUpdater implements Function1 {
                 {
                     Layout2 swipeHandler = (Layout2) first;
                     CoroutineScope scope = (CoroutineScope) second;
-                    PropertyReceiver receiver = (PropertyReceiver) value;
-                    // flag decides which pair of anchor actions is added. True adds settle and end
-                    // with SwipeActions kinds 0 and 1. False adds start and none with kinds 2 and
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) value;
+                    // flag decides which pair of paging actions is added. True adds page up and down
+                    // with SwipeActions kinds 0 and 1. False adds page left and right with kinds 2 and
                     // 3.
                     if (flag) {
                         SwipeActions firstAction = new SwipeActions(swipeHandler, scope, (byte) 0);
                         Property[] delegated = Properties.delegatedProperties;
-                        receiver.addCallback(Actions.ANCHORS_SETTLE, new Action(null, firstAction));
+                        receiver.set(SemanticsActions.INSTANCE.getPageUp(), new AccessibilityAction(null, firstAction));
                         SwipeActions secondAction = new SwipeActions(swipeHandler, scope, (byte) 1);
-                        receiver.addCallback(Actions.ANCHORS_END, new Action(null, secondAction));
+                        receiver.set(SemanticsActions.INSTANCE.getPageDown(), new AccessibilityAction(null, secondAction));
                     } else {
                         SwipeActions firstAction = new SwipeActions(swipeHandler, scope, (byte) 2);
                         Property[] delegated = Properties.delegatedProperties;
-                        receiver.addCallback(Actions.ANCHORS_START, new Action(null, firstAction));
+                        receiver.set(SemanticsActions.INSTANCE.getPageLeft(), new AccessibilityAction(null, firstAction));
                         SwipeActions secondAction = new SwipeActions(swipeHandler, scope, (byte) 3);
-                        receiver.addCallback(Actions.ANCHORS_NONE, new Action(null, secondAction));
+                        receiver.set(SemanticsActions.INSTANCE.getPageRight(), new AccessibilityAction(null, secondAction));
                     }
                     return unit;
                 }
