@@ -74,6 +74,9 @@ public final class ImageLoader {
     public final LruCache activityCache = new LruCache(2048);
     public final LruCache gifSizeCache = new LruCache(1024);
     public final LruCache hdrCache = new LruCache(2048);
+    // The same hdr cache and waiting lists under the names that the background tasks read them by.
+    public final LruCache cache = hdrCache;
+    public final ConcurrentHashMap pending = pendingLoads;
     // Striped locks so that the same image is not decoded or downloaded twice at once
     public final Object[] locks = new Object[16];
     public volatile boolean localCopyEnabled;
@@ -440,6 +443,24 @@ public final class ImageLoader {
             }
         }
         return newFile2;
+    }
+
+    // Cache lookups under the names that the background tasks call them by: the cache key of a
+    // url, a local original copy, and the key of a downloaded image (with or without hdr).
+    public String resolveCachePath(String url, ImageCategory cat, boolean isGif) {
+        return cacheKey(url, cat, isGif);
+    }
+
+    public File findLocalFile(String url) {
+        return findOriginal(url);
+    }
+
+    public String fetchRemote(String url, boolean preserveHdr) {
+        return hdrKey(url, preserveHdr);
+    }
+
+    public Bitmap decodeBitmap(String url, String key, ImageCategory cat, boolean isGif) {
+        return loadSync(url, key, cat, isGif);
     }
 
     public static boolean copyAtomic(File source, File target) {

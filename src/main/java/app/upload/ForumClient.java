@@ -65,6 +65,7 @@ import app.profile.NetworkProfile;
 import androidx.compose.runtime.collection.MutableVector;
 
 import app.result.PostHolder;
+import common.EventStreamClient;
 
 import app.trace.TraceUtils;
 
@@ -2041,7 +2042,7 @@ public final class ForumClient {
         devices = new TokenApi(core);
         available = new ApiClient2(core);
         shutdown = new SignedRequests(core);
-        state = new PostHolder(core);
+        state = new EventStreamClient(core);
         nameSlots();
     }
 
