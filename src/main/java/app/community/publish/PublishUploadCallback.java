@@ -249,4 +249,9 @@ public final class PublishUploadCallback implements ResultCallback {
             }
         }
     }
+
+    /** The result under the name that the main-thread task (TaskRunnable4 kind 12) hands it by. */
+    public final void deliver(UploadResult result) {
+        onResult(result);
+    }
 }

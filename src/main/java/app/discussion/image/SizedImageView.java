@@ -142,4 +142,9 @@ public final class SizedImageView extends AppCompatImageView {
             } while (true);
         }
     }
+
+    /** The follow-up task that setSize posts (TaskRunnable kind 23) lays the host out again. */
+    public final void applySize() {
+        updateLayout();
+    }
 }

@@ -68,8 +68,12 @@ public final class RichTextEditor {
     public final LinkedHashMap<String, Bitmap> bitmapCache = new LinkedHashMap<>();
     public final LinkedHashMap<String, Object> pendingLoads = new LinkedHashMap<>();
     public final HashSet<String> imageKeys = new HashSet<>();
+    // The keys whose bitmap has arrived (DispatchTask3 kind 10 adds them), under that name.
+    public final HashSet<String> seenKeys = imageKeys;
     public final LinkedHashMap<String, ImageCaptionEditor> imageHolders = new LinkedHashMap<>();
     public final EditorState editorState = new EditorState();
+    // The text watcher records each edit's range here and reads it back to re-render.
+    public final EditorState spanHelper = editorState;
     public final PreDrawListener preDrawListener = new PreDrawListener(this, (byte) 1);
     public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, (byte) 3);
     public final FormatActionCallback actionModeCallback = new FormatActionCallback(this);

@@ -107,6 +107,10 @@ public final class WuiImagePickerActivity extends BaseActivity {
     public final LinkedHashMap<String, Uri> selectedUris = new LinkedHashMap<>();
     public final ConcurrentHashMap pendingLoads = new ConcurrentHashMap<>();
     public final ConcurrentHashMap.KeySetView activeKeys = ConcurrentHashMap.newKeySet();
+    // The motion-photo check (DispatchTask3 kind 26) records its result per key in pendingLoads
+    // and removes the key's pending mark from activeKeys, under these names.
+    public final ConcurrentHashMap motionPhotoResults = pendingLoads;
+    public final ConcurrentHashMap.KeySetView pendingChecks = activeKeys;
     /**
      * Two worker threads, shut down in onDestroy.
      */
