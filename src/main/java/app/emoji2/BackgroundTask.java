@@ -27,7 +27,7 @@ import app.largetitle.ToolbarHelper;
 import app.largetitle.ToolbarPositionListener;
 import app.listeners.DispatchRunnable;
 import app.live.player.TransitionHelper;
-import link.LinkMatch;
+import match.LinkMatch;
 import app.notifications.TaskRunnable4;
 import app.gallery.BadgeView;
 import VideoQueryResult.ImageSourceResult;
@@ -204,7 +204,7 @@ public final class BackgroundTask implements Runnable {
                     CharSequence text = richEditText.getText();
                     // 只有原链接文字仍在原位置时才提示转换
                     if (text != null && text.length() >= linkMatch.end) {
-                        if (((String) linkMatch.raw).equals(text.subSequence(linkMatch.start,
+                        if (((String) linkMatch.text).equals(text.subSequence(linkMatch.start,
                                 linkMatch.end).toString())) {
                             // The keyboard is hidden before the dialog appears.
                             InputMethodManager inputMethodManager = (InputMethodManager) editContext.getSystemService(
