@@ -64,16 +64,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves many callbacks, chosen by kind. Each kind casts the argument to its own type,
  * so a mismatched argument throws ClassCastException.
  */
-public final class OnTabSelectedListener implements Callbacks.Callback {
+public final class SwitchFunction implements Callbacks.Callback, Function1 {
 
     public final byte kind;
 
-    public OnTabSelectedListener(byte b) {
+    public SwitchFunction(byte b) {
         this.kind = b;
     }
 
@@ -85,7 +86,7 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 if (obj instanceof Object[]) {
                     // Elements are formatted by another kind-0 instance, so nested arrays are
                     // bracket-joined too. String.valueOf turns null into "null".
-                    return Collections3.ArrayFormatter.joinToString((Object[]) obj, "[", "]", new OnTabSelectedListener((byte) 0), 25);
+                    return Collections3.ArrayFormatter.joinToString((Object[]) obj, "[", "]", new SwitchFunction((byte) 0), 25);
                 }
                 return String.valueOf(obj);
             case 1:
@@ -300,5 +301,13 @@ public final class OnTabSelectedListener implements Callbacks.Callback {
                 // Integer.
                 return -1;
         }
+    }
+
+    /**
+     * The Compose callers hand this to Function1 slots; each call runs the kind's apply.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return apply(obj);
     }
 }
