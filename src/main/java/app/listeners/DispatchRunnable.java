@@ -27,7 +27,6 @@ import app.handles.SessionHandle;
 import app.notifications.TaskRunnable3;
 import app.pipeline.AppDraft;
 import app.camera.binding.BindingState;
-import app.pipeline.DraftPage;
 import app.pipeline.ManagedExecutor;
 import app.pipeline.Releasable;
 import app.discover.ResultPayload;
@@ -37,7 +36,7 @@ import app.refs.ReferenceHolder;
 import app.resolve.ResolveRequest;
 import app.session.AppSettings;
 import app.session.EmergencyNotice;
-import app.state.ValueHolder;
+import androidx.media3.common.util.NetworkTypeObserver;
 import app.topic.ApiResult;
 import app.topic.TopicBoardData;
 import app.topic.TopicBoardPanel;
@@ -301,8 +300,8 @@ public final class DispatchRunnable implements Runnable {
                 tabs.selectTab(tabKey);
                 return;
             case 20:
-                ValueHolder holder = (ValueHolder) this.target;
-                ((StateController) this.argument).setState(holder.value());
+                NetworkTypeObserver holder = (NetworkTypeObserver) this.target;
+                ((StateController) this.argument).setState(holder.getNetworkType());
                 return;
             case 21:
                 ImageReaderProxy imageReaderWrapper = (ImageReaderProxy) this.target;
@@ -376,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                 ((Forwarder) this.argument).forward(modelHost);
                 return;
             case 25:
-                ((AppDraft) this.target).applyPage((DraftPage) this.argument);
+                ((AppDraft) this.target).applyPage(this.argument);
                 return;
             case 26:
                 BadgeView badgeView = (BadgeView) this.target;
