@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.card.MaterialCardView;
+
 import app.color.ColorUtils;
+import app.discover.GalaxyHotList;
+import app.discover.HotPageView;
+import app.hot.topic.HotTopicItemView;
 import app.community.feed.ClickHandler;
 import app.emoji2.NamedResource;
 import app.notifications.ActionClickListener;
@@ -34,12 +39,14 @@ import org.json.JSONObject;
  * no arguments it is an emoji grid of NamedResources, whose taps go to host, the listener set as
  * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
- * DigitalLibraryCategoryActivity.
+ * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
     public static final byte KIND_EMOJI = -2;
     public static final byte KIND_PICKER = -5;
+    /** The rows of a GalaxyHotList: hot topics, then one footer, empty or error marker row. */
+    public static final byte KIND_HOT = 9;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -71,7 +78,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.kind = kind;
         this.host = host;
         this.data = page;
-        this.items = kind == 0 ? ((LibraryCategoryPage) page).items : new ArrayList();
+        this.items = kind == 0 ? ((LibraryCategoryPage) page).items
+                : kind == KIND_HOT ? ((GalaxyHotList) page).items : new ArrayList();
     }
 
     public MultiTypeAdapter(Object host) {
@@ -93,6 +101,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return kind == KIND_HOT && !(items.get(position) instanceof JSONObject) ? 1 : 0;
     }
 
     public int itemCount() {
@@ -117,6 +130,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 row.setTextColor(context.getColor(R.color.Software_text));
                 row.setLayoutParams(new RecyclerView.LayoutParams(-1, picker.indicatorHeight));
                 return new TabViewHolder(row);
+            }
+            case KIND_HOT: {
+                if (viewType == 1) {
+                    // A marker row: the footer, the empty text or the error text.
+                    TextView line = new TextView(context);
+                    line.setGravity(Gravity.CENTER);
+                    line.setTextSize(13f);
+                    line.setTextColor(Color.GRAY);
+                    line.setPadding(0, ColorUtils.dipToPx(16), 0, ColorUtils.dipToPx(16));
+                    line.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    return new TabViewHolder(line);
+                }
+                MaterialCardView card = new MaterialCardView(context);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                cardParams.bottomMargin = ColorUtils.dipToPx(8);
+                card.setLayoutParams(cardParams);
+                card.setCardElevation(0f);
+                card.setCardBackgroundColor(context.getColor(R.color.Software_CardBackground));
+                card.setTag(new HotTopicItemView(context, card, context.getColor(R.color.Software_text), null));
+                return new TabViewHolder(card);
             }
             case KIND_EMOJI: {
                 TextView cell = new TextView(context);
@@ -180,6 +213,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         picker.recyclerView.smoothScrollToPosition(index);
                     }
                 });
+                return;
+            }
+            case KIND_HOT: {
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    ((HotTopicItemView) holder.itemView.getTag()).bind((JSONObject) item, position + 1, true);
+                    return;
+                }
+                HotPageView page = (HotPageView) host;
+                GalaxyHotList list = (GalaxyHotList) data;
+                TextView line = (TextView) holder.itemView;
+                // Past the items the footer ends the list; the empty and error rows show the text
+                // the list keeps in cursor, and a tap on the error row loads again.
+                line.setText(item == HotPageView.loadLock ? "已经到底了" : list.cursor);
+                line.setOnClickListener(item == HotPageView.refreshLock ? v -> page.loadTab(list) : null);
                 return;
             }
             case KIND_EMOJI: {
