@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.google.android.material.card.MaterialCardView;
 import app.color.ColorUtils;
 import app.discover.GalaxyHotList;
 import app.discover.HotPageView;
+import app.discover.QaFeedView;
+import app.discover.QaView;
+import app.community.feed.PostCardHolder;
 import app.hot.topic.HotTopicItemView;
 import app.community.feed.ClickHandler;
 import app.emoji2.NamedResource;
@@ -32,6 +36,7 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategory
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -39,7 +44,8 @@ import org.json.JSONObject;
  * no arguments it is an emoji grid of NamedResources, whose taps go to host, the listener set as
  * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
- * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView.
+ * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
+ * the posts of a QaFeedView of a QaView.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -47,6 +53,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_PICKER = -5;
     /** The rows of a GalaxyHotList: hot topics, then one footer, empty or error marker row. */
     public static final byte KIND_HOT = 9;
+    /** The rows of a QaFeedView: post cards, a loading row and marker rows. */
+    public static final byte KIND_QA = 10;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -79,7 +87,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.host = host;
         this.data = page;
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
-                : kind == KIND_HOT ? ((GalaxyHotList) page).items : new ArrayList();
+                : kind == KIND_HOT ? ((GalaxyHotList) page).items
+                : kind == KIND_QA ? ((QaFeedView) page).items : new ArrayList();
     }
 
     public MultiTypeAdapter(Object host) {
@@ -105,7 +114,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return kind == KIND_HOT && !(items.get(position) instanceof JSONObject) ? 1 : 0;
+        if ((kind != KIND_HOT && kind != KIND_QA) || items.get(position) instanceof JSONObject) {
+            return 0;
+        }
+        return items.get(position) == QaView.LOADING_MARK ? 2 : 1;
     }
 
     public int itemCount() {
@@ -131,6 +143,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 row.setLayoutParams(new RecyclerView.LayoutParams(-1, picker.indicatorHeight));
                 return new TabViewHolder(row);
             }
+            case KIND_QA:
+                if (viewType == 0) {
+                    MaterialCardView card = new MaterialCardView(context);
+                    RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                    cardParams.bottomMargin = ColorUtils.dipToPx(8);
+                    card.setLayoutParams(cardParams);
+                    card.setTag(new PostCardHolder(context, card));
+                    return new TabViewHolder(card);
+                }
+                if (viewType == 2) {
+                    FrameLayout loading = new FrameLayout(context);
+                    loading.addView(new ProgressBar(context), new FrameLayout.LayoutParams(ColorUtils.dipToPx(28), ColorUtils.dipToPx(28), Gravity.CENTER));
+                    loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(56)));
+                    return new TabViewHolder(loading);
+                }
+                // A marker row falls through to the hot list's text row.
             case KIND_HOT: {
                 if (viewType == 1) {
                     // A marker row: the footer, the empty text or the error text.
@@ -213,6 +241,29 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         picker.recyclerView.smoothScrollToPosition(index);
                     }
                 });
+                return;
+            }
+            case KIND_QA: {
+                QaView qaView = (QaView) host;
+                QaFeedView tab = (QaFeedView) data;
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    holder.itemView.setVisibility(View.VISIBLE);
+                    try {
+                        ((PostCardHolder) holder.itemView.getTag()).bind((JSONObject) item, qaView.requestParams, qaView.activity, qaView.expandedStates);
+                    } catch (JSONException e) {
+                        holder.itemView.setVisibility(View.GONE);
+                    }
+                    return;
+                }
+                if (item == QaView.LOADING_MARK) {
+                    return;
+                }
+                // The footer ends a fully loaded tab; the empty and error rows show the tab's
+                // cursor text, and a tap on the error row loads the tab again.
+                TextView line = (TextView) holder.itemView;
+                line.setText(item == QaView.PLACEHOLDER_MARK ? "没有更多了" : tab.cursor);
+                line.setOnClickListener(item == QaView.EMPTY_MARK ? v -> qaView.loadTab(tab, 1, false) : null);
                 return;
             }
             case KIND_HOT: {
