@@ -20,6 +20,9 @@ import app.color.ColorUtils;
 import app.discover.GalaxyHotList;
 import app.discover.HotPageView;
 import app.discover.QaFeedView;
+import app.discover.CollectionPage;
+import app.discover.RankingPageView;
+import app.callback.SelectionListener;
 import app.discover.QaView;
 import app.community.feed.PostCardHolder;
 import app.hot.topic.HotTopicItemView;
@@ -45,7 +48,8 @@ import org.json.JSONObject;
  * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
  * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
- * the posts of a QaFeedView of a QaView.
+ * the posts of a QaFeedView of a QaView, kind 12 the ranked topics of a CollectionPage of a
+ * RankingPageView.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -55,6 +59,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_HOT = 9;
     /** The rows of a QaFeedView: post cards, a loading row and marker rows. */
     public static final byte KIND_QA = 10;
+    /** The rows of a CollectionPage of a RankingPageView: ranked topics, loading and marker rows. */
+    public static final byte KIND_COLLECTION = 12;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -88,7 +94,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.data = page;
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
                 : kind == KIND_HOT ? ((GalaxyHotList) page).items
-                : kind == KIND_QA ? ((QaFeedView) page).items : new ArrayList();
+                : kind == KIND_QA ? ((QaFeedView) page).items
+                : kind == KIND_COLLECTION ? ((CollectionPage) page).items : new ArrayList();
     }
 
     public MultiTypeAdapter(Object host) {
@@ -114,10 +121,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        if ((kind != KIND_HOT && kind != KIND_QA) || items.get(position) instanceof JSONObject) {
+        if ((kind != KIND_HOT && kind != KIND_QA && kind != KIND_COLLECTION) || items.get(position) instanceof JSONObject) {
             return 0;
         }
-        return items.get(position) == QaView.LOADING_MARK ? 2 : 1;
+        Object marker = items.get(position);
+        return marker == QaView.LOADING_MARK || marker == RankingPageView.LOADING_MARKER ? 2 : 1;
     }
 
     public int itemCount() {
@@ -144,7 +152,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new TabViewHolder(row);
             }
             case KIND_QA:
-                if (viewType == 0) {
+            case KIND_COLLECTION:
+                if (viewType == 0 && kind == KIND_QA) {
                     MaterialCardView card = new MaterialCardView(context);
                     RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
                     cardParams.bottomMargin = ColorUtils.dipToPx(8);
@@ -158,7 +167,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(56)));
                     return new TabViewHolder(loading);
                 }
-                // A marker row falls through to the hot list's text row.
+                // Marker rows, and the ranking page's topic cards, fall through to the hot list's rows.
             case KIND_HOT: {
                 if (viewType == 1) {
                     // A marker row: the footer, the empty text or the error text.
@@ -176,6 +185,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 card.setLayoutParams(cardParams);
                 card.setCardElevation(0f);
                 card.setCardBackgroundColor(context.getColor(R.color.Software_CardBackground));
+                if (kind == KIND_COLLECTION) {
+                    // A ranking page's topics open through its listener, in its text colour.
+                    RankingPageView ranking = (RankingPageView) host;
+                    card.setTag(new HotTopicItemView(context, card, ranking.textColor,
+                            ranking.callback instanceof SelectionListener ? (SelectionListener) ranking.callback : null));
+                    return new TabViewHolder(card);
+                }
                 card.setTag(new HotTopicItemView(context, card, context.getColor(R.color.Software_text), null));
                 return new TabViewHolder(card);
             }
@@ -264,6 +280,24 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 TextView line = (TextView) holder.itemView;
                 line.setText(item == QaView.PLACEHOLDER_MARK ? "没有更多了" : tab.cursor);
                 line.setOnClickListener(item == QaView.EMPTY_MARK ? v -> qaView.loadTab(tab, 1, false) : null);
+                return;
+            }
+            case KIND_COLLECTION: {
+                RankingPageView ranking = (RankingPageView) host;
+                CollectionPage page = (CollectionPage) data;
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    ((HotTopicItemView) holder.itemView.getTag()).bind((JSONObject) item, ((JSONObject) item).optInt("rank", position + 1), true);
+                    return;
+                }
+                if (item == RankingPageView.LOADING_MARKER) {
+                    return;
+                }
+                // REMOVED_MARKER ends a fully loaded page; EMPTY_MARKER shows the page's cursor
+                // text, and a tap loads the page again.
+                TextView line = (TextView) holder.itemView;
+                line.setText(item == RankingPageView.EMPTY_MARKER ? page.cursor : "没有更多了");
+                line.setOnClickListener(item == RankingPageView.EMPTY_MARKER ? v -> ranking.loadPage(page, 1, false) : null);
                 return;
             }
             case KIND_HOT: {
