@@ -9,11 +9,23 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.card.MaterialCardView;
+
 import app.color.ColorUtils;
+import app.discover.GalaxyHotList;
+import app.discover.HotPageView;
+import app.discover.QaFeedView;
+import app.discover.CollectionPage;
+import app.discover.RankingPageView;
+import app.callback.SelectionListener;
+import app.discover.QaView;
+import app.community.feed.PostCardHolder;
+import app.hot.topic.HotTopicItemView;
 import app.community.feed.ClickHandler;
 import app.emoji2.NamedResource;
 import app.notifications.ActionClickListener;
@@ -27,6 +39,7 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategory
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -34,12 +47,20 @@ import org.json.JSONObject;
  * no arguments it is an emoji grid of NamedResources, whose taps go to host, the listener set as
  * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
- * DigitalLibraryCategoryActivity.
+ * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
+ * the posts of a QaFeedView of a QaView, kind 12 the ranked topics of a CollectionPage of a
+ * RankingPageView.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
     public static final byte KIND_EMOJI = -2;
     public static final byte KIND_PICKER = -5;
+    /** The rows of a GalaxyHotList: hot topics, then one footer, empty or error marker row. */
+    public static final byte KIND_HOT = 9;
+    /** The rows of a QaFeedView: post cards, a loading row and marker rows. */
+    public static final byte KIND_QA = 10;
+    /** The rows of a CollectionPage of a RankingPageView: ranked topics, loading and marker rows. */
+    public static final byte KIND_COLLECTION = 12;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -71,7 +92,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.kind = kind;
         this.host = host;
         this.data = page;
-        this.items = kind == 0 ? ((LibraryCategoryPage) page).items : new ArrayList();
+        this.items = kind == 0 ? ((LibraryCategoryPage) page).items
+                : kind == KIND_HOT ? ((GalaxyHotList) page).items
+                : kind == KIND_QA ? ((QaFeedView) page).items
+                : kind == KIND_COLLECTION ? ((CollectionPage) page).items : new ArrayList();
     }
 
     public MultiTypeAdapter(Object host) {
@@ -93,6 +117,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if ((kind != KIND_HOT && kind != KIND_QA && kind != KIND_COLLECTION) || items.get(position) instanceof JSONObject) {
+            return 0;
+        }
+        Object marker = items.get(position);
+        return marker == QaView.LOADING_MARK || marker == RankingPageView.LOADING_MARKER ? 2 : 1;
     }
 
     public int itemCount() {
@@ -117,6 +150,50 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 row.setTextColor(context.getColor(R.color.Software_text));
                 row.setLayoutParams(new RecyclerView.LayoutParams(-1, picker.indicatorHeight));
                 return new TabViewHolder(row);
+            }
+            case KIND_QA:
+            case KIND_COLLECTION:
+                if (viewType == 0 && kind == KIND_QA) {
+                    MaterialCardView card = new MaterialCardView(context);
+                    RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                    cardParams.bottomMargin = ColorUtils.dipToPx(8);
+                    card.setLayoutParams(cardParams);
+                    card.setTag(new PostCardHolder(context, card));
+                    return new TabViewHolder(card);
+                }
+                if (viewType == 2) {
+                    FrameLayout loading = new FrameLayout(context);
+                    loading.addView(new ProgressBar(context), new FrameLayout.LayoutParams(ColorUtils.dipToPx(28), ColorUtils.dipToPx(28), Gravity.CENTER));
+                    loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(56)));
+                    return new TabViewHolder(loading);
+                }
+                // Marker rows, and the ranking page's topic cards, fall through to the hot list's rows.
+            case KIND_HOT: {
+                if (viewType == 1) {
+                    // A marker row: the footer, the empty text or the error text.
+                    TextView line = new TextView(context);
+                    line.setGravity(Gravity.CENTER);
+                    line.setTextSize(13f);
+                    line.setTextColor(Color.GRAY);
+                    line.setPadding(0, ColorUtils.dipToPx(16), 0, ColorUtils.dipToPx(16));
+                    line.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    return new TabViewHolder(line);
+                }
+                MaterialCardView card = new MaterialCardView(context);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                cardParams.bottomMargin = ColorUtils.dipToPx(8);
+                card.setLayoutParams(cardParams);
+                card.setCardElevation(0f);
+                card.setCardBackgroundColor(context.getColor(R.color.Software_CardBackground));
+                if (kind == KIND_COLLECTION) {
+                    // A ranking page's topics open through its listener, in its text colour.
+                    RankingPageView ranking = (RankingPageView) host;
+                    card.setTag(new HotTopicItemView(context, card, ranking.textColor,
+                            ranking.callback instanceof SelectionListener ? (SelectionListener) ranking.callback : null));
+                    return new TabViewHolder(card);
+                }
+                card.setTag(new HotTopicItemView(context, card, context.getColor(R.color.Software_text), null));
+                return new TabViewHolder(card);
             }
             case KIND_EMOJI: {
                 TextView cell = new TextView(context);
@@ -180,6 +257,62 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         picker.recyclerView.smoothScrollToPosition(index);
                     }
                 });
+                return;
+            }
+            case KIND_QA: {
+                QaView qaView = (QaView) host;
+                QaFeedView tab = (QaFeedView) data;
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    holder.itemView.setVisibility(View.VISIBLE);
+                    try {
+                        ((PostCardHolder) holder.itemView.getTag()).bind((JSONObject) item, qaView.requestParams, qaView.activity, qaView.expandedStates);
+                    } catch (JSONException e) {
+                        holder.itemView.setVisibility(View.GONE);
+                    }
+                    return;
+                }
+                if (item == QaView.LOADING_MARK) {
+                    return;
+                }
+                // The footer ends a fully loaded tab; the empty and error rows show the tab's
+                // cursor text, and a tap on the error row loads the tab again.
+                TextView line = (TextView) holder.itemView;
+                line.setText(item == QaView.PLACEHOLDER_MARK ? "没有更多了" : tab.cursor);
+                line.setOnClickListener(item == QaView.EMPTY_MARK ? v -> qaView.loadTab(tab, 1, false) : null);
+                return;
+            }
+            case KIND_COLLECTION: {
+                RankingPageView ranking = (RankingPageView) host;
+                CollectionPage page = (CollectionPage) data;
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    ((HotTopicItemView) holder.itemView.getTag()).bind((JSONObject) item, ((JSONObject) item).optInt("rank", position + 1), true);
+                    return;
+                }
+                if (item == RankingPageView.LOADING_MARKER) {
+                    return;
+                }
+                // REMOVED_MARKER ends a fully loaded page; EMPTY_MARKER shows the page's cursor
+                // text, and a tap loads the page again.
+                TextView line = (TextView) holder.itemView;
+                line.setText(item == RankingPageView.EMPTY_MARKER ? page.cursor : "没有更多了");
+                line.setOnClickListener(item == RankingPageView.EMPTY_MARKER ? v -> ranking.loadPage(page, 1, false) : null);
+                return;
+            }
+            case KIND_HOT: {
+                Object item = items.get(position);
+                if (item instanceof JSONObject) {
+                    ((HotTopicItemView) holder.itemView.getTag()).bind((JSONObject) item, position + 1, true);
+                    return;
+                }
+                HotPageView page = (HotPageView) host;
+                GalaxyHotList list = (GalaxyHotList) data;
+                TextView line = (TextView) holder.itemView;
+                // Past the items the footer ends the list; the empty and error rows show the text
+                // the list keeps in cursor, and a tap on the error row loads again.
+                line.setText(item == HotPageView.loadLock ? "已经到底了" : list.cursor);
+                line.setOnClickListener(item == HotPageView.refreshLock ? v -> page.loadTab(list) : null);
                 return;
             }
             case KIND_EMOJI: {
