@@ -63,7 +63,7 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
     public final ScaleGestureDetector scaleDetector;
     public SurfaceRequest surfaceRequest;
     public Camera surfaceCallback;
-    public SurfaceHandle surface;
+    public SurfaceRequest.TransformationInfo surface;
     public Preview sessionHolder;
     public float zoomLevel;
 

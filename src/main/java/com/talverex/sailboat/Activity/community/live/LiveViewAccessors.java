@@ -3578,7 +3578,7 @@ public class LiveViewAccessors {
     public static ImageView getIconImage(EmailLoginActivity target) { return target.iconImage; }
     public static EditText getCodeInput(EmailLoginActivity target) { return target.codeInput; }
     public static TextView getForgotPasswordText(EmailLoginActivity target) { return target.forgotPasswordText; }
-    public static boolean isSending(EmailLoginActivity target) { return target.sending; }
+    public static boolean isSending(EmailLoginActivity target) { return target.loading; }
     public static app.upload.ForumClient getSession(EmailLoginActivity target) { return target.session; }
     public static void refreshImage(EmailLoginActivity target) { target.refreshImage(); }
     public static void setContentView(EmailLoginActivity target, CoordinatorLayout arg0) { target.setContentView(arg0); }
