@@ -260,12 +260,8 @@ public final class DispatchCallback
                 ((NewsPageView) this.target).loadNews(1, false);
                 return;
             case 23: {
-                VideoFeedView videoFeedView = (VideoFeedView) this.target;
-                // The flag is set before the list is reset and the fetch starts, so that fetch is
-                // treated as a user-triggered refresh.
-                videoFeedView.manualRefresh = true;
-                videoFeedView.resetList(true);
-                videoFeedView.fetchPage();
+                // Kind 23 is the board list's pull-to-refresh (TopicBoardView): it reloads the shown tab.
+                ((TopicBoardView) this.target).refreshTab();
                 return;
             }
             case 26:

@@ -23,6 +23,14 @@ public final class ElasticMath {
     }
 
     /**
+     * The shown stretch for a drag of distance (not negative): the drag is divided by friction,
+     * so a friction above 1 resists, and a friction of 0 or less leaves the drag as it is.
+     */
+    public static float applyResistance(float distance, float friction) {
+        return friction > 0.0F ? distance / friction : distance;
+    }
+
+    /**
      * The shown offset of a pull toward an edge: offset is measured along direction (1 or -1), and
      * a pull away from the edge, or a direction of 0, shows nothing.
      */

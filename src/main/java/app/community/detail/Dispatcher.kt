@@ -445,7 +445,7 @@ class Dispatcher : TopicActionListener, DeviceUtils, TypefaceCallback, EventList
     override fun onUserClick(id: String?) {
         // A null or empty id opens nothing.
         if (!TextUtils.isEmpty(id)) {
-            Profile.open(target as PostEditHistoryActivity, id)
+            Profile.openProfile(target as PostEditHistoryActivity, id)
         }
     }
 

@@ -600,6 +600,26 @@ public class VideoFullscreenActivity extends BaseActivity {
         return this.containerRect;
     }
 
+    /**
+     * Called when the user starts dragging the seek bar: the pending auto-hide and the progress
+     * loop stop, so neither moves or hides the controls under the finger.
+     */
+    public final void onDismiss() {
+        this.cancelHideOverlay();
+        if (this.progressRunnable != null) {
+            this.mainHandler.removeCallbacks(this.progressRunnable);
+            this.progressRunnable = null;
+        }
+    }
+
+    /** Starts the progress loop again (one loop at a time), as onCreate does. */
+    public final void startProgressUpdates() {
+        if (this.progressRunnable != null) {
+            this.mainHandler.removeCallbacks(this.progressRunnable);
+        }
+        this.mainHandler.post(this.progressRunnable = new DispatchRunnable(this, (byte) 16));
+    }
+
     public final void cancelHideOverlay() {
         if (this.hideOverlayRunnable != null) {
             this.mainHandler.removeCallbacks(this.hideOverlayRunnable);

@@ -1,0 +1,5 @@
+package app.camera.quirks;
+
+/** The capture session that a DeviceUtils hands out. */
+public interface CameraSession {
+}
