@@ -27,8 +27,8 @@ import app.topic.TopicSelectPage;
 import app.vote.RefreshRecyclerLayout;
 
 import app.widget.ColorPickerUtils;
-import app.widget.ColorSwatchClickListener;
-import app.media.ImageType;
+import app.camera.quirks.ColorSwatchClickListener;
+import app.login.ImageType;
 
 import app.state.StateView;
 

@@ -35,7 +35,7 @@ import components.ComponentCreator;
 import components.ComponentLookup;
 
 import layout.LayoutChangeListener;
-import layout.SettingsPanel;
+import app.adapter.SettingsPanel;
 
 import bitmaps.BitmapUtils;
 
@@ -513,6 +513,11 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 
 	@Override
 	public Object apply(Object value){
+		return value;
+	}
+
+	@Override
+	public Object transform(Object value){
 		return value;
 	}
 }

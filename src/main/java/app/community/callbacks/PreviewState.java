@@ -1,0 +1,14 @@
+package app.community.callbacks;
+
+import android.util.Size;
+
+import app.preview.ScaleType;
+
+/**
+ * What a viewfinder knows about the picture it shows: the size of the surface the camera fills, and
+ * how that picture is fitted into the view.
+ */
+public final class PreviewState {
+    public Size size;
+    public ScaleType scaleType = ScaleType.FILL_CENTER;
+}

@@ -1,0 +1,6 @@
+package bitmaps;
+
+/** Maps a long value (a time or size) to the one to use. */
+public interface BitmapUtils {
+    long identity(long value);
+}
