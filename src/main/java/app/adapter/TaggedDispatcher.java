@@ -14,6 +14,10 @@ import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import com.google.common.collect.ImmutableList;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
@@ -27,8 +31,9 @@ import app.reflect.Internals;
 import app.session.SessionUtils;
 import app.session.AppSettings;
 import app.chat.ChatMessage;
-import app.flow.Holder;
+import app.community.Holder;
 import app.community.Schedule;
+import app.community.LoopCondition;
 import app.search.view.JsonTextBinder;
 import app.appversions.AppContributor;
 import app.appversions.AppContributorsState;
@@ -62,6 +67,7 @@ import app.ui3.UserRowBuilder;
 import app.display.DisplayUnits;
 import app.live.player.VideoPlayerView;
 import app.viewer.ImageItemHolder;
+import qrcode.ViewfinderView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import android.app.Activity;
@@ -107,6 +113,7 @@ import org.json.JSONObject;
 public final class TaggedDispatcher implements PageCondition, PositionListener, TabListener,
         ProgressListener, SortModeListener, SurfaceRequest.TransformationInfoListener, MenuActionListener, ImageReaderProxy.OnImageAvailableListener, LoadResultListener,
         BitmapCallback, app.live.player.BitmapCallback, JsonTextBinder, RefreshListener, androidx.core.view.OnApplyWindowInsetsListener, ListenerSet.IterationFinishedEvent,
+        LoopCondition, TrackInfoFactory, Runnable,
         ListenerSet.Event {
     /**
      * Methods with a switch pick their body by kind; methods without one expect a single fixed
@@ -143,14 +150,28 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 return;
             }
         }
-        a38477.a22761_2 implementation = (a38477.a22761_2) this.target;
+        ViewfinderView implementation = (ViewfinderView) this.target;
         SurfaceRequest surfaceRequest = (SurfaceRequest) this.argument;
         // Info for a request that is no longer the current one is dropped, so a stale callback
         // cannot overwrite the transform.
-        if (implementation.a45651 != surfaceRequest) return;
-        implementation.a506_3 = transformationInfo;
+        if (implementation.surfaceRequest != surfaceRequest) return;
+        implementation.surface = transformationInfo;
         Rect cropRect = transformationInfo.getCropRect();
-        implementation.a32559.setTransformationInfo(new a506.a248_2(transformationInfo.getRotationDegrees(), transformationInfo.isMirroring(), cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
+        implementation.previewView.setTransformationInfo(new androidx.camera.viewfinder.core.TransformationInfo(transformationInfo.getRotationDegrees(), transformationInfo.isMirroring(), false, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom));
+    }
+
+    /**
+     * Kind 17: the viewfinder's surface request was cancelled. The view forgets the request and
+     * its transformation info only while that request is still its current one, so a cancel that
+     * arrives after a newer request cannot clear it.
+     */
+    @Override
+    public void run() {
+        ViewfinderView view = (ViewfinderView) this.target;
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.argument;
+        if (view.surfaceRequest != surfaceRequest) return;
+        view.surfaceRequest = null;
+        view.surface = null;
     }
 
     @Override
@@ -482,23 +503,23 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
      * instead.
      */
     @Override
-    public a10458.a56863_2 a64(int n, a19528.a59458_2 trackGroup, int[] formatSupport) {
+    public ImmutableList create(int n, TrackGroup trackGroup, int[] formatSupport) {
         Object[] objectArray;
-        a1812.a58632_2 parameters = (a1812.a58632_2) this.target;
+        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
         switch (this.kind) {
             case 3: {
                 int mixedMimeTypeSupport = ((int[]) this.argument)[n];
-                int viewportWidth = parameters.a248;
-                int viewportHeight = parameters.a31674;
-                boolean orientationMayChange = parameters.a48561;
+                int viewportWidth = parameters.viewportWidth;
+                int viewportHeight = parameters.viewportHeight;
+                boolean orientationMayChange = parameters.viewportOrientationMayChange;
                 // Ends as the smallest pixel count among formats that nearly fill the viewport. It
                 // stays MAX_VALUE when the viewport is unbounded or no format qualifies.
                 int maxPixelsToRetain = Integer.MAX_VALUE;
                 if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
-                    for (int i = 0; i < trackGroup.a42688; ++i) {
-                        a19528.a14065_2 format = trackGroup.a64[i];
-                        int width = format.a14065;
-                        int height = format.a17934;
+                    for (int i = 0; i < trackGroup.length; ++i) {
+                        Format format = trackGroup.getFormat(i);
+                        int width = format.width;
+                        int height = format.height;
                         if (width <= 0) continue;
                         if (height <= 0) continue;
                         int maxHeight;
@@ -516,11 +537,11 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                         int scaledHeight = height * maxWidth;
                         Point point;
                         if (scaledWidth >= scaledHeight) {
-                            point = new Point(maxWidth, a64717.a11688_2.a31674(scaledHeight, width));
+                            point = new Point(maxWidth, Util.ceilDivide(scaledHeight, width));
                         } else {
-                            point = new Point(a64717.a11688_2.a31674(scaledWidth, height), maxHeight);
+                            point = new Point(Util.ceilDivide(scaledWidth, height), maxHeight);
                         }
-                        int formatWidth = format.a14065;
+                        int formatWidth = format.width;
                         int pixelCount = formatWidth * height;
                         // A format counts as nearly filling when each side is at least 98% of the
                         // fitted size. For example, a fitted width of 1920 accepts widths from
@@ -534,21 +555,21 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
                 a10458.a62871_2.a22761(4, "initialCapacity");
                 objectArray = new Object[4];
                 int count = 0;
-                for (int i = 0; i < trackGroup.a42688; ++i) {
-                    a19528.a14065_2 format = trackGroup.a64[i];
-                    int width = format.a14065;
+                for (int i = 0; i < trackGroup.length; ++i) {
+                    Format format = trackGroup.getFormat(i);
+                    int width = format.width;
                     int height;
                     int pixelCount;
                     // A side of -1 means the size is unknown. Its pixel count stays -1, so it only
                     // qualifies when there is no limit at all.
-                    if (width != -1 && (height = format.a17934) != -1) {
+                    if (width != -1 && (height = format.height) != -1) {
                         pixelCount = width * height;
                     } else {
                         pixelCount = -1;
                     }
                     // With no limit, every format is flagged as within it.
                     boolean bl2 = maxPixelsToRetain == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelsToRetain;
-                    a1812.a62871_2 trackInfo = new a1812.a62871_2(n, trackGroup, i, parameters, formatSupport[i], mixedMimeTypeSupport, bl2);
+                    Object trackInfo = Internals.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$VideoTrackInfo", n, trackGroup, i, parameters, formatSupport[i], null, mixedMimeTypeSupport, bl2);
                     int required = count + 1;
                     if (objectArray.length < required) {
                         // Grows the backing array when full; only the first count slots are handed
@@ -566,8 +587,8 @@ public final class TaggedDispatcher implements PageCondition, PositionListener, 
         a10458.a62871_2.a22761(4, "initialCapacity");
         objectArray = new Object[4];
         int count = 0;
-        for (int i = 0; i < trackGroup.a42688; ++i) {
-            a1812.a29616 trackInfo = new a1812.a29616(n, trackGroup, i, parameters, formatSupport[i], language);
+        for (int i = 0; i < trackGroup.length; ++i) {
+            Object trackInfo = Internals.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$TextTrackInfo", n, trackGroup, i, parameters, formatSupport[i], language, null);
             int required = count + 1;
             if (objectArray.length < required) {
                 objectArray = Arrays.copyOf(objectArray, a10458.a12018_2.a248(objectArray.length, required));
