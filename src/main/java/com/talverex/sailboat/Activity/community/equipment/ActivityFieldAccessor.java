@@ -217,6 +217,7 @@ import app.chat2.BlockedKeywords;
 import preference.DetailPreferenceListener;
 import app.upload.ChatSocketClient;
 import app.callback2.TabStripView;
+import app.picker.EditTextDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.graphics.drawable.Drawable;
@@ -1682,7 +1683,7 @@ public class ActivityFieldAccessor {
 
     public static boolean isChannelBlocked(Object activity) {
         // The argument must be a Context.
-        return StringDecoder.levelCheck() <= 0 ? false : NotificationCheckWorker.isChannelBlocked((Context) activity);
+        return StringDecoder.levelCheck() <= 0 ? false : NotificationCheckWorker.cancelStaleNotifications((Context) activity);
     }
 
     public static void applyItems(Object list) {
@@ -4276,8 +4277,8 @@ public class ActivityFieldAccessor {
         return value;
     }
 
-    public static TabStripView getEditProfileTabs(Object p1) {
-        TabStripView tabs;
+    public static EditTextDialog getEditProfileTabs(Object p1) {
+        EditTextDialog tabs;
         if (LiveViewAccessors.guardValue() < 0) {
             tabs = null;
         } else {
