@@ -1,6 +1,9 @@
 package app.chat
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -26,6 +29,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
@@ -63,6 +67,34 @@ object ChatBridge {
     @JvmName("padding")
     fun padding(modifier: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier =
         modifier.padding(start, top, end, bottom)
+
+    /** [modifier] padded by [all] dp on every side. */
+    @JvmStatic
+    @JvmName("padding")
+    fun padding(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+
+    /** [modifier] taking a tap ([onClick]) and a long press ([onLongClick]). */
+    @JvmStatic
+    fun combinedClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
+        modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
+
+    /** The red a failed message's icon is tinted. */
+    @JvmStatic
+    @JvmName("red")
+    fun red(): Color = Color.Red
+
+    /**
+     * A box laid out by [modifier] showing the [placeholderRes] drawable, with [content] (the
+     * caller's composable lambda, a ComposableLambda: the avatar once it is loaded) drawn over it.
+     */
+    @Composable
+    @JvmStatic
+    fun avatarFrame(placeholderRes: Int, contentDescription: String?, modifier: Modifier, content: Any) {
+        Box(modifier) {
+            Image(painterResource(placeholderRes), contentDescription, Modifier.matchParentSize())
+            (content as @Composable () -> Unit)()
+        }
+    }
 
     /** [modifier] sized [size] dp square. */
     @JvmStatic

@@ -545,7 +545,7 @@ public abstract class ChatComposablesKt {
             // Keyed on loader and avatarUrl. The ActionHandler is rebuilt when either of them or
             // the avatar state object changes.
             EffectsKt.DisposableEffect(loader, avatarUrl, (Function1) cachedLoad, composer, 0);
-            a47170_2.a42688(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
+            ChatBridge.avatarFrame(placeholderRes, null, ChatBridge.size(Modifier.Companion, 38.0F),
                     ComposableLambdaKt.rememberComposableLambda(-448400641, true, new AvatarContent(backgroundColor, onClick, avatar), composer, 54),
                     composer, dirty >> 3 & 0xe | 0xd80);
         } else {
@@ -1006,7 +1006,7 @@ public abstract class ChatComposablesKt {
                     Updater.applyCompositeKeyHash(failedKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     ContextLookup.set(setModifier, composer, failedMaterialized);
                     Painter failedIcon = PainterResources_androidKt.painterResource(R.drawable.ic_chat_failed, composer, 0);
-                    long errorColor = a17992.a14065_2.a48561;
+                    long errorColor = ChatBridge.red();
                     IconStyle.icon(failedIcon, "发送失败", ChatBridge.size(base, 14.0F), errorColor,
                             composer, 3512);
                     SpacerKt.Spacer(ChatBridge.size(base, 4.0F), composer, 0);
@@ -1212,7 +1212,7 @@ public abstract class ChatComposablesKt {
                     cachedRetryAction = new DispatchTask(isLoading, isExpired, retryCount, (byte) 6);
                     composer.updateRememberedValue(cachedRetryAction);
                 }
-                Modifier placeholderModifier = a42807.a47370_2.a45711(a48538.a200_2.a31694(boxModifier, onClick,
+                Modifier placeholderModifier = ChatBridge.padding(ChatBridge.combinedClickable(boxModifier, onClick,
                         (Function0) cachedRetryAction), 10.0F);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(ChatBridge.spacedBy(6.0F,
                         Alignment.Companion.getCenterVertically()), Alignment.Companion.getCenterHorizontally(), composer, 54);

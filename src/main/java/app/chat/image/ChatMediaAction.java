@@ -422,7 +422,7 @@ public final class ChatMediaAction extends SuspendLambda implements Function2<Ob
                                 try {
                                     // An identifier that comes back null is also left out of the
                                     // list.
-                                    identifier = CameraIdentifier.create(cameraId, null, null);
+                                    identifier = CameraIdentifier.Factory.create(cameraId, null, null);
                                 } catch (IllegalArgumentException e) {
                                     Log.w("PipePresenceSrc", "Could not create CameraIdentifier for system ID: " + cameraId, e);
                                     identifier = null;
