@@ -8,7 +8,7 @@ import app.ui2.StaggeredSpanUtil;
 import app.ui3.MainThreadUtils;
 import app.ui3.TraceNames;
 
-import app.delay.ValueHolder;
+import app.camera.quirks.ValueHolder;
 import app.delay.ValueTask;
 
 import app.coroutine.CoroutineLauncher;
@@ -19,7 +19,7 @@ import app.recreate.ActivityLifecycleCallbacks;
 import app.recreate.ActivityRecreator;
 import app.handler.HandlerPostTask;
 import app.ads.AdLoader;
-import app.session.UpdateHelper;
+import app.update.UpdateHelper;
 import app.form.FormBuilder;
 
 import app.media2.CacheFilePair;
@@ -278,7 +278,7 @@ public final class TaskRunner implements Runnable {
                     ContentCaptureTask task = (ContentCaptureTask) this.target;
                     // With no change, no measuring and no events happen.
                     boolean changed = task.hasChanged();
-                    Errors.LayoutView layoutView = task.layoutView;
+                    app.host.LayoutView layoutView = task.layoutView;
                     if (changed) {
                         Trace.beginSection("ContentCapture:changeChecker");
                         try {
@@ -558,11 +558,11 @@ public final class TaskRunner implements Runnable {
                 CoroutineLauncher.launch(((ValueHolder) this.target).value, null);
                 return;
             case 14:
-                ((Errors.SemanticsTask) this.target).perform();
+                ((compose.SemanticsTask) this.target).perform();
                 return;
             case 15:
                 {
-                    Errors.SemanticsLayoutTask semanticsLayoutTask = (Errors.SemanticsLayoutTask) this.target;
+                    compose.SemanticsLayoutTask semanticsLayoutTask = (compose.SemanticsLayoutTask) this.target;
                     Trace.beginSection("measureAndLayout");
                     try {
                         // Layout must be current before semantics are compared.
@@ -695,7 +695,7 @@ public final class TaskRunner implements Runnable {
                 {
                     AdLoader loader = (AdLoader) this.target;
                     // The ad request is issued before extras is cancelled.
-                    loader.loadAd(loader.getAdSlot(), 1028, new Diagnostics.AdRequest((byte) 10));
+                    loader.loadAd(loader.getAdSlot(), 1028, new app.diagnostics.AdRequest((byte) 10));
                     loader.extras.cancel();
                     return;
                 }

@@ -25,7 +25,7 @@ public final class SessionConfigSupplier implements ValueProvider {
       UseCaseCameraConfig config = this.config;
       switch(kind) {
       case 0:
-         return (SessionGraph)config.cameraGraphFactory.apply(((CameraConfigHolder)config.lazyCreationResult.getValue()).config);
+         return (SessionGraph)config.cameraGraphFactory.invoke(((CameraConfigHolder)config.lazyCreationResult.getValue()).config);
       default:
          return ((CameraConfigHolder)config.lazyCreationResult.getValue()).state;
       }

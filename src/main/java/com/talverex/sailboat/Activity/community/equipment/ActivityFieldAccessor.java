@@ -5519,6 +5519,14 @@ public class ActivityFieldAccessor {
     public static boolean isPullDisabled(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
         return a.restored;
     }
+    /** Today's date in that time zone (WeeklyPicksActivity.buildDateTitle). */
+    public static java.time.LocalDate toLocalDate(java.time.ZoneId zone) {
+        return java.time.LocalDate.now(zone);
+    }
+    /** 1 for Monday to 7 for Sunday. */
+    public static int dayIndex(java.time.DayOfWeek day) {
+        return day.getValue();
+    }
 
     // ---- profile ----
     public static String currentSummary(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarUrl; }

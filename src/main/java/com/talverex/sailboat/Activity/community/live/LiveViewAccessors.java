@@ -3456,6 +3456,11 @@ public class LiveViewAccessors {
     }
 
     // ---- home ----
+    /** The time zone of that id (WeeklyPicksActivity.buildDateTitle's hidden zone name). */
+    public static java.time.ZoneId liveEntry(String zone) {
+        return java.time.ZoneId.of(zone);
+    }
+
     public static android.widget.TextView getEmptyView(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity a) {
         return a.emptyView;
     }

@@ -3925,8 +3925,18 @@ public class PhotographyAccessors {
         return builder.toString();
     }
 
-    public static int dayOfYear(java.time.LocalDate date) {
-        return date.getDayOfYear();
+    public static java.time.DayOfWeek dayOfYear(java.time.LocalDate date) {
+        return date.getDayOfWeek();
+    }
+
+    /** The date that many days before date (WeeklyPicksActivity: back to the week's Monday). */
+    public static java.time.LocalDate pickDate(java.time.LocalDate date, int days) {
+        return date.minusDays(days);
+    }
+
+    /** The date as yyyy-MM-dd. */
+    public static String formatDate(java.time.LocalDate date) {
+        return date.toString();
     }
 
     public static android.view.Window getWindow(com.talverex.sailboat.Activity.homepage.ShortcutOrderActivity a) {
