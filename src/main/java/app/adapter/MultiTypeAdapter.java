@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -21,6 +22,14 @@ import app.discover.GalaxyHotList;
 import app.discover.HotPageView;
 import app.discover.QaFeedView;
 import app.discover.CollectionPage;
+import app.discover.ApiResponse;
+import app.discover.DiscoverTabs;
+import app.discover.TopicFeedPage;
+import app.insets.DispatchTask;
+import app.picker.ExpandableCardView;
+import app.result.CodeMessage;
+import app.result.SegmentedControl;
+import app.topics.TopicListAdapter;
 import app.discover.RankingPageView;
 import app.callback.SelectionListener;
 import app.discover.QaView;
@@ -34,11 +43,13 @@ import app.widget.picker.ValuePickerView;
 
 import com.talverex.sailboat.R;
 
+import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,8 +59,8 @@ import org.json.JSONObject;
  * emojiClickListener. Built from a ValuePickerView it holds the picker's values. Built from
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
  * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
- * the posts of a QaFeedView of a QaView, kind 12 the ranked topics of a CollectionPage of a
- * RankingPageView.
+ * the posts of a QaFeedView of a QaView, kind 11 the rows of a TopicFeedPage of a DiscoverTabs,
+ * kind 12 the ranked topics of a CollectionPage of a RankingPageView.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -59,6 +70,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_HOT = 9;
     /** The rows of a QaFeedView: post cards, a loading row and marker rows. */
     public static final byte KIND_QA = 10;
+    /** The rows of a TopicFeedPage of a DiscoverTabs: ApiResponses whose code is the row type. */
+    public static final byte KIND_FEED = 11;
     /** The rows of a CollectionPage of a RankingPageView: ranked topics, loading and marker rows. */
     public static final byte KIND_COLLECTION = 12;
 
@@ -95,7 +108,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
                 : kind == KIND_HOT ? ((GalaxyHotList) page).items
                 : kind == KIND_QA ? ((QaFeedView) page).items
-                : kind == KIND_COLLECTION ? ((CollectionPage) page).items : new ArrayList();
+                : kind == KIND_COLLECTION ? ((CollectionPage) page).items
+                : kind == KIND_FEED ? ((TopicFeedPage) page).rows : new ArrayList();
     }
 
     public MultiTypeAdapter(Object host) {
@@ -121,6 +135,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
+        if (kind == KIND_FEED) {
+            // 4 category, 5 sort bar, 6 post, 7 empty text, 8 and 10 loading, 9 banner, 12 the
+            // wallpaper page's topics.
+            return ((ApiResponse) items.get(position)).code;
+        }
         if ((kind != KIND_HOT && kind != KIND_QA && kind != KIND_COLLECTION) || items.get(position) instanceof JSONObject) {
             return 0;
         }
@@ -192,9 +211,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ranking.callback instanceof SelectionListener ? (SelectionListener) ranking.callback : null));
                     return new TabViewHolder(card);
                 }
-                card.setTag(new HotTopicItemView(context, card, context.getColor(R.color.Software_text), null));
+                // A hot list's topics open as boards of the home screen.
+                galaxy home = ((HotPageView) host).activity;
+                card.setTag(new HotTopicItemView(context, card, context.getColor(R.color.Software_text), home::openBoard));
                 return new TabViewHolder(card);
             }
+            case KIND_FEED:
+                return new TabViewHolder(createFeedRow(context, viewType));
             case KIND_EMOJI: {
                 TextView cell = new TextView(context);
                 cell.setGravity(Gravity.CENTER);
@@ -315,6 +338,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 line.setOnClickListener(item == HotPageView.refreshLock ? v -> page.loadTab(list) : null);
                 return;
             }
+            case KIND_FEED:
+                bindFeedRow(holder, (ApiResponse) items.get(position));
+                return;
             case KIND_EMOJI: {
                 // Taps reach the listener through host.
                 host = emojiClickListener;
@@ -345,6 +371,160 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
                 row.setOnClickListener(new ActionClickListener(this, item, (byte) 1));
             }
+        }
+    }
+
+    /** One row view of a TopicFeedPage for its row type. */
+    private View createFeedRow(Context context, int type) {
+        DiscoverTabs tabs = (DiscoverTabs) host;
+        TopicFeedPage page = (TopicFeedPage) data;
+        int textColor = context.getColor(R.color.Software_text);
+        int cardColor = context.getColor(R.color.Software_CardBackground);
+        switch (type) {
+            case 4:
+            case 12: {
+                // A category with its top topics, or the topics bound to a wallpaper page; a tapped
+                // topic goes to the tabs' page listener.
+                ExpandableCardView card = new ExpandableCardView(tabs.context, cardColor, textColor,
+                        type == 12 ? page.category.boardName : "", new TopicListAdapter(context, textColor, new ArrayList<JSONObject>(), tabs.pageListener), "");
+                card.setTopMargin(8);
+                return card;
+            }
+            case 5: {
+                // The sort bar: 1 "latest", 2 "recent_reply"; DispatchTask.onCode reloads the page
+                // in the picked order.
+                LinearLayout bar = new LinearLayout(context);
+                bar.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                bar.setPadding(ColorUtils.dipToPx(12), ColorUtils.dipToPx(8), ColorUtils.dipToPx(12), ColorUtils.dipToPx(4));
+                bar.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ArrayList segments = new ArrayList();
+                segments.add(new CodeMessage(1, "最新发布"));
+                segments.add(new CodeMessage(2, "最新回复"));
+                SegmentedControl control = new SegmentedControl(tabs.context, segments);
+                control.setTextSize2(12f);
+                control.setIncludeFontPadding(false);
+                control.setTextPadding(8, 5, 8, 5);
+                control.setCornerDp(14.0f);
+                control.setColors(cardColor, tabs.themeColor);
+                control.selectedTextColor = textColor;
+                control.unselectedTextColor = Color.GRAY;
+                control.updateTextColors();
+                control.setContainerStrokeWidthDp(0);
+                control.setOnSegmentSelectedListener(new DispatchTask(this, control, KIND_FEED));
+                bar.addView(control, new LinearLayout.LayoutParams(-2, -2));
+                return bar;
+            }
+            case 6: {
+                MaterialCardView card = new MaterialCardView(context);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                cardParams.bottomMargin = ColorUtils.dipToPx(8);
+                card.setLayoutParams(cardParams);
+                card.setTag(new PostCardHolder(context, card));
+                return card;
+            }
+            case 8:
+            case 10: {
+                // Loading more posts (8), or the posts of a new sort order (10).
+                FrameLayout loading = new FrameLayout(context);
+                loading.addView(new ProgressBar(context), new FrameLayout.LayoutParams(ColorUtils.dipToPx(28), ColorUtils.dipToPx(28), Gravity.CENTER));
+                loading.setLayoutParams(new RecyclerView.LayoutParams(-1, ColorUtils.dipToPx(56)));
+                return loading;
+            }
+            case 9: {
+                // The banner page's banners above its promotion shortcuts.
+                LinearLayout column = new LinearLayout(context);
+                column.setOrientation(LinearLayout.VERTICAL);
+                column.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return column;
+            }
+            default: {
+                // The empty or error text of the page.
+                TextView line = new TextView(context);
+                line.setGravity(Gravity.CENTER);
+                line.setTextSize(13f);
+                line.setTextColor(Color.GRAY);
+                line.setPadding(0, ColorUtils.dipToPx(32), 0, ColorUtils.dipToPx(32));
+                line.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return line;
+            }
+        }
+    }
+
+    private void bindFeedRow(RecyclerView.ViewHolder holder, ApiResponse row) {
+        DiscoverTabs tabs = (DiscoverTabs) host;
+        TopicFeedPage page = (TopicFeedPage) data;
+        View view = holder.itemView;
+        // In the wallpaper grid only the posts take one column; every other row spans all.
+        if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).setFullSpan(row.code != 6);
+        }
+        switch (row.code) {
+            case 4:
+            case 12: {
+                ExpandableCardView card = (ExpandableCardView) view;
+                TopicListAdapter adapter = (TopicListAdapter) card.getRecyclerView().getAdapter();
+                adapter.topics.clear();
+                if (row.code == 4) {
+                    // The category's name heads its top topics.
+                    card.setTitle(row.message);
+                    JSONArray topics = row.json.optJSONArray("top_topics");
+                    for (int i = 0; topics != null && i < topics.length(); i++) {
+                        JSONObject topic = topics.optJSONObject(i);
+                        if (topic != null) {
+                            adapter.topics.add(topic);
+                        }
+                    }
+                    card.showEmpty("", true);
+                } else {
+                    for (Object tag : page.tags) {
+                        if (tag instanceof JSONObject) {
+                            adapter.topics.add((JSONObject) tag);
+                        }
+                    }
+                    // Until the topics arrive, or when there are none, the page's loading text shows.
+                    card.showEmpty(page.loadingText, !adapter.topics.isEmpty());
+                }
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            case 5: {
+                SegmentedControl control = (SegmentedControl) ((LinearLayout) view).getChildAt(0);
+                control.selectById("recent_reply".equals(page.sortOrder) ? 2 : 1);
+                return;
+            }
+            case 6: {
+                view.setVisibility(View.VISIBLE);
+                try {
+                    ((PostCardHolder) view.getTag()).bind(row.json, tabs.feedConfig, tabs.categoryListener, tabs.expandedState);
+                } catch (JSONException e) {
+                    view.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 9: {
+                LinearLayout column = (LinearLayout) view;
+                column.removeAllViews();
+                View banners = page.loader.container;
+                View shortcuts = page.filterPanel;
+                // Either part may still sit in the row that showed it before.
+                if (banners.getParent() != null) {
+                    ((ViewGroup) banners.getParent()).removeView(banners);
+                }
+                if (shortcuts != null && shortcuts.getParent() != null) {
+                    ((ViewGroup) shortcuts.getParent()).removeView(shortcuts);
+                }
+                banners.setVisibility(page.loader.items.isEmpty() ? View.GONE : View.VISIBLE);
+                column.addView(banners, new LinearLayout.LayoutParams(-1, -2));
+                if (shortcuts != null) {
+                    shortcuts.setVisibility(page.filterPanel.shownItems.isEmpty() ? View.GONE : View.VISIBLE);
+                    column.addView(shortcuts, new LinearLayout.LayoutParams(-1, -2));
+                }
+                return;
+            }
+            case 7:
+                ((TextView) view).setText(row.message);
+                return;
+            default:
         }
     }
 

@@ -1,13 +1,13 @@
 package app.galaxy.render;
 
 import androidx.compose.ui.layout.MeasureResult;
-import app.policy.ValueHolder;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureScope;
+import app.chat.ChatMeasurePolicy;
 
 import java.util.Collections;
 import java.util.Map;
 
-import app.graphics.BitmapUtils;
+import app.chat.ChatBridge;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Lays out at the size read from the incoming constraints. Child placement is left to a
  * TaskDispatcher that holds the children and this policy.
  */
-public final class ActionTask implements MeasurePolicy {
+public final class ActionTask extends ChatMeasurePolicy {
     public final Function0 action;
 
     public ActionTask(Function0 action) {
@@ -27,10 +27,10 @@ public final class ActionTask implements MeasurePolicy {
     }
 
     @Override // app.policy.MeasurePolicy
-    public final MeasureResult measure(ValueHolder valueHolder, List list, long constraints) {
+    public final MeasureResult measure(MeasureScope valueHolder, List list, Object constraints) {
         // The children do not affect this layout's own size.
-        int width = BitmapUtils.getWidth(constraints);
-        int height = BitmapUtils.getHeight(constraints);
+        int width = ChatBridge.maxWidth(constraints);
+        int height = ChatBridge.maxHeight(constraints);
         TaskDispatcher taskDispatcher = new TaskDispatcher(list, this, (byte) 22);
         Map photoContainer = Collections.emptyMap();
         return valueHolder.layout(width, height, photoContainer, taskDispatcher);
