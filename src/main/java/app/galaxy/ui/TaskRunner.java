@@ -284,9 +284,9 @@ public final class TaskRunner implements Runnable {
                         try {
                             layoutView.measureAndLayout(true);
                             // Walks the occupied slots of the buffer's packed control words.
-                            PrimitiveCollections.ContentCaptureBuffer buffer = task.buffer;
-                            int[] ids = buffer.ids;
-                            long[] control = buffer.control;
+                            androidx.collection.IntObjectMap buffer = task.buffer;
+                            int[] ids = buffer.keys;
+                            long[] control = buffer.metadata;
                             // The last control word is never scanned as a group. With fewer than
                             // two words nothing is scanned.
                             int lastGroup = control.length - 2;
@@ -330,7 +330,7 @@ public final class TaskRunner implements Runnable {
                             }
                             Trace.beginSection("ContentCapture:sendAppearEvents");
                             try {
-                                task.sendAppearEvents(layoutView.getSemanticsOwner().a42688(), task.rootId);
+                                task.sendAppearEvents(layoutView.getSemanticsOwner().getUnmergedRootSemanticsNode(), task.rootId);
                             } finally {
                                 Trace.endSection();
                             }
