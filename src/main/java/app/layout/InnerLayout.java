@@ -12,4 +12,9 @@ public final class InnerLayout extends TabSelectListener {
         this.layoutNode = layoutNode;
         tailNode.updateCoordinator(this);
     }
+
+    @Override
+    public Object owner() {
+        return layoutNode.owner;
+    }
 }

@@ -17,4 +17,9 @@ public final class LayoutContainer extends TabSelectListener {
     public void update(LayoutSpec spec) {
         this.head = spec;
     }
+
+    @Override
+    public Object owner() {
+        return layoutNode.owner;
+    }
 }

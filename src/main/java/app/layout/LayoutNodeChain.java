@@ -17,6 +17,8 @@ public class LayoutNodeChain {
     public LayoutNodeChain parent;
     public boolean attached;
     public boolean placed;
+    /** The owner view the node is attached to (a Compose Owner); null while it has none. */
+    public Object owner;
 
     public LayoutNodeChain() {
         nodes = new ForumClient(this);

@@ -8,4 +8,9 @@ package app.layout;
 public abstract class TabSelectListener {
     public TabSelectListener contentLayout;
     public TabSelectListener parent;
+
+    /** The owner of the layout node this coordinator belongs to; null where it has none. */
+    public Object owner() {
+        return null;
+    }
 }
