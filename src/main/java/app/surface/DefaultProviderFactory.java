@@ -17,7 +17,7 @@ import app.session.AppSettings;
 import app.session.LoginSessionObserver;
 import app.session.StateBinder;
 import app.notifications.Checker;
-import app.ui2.ProfileTabState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.state.RegistrationKey;
 import app.text.Strings;
 import app.ui3.ListFactory;
@@ -148,7 +148,7 @@ public final class DefaultProviderFactory implements Function0 {
             case 14:
                 return ProviderDefaults.INSTANCE;
             case 15: {
-                CompositionLocal contextKey = ProfileTabState.INSTANCE;
+                CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                 return RegistrationKey.INSTANCE;
             }
             case 16:

@@ -46,7 +46,6 @@ import app.refresh.PullToRefreshLayout;
 import app.core.session.SessionState;
 import app.widget.RoundedCardView;
 import app.sheet.ConfirmDialog;
-import app.sort.SortPolicy;
 import link.ActivityListState;
 import app.topic.ItemState;
 import app.topic.RequestInfo;
@@ -3174,6 +3173,16 @@ public class PushCallHelper {
     }
 
     /**
+     * GradientDrawable sets a stroke's width and color together; no color is given here, so the
+     * stroke keeps GradientDrawable's transparent default.
+     */
+    public static void setStrokeWidth(Object shape, int width) {
+        if (gateFlag() >= 0) {
+            ((GradientDrawable) shape).setStroke(width, Color.TRANSPARENT);
+        }
+    }
+
+    /**
      * index, id and value are forwarded in that order to TopicPublish.setEntry.
      */
     public static void invokeTopicPublishSet(Object activity, int index, Object id, Object value) {
@@ -3344,9 +3353,9 @@ public class PushCallHelper {
         return null;
     }
 
-    public static SortPolicy getSortPolicy(Object activity) {
+    public static RecyclerView.RecycledViewPool getSortPolicy(Object activity) {
         if (PhotographyAccessors.stateSign() < 0) {
-            return ((TopicBoard) activity).sortPolicy;
+            return ((TopicBoard) activity).sharedViewPool;
         }
         return null;
     }

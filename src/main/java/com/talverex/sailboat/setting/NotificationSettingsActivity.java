@@ -298,6 +298,14 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     /**
+     * The switches are bound from the stored flags only in onCreate, so the screen is rebuilt to
+     * show the current ones.
+     */
+    public final void refreshSettings() {
+        recreate();
+    }
+
+    /**
      * Push is initialised before the intent is sent. The inner putExtra, which adds the package
      * name, is applied before the outer one.
      */

@@ -4,6 +4,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.camera.core.LegacySessionConfig;
 import app.base.BaseActivity;
+import app.download.ApkDownloadButton;
 import app.binding.BindingTask;
 import app.profile.CallbackDispatcher;
 import androidx.camera.core.CameraX;
@@ -94,6 +95,7 @@ public class QrScannerActivity extends BaseActivity {
     public Task pendingTask;
     public Dialog loadingDialog;
     public DialogButtonModel actionButton;
+    public ApkDownloadButton resultTarget;
     public boolean restored;
     public boolean scanning;
     /** A picked image is being decoded; camera frames and results are dropped meanwhile */

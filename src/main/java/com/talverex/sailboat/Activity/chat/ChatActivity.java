@@ -621,6 +621,14 @@ public final class ChatActivity extends BaseActivity {
     }
 
     /**
+     * The message list opens at the last message and scrolls to each new last message, so the
+     * screen holds no other position to report.
+     */
+    public final boolean isAtBottom() {
+        return true;
+    }
+
+    /**
      * Replaces the message list state with the given list, by reference.
      */
     public final void setContacts(List contacts) {
