@@ -88,7 +88,7 @@ public final class PhotoSubmissionClickListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                photoSubmissionActivity.activitySelector.select(1);
+                photoSubmissionActivity.activitySelector.launch(1);
                 return;
             }
             case 2: {

@@ -37,10 +37,10 @@ public final class PhotoSubmissionTask implements Function0 {
          activity.finish();
          break;
       case 1:
-         activity.helper.update(1);
+         activity.helper.launch(1);
          break;
       case 2:
-         activity.helper.update(1);
+         activity.helper.launch(1);
          break;
       case 3:
          PhotoSubmissionViewModel draft = activity.draft;

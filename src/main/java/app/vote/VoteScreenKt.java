@@ -76,7 +76,7 @@ import androidx.compose.animation.core.AnimationSpecKt;
 
 
 
-import app.ui2.a12426_2;
+import app.ui2.DeviceSizeUtil;
 import kotlin.ranges.RangesKt;
 
 import androidx.compose.ui.unit.TextUnitKt;
@@ -887,7 +887,7 @@ public abstract class VoteScreenKt {
             // rememberPagerState keeps the saved pager state across passes and writes this pass's
             // count provider into it on every pass, even when the state object was kept.
             PagerState pagerState = PagerStateKt.rememberPagerState(initialPage, 0.0F, pageCount, composer, 0, 0);
-            float deviceScale = a12426_2.a42688(context);
+            float deviceScale = DeviceSizeUtil.getDeviceSizeScale(context);
             boolean syncInvalid = composer.changed(pagerState) | (presenterDirty == 4 || composer.changedInstance(votePresenter));
             Object syncEffect = composer.rememberedValue();
             if (syncInvalid || syncEffect == empty) {

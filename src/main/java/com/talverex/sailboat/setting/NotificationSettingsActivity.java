@@ -298,6 +298,14 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     /**
+     * The switch states are read from the preferences file only while onCreate builds the
+     * sections, so reloading them builds the screen again.
+     */
+    public final void reloadSettings() {
+        recreate();
+    }
+
+    /**
      * Push is initialised before the intent is sent. The inner putExtra, which adds the package
      * name, is applied before the outer one.
      */

@@ -98,6 +98,8 @@ public class QrScannerActivity extends BaseActivity {
     public boolean scanning;
     /** A picked image is being decoded; camera frames and results are dropped meanwhile */
     public boolean decoding;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public scanui.ScanResultHandler scanHandler;
 
 
     /**

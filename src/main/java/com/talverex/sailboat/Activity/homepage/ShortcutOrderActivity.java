@@ -57,6 +57,8 @@ public final class ShortcutOrderActivity extends BaseActivity {
     public final ArrayList shortcutItems;
     public int statusBarColor;
     public ShortcutOrderRefHolder shortcutAdapter;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public int selectedPosition;
 
     /**
      * Strings are read from this table at offsets 0, 25, 50 and 54, each with its own key and base

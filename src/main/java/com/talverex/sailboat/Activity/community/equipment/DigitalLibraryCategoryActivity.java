@@ -97,6 +97,8 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
     public TabBarView tabLayout;
     public ViewPager2 viewPager;
     public ActivityHolder pagerAdapter;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public equipui.CategoryListAdapter categoryAdapter;
     public FrameLayout contentContainer;
     public int savedTabIndex = 0;
     public int toolbarColorRes;

@@ -131,6 +131,8 @@ public final class DigitalSecondaryRankingActivity extends BaseActivity {
     public int topPadding;
     /** Read by the accessor classes under this name; the screen sets none. */
     public app.probe.BaseProbe scrollHelper;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public rankingui.RankingListAdapter rankingAdapter;
 
     public DigitalSecondaryRankingActivity() {
         if (ActivityFieldAccessor.gate() <= 0) {

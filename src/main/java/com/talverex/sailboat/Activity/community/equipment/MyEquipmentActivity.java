@@ -180,6 +180,8 @@ public class MyEquipmentActivity extends BaseActivity {
     public EquipmentAdapter adapter;
     public EquipmentAdapter equipmentAdapter;
     public EquipmentAdapter categoryName;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public equipextra.EquipmentDetailAdapter detailAdapter;
     public TimelineDecoration timelineDecoration;
     public BackPressHandler backHandler;
 

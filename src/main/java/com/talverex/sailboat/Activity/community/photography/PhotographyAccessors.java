@@ -148,7 +148,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
 import app.adapter.ActivityHolder;
-import animation.CacheGeneration;
+import app.ui.settings.CacheGeneration;
 import app.profile.ProfileListAdapter;
 import app.galaxy.ui.FrequentBoardsSection;
 import app.community.feed.PendingPublishBanner;
@@ -200,7 +200,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.stream.Stream;
 import appmanage.PageCounter;
 import downloads.DownloadCounter;
-import imageload.AvatarLoader;
+import app.media2.ImageLoader;
 import profileload.ProfileLoader;
 import profilestats.StatsView;
 import qrcard.CardRenderer;
@@ -960,7 +960,7 @@ public class PhotographyAccessors {
         }
     }
 
-    public static ThemeColors getFullscreenColors(Object target) {
+    public static BackPressHandler getFullscreenColors(Object target) {
         return getXorKey() <= 0 ? ((LiveRoomActivity) target).fullscreenListener : null;
     }
 
@@ -3281,7 +3281,7 @@ public class PhotographyAccessors {
         return false;
     }
 
-    public static AvatarLoader getAvatarLoader(Object obj) {
+    public static ImageLoader getAvatarLoader(Object obj) {
         if (StringDecoder.guardValue() >= 0) return ((EditProfile) obj).avatarLoader;
         return null;
     }
@@ -3491,7 +3491,7 @@ public class PhotographyAccessors {
 
     public static void toggleEmpty(Object obj, boolean z, boolean z2) { if(getXorKey() <= 0) ((TopicPostDetail) obj).emptyView(z, z2); }
 
-    public static LinearLayout getExtras(Object obj) { return LiveViewAccessors.getSlot() >= 0 ? ((Profile) obj).extras : null; }
+    public static HashMap getExtras(Object obj) { return LiveViewAccessors.getSlot() >= 0 ? ((Profile) obj).extras : null; }
 
     public static void setHighlight(Object obj, int i) { if(getXorKey() < 0) ((TextView) obj).setHighlightColor(i); }
 
@@ -4058,6 +4058,9 @@ public class PhotographyAccessors {
     public static TextView getTitleView(QrLoginActivity target) { return target.hintText; }
     public static void applyWindowFlags(Window target, int color) { target.setNavigationBarColor(color); }
     public static void setToolbarElevation(Toolbar target, float arg0) { target.setElevation(arg0); }
+    // After its background, elevation and state animator are cleared, the app bar is also kept from
+    // lifting when content scrolls under it, so it stays flat.
+    public static void initView(AppBarLayout target) { target.setLiftOnScroll(false); }
     public static void addChildView(NestedScrollView target, LinearLayout arg0, FrameLayout.LayoutParams arg1) { target.addView(arg0, arg1); }
     public static void applyStyle(TextView target, android.graphics.Typeface arg0, int arg1) { target.setTypeface(arg0, arg1); }
     public static void setViewHeight(View target, int visibility) { target.setVisibility(visibility); }

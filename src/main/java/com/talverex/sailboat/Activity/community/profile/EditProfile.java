@@ -171,6 +171,11 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public int maxLength;
     public int age;
     public ImageView avatarView;
+    /**
+     * Read by PhotographyAccessors under this name; the screen sets none (its loads go through
+     * imageLoaderFor).
+     */
+    public ImageLoader avatarLoader;
     public int topInset;
     public CityPickerDialog adapter;
     public int total;

@@ -554,6 +554,8 @@ public final class VideoPublishActivity extends BaseActivity {
     public TabBarView tabLayout;
     public VideoUploader uploader;
     public RecyclerView videoRecycler;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public app.ui.settings.CacheGeneration cardView;
 
     /** Shows the preview of a video read from uri, its cover at coverTime ms (or the image cover). */
     public void loadVideo(Uri uri, long duration, long coverTime, Uri cover) {

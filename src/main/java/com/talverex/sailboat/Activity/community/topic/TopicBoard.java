@@ -172,6 +172,8 @@ public final class TopicBoard extends BaseActivity {
 
     // 折叠栏、悬浮按钮与侧栏
     public CollapsingToolbarLayout collapsingToolbar;
+    /** Read by PhotographyAccessors under this name; the screen sets none. */
+    public scrim.ScrimHolderRef scrimHolder;
     /** True while the app bar is fully expanded (AppBarOffsetListener 5 keeps it). */
     public boolean atTop = true;
     /** The collapsed bar's publish action: visible once the header is mostly folded away. */
