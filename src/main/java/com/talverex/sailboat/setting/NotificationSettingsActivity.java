@@ -305,6 +305,11 @@ public final class NotificationSettingsActivity extends BaseActivity {
         recreate();
     }
 
+    /** The same as refreshSettings: the accessors reach it under both names. */
+    public final void reloadSettings() {
+        recreate();
+    }
+
     /**
      * Push is initialised before the intent is sent. The inner putExtra, which adds the package
      * name, is applied before the outer one.
