@@ -7,7 +7,7 @@ import app.upload.UploadLogListener;
 
 import android.util.Pair;
 
-import extractors.StreamExtractor;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
 
 import mapping.Mapper;
 
@@ -137,7 +137,7 @@ public final class MediaExtractorsFactory
     @Override
     public Extractor[] createExtractors() {
         return new Extractor[]{
-                new StreamExtractor()
+                new MatroskaExtractor()
         };
     }
 

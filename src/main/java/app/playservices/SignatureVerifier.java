@@ -1,6 +1,6 @@
 package app.playservices;
 
-import app.color.ColorSwatchClickListener;
+import app.camera.quirks.ColorSwatchClickListener;
 
 import app.media.ImageType;
 
@@ -30,7 +30,7 @@ import app.stream.PositionProvider;
 
 import app.form.FormBuilder;
 
-import app.action.Action;
+import app.stream.Action;
 
 import app.barcode.BarcodeDetectorInterface;
 
@@ -45,6 +45,8 @@ import app.worker.FieldInfo;
 import mlkit.internal.ReferenceTracker;
 
 import mlkit.internal.ReferenceEntry;
+
+import app.camera.quirks.SummaryCallback;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -191,6 +193,10 @@ public final class SignatureVerifier implements
     @Override
     public int getPosition(long time) {
         return 0;
+    }
+
+    @Override
+    public void attach(SummaryCallback callback) {
     }
 
     @Override

@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.internal.SavedStateRegistryImpl;
+import app.reflect.Internals;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -65,7 +67,7 @@ public final class SavedStateRegistryController {
         }
         // attached becomes true only after both the registry attach and the observer registration
         // have run.
-        this.savedStateRegistry.performAttach$savedstate_release(owner.getLifecycle());
+        ((SavedStateRegistryImpl) Internals.get(this.savedStateRegistry, "impl")).performAttach();
         owner.getLifecycle().addObserver(new VoteLifecycleObserver(this, (byte)1));
         this.attached = true;
     }
