@@ -1,21 +1,21 @@
 package app.flow;
 
-import app.flow.a47690_2;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
-import a48538.a1576_2;
+import androidx.compose.foundation.MutatePriority;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class StateMachineContinuation extends ContinuationImpl {
-    public a1576_2 result;
+    public MutatePriority result;
     public SuspendLambda frame;
     public int label;
     public Object pendingValue;
-    public final a47690_2 owner;
+    public final LazyGridState owner;
 
-    public StateMachineContinuation(a47690_2 owner, Continuation completion) {
+    public StateMachineContinuation(LazyGridState owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks the call as a resumption before the owner is entered
         // again with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a90(null, null, this);
+        return this.owner.scroll(null, null, this);
     }
 }
