@@ -1,20 +1,21 @@
 package app.delay;
 
-import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
 
 /**
- * Colour settings for decoded images (API 28 calls). Not the colour picker's helpers of
- * app.ui.settings: ThumbnailDecoderListener only asks it to set a decoder's colour space.
+ * Decoder settings for ThumbnailDecoderListener (API 28 calls). Not the colour picker's helpers of
+ * app.ui.settings, which share the name: ThumbnailDecoderListener only asks this one to configure
+ * an ImageDecoder.
  */
 public final class ColorPickerUtils {
     private ColorPickerUtils() {
     }
 
     /**
-     * Decodes into sRGB, whatever colour space the image was saved in.
+     * Asks for a mutable bitmap, which the software allocator that DecoderHelper.configure sets
+     * first allows; the image keeps its own colour space, so HDR images stay HDR.
      */
     public static void configure(ImageDecoder decoder) {
-        decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
+        decoder.setMutableRequired(true);
     }
 }
