@@ -2,6 +2,8 @@
 
 package app.community
 
+import android.content.res.ColorStateList
+import android.widget.LinearLayout
 import android.widget.Toast
 import app.upload.ForumClient
 import com.talverex.sailboat.Activity.community.photography.PhotoActivityListActivity
@@ -14,6 +16,13 @@ import org.json.JSONObject
 import app.ui3.PhotoEventParser as ActivityParser
 import app.topic.presenter.ApiRequestTask
 import app.ui2.DialogUtil
+import app.activity.PhotoEventInfo
+import app.display.DisplayUnits
+import app.sheet.BottomSheetDialog
+import app.theme.AccentColors
+import app.vote.MultiActionClickListener
+import app.widget.ActionButton
+import com.talverex.sailboat.R
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -23,6 +32,45 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 private var PhotoActivityListActivity.contentFrame: android.app.Dialog?
     get() = loadingDialog
     set(value) { loadingDialog = value }
+
+// The loaded activity opens in a sheet on the list screen: its name, phase and deadline, the
+// description and rules when there are any, and a button that dismisses the sheet and opens the
+// screen of the phase (MultiActionClickListener kind 7: submission, voting or results; any other
+// phase only dismisses).
+private fun PhotoActivityListActivity.onResult(info: PhotoEventInfo) {
+    val textColor = getColor(R.color.Software_text)
+    val sheet = BottomSheetDialog(this)
+    sheet.setSheetBackgroundColor(getColor(R.color.Software_background))
+    sheet.applyBackground()
+    val content = LinearLayout(this)
+    content.orientation = LinearLayout.VERTICAL
+    content.setPadding(DisplayUnits.dp(20), DisplayUnits.dp(18), DisplayUnits.dp(20), DisplayUnits.dp(18))
+    content.addView(createTextView(info.name, 20.0f, textColor, false))
+    content.addView(createTextView(info.getPhaseLabel() + "\uff0c" + info.getDeadlineText(), 14.0f, getSecondaryColor(), true))
+    if (info.description.isNotEmpty()) {
+        content.addView(createTextView(info.description, 15.0f, textColor, true))
+    }
+    if (info.rules.isNotEmpty()) {
+        content.addView(createTextView(info.rules, 14.0f, getSecondaryColor(), true))
+    }
+    val button = ActionButton(this, null, 0)
+    button.text = when (info.phase) {
+        "submission" -> "\u53bb\u6295\u7a3f"
+        "voting" -> "\u53bb\u6295\u7968"
+        "results" -> "\u67e5\u770b\u7ed3\u679c"
+        else -> "\u77e5\u9053\u4e86"
+    }
+    button.textSize = 15.0f
+    button.setTextColor(AccentColors.getOnAccentColor(this))
+    button.backgroundTintList = ColorStateList.valueOf(AccentColors.getAccentColor())
+    button.setOnClickListener(MultiActionClickListener(this, info, sheet, 7.toByte()))
+    val params = LinearLayout.LayoutParams(-1, -2)
+    params.topMargin = DisplayUnits.dp(14)
+    content.addView(button, params)
+    sheet.setContentView(content)
+    bottomSheetDialog = sheet
+    sheet.show()
+}
 
 /**
  * Suspending body with three variants chosen by [label]: loading through a [RecordHolder],

@@ -33,6 +33,11 @@ public abstract class CoroutineLauncher {
         return launch(scope, context, start, block, mask);
     }
 
+    /** The form compiled Kotlin calls, with the trailing default-argument marker (always null). */
+    public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask, Object marker) {
+        return launch(scope, context, start, block, mask);
+    }
+
     public static Deferred async(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return BuildersKt.async(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 CoroutineStart.DEFAULT, block);

@@ -266,6 +266,19 @@ public final class CommentInputDialog implements
     }
 
     /**
+     * Closes the sticker panel when it is open and settles the sheet back to where the panel's
+     * offset had moved it. Runs whenever the panel's expanded state changes.
+     */
+    public final void collapse() {
+        if (layoutHolder != null && ((InputDialogController) layoutHolder.controller).panelShown) {
+            ((InputDialogController) layoutHolder.controller).hidePanel();
+            if (dialog != null) {
+                dialog.resetSheetPosition();
+            }
+        }
+    }
+
+    /**
      * Called before launching the mention or image picker, so the panel, keyboard and sheet offset
      * are all cleared before leaving.
      */

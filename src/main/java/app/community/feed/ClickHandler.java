@@ -1,6 +1,7 @@
 package app.community.feed;
 
 import kotlinx.coroutines.BuildersKt;
+import app.coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Result;
@@ -248,7 +249,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             // The new handle replaces requestState, which is what the guard above checks on the
             // next click.
-            activity.requestState = BuildersKt.launch$default(
+            activity.requestState = CoroutineLauncher.launch$default(
                     LifecycleOwnerKt.getLifecycleScope(activity),
                     null,
                     null,

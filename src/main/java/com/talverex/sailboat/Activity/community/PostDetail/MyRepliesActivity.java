@@ -85,6 +85,8 @@ import com.talverex.ui.waterui.view.core.WuiPageState;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import replies.ReplyListAdapter;
+
 public final class MyRepliesActivity extends BaseActivity {
 
     // Encoded string table read by the decode helpers.
@@ -153,6 +155,12 @@ public final class MyRepliesActivity extends BaseActivity {
      * Read by NavClickListener before it acts; nothing sets it.
      */
     public static int categoryName;
+
+    /**
+     * Read by ActivityFieldAccessor.myRepliesAdapter; the tabs' lists have their own adapters in
+     * tabPages, so nothing sets it.
+     */
+    public ReplyListAdapter replyAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -73,6 +73,8 @@ import okhttp3.HttpUrl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import link.ActivityListState;
+
 /**
  * 话题板块页面：头部卡片（标题、关注按钮）与按标签分页的帖子列表。
  * 每个标签是一个 TopicBoardPanel，页面切换由 ViewPager2 完成。
@@ -167,6 +169,8 @@ public final class TopicBoard extends BaseActivity {
     public boolean ready;
     /** Set while the panels and tabs are rebuilt; page changes are not followed then. */
     public boolean loadingState;
+    // The board list's state, as PushCallHelper.getBoardListState reads it; left unset.
+    public ActivityListState listState;
     public ViewPager2 viewPager;
     public TextView publishButton;
 
