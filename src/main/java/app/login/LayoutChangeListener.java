@@ -3,6 +3,7 @@ package app.login;
 import app.community.callbacks.CommunityCallbacks;
 import app.community.detail.OverlayScrollController;
 import app.community.detail.PostDetailOverlay;
+import app.community.detail.ConversationRecord;
 import app.community.detail.ReplyListController;
 import app.community.detail.CommentRepliesSheet;
 import app.community.detail.TopicPostDetailTask;
@@ -234,7 +235,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if ((bottom - top) != (oldBottom - oldTop)) task2.run();
                 break;
             case 13:
-                PostDetailOverlay wrapper = (PostDetailOverlay) target;
+                ConversationRecord wrapper = (ConversationRecord) target;
                 if (((right - left) != (oldRight - oldLeft)) || ((bottom - top) != (oldBottom - oldTop)))
                     wrapper.updateLayout();
                 break;

@@ -9,6 +9,7 @@ import async.TaskFuture;
 import app.callback2.SelectionListener;
 import app.community.detail.OverlayScrollController;
 import app.community.detail.PostDetailOverlay;
+import app.community.detail.ConversationRecord;
 import app.community.detail.ReplyListController;
 import app.community.feed.OnLinkClickListener;
 import app.community.feed.PostCardView;
@@ -267,7 +268,7 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.kind) {
             case 6: {
-                PostDetailOverlay postDetailOverlay = (PostDetailOverlay) this.target;
+                ConversationRecord postDetailOverlay = (ConversationRecord) this.target;
                 // 647 selects the system bar and cutout inset types
                 Insets insets = windowInsets.getInsets(647);
                 postDetailOverlay.topInset = insets.top;
