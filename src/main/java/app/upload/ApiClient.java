@@ -22,6 +22,8 @@ import com.talverex.sailboat.Jni;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public final class ApiClient {
 
@@ -142,6 +144,17 @@ public final class ApiClient {
     public final void deliverError(ResultCallback callback, String message) {
         // Posts the error to the main thread, so the callback never runs on the caller's thread.
         mainHandler.post(new TaskDispatchRunnable(callback, message, (byte) 19));
+    }
+
+    /**
+     * A GET on the API's base URL for one action: the action and the encoded timestamp travel in
+     * the query string, and no body is set. An address that does not parse throws.
+     */
+    public static Request buildRequest(String action) {
+        HttpUrl.Builder query = HttpUrl.get(baseUrl).newBuilder();
+        query.addQueryParameter("action", action);
+        query.addQueryParameter("timestamp", encodedTimestamp());
+        return new Request.Builder().url(query.build()).build();
     }
 
     public final void requestData(Call task, ResultCallback callback) {

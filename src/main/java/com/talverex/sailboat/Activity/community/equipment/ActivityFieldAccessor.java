@@ -5216,6 +5216,12 @@ public class ActivityFieldAccessor {
     public static void setWindowFlag(Window target, int flags) { target.addFlags(flags); }
     public static void setTextColorRes(TextView target, int gravity) { target.setGravity(gravity); }
     public static android.view.ViewParent findTitleView(Toolbar target) { return target.getParent(); }
+    /**
+     * A Play services Task cannot be cancelled: the pending scan runs to its end, its frame is
+     * closed by its own completion listener and cleanup() defers closing the scanner until then,
+     * so nothing is held here to release.
+     */
+    public static void releaseResources(com.google.android.gms.tasks.Task task) { }
     public static Toast wrapError(QrScannerActivity target, String text, int duration) { return Toast.makeText(target, text, duration); }
     public static androidx.camera.lifecycle.ProcessCameraProvider getManagementHolder(QrScannerActivity target) { return target.managementHolder; }
     public static androidx.camera.core.ImageAnalysis getRegistrationKey(QrScannerActivity target) { return target.registrationKey; }
