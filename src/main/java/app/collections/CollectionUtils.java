@@ -1,6 +1,7 @@
 package app.collections;
 
 import java.util.Collection;
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
@@ -49,5 +50,10 @@ public abstract class CollectionUtils {
     /** Throws the error for an index that ran past Integer.MAX_VALUE. */
     public static void fail() {
         CollectionsKt.throwIndexOverflow();
+    }
+
+    /** A new, mutable ArrayList holding the elements in order. */
+    public static ArrayList arrayListOf(Object[] elements) {
+        return CollectionsKt.arrayListOf(elements);
     }
 }

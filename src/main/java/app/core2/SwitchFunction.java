@@ -20,7 +20,7 @@ import app.items.Item;
 
 import app.markers.Marker;
 
-import app.picker.AnimationConfig;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.picker.ColorPickerUtils;
@@ -28,7 +28,7 @@ import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
 
 import app.adapter.FadeTransition;
-import app.rows.RegistrationKey;
+import app.camera.quirks.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
 import app.rows.ValueHolder;
@@ -132,7 +132,7 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 SemanticsPropertyReceiver pickerRow = (SemanticsPropertyReceiver) obj;
                 pickerRow.getClass();
                 Agreement[] pickerProperties = DownloadLockRegistry.properties;
-                AnimationConfig animationConfig = ColorPickerUtils.PickerConfig;
+                SemanticsPropertyKey animationConfig = ColorPickerUtils.PickerConfig;
                 Agreement agreement = DownloadLockRegistry.properties[3];
                 pickerRow.set(animationConfig, new DefaultOptions());
                 return unit;
@@ -191,7 +191,7 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
             case 11:
                 SemanticsPropertyReceiver flagRow = (SemanticsPropertyReceiver) obj;
                 Agreement[] flagProperties = DownloadLockRegistry.properties;
-                AnimationConfig booleanKey = ColorPickerUtils.BooleanKey;
+                SemanticsPropertyKey booleanKey = ColorPickerUtils.BooleanKey;
                 Agreement flagAgreement = DownloadLockRegistry.properties[5];
                 flagRow.set(booleanKey, Boolean.TRUE);
                 return unit;

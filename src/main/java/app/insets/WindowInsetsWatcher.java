@@ -150,4 +150,9 @@ public final class WindowInsetsWatcher implements View.OnLayoutChangeListener,
         lastConfig = snapshot;
         callback.accept(snapshot);
     }
+
+    /** The release the owner's teardown calls: no more updates, listeners removed. */
+    public void dispose() {
+        release();
+    }
 }

@@ -87,7 +87,7 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     imageView.setClipToOutline(true);
                     com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(imageView);
                     File file = mediaPreview.file;
-                    ((imageloading.ImageRequestBuilder) ((imageloading.ImageRequestBuilder) requests.as(Drawable.class).load(file).withDefaults())
+                    ((imageloading.ImageRequestBuilder) imageloading.ImageRequestBuilder.wrap(requests.as(Drawable.class).load(file)).withDefaults()
                             .cacheStrategy(imagecache.CacheStrategy.PREVIEW)).into(imageView);
                     return imageView;
                 }

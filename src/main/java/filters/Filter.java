@@ -1,0 +1,6 @@
+package filters;
+
+/** Accepts or refuses a value. */
+public interface Filter {
+    boolean accepts(Object value);
+}

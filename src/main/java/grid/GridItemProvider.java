@@ -1,0 +1,6 @@
+package grid;
+
+/** Gives the grid item at an index. */
+public interface GridItemProvider {
+    Object itemAt(int index);
+}

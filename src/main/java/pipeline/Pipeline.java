@@ -1,0 +1,6 @@
+package pipeline;
+
+/** Runs a request through its stage. */
+public interface Pipeline {
+    PipelineResult process(PipelineRequest request);
+}

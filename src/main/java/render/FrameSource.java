@@ -1,0 +1,6 @@
+package render;
+
+/** Produces the next frame to render. */
+public interface FrameSource {
+    Object next();
+}
