@@ -7,7 +7,7 @@ import app.community.feed.TopicActionListener;
 import app.di.ComponentBundle;
 import app.components.ComponentKey;
 import app.di.InstanceContext;
-import app.factory.InstanceFactory;
+import app.di.InstanceFactory;
 
 import app.files.FileRef;
 import app.files.FileResolver;
@@ -25,7 +25,7 @@ import app.listeners.ResultListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import app.camera.usecase.Request;
+import app.request.Request;
 import app.request.RequestFactory;
 import app.request.RequestImpl;
 import app.request.RequestParams;
@@ -41,7 +41,7 @@ import mlkit.internal.LoginPage;
 import mlkit.internal.OnTabSelectedListener;
 import mlkit.internal.ServiceKey;
 
-import app.http.ChainStep;
+import PrimitiveCollections.ChainStep;
 import PrimitiveCollections.ImageLoader;
 import PrimitiveCollections.RatingSpan;
 
@@ -97,6 +97,10 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
 
     @Override
     public void onUserClick(String str) {
+    }
+
+    @Override
+    public void onTopicClick(String str) {
     }
 
     @Override

@@ -8,7 +8,7 @@ package app.core2;
 import insets.ViewRegistry;
 
 import app.camera.output.CachedMotionPhoto;
-import app.media.ImageType;
+import media.ImageType;
 
 import app.ui3.ComparableUtil;
 

@@ -1,0 +1,5 @@
+package a19528;
+
+/** One kind of player event value handed to a listener. */
+public class a31674_2 {
+}

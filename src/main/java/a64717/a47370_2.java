@@ -1,0 +1,12 @@
+package a64717;
+
+import a10458.a56863_2;
+import a19528.a59458_2;
+
+/**
+ * Makes the track infos of one track group of a renderer: one entry per track, with that track's
+ * format support flags.
+ */
+public interface a47370_2 {
+	a56863_2 a64(int rendererIndex, a59458_2 trackGroup, int[] formatSupport);
+}

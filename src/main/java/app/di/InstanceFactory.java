@@ -1,0 +1,6 @@
+package app.di;
+
+/** Creates one component's instance from the other instances of its context. */
+public interface InstanceFactory {
+    Object createInstance(InstanceContext context);
+}
