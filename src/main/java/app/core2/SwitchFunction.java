@@ -28,7 +28,7 @@ import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
 
 import app.adapter.FadeTransition;
-import app.camera.quirks.RegistrationKey;
+import app.notifications.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
 import app.rows.ValueHolder;
