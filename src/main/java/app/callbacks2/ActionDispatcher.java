@@ -26,6 +26,7 @@ import app.vote.RefreshRecyclerLayout;
 import app.sheet.BottomSheetDialog;
 
 import a10458.a56863_2;
+import com.google.common.collect.ImmutableList;
 
 import app.camera.quirks.CameraRegistry;
 
@@ -397,7 +398,7 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public a56863_2 a64(int rendererIndex, a59458_2 trackGroup, int[] formatSupport) {
+	public ImmutableList a64(int rendererIndex, a59458_2 trackGroup, int[] formatSupport) {
 		a1812.a58632_2 parameters = (a1812.a58632_2) this.target;
 		a10458.a62871_2.a22761(4, "initialCapacity");
 		Object[] contents = new Object[4];
