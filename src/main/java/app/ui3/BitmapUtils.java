@@ -195,6 +195,99 @@ public final class BitmapUtils implements Parcelable.Creator {
                 }
                 return new ParcelableRanked(rank, title, subtitle);
             }
+            case 5: {
+                ExtraParcel address = new ExtraParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: address.type = in.readInt(); break;
+                        case 3: address.lines = in.createStringArray(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return address;
+            }
+            case 6: {
+                AttachmentParcel email = new AttachmentParcel();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: email.type = in.readInt(); break;
+                        case 3: email.address = in.readString(); break;
+                        case 4: email.subject = in.readString(); break;
+                        case 5: email.body = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return email;
+            }
+            case 7: {
+                int type = 0;
+                String number = null;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: type = in.readInt(); break;
+                        case 2: number = in.readString(); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new Attachment(type, number);
+            }
+            case 8: {
+                String[] fields = readStrings(in, end, 7);
+                return new SessionHeader(fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6]);
+            }
+            case 14: {
+                ParcelablePayload contact = new ParcelablePayload();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 2: contact.info = (SettingsParcel) SettingsParcel.CREATOR.createFromParcel(in); break;
+                        case 3: contact.title = in.readString(); break;
+                        case 4: contact.subtitle = in.readString(); break;
+                        case 5: contact.entries = (IntStringParcel[]) readTypedArray(in, IntStringParcel.CREATOR); break;
+                        case 6: contact.attachments = (AttachmentParcel[]) readTypedArray(in, AttachmentParcel.CREATOR); break;
+                        case 7: contact.tags = in.createStringArray(); break;
+                        case 8: contact.extras = (ExtraParcel[]) readTypedArray(in, ExtraParcel.CREATOR); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return contact;
+            }
+            case 18: {
+                SessionHeader name = null;
+                String title = null;
+                String body = null;
+                Attachment[] phones = null;
+                ParcelableRecord2[] emails = null;
+                String[] urls = null;
+                StringArrayParcel[] addresses = null;
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    switch (header & 0xFFFF) {
+                        case 1: name = (SessionHeader) SessionHeader.CREATOR.createFromParcel(in); break;
+                        case 2: title = in.readString(); break;
+                        case 3: body = in.readString(); break;
+                        case 4: phones = (Attachment[]) readTypedArray(in, Attachment.CREATOR); break;
+                        case 5: emails = (ParcelableRecord2[]) readTypedArray(in, ParcelableRecord2.CREATOR); break;
+                        case 6: urls = in.createStringArray(); break;
+                        case 7: addresses = (StringArrayParcel[]) readTypedArray(in, StringArrayParcel.CREATOR); break;
+                        default: break;
+                    }
+                    in.setDataPosition(next);
+                }
+                return new SessionParcel(name, title, body, phones, emails, urls, addresses);
+            }
             case 27: {
                 ConfigParcel config = new ConfigParcel();
                 while (in.dataPosition() < end) {
@@ -241,6 +334,12 @@ public final class BitmapUtils implements Parcelable.Creator {
             case 21: return new Coordinates[size];
             case 25: return new ParcelableStringPair[size];
             case 26: return new ParcelableRanked[size];
+            case 5: return new ExtraParcel[size];
+            case 6: return new AttachmentParcel[size];
+            case 7: return new Attachment[size];
+            case 8: return new SessionHeader[size];
+            case 14: return new ParcelablePayload[size];
+            case 18: return new SessionParcel[size];
             case 27: return new ConfigParcel[size];
             default: throw new IllegalArgumentException("Unknown parcel kind " + kind);
         }
@@ -259,6 +358,24 @@ public final class BitmapUtils implements Parcelable.Creator {
     static int fieldEnd(Parcel in, int header) {
         int size = (header >>> 16) == 0xFFFF ? in.readInt() : header >>> 16;
         return in.dataPosition() + size;
+    }
+
+    /**
+     * Reads what ParcelWriter.writeTypedArray wrote: the count, then each element as its size
+     * and record, a size of 0 standing for a null element.
+     */
+    static Object[] readTypedArray(Parcel in, Parcelable.Creator creator) {
+        int count = in.readInt();
+        Object[] values = creator.newArray(count);
+        for (int i = 0; i < count; i++) {
+            int size = in.readInt();
+            if (size != 0) {
+                int next = in.dataPosition() + size;
+                values[i] = creator.createFromParcel(in);
+                in.setDataPosition(next);
+            }
+        }
+        return values;
     }
 
     /** String fields with ids 1 to count, in id order; absent ones are null. */

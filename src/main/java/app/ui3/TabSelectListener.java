@@ -5,6 +5,9 @@ package app.ui3;
  */
 public final class TabSelectListener {
 
+    /** The held value; SwitchFunction kind 25 hands it back as is. */
+    public Object value;
+
     private TabSelectListener() {
     }
 

@@ -78,4 +78,41 @@ public class ParcelRoundTripTest {
             parcel.recycle();
         }
     }
+
+    @Test
+    public void contactsWithTypedArraysReadBack() {
+        Attachment phone = new Attachment(2, "13800000000");
+        ParcelableRecord2 email = new ParcelableRecord2(1, "a@b.example", "hi", null);
+        SessionParcel contact = new SessionParcel(
+                new SessionHeader("Li Lei", null, null, "Lei", null, "Li", null), "Dev", null,
+                new Attachment[] {phone, null}, new ParcelableRecord2[] {email}, new String[] {"https://x.example"},
+                new StringArrayParcel[] {new StringArrayParcel(new String[] {"Road 1"}, 3)});
+        SessionParcel back = (SessionParcel) roundTrip(contact, SessionParcel.CREATOR);
+        assertEquals("Li Lei", back.header.formattedName);
+        assertEquals("Li", back.header.last);
+        assertEquals("Dev", back.title);
+        assertNull(back.body);
+        assertEquals(2, back.attachments.length);
+        assertEquals("13800000000", back.attachments[0].number);
+        assertNull(back.attachments[1]);
+        assertEquals("a@b.example", back.links[0].text);
+        assertEquals("https://x.example", back.urls[0]);
+        assertEquals("Road 1", back.spans[0].names[0]);
+
+        ParcelablePayload payload = new ParcelablePayload();
+        payload.title = "Org";
+        AttachmentParcel mail = new AttachmentParcel();
+        mail.type = 2;
+        mail.address = "c@d.example";
+        payload.attachments = new AttachmentParcel[] {mail};
+        ExtraParcel address = new ExtraParcel();
+        address.lines = new String[] {"Line 1", "Line 2"};
+        payload.extras = new ExtraParcel[] {address};
+        ParcelablePayload backPayload = (ParcelablePayload) roundTrip(payload, ParcelablePayload.CREATOR);
+        assertEquals("Org", backPayload.title);
+        assertNull(backPayload.info);
+        assertEquals(2, backPayload.attachments[0].type);
+        assertEquals("c@d.example", backPayload.attachments[0].address);
+        assertEquals("Line 2", backPayload.extras[0].lines[1]);
+    }
 }
