@@ -11,7 +11,7 @@ import app.errors.Failures;
 import app.math.PackedFloats;
 import app.ui.compat.NodeKeys;
 import app.tree.NodeRange;
-import app.concurrent.NodeState;
+import app.tree.NodeState;
 import app.tree.TreeNode;
 import app.collections.Collections3;
 import java.util.Collections;
