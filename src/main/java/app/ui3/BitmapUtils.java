@@ -244,6 +244,18 @@ public final class BitmapUtils implements Parcelable.Creator {
                 String[] fields = readStrings(in, end, 7);
                 return new SessionHeader(fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6]);
             }
+            case 9: {
+                BarcodeDetectorOptions options = new BarcodeDetectorOptions();
+                while (in.dataPosition() < end) {
+                    int header = in.readInt();
+                    int next = fieldEnd(in, header);
+                    if ((header & 0xFFFF) == 2) {
+                        options.formats = in.readInt();
+                    }
+                    in.setDataPosition(next);
+                }
+                return options;
+            }
             case 14: {
                 ParcelablePayload contact = new ParcelablePayload();
                 while (in.dataPosition() < end) {
@@ -338,6 +350,7 @@ public final class BitmapUtils implements Parcelable.Creator {
             case 6: return new AttachmentParcel[size];
             case 7: return new Attachment[size];
             case 8: return new SessionHeader[size];
+            case 9: return new BarcodeDetectorOptions[size];
             case 14: return new ParcelablePayload[size];
             case 18: return new SessionParcel[size];
             case 27: return new ConfigParcel[size];
