@@ -6,9 +6,9 @@ import app.camera.dispatch.ColorSwatchClickListener;
 import compat.MediaExtractorsFactory;
 
 import encoding.Encoding;
-import encoding.EventRequest;
+import com.google.android.datatransport.Event;
 import encoding.Priority;
-import encoding.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import scheduling.Backend;
 
@@ -31,10 +31,10 @@ public final class TransportSender {
     * Builds an event from the request and hands it to the backend's executor instead of delivering
     * it inline.
     */
-   public final void send(EventRequest request) {
+   public final void send(Event request) {
       TransportRuntime runtime = this.runtime;
       Backend backend = runtime.backend;
-      Priority priority = request.priority;
+      Priority priority = Priority.valueOf(request.getPriority().name());
       TransportContext context = this.context;
       String backendName = context.backendName;
       // A null backend name stops here, so nothing is built or queued.
@@ -52,7 +52,7 @@ public final class TransportSender {
          Encoding encoding = this.encoding;
          // The transformer turns the request payload into bytes, which are paired with the
          // sender's encoding.
-         byte[] encodedPayload = (byte[])this.transformer.apply(request.payload);
+         byte[] encodedPayload = (byte[])this.transformer.apply(request.getPayload());
          eventBuilder.pageItems = new EncodedData(encoding, encodedPayload);
          eventBuilder.ZERO = null;
          BitmapUtils event = eventBuilder.build();

@@ -4,7 +4,7 @@ import app.camera.dispatch.a31609_2;
 
 import a42807.a38253_2;
 
-import app.flow.a47690_2;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -21,7 +21,7 @@ import app.ui3.a46288_2;
 public final class ActionInvoker implements Function2 {
     public final CountKey $token;
     public final a63281.a174_2 $activity;
-    public final a47690_2 $adapter;
+    public final LazyGridState $adapter;
 
     public final a38253_2 $display;
 
@@ -37,7 +37,7 @@ public final class ActionInvoker implements Function2 {
 
     public final Function1 $editCallback;
 
-    public ActionInvoker(CountKey countKey, a63281.a174_2 activity, a47690_2 adapter,
+    public ActionInvoker(CountKey countKey, a63281.a174_2 activity, LazyGridState adapter,
                   a38253_2 display, a42807.a48561_2 survey, a42807.a248_2 sharedResult, a31609_2 flags, boolean editable, a48538.a58632_2 layout,
                   Function1 editCallback, int i) {
         this.$token = countKey;
