@@ -31,6 +31,7 @@ import app.adapter.EquipmentAdapter;
 import app.adapter.EquipmentCallback;
 import app.adapter.EquipmentClickListener2;
 import app.adapter.EquipmentResponseCallback;
+import app.adapter.FadeTransition;
 import app.adapter.PageChangeRelay;
 import app.adapter.PageSourceAdapter;
 import app.adapter.ResultPair;
@@ -94,6 +95,7 @@ public class MyEquipmentActivity extends BaseActivity {
     public final ArrayList pageItems = new ArrayList();
     public final TimedEventList timeline = new TimedEventList((byte) 0);
     public final TimedEventList timedEvents = timeline;
+    public FadeTransition transition;
     /** The share picture's preloaded images while it is drawn (compact); null otherwise. */
     public Map<String, Bitmap> imageCache;
     public Map equipmentMap;
