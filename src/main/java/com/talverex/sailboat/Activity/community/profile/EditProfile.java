@@ -68,6 +68,7 @@ import org.json.JSONObject;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.profile.ProfileUploadHandler;
 import app.profile.SavedProfile;
+import profileedit.ProfileEditAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import app.upload.ApiClient;
 import app.upload.ResultCallback;
@@ -154,6 +155,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
     public TruncatedTextRow companyField;
     public TruncatedTextRow companyRow;
     public int selectedIndex;
+    public ProfileEditAdapter editAdapter;
     public int day;
     public int pageIndex;
     public ProgressBar iconProgress;
