@@ -9,4 +9,11 @@ import java.util.ArrayList;
 public final class ReferenceCleaner {
     public final Object views = new ArrayList();
     public final Object grids = new ArrayList();
+
+    /*
+     * The cancel step of a Handler-posted task (media DispatchRunnable kind 7): the task, whose
+     * callbacks are removed from handler once its pending completer is taken.
+     */
+    public Object task;
+    public Object handler;
 }
