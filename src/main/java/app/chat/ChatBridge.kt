@@ -2,6 +2,8 @@ package app.chat
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
@@ -9,11 +11,13 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
@@ -22,8 +26,11 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
@@ -93,6 +100,23 @@ object ChatBridge {
         Box(modifier) {
             Image(painterResource(placeholderRes), contentDescription, Modifier.matchParentSize())
             (content as @Composable () -> Unit)()
+        }
+    }
+
+    /**
+     * The loaded avatar over [avatarFrame]'s placeholder: a circle filling the frame that calls
+     * [onClick] when tapped, showing [image] (an ImageBitmap, null until loaded) on
+     * [backgroundColor], cropped to the circle.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("avatarImage")
+    fun avatarImage(image: Any?, backgroundColor: Color, onClick: () -> Unit) {
+        Box(Modifier.fillMaxSize().clip(CircleShape).clickable(onClick = onClick)) {
+            if (image != null) {
+                Image(image as ImageBitmap, null, Modifier.fillMaxSize().background(backgroundColor),
+                        contentScale = ContentScale.Crop)
+            }
         }
     }
 
