@@ -40,6 +40,19 @@ public class ConfirmDialog {
     public LinearLayout buttonsView;
     public boolean showing;
 
+    /** The values a ParsedFields snapshot copies, in its field order. */
+    public Object primaryText;
+    public Object secondaryText;
+    public Object tertiaryText;
+    public Object quaternaryText;
+    public Object kind;
+    public Object extraText;
+    public Object primaryFlag;
+    public Object secondaryFlag;
+    public Object tertiaryFlag;
+    public Object primaryNumber;
+    public Object secondaryNumber;
+
     public ConfirmDialog(Context context) {
         this.context = context;
     }

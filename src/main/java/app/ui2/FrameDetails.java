@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * The frame details a FrameBundle carries beside its ParsedFields and FrameInfo.
+ */
+public final class FrameDetails {
+}

@@ -1,0 +1,11 @@
+package nodes;
+
+/**
+ * The shared state of a future that NodeCasHelper updates under this object's monitor: the
+ * result value once set, the head of the listener list and the tail of the waiting threads.
+ */
+public class NodeState {
+    public volatile Object value;
+    public volatile NodeValue head;
+    public volatile NodeRef tail;
+}
