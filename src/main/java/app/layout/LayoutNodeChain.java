@@ -17,6 +17,10 @@ public class LayoutNodeChain {
     public LayoutNodeChain parent;
     public boolean attached;
     public boolean placed;
+    /** The owner view of the tree this node is attached to. */
+    public Object owner;
+    /** The outer coordinator (a layout.MeasuredNode) once the node is measured. */
+    public Object measured;
 
     public LayoutNodeChain() {
         nodes = new ForumClient(this);
