@@ -21,6 +21,8 @@ public class LayoutNodeChain {
     public Object owner;
     /** The outer coordinator (a layout.MeasuredNode) once the node is measured. */
     public Object measured;
+    /** Set by remeasure(); the owner measures the node again on its next layout pass. */
+    public boolean measurePending;
 
     public LayoutNodeChain() {
         nodes = new ForumClient(this);
@@ -32,6 +34,10 @@ public class LayoutNodeChain {
 
     public boolean isAttached() {
         return attached;
+    }
+
+    public void remeasure() {
+        measurePending = true;
     }
 
     public boolean isPlaced() {
