@@ -19,6 +19,10 @@ public class LayoutNodeChain {
     public boolean placed;
     /** The owner view the node is attached to (a Compose Owner); null while it has none. */
     public Object owner;
+    /** The outer coordinator (a layout.MeasuredNode) once the node is measured. */
+    public Object measured;
+    /** Set by remeasure(); the owner measures the node again on its next layout pass. */
+    public boolean measurePending;
 
     public LayoutNodeChain() {
         nodes = new ForumClient(this);
@@ -30,6 +34,10 @@ public class LayoutNodeChain {
 
     public boolean isAttached() {
         return attached;
+    }
+
+    public void remeasure() {
+        measurePending = true;
     }
 
     public boolean isPlaced() {
