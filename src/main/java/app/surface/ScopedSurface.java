@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.Surface;
 
 import app.action.Action;
+import app.preview.SurfaceSpec;
 
 /**
  * Holds a Surface together with a release callback that runs at most once, through close() or
@@ -21,7 +22,7 @@ public final class ScopedSurface implements AutoCloseable {
     public final AtomicFlag closedFlag;
     public final ResourceHolder guard;
 
-    public ScopedSurface(Surface surface, Action maybeCallback, OnReleaseCallback onRelease) {
+    public ScopedSurface(Surface surface, SurfaceSpec maybeCallback, OnReleaseCallback onRelease) {
         this.surface = surface;
         this.onRelease = onRelease;
         this.closedFlag = ViewHelper.wrapBoolean(false);
