@@ -78,7 +78,7 @@ import app.chat2.LegacyChatStore;
 import app.chat2.LocalClearState;
 import app.community.detail.Dispatcher;
 import app.community.publish.CoverTimelineView;
-import app.coroutine.core.Completion;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.comment.CommentViews;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
@@ -158,7 +158,7 @@ public final class DispatchTask3 implements Runnable {
    public final Object p1;
    public final Object p2;
 
-   public DispatchTask3(CaptureSessionHost host, Request request, Completion completion) {
+   public DispatchTask3(CaptureSessionHost host, Request request, Completer completion) {
       this.$type = 13;
       Map emptyMap = Collections.emptyMap();
       this.p0 = host;
@@ -622,7 +622,7 @@ public final class DispatchTask3 implements Runnable {
                CaptureSessionHost host = (CaptureSessionHost) p0;
                Request request = (Request) p1;
                Map emptyMap = Collections.EMPTY_MAP;
-               Completion completion = (Completion) p2;
+               Completer completion = (Completer) p2;
                try {
                   // Only RuntimeException is routed into the completion. Other throwables escape
                   // run() and leave the completion unset.
@@ -719,7 +719,7 @@ public final class DispatchTask3 implements Runnable {
                CameraDeviceHost host = (CameraDeviceHost) p0;
                Request request = (Request) p1;
                Map emptyMap = Collections.EMPTY_MAP;
-               Completion completion = (Completion) p2;
+               Completer completion = (Completer) p2;
                try {
                   // Only RuntimeException is routed into the completion. Other throwables escape
                   // run() and leave the completion unset.
@@ -959,7 +959,7 @@ public final class DispatchTask3 implements Runnable {
       }
    }
 
-   public DispatchTask3(CameraDeviceHost host, Request request, Completion completion) {
+   public DispatchTask3(CameraDeviceHost host, Request request, Completer completion) {
       this.$type = 19;
       Map emptyMap = Collections.emptyMap();
       this.p0 = host;

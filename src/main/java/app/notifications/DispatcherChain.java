@@ -34,7 +34,7 @@ import app.handles.Handle;
 import app.imageviewer.pager.ImageLoadHolder;
 import app.imageviewer.pager.ImagePagerAdapter;
 import app.emoji2.StickerEditText;
-import app.layout.Coordinates;
+import app.coords.Coordinates;
 import app.downloads.ListCallback;
 import app.logging.Logger;
 import app.modes.Flag;

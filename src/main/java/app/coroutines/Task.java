@@ -1,0 +1,6 @@
+package app.coroutines;
+
+// A running task that can be cancelled.
+public interface Task {
+   void cancel();
+}

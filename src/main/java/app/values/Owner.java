@@ -1,0 +1,5 @@
+package app.values;
+
+// The owner a computed result belongs to.
+public class Owner {
+}

@@ -1,0 +1,5 @@
+package app.values;
+
+// A value read from state.
+public class Value {
+}
