@@ -1,0 +1,7 @@
+package app.coroutines;
+
+import kotlinx.coroutines.Job;
+
+// A job started by a launcher.
+public interface LaunchedJob extends Job {
+}

@@ -1,0 +1,5 @@
+package providers;
+
+// The provider used when the app supplies none.
+public final class DefaultProvider {
+}
