@@ -1,0 +1,6 @@
+package feed;
+
+// Receives a finished feed result.
+public interface FeedSink {
+   void accept(Object result);
+}
