@@ -3,6 +3,8 @@ package app.community.callbacks;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import androidx.camera.viewfinder.core.TransformationInfo;
+
 import app.preview.ScaleType;
 import app.preview.ViewMode;
 import app.preview.session.SessionController;
@@ -28,6 +30,12 @@ public final class PreviewImageView extends FrameLayout {
         if (sessionController != null && state.size != null) {
             sessionController.finish();
         }
+    }
+
+    /** Keeps the camera's transformation of the picture and lays the view out again. */
+    public void setTransformationInfo(TransformationInfo info) {
+        state.transformationInfo = info;
+        requestLayout();
     }
 
     /** Drops the previous session's view, so the next session starts on an empty frame. */

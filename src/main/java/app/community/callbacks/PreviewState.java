@@ -2,6 +2,8 @@ package app.community.callbacks;
 
 import android.util.Size;
 
+import androidx.camera.viewfinder.core.TransformationInfo;
+
 import app.preview.ScaleType;
 
 /**
@@ -11,4 +13,6 @@ import app.preview.ScaleType;
 public final class PreviewState {
     public Size size;
     public ScaleType scaleType = ScaleType.FILL_CENTER;
+    /** The camera's rotation, mirroring and crop for the picture, as the last surface request gave them. */
+    public TransformationInfo transformationInfo;
 }

@@ -1,5 +1,6 @@
 package com.talverex.sailboat.Activity.chat;
 
+import chatlist.ChatMessageAdapter;
 import app.notifications.ActivityStateSupplier;
 
 import Logs.Logger2;
@@ -123,6 +124,8 @@ public final class ChatActivity extends BaseActivity {
     public long lastMessageTime;
     public int pageIndex;
     public boolean isSending;
+    /** Read by ActivityFieldAccessor.chatMessageAdapter; this screen keeps no such adapter, so it stays null. */
+    public ChatMessageAdapter messageAdapter;
     public final ChatSocketClient store = createStore();
     public final Lazy lazyState = LazyKt.lazy(new ChatStateTask(this, (byte) 3));
     public final ChatActivityHolder sessionState = createState(createPageKey());
