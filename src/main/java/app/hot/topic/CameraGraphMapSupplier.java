@@ -3,7 +3,7 @@ package app.hot.topic;
 import app.camera.output.GraphState;
 import app.camera.output.SessionGraph;
 
-import app.camera.quirks.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import app.camera.graph.ConfigKey;
 import app.camera.graph.GraphValue;
