@@ -4,7 +4,7 @@ import app.appversions.DownloadJob;
 import app.appversions.DownloadState2;
 import app.delay.DelayItem;
 import app.host.AppDetailHost;
-import app.surface.ButtonClickListener;
+import app.host.ButtonClickListener;
 import app.notifications.Checker;
 import app.notifications.DispatchTask3;
 import app.upload.MediaUploader;
