@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.Surface;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -14,5 +16,12 @@ public final class FadeTransition {
 
     public FadeTransition(int textureId) {
         this.textureId = textureId;
+    }
+
+    /** The output surface the render thread draws the texture into; set for each new output. */
+    public Surface surface;
+
+    public void setSurface(Surface surface) {
+        this.surface = surface;
     }
 }

@@ -308,7 +308,7 @@ public final class ActionDispatcher
 				check.setColorFilter(AccentColors.getAccentColor());
 				// A check mark appears only in "starting" mode, so other modes show no selected
 				// row. 4 (INVISIBLE) keeps the icon's space so labels stay aligned.
-				boolean selected = "starting".equals(activity.priceMode) && option.equals(activity.storageFilter);
+				boolean selected = "starting".equals(activity.regionCode) && option.equals(activity.planKey);
 				check.setVisibility(selected ? 0 : 4);
 				check.setContentDescription(selected ? "\u5df2\u9009\u4e2d" : null);
 				row.addView(check, new LinearLayout.LayoutParams(Dimens.dp(20), Dimens.dp(20)));

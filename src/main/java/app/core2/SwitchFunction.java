@@ -9,7 +9,7 @@ import app.slots.Slots;
 import app.drawing.DrawTarget;
 import app.drawing.StrokeSpec;
 
-import app.flow.FlowState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import app.graphics.ColorAlpha;
 import app.graphics.GradientSpec;
@@ -18,7 +18,7 @@ import app.graphics.Paths;
 
 import app.items.Item;
 
-import app.markers.Marker;
+import app.badge.Marker;
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertiesKt;
@@ -27,7 +27,8 @@ import app.picker.ColorPickerUtils;
 import app.picker.DefaultOptions;
 import app.download.DownloadLockRegistry;
 
-import app.adapter.FadeTransition;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.notifications.RegistrationKey;
 import app.rows.StyleSet;
 import app.rows.ValueEntry;
@@ -229,12 +230,12 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                         Object holder = valueEntry.value;
                         holder.getClass();
                         StyleSet holderStyles = ((ValueHolder) holder).getStyles();
-                        FadeTransition style;
+                        SpanStyle style;
                         if (holderStyles == null || (style = holderStyles.style) == null) {
                             // With no base style, a default FadeTransition with every field left
                             // at its default is used.
-                            style = new FadeTransition(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-                                    null, null, 65535);
+                            style = TextStyle.Companion.getDefault()
+                                    .toSpanStyle();
                         }
                         ValueEntry[] entries = new ValueEntry[2];
                         int start = valueEntry.start;
@@ -291,7 +292,7 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 ImageRequestHolder[] holders = new ImageRequestHolder[16];
                 config.slots = new Slots(holders);
                 config.endIndex = -1;
-                return new FlowState(first, second, config);
+                return new LazyGridState(first, second);
             case 28:
                 ((Integer) obj).getClass();
                 return EmptyList.INSTANCE;

@@ -1,16 +1,16 @@
 package app.rows;
 
-import app.adapter.FadeTransition;
+import androidx.compose.ui.text.SpanStyle;
 
 /** The styles of a link: plain, focused, hovered and pressed; any of them may be null. */
 public final class StyleSet {
-    public final FadeTransition style;
-    public final FadeTransition focusedStyle;
-    public final FadeTransition hoveredStyle;
-    public final FadeTransition pressedStyle;
+    public final SpanStyle style;
+    public final SpanStyle focusedStyle;
+    public final SpanStyle hoveredStyle;
+    public final SpanStyle pressedStyle;
 
-    public StyleSet(FadeTransition style, FadeTransition focusedStyle, FadeTransition hoveredStyle,
-            FadeTransition pressedStyle) {
+    public StyleSet(SpanStyle style, SpanStyle focusedStyle, SpanStyle hoveredStyle,
+            SpanStyle pressedStyle) {
         this.style = style;
         this.focusedStyle = focusedStyle;
         this.hoveredStyle = hoveredStyle;
