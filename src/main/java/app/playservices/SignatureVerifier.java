@@ -1,6 +1,6 @@
 package app.playservices;
 
-import app.camera.quirks.ColorSwatchClickListener;
+import app.playservices.ColorSwatchClickListener;
 
 import app.media.ImageType;
 
