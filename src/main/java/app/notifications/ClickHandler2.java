@@ -60,7 +60,7 @@ import app.content.ProfileCache;
 import app.content.PublishSchedule;
 import app.vote.RefreshRecyclerLayout;
 import okhttp3.Request;
-import selection.SelectionListener;
+import app.callback.SelectionListener;
 import app.sheet.BottomSheetDialog;
 import androidx.compose.runtime.MutableState;
 import okhttp3.Call;

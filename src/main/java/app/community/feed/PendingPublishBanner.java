@@ -93,6 +93,11 @@ public final class PendingPublishBanner extends LinearLayout {
         onPendingChanged();
     }
 
+    /** onPendingChanged under the name the banner's click handler calls it by */
+    public final void refresh() {
+        onPendingChanged();
+    }
+
     public final void onPendingChanged() {
         // Any earlier refresh is cancelled first, so at most one is queued.
         removeCallbacks(this.refreshTask);

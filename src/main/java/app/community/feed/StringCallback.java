@@ -5,4 +5,9 @@ package app.community.feed;
  */
 public interface StringCallback {
    void onSelected(String value);
+
+   /** onSelected under the name the card's click handler calls it by */
+   default void accept(String value) {
+      onSelected(value);
+   }
 }

@@ -1,0 +1,8 @@
+package app.notifications;
+
+/**
+ * Input whose IME send action submits what was typed.
+ */
+public interface MessageInput {
+    void send();
+}
