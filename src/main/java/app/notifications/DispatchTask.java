@@ -64,6 +64,11 @@ public final class DispatchTask implements Runnable, Function0 {
         }
     }
 
+    /** run under the name the posted task calls it by */
+    public final void dispatch() {
+        run();
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {

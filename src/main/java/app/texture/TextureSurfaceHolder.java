@@ -11,8 +11,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class TextureSurfaceHolder {
    /** Flags the holder's surface is created with (none). */
    public static final int SURFACE_FLAGS = 0;
+   /** SURFACE_FLAGS under the name the release task reads it by */
+   public static final int defaultFlags = SURFACE_FLAGS;
 
    public SurfaceTexture surfaceTexture;
    public Surface surface;
    public final CopyOnWriteArrayList<RenderListener> listeners = new CopyOnWriteArrayList<>();
+   /** listeners under the name the release task reads them by */
+   public final CopyOnWriteArrayList<RenderListener> renderListeners = listeners;
 }
