@@ -94,6 +94,8 @@ public final class WeeklyPicksActivity extends BaseActivity {
     public ProgressBar progressBar;
     public PullToRefreshLayout refreshLayout;
     public String pageKey;
+    /** Read by ActivityFieldAccessor.isWeeklyPicksExpanded; the screen has no expanded state of its own, so it stays false. */
+    public boolean expanded;
     public TextView subtitleView;
     public RecyclerView recyclerView;
     public boolean restored;
