@@ -3,7 +3,7 @@ package app.hot.topic;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.camera.quirks.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import app.camera.graph.GraphValue;
 
