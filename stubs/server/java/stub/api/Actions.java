@@ -24,9 +24,12 @@ import org.json.JSONObject;
 
 final class Actions {
     private final Store store;
+    /** the photo activities' actions and records (photography) */
+    final PhotoActions photos;
 
     Actions(Store store) {
         this.store = store;
+        this.photos = new PhotoActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -75,6 +78,12 @@ final class Actions {
                     return updateUser(token, "city", p.get("city"));
                 case "update_birthday":
                     return updateUser(token, "birthday", p.get("birthday"));
+                case "photo_activities":
+                case "photo_activity":
+                case "photo_activity_entries":
+                case "photo_activity_vote":
+                case "photo_activity_submit":
+                    return photos.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }

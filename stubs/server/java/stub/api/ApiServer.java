@@ -28,6 +28,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -158,6 +159,16 @@ public final class ApiServer extends Dispatcher implements Closeable {
         if (host != null && host.startsWith("chat-service.example") && path.equals("/ws")) {
             return new MockResponse().withWebSocketUpgrade(chat.listener());
         }
+        if (path.startsWith(PhotoActions.IMAGE_PATH)) {
+            PhotoActions.Work work = actions.photos.image(path);
+            if (work == null) {
+                return new MockResponse().setResponseCode(404);
+            }
+            return new MockResponse()
+                    .setResponseCode(200)
+                    .setHeader("Content-Type", work.contentType)
+                    .setBody(new okio.Buffer().write(work.image));
+        }
         JSONObject body;
         try {
             if (action == null) {
@@ -183,6 +194,10 @@ public final class ApiServer extends Dispatcher implements Closeable {
             }
         }
         String type = request.getHeader("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(request, type, params);
+            return params;
+        }
         String text = request.getBody().readUtf8();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             for (String pair : text.split("&")) {
@@ -204,6 +219,51 @@ public final class ApiServer extends Dispatcher implements Closeable {
             }
         }
         return params;
+    }
+
+    /**
+     * A multipart form's fields: text parts as they are, file parts (those with a filename) as
+     * base64 of their bytes, with their type under "<name>.content_type".
+     */
+    private static void multipart(RecordedRequest request, String type, Map<String, String> params) {
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(type);
+        String boundary = mediaType == null ? null : mediaType.parameter("boundary");
+        if (boundary == null) {
+            return;
+        }
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), boundary)) {
+            for (okhttp3.MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                String disposition = part.headers().get("Content-Disposition");
+                String name = dispositionParameter(disposition, "name");
+                if (name == null) {
+                    continue;
+                }
+                if (dispositionParameter(disposition, "filename") != null) {
+                    params.put(name, Base64.getEncoder().encodeToString(part.body().readByteArray()));
+                    String partType = part.headers().get("Content-Type");
+                    params.put(name + ".content_type", partType == null ? "" : partType);
+                } else {
+                    params.put(name, part.body().readUtf8());
+                }
+            }
+        } catch (IOException e) {
+            // a broken form: the fields read so far count
+        }
+    }
+
+    /** One parameter (name="value") of a Content-Disposition header, or null. */
+    private static String dispositionParameter(String disposition, String parameter) {
+        if (disposition == null) {
+            return null;
+        }
+        for (String piece : disposition.split(";")) {
+            String trimmed = piece.trim();
+            if (trimmed.startsWith(parameter + "=")) {
+                String value = trimmed.substring(parameter.length() + 1);
+                return value.startsWith("\"") && value.endsWith("\"") && value.length() >= 2 ? value.substring(1, value.length() - 1) : value;
+            }
+        }
+        return null;
     }
 
     public String address() {
