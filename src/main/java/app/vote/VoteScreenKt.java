@@ -560,6 +560,14 @@ public abstract class VoteScreenKt {
         }
     }
 
+    /**
+     * voteFeedback under the name that its restart lambda (TaskDispatcher2 kind 7) calls it by:
+     * the recomposition of the vote button and counter of one work.
+     */
+    public static final void voteItems(PhotoEntry work, VotePresenter votePresenter, Composer composer, int changed) {
+        voteFeedback(work, votePresenter, composer, changed);
+    }
+
     public static final void voteFeedback(PhotoEntry work, VotePresenter votePresenter, Composer composer, int changed) {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
