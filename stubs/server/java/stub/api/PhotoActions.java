@@ -56,7 +56,6 @@ final class PhotoActions {
     static final class Activity {
         int id;
         String title;
-        String description = "";
         LocalDateTime entryStart;
         LocalDateTime entryEnd;
         LocalDateTime voteStart;
@@ -109,11 +108,11 @@ final class PhotoActions {
     PhotoActions(Store store) {
         this.store = store;
         LocalDateTime now = now();
-        Activity voting = addActivity("城市夜景", "用镜头记录城市入夜后的光影。",
+        Activity voting = addActivity("城市夜景",
                 now.minusDays(14), now.minusDays(7), now.minusDays(6), now.plusDays(3), now.plusDays(5));
-        addActivity("春日花卉", "拍下身边正在开放的花。",
+        addActivity("春日花卉",
                 now.minusDays(2), now.plusDays(5), now.plusDays(6), now.plusDays(13), now.plusDays(15));
-        Activity ended = addActivity("街头人文", "街头的人与故事。",
+        Activity ended = addActivity("街头人文",
                 now.minusDays(40), now.minusDays(30), now.minusDays(29), now.minusDays(20), now.minusDays(18));
         String[] authors = {"晚风", "青柠", "山海", "北岛", "阿木"};
         for (int i = 0; i < authors.length; i++) {
@@ -130,12 +129,11 @@ final class PhotoActions {
         return LocalDateTime.now(ZONE).withNano(0);
     }
 
-    Activity addActivity(String title, String description, LocalDateTime entryStart, LocalDateTime entryEnd,
+    Activity addActivity(String title, LocalDateTime entryStart, LocalDateTime entryEnd,
             LocalDateTime voteStart, LocalDateTime voteEnd, LocalDateTime resultsAt) {
         Activity activity = new Activity();
         activity.id = nextActivityId++;
         activity.title = title;
-        activity.description = description;
         activity.entryStart = entryStart;
         activity.entryEnd = entryEnd;
         activity.voteStart = voteStart;
@@ -229,16 +227,11 @@ final class PhotoActions {
         JSONObject json = new JSONObject()
                 .put("id", activity.id)
                 .put("title", activity.title)
-                .put("description", activity.description)
                 .put("phase", activity.phase(now))
                 .put("entry_start_at", TIME.format(activity.entryStart))
                 .put("entry_end_at", TIME.format(activity.entryEnd))
                 .put("vote_start_at", TIME.format(activity.voteStart))
-                .put("vote_end_at", TIME.format(activity.voteEnd))
-                .put("participant_count", activity.works.size());
-        if (!activity.works.isEmpty()) {
-            json.put("cover_url", imageUrl(activity.works.get(0)));
-        }
+                .put("vote_end_at", TIME.format(activity.voteEnd));
         return json;
     }
 
@@ -332,7 +325,6 @@ final class PhotoActions {
             JSONObject item = new JSONObject()
                     .put("public_id", work.publicId)
                     .put("image_url", imageUrl(work))
-                    .put("status", work.status)
                     .put("my_vote_count", user == null ? JSONObject.NULL : work.votes.getOrDefault(user.id, 0))
                     .put("author", new JSONObject()
                             .put("user_id", work.authorId)
