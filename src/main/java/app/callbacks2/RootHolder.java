@@ -1,5 +1,8 @@
 package app.callbacks2;
 
+import app.graph.GraphComponent;
+import app.network.CameraGraph;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,4 +17,12 @@ public final class RootHolder {
     public volatile boolean active = true;
     public Object pending;
     public boolean connected;
+    public final GraphComponent pipe;
+    public final CameraGraph devices;
+
+    /** The camera factory (ForumClient's camera role) makes it over the pipe and the pipe's graph. */
+    public RootHolder(GraphComponent pipe, CameraGraph devices) {
+        this.pipe = pipe;
+        this.devices = devices;
+    }
 }

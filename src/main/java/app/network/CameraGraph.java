@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
 import app.graph.CameraKeys;
+import app.profile.NetworkProfile;
 
 import camera.CameraIds;
 import camera.CameraMetadata;
@@ -21,9 +22,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CameraGraph {
     public final CameraManager cameraManager;
     public final ConcurrentHashMap<String, CameraMetadata> metadata = new ConcurrentHashMap<>();
+    private NetworkProfile.Backend backend;
 
     public CameraGraph(Context context) {
         this.cameraManager = (CameraManager) context.getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
+    }
+
+    /** The graph's backend, made on first use and then kept. */
+    public final synchronized NetworkProfile.Backend profile() {
+        if (backend == null) {
+            backend = new NetworkProfile.Backend(this);
+        }
+        return backend;
     }
 
     /** The camera ids in the service's order, or null when the service cannot list them. */

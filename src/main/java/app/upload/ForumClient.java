@@ -22,7 +22,7 @@ import okhttp3.Call;
 import app.ui2.CameraIdResolver;
 import app.ui2.ValueHolder;
 
-import app.callbacks2.CallbackHolder;
+import app.callbacks2.RootHolder;
 
 import app.layout.InlineClassHelper;
 import app.layout.InnerLayout;
@@ -55,7 +55,7 @@ import app.graph.GraphComponent;
 
 import app.key.CameraKey;
 
-import app.camera.quirks.CameraRegistry;
+import app.presence.PresenceSource;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -171,7 +171,7 @@ public final class ForumClient {
         this.graphLoader = limiter;
         GraphComponent component = (GraphComponent) pipeLazy.getValue();
         CameraGraph graph = ((GraphComponent) pipeLazy.getValue()).graph();
-        formBuilder = new CallbackHolder(component, graph);
+        formBuilder = new RootHolder(component, graph);
         DispatchTask2 loader = new DispatchTask2(context, serviceContext, this, loaderSettings, (byte) 6);
         Lazy deviceLazy = LazyKt.lazy(loader);
         devices = deviceLazy;
@@ -200,7 +200,7 @@ public final class ForumClient {
         Objects.requireNonNull(executor);
         // The registry's coroutine work runs on the service context's executor, which must be set.
         CoroutineScope launchResult = CoroutineScopeKt.CoroutineScope(new AdapterDelegate(executor));
-        head = new CameraRegistry(networkProfile, launchResult, cameraIds, context);
+        head = new PresenceSource(networkProfile, launchResult, cameraIds, context);
         nameSlots();
         updateCameraList(cameraIds);
     }

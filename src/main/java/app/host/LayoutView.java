@@ -1,0 +1,25 @@
+package app.host;
+
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.semantics.SemanticsOwner;
+
+/**
+ * A compose view as its accessibility and content capture passes see it: they lay it out before
+ * reading its semantics tree. Both calls go to the view's owner (the compose host view).
+ */
+public final class LayoutView {
+    public final Owner owner;
+
+    public LayoutView(Owner owner) {
+        this.owner = owner;
+    }
+
+    /** Measures and lays out whatever is pending; with sendPointerUpdate a pointer update follows. */
+    public void measureAndLayout(boolean sendPointerUpdate) {
+        owner.measureAndLayout(sendPointerUpdate);
+    }
+
+    public SemanticsOwner getSemanticsOwner() {
+        return owner.getSemanticsOwner();
+    }
+}
