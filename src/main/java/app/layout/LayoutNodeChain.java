@@ -1,5 +1,6 @@
 package app.layout;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.upload.ForumClient;
@@ -15,6 +16,8 @@ public class LayoutNodeChain {
     public final int id = lastId.addAndGet(1);
     public final ForumClient nodes;
     public LayoutNodeChain parent;
+    /** The child layout nodes, in drawing order. */
+    public final ArrayList children = new ArrayList();
     public boolean attached;
     public boolean placed;
     /** The owner view the node is attached to (a Compose Owner); null while it has none. */

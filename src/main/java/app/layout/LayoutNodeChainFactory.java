@@ -54,6 +54,17 @@ public final class LayoutNodeChainFactory {
         return node.items.chain.owner;
     }
 
+    /**
+     * Pushes the head node of each child layout of node's layout, the last child first, so the
+     * first child is popped first.
+     */
+    public static void addChildren(ObjectVector stack, NodeKind node) {
+        LayoutNodeChain layoutNode = requireLayoutNode(node);
+        for (int i = layoutNode.children.size() - 1; i >= 0; i--) {
+            stack.add(((LayoutNodeChain) layoutNode.children.get(i)).nodes.head);
+        }
+    }
+
     /** Takes the last entry off the stack, or gives null when it is empty or null. */
     public static NodeKind popOrNull(ObjectVector stack) {
         if (stack == null || stack.size == 0) {

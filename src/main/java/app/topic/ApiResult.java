@@ -21,6 +21,8 @@ public final class ApiResult {
     public Bundle extras;
     public final ArrayList parts;
     public String url;
+    /** The panel's scroll offset, scrolled back to once the panel is rebuilt. */
+    public int pageSize;
 
     public ApiResult() {
         this.parts = new ArrayList();

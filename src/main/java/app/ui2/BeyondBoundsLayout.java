@@ -15,6 +15,7 @@ import app.lazy.IntervalRegistry;
 import Logs.Logger2;
 import app.modifier.NodeKind;
 import app.nodes.NodeList;
+import app.upload.ForumClient;
 import app.trace.TraceUtils;
 import app.util.ObjectRef;
 
@@ -91,9 +92,9 @@ public abstract class BeyondBoundsLayout {
       }
       layoutNodeOp = layoutNodeOp.parentLayoutNode();
       if (layoutNodeOp != null) {
-        NodeList nodes = layoutNodeOp.nodes;
+        ForumClient nodes = layoutNodeOp.nodes;
         if (nodes != null) {
-          start = (TailNode) nodes.tail;
+          start = (NodeKind) nodes.formBuilder;
           continue;
         }
       }

@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureResult;
 
 import kotlin.collections.ArraysKt;
 import app.collections.ListUtils;
-import app.core2.EntryComparator;
+import app.core2.ComparatorByKind;
 import app.core2.SwitchFunction;
 import kotlin.Pair;
 import app.text.StringUtils;
@@ -59,7 +59,7 @@ public abstract class CameraMetadataDumper {
     // Entries are collected first, so the output order comes from the comparator and not from the
     // map's iteration order.
     List<Pair> sortedEntries =
-       (List<Pair>) ListUtils.sorted(entries, new EntryComparator((byte) 0));
+       (List<Pair>) ListUtils.sorted(entries, new ComparatorByKind((byte) 0));
     for (Pair line : sortedEntries) {
       // Key names are padded to a fixed width of 50.
       str.append("  " + StringUtils.pad(50, (String) line.getFirst()) + " "

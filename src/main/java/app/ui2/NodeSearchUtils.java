@@ -1,7 +1,7 @@
 package app.ui2;
 
 import Errors.OwnerView;
-import app.coords.Coordinates;
+import app.layout.Coordinates;
 import app.coords.CoordinatesLookup;
 import app.focus.FocusOwner;
 import app.layout.LayoutNode;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.camera.dispatch.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 import app.paging.PageSlot;
 
 public abstract class OffsetExtractor {

@@ -2,7 +2,8 @@ package app.ui2;
 
 import maps.EmptyTables;
 import maps.ObjectMap;
-import PrimitiveCollections.SlotTable;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSetKt;
 
 public abstract class OpenHashMaps {
    /**
@@ -29,11 +30,11 @@ public abstract class OpenHashMaps {
 
       // A second distinct value turns the single entry into a SlotTable that holds both.
       if (existing != null) {
-         if (existing instanceof SlotTable) {
-            ((SlotTable)existing).add(value);
+         if (existing instanceof MutableScatterSet) {
+            ((MutableScatterSet)existing).add(value);
             value = existing;
          } else if (existing != value) {
-            SlotTable list = new SlotTable();
+            MutableScatterSet list = ScatterSetKt.mutableScatterSetOf();
             list.add(existing);
             list.add(value);
             value = list;
@@ -78,8 +79,8 @@ public abstract class OpenHashMaps {
                      Object key = map.keys[index];
                      Object entry = map.values[index];
                      boolean emptied;
-                     if (entry instanceof SlotTable) {
-                        SlotTable set = (SlotTable)entry;
+                     if (entry instanceof MutableScatterSet) {
+                        MutableScatterSet set = (MutableScatterSet)entry;
                         set.remove(value);
                         emptied = set.isEmpty();
                      } else {
@@ -118,9 +119,9 @@ public abstract class OpenHashMaps {
       boolean removed;
       if (existing == null) {
          removed = false;
-      } else if (existing instanceof SlotTable) {
-         removed = ((SlotTable)existing).remove(value);
-         if (removed && ((SlotTable)existing).isEmpty()) {
+      } else if (existing instanceof MutableScatterSet) {
+         removed = ((MutableScatterSet)existing).remove(value);
+         if (removed && ((MutableScatterSet)existing).isEmpty()) {
             map.remove(key);
          }
       } else if (existing.equals(value)) {

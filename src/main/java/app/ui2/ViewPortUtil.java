@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.util.Size;
 
 import app.callbacks2.Interpolation;
+import app.ui3.Diagnostics;
 
 public abstract class ViewPortUtil {
     /**

@@ -20,5 +20,10 @@ public final class Diagnostics {
         public static void log(String message) {
             Log.e(TAG, message);
         }
+
+        /** Reports a value that a conversion does not support; the caller goes on with a default. */
+        public static void report(String message) {
+            Log.e(TAG, message);
+        }
     }
 }
