@@ -1,6 +1,6 @@
 package app.community;
 
-import PrimitiveCollections.IntObjectTable;
+import androidx.collection.MutableIntObjectMap;
 
 import app.layout.LayoutNodeChain;
 import app.layout.LayoutNodeChainFactory;
@@ -45,7 +45,7 @@ public final class LayoutAttachment extends NodeKind {
         CallbackRegistry registry = rectTracker.callbacks;
         // Throws NullPointerException here if the tracker has no callback registry.
         registry.getClass();
-        IntObjectTable entries = registry.entries;
+        MutableIntObjectMap entries = registry.entries;
         RectCallbackEntry entry = new RectCallbackEntry(registry, id, this, dispatcher);
         // When nothing is registered for this id, the new entry becomes the head of the chain.
         Object existing = entries.get(id);

@@ -1,20 +1,21 @@
 package app.community;
 
 import app.collections.ListUtils;
-import Collections3.SortUtils;
+import kotlin.collections.CollectionsKt;
 
 import Logs.ItemLookup;
 
-import PrimitiveCollections.GroupMetadata;
-import PrimitiveCollections.HashTable;
-import PrimitiveCollections.SlotTable;
-import PrimitiveCollections.SlotTables;
+import androidx.collection.ScatterMapKt;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSetKt;
+import androidx.collection.ScatterSet;
 
 import app.typelib.DrawableFactory;
 
 import measure.MeasureParams;
 
-import modifier.NodeElement;
+import androidx.compose.ui.node.ModifierNodeElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,13 +44,13 @@ public final class LayoutBatch {
     }
 
     public final ArrayList pendingItems;
-    public final HashTable keyTable;
+    public final MutableScatterMap keyTable;
 
     /**
      * Scratch set used inside relayout to collect keys that are no longer laid out. It is cleared
      * before a full relayout returns.
      */
-    public final SlotTable valueTable;
+    public final MutableScatterSet valueTable;
 
     /**
      * Constraints of the previous relayout. Leading and trailing items are sorted against these,
@@ -67,13 +68,13 @@ public final class LayoutBatch {
     public final ArrayList leadingItems;
     public final ArrayList trailingItems;
 
-    public final NodeElement callbacks;
+    public final ModifierNodeElement callbacks;
 
     public LayoutBatch() {
-        long[] emptyGroup = GroupMetadata.emptyGroup;
-        keyTable = new HashTable();
-        SlotTable emptySet = SlotTables.empty;
-        valueTable = new SlotTable();
+        long[] emptyGroup = ScatterMapKt.EmptyGroup;
+        keyTable = new MutableScatterMap();
+        ScatterSet emptySet = ScatterSetKt.emptyScatterSet();
+        valueTable = new MutableScatterSet();
         leadingItems = new ArrayList<>();
         trailingItems = new ArrayList<>();
         prependItems = new ArrayList<>();
@@ -99,7 +100,7 @@ public final class LayoutBatch {
     }
 
     public final void dropEntries() {
-        HashTable table = keyTable;
+        MutableScatterMap table = keyTable;
         if (table.isNotEmpty()) {
             Object[] values = table.values;
             long[] metadata = table.metadata;
@@ -229,7 +230,7 @@ public final class LayoutBatch {
 
             if (!leadingItems.isEmpty()) {
                 if (leadingItems.size() > 1) {
-                    SortUtils.sortWith(leadingItems, new PostActionListener(previousConstraints, (byte) 2));
+                    CollectionsKt.sortWith(leadingItems, new PostActionListener(previousConstraints, (byte) 2));
                 }
 
                 if (leadingItems.size() > 0) {
@@ -246,7 +247,7 @@ public final class LayoutBatch {
 
             if (!trailingItems.isEmpty()) {
                 if (trailingItems.size() > 1) {
-                    SortUtils.sortWith(trailingItems, new PostActionListener(previousConstraints, (byte) 0));
+                    CollectionsKt.sortWith(trailingItems, new PostActionListener(previousConstraints, (byte) 0));
                 }
 
                 if (trailingItems.size() > 0) {
@@ -293,7 +294,7 @@ public final class LayoutBatch {
             if (prependItems.size() > 1) {
                 // Prepend and append items are sorted against the current constraints, unlike the
                 // leading and trailing items.
-                SortUtils.sortWith(prependItems, new PostActionListener(constraints, (byte) 3));
+                CollectionsKt.sortWith(prependItems, new PostActionListener(constraints, (byte) 3));
             }
 
             if (prependItems.size() > 0) {
@@ -312,7 +313,7 @@ public final class LayoutBatch {
 
         if (!appendItems.isEmpty()) {
             if (appendItems.size() > 1) {
-                SortUtils.sortWith(appendItems, new PostActionListener(constraints, (byte) 1));
+                CollectionsKt.sortWith(appendItems, new PostActionListener(constraints, (byte) 1));
             }
 
             if (appendItems.size() > 0) {
