@@ -4,7 +4,7 @@ import com.talverex.sailboat.Activity.QRCode.QrScannerActivity;
 
 import kotlinx.coroutines.Job;
 import async.Launcher;
-import app.flow.PendingResult;
+import kotlinx.coroutines.Deferred;
 import app.rpc.ResultSink;
 import barcode.BarcodeOptions;
 import okhttp3.internal.connection.RealCall;
@@ -92,7 +92,7 @@ public final class ActionHandler implements Function1 {
      * Always uses kind 12, which no case matches, so invoke runs the default body; sessionConfig
      * is not kept.
      */
-    public ActionHandler(Session session, PendingResult pendingResult, SessionConfig sessionConfig, SessionTask sessionTask) {
+    public ActionHandler(Session session, Deferred pendingResult, SessionConfig sessionConfig, SessionTask sessionTask) {
         this.kind = 12;
         this.first = session;
         this.second = pendingResult;
@@ -325,7 +325,7 @@ public final class ActionHandler implements Function1 {
                 scanLauncher.launch(scanRequest, ScreenRefs.of(qrScannerActivity));
                 return voidResult;
             case 10:
-                PendingResult pendingResult = (PendingResult) obj4;
+                Deferred pendingResult = (Deferred) obj4;
                 ResultSink resultSink = (ResultSink) obj3;
                 FeedSink feedSink = (FeedSink) obj2;
                 Throwable th = (Throwable) obj;
@@ -338,7 +338,7 @@ public final class ActionHandler implements Function1 {
                         resultSink.fail(th);
                     }
                 } else {
-                    feedSink.accept(pendingResult.getResult());
+                    feedSink.accept(pendingResult.getCompleted());
                     resultSink.complete(unit);
                 }
                 return unit;

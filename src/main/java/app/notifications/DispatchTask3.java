@@ -44,32 +44,31 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import app.camera.control.ControlRequest;
 import app.camera.control.ControlTarget;
-import app.camera.core.AnalysisSettings;
+import androidx.camera.core.impl.ImageAnalysisConfig;
 import app.camera.core.CameraInfoImpl;
-import app.camera.core.MutableOptions;
-import app.camera.core.OptionKey;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.Config;
 import app.buffer.Options;
-import app.camera.core.OutputConfigs;
-import app.camera.core.PreviewSettings;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.PreviewConfig;
 import app.camera.core.ResultForwarder;
 import app.camera.device.CameraDeviceHost;
 import app.camera.future.SurfaceFuture;
-import app.camera.lifecycle.BoundCamera;
-import app.camera.lifecycle.CameraProviderHandle;
-import app.camera.resolution.AspectStrategy;
-import app.camera.resolution.SizeSelector;
-import app.camera.resolution.SizeStrategy;
+import androidx.camera.core.Camera;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
+import androidx.camera.core.resolutionselector.ResolutionStrategy;
 import app.camera.session.CaptureSessionHost;
 import app.camera.session.SessionLambda;
 import app.camera.session.SessionState;
-import app.camera.usecase.AnalysisUseCase;
-import app.camera.usecase.AnalyzerHolder;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.CameraSelector;
 import app.camera.usecase.CameraInfoBase;
-import app.camera.usecase.LensSelector;
-import app.camera.usecase.PreviewUseCase;
+import qrcode.ViewfinderView;
+import qrcode.ScanResultCallback;
 import app.camera.usecase.Request;
 import app.camera.usecase.SurfaceRequestHandle;
-import app.camera.view.AnalyzerLambda;
 import app.camera.view.PreviewSurfaceView;
 import app.chat.ChatMessage;
 import app.chat.image.RefreshMessagesTask;
@@ -84,7 +83,6 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 import app.reflect.Internals;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
-import app.future.PendingValue;
 import app.galaxy.render.RenderState;
 import app.galaxy.ui.AdaptiveSideLayout;
 import app.image.ImageEntry;
@@ -94,7 +92,6 @@ import app.imagepicker.item.PickerAdapter;
 import app.insets.ApiLevel30InsetsController;
 import app.insets.ApiLevel35InsetsController;
 import app.insets.LegacyInsetsController;
-import app.lambda.RunnableLambda;
 import app.lambda.SequenceLambda;
 import app.lang.Equality;
 import app.live.view.DiscussionView;
@@ -405,7 +402,7 @@ public final class DispatchTask3 implements Runnable {
                ChatActivity chat = (ChatActivity) p0;
                String chatId = (String) p1;
                ArrayList messages = (ArrayList) p2;
-               ExecutorService ioExecutor = ChatActivity.IO_EXECUTOR;
+               ExecutorService ioExecutor = ChatActivity.EXECUTOR;
                LegacyChatStore store = chat.getChatManager();
                long userId = chat.currentUserId;
                LocalClearState clearState;
@@ -413,7 +410,7 @@ public final class DispatchTask3 implements Runnable {
                // user ids use an empty LocalClearState without touching the database.
                synchronized (store) {
                   if (!Strings.isBlank(chatId) && userId > 0L) {
-                     long[] state = Jni.readChatClearStateDb(store.dbHandle, chatId, userId);
+                     long[] state = Jni.readChatClearStateDb(store.dbPath, chatId, userId);
                      if (state == null) {
                         clearState = new LocalClearState();
                      } else {
@@ -446,7 +443,7 @@ public final class DispatchTask3 implements Runnable {
                         if (sequence <= clearedSequence) {
                            continue;
                         }
-                     } else if (message.timestamp <= clearedAt) {
+                     } else if (message.createdAtMillis <= clearedAt) {
                         continue;
                      }
                   }
@@ -464,13 +461,13 @@ public final class DispatchTask3 implements Runnable {
                      String[] rows = (String[]) Sequences.toList(new MappedSequence(mapped, serializer))
                            .toArray(new String[0]);
                      if (rows.length != 0) {
-                        Jni.upsertChatMessagesDb(writeStore.dbHandle, chatId, rows);
+                        Jni.upsertChatMessagesDb(writeStore.dbPath, chatId, rows);
                      }
                   }
                }
                // History is reloaded after the upsert and handed to the UI thread, so the refresh
                // includes the messages just written.
-               List history = chat.loadHistory(chatId);
+               List history = chat.clearCachedFiles(chatId);
                chat.runOnUiThread(new RefreshMessagesTask(chat, history, (byte) 2));
                return;
             }
@@ -638,7 +635,7 @@ public final class DispatchTask3 implements Runnable {
                return;
             case 15: {
                RecyclerView recyclerView = (RecyclerView) p0;
-               androidx.recyclerview.widget.a42688_2 layoutManager = (androidx.recyclerview.widget.a42688_2) p1;
+               RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) p1;
                Parcelable savedState = (Parcelable) p2;
                // The saved state is restored only when the list's layout manager differs from the
                // one captured with it.
@@ -787,7 +784,7 @@ public final class DispatchTask3 implements Runnable {
                if (!activity.isFinishing() && !activity.isDestroyed()) {
                   // The loading dialog is released and scanning resumed before the result is
                   // handled, whether or not decoding found content.
-                  DialogUtil.release(activity.loadingDialog);
+                  DialogUtil.dismissSafely(activity.loadingDialog);
                   activity.loadingDialog = null;
                   activity.decoding = false;
                   activity.viewfinder.setScanning(true);
@@ -801,65 +798,53 @@ public final class DispatchTask3 implements Runnable {
             }
             case 24: {
                QrScannerActivity activity = (QrScannerActivity) p0;
-               PendingValue providerFuture = (PendingValue) p1;
+               ListenableFuture providerFuture = (ListenableFuture) p1;
                Executor executor = (Executor) p2;
                int initialState = QrScannerActivity.INITIAL_STATE;
                // cameraStarting is cleared even when the activity is already gone, so a later
                // start attempt is not blocked.
-               activity.cameraStarting = false;
+               activity.scanning = false;
                if (!activity.isFinishing() && !activity.isDestroyed() && !activity.released.get()) {
                   try {
-                     activity.cameraProvider = (CameraProviderHandle) providerFuture.get();
+                     activity.managementHolder = (ProcessCameraProvider) providerFuture.get();
                      activity.scanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build());
-                     AspectStrategy aspect = AspectStrategy.DEFAULT;
+                     AspectRatioStrategy aspect = AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY;
                      Size size = new Size(1280, 720);
-                     SizeStrategy sizeStrategy = new SizeStrategy(3, size);
+                     ResolutionStrategy sizeStrategy = new ResolutionStrategy(size, 3);
                      // Preview and analysis share one selector built around a 1280x720 target, so
                      // both streams are sized by the same rule.
-                     SizeSelector selector = new SizeSelector(aspect, sizeStrategy);
+                     ResolutionSelector selector = new ResolutionSelector.Builder().setAspectRatioStrategy(aspect).setResolutionStrategy(sizeStrategy).build();
                      Preview.Builder previewBuilder = new Preview.Builder();
-                     MutableOptions previewOptions = previewBuilder.getMutableConfig();
-                     OptionKey selectorKey = OutputConfigs.RESOLUTION_SELECTOR;
-                     previewOptions.put(selectorKey, selector);
-                     PreviewSettings previewSettings = new PreviewSettings(Options.from(previewBuilder.getMutableConfig()));
-                     OutputConfigs.validate(previewSettings);
-                     PreviewUseCase preview = new PreviewUseCase(previewSettings);
-                     preview.surfaceExecutor = PreviewUseCase.MAIN_EXECUTOR;
-                     activity.preview = preview;
-                     preview.setSurfaceTarget(activity.previewView);
+                     MutableConfig previewOptions = previewBuilder.getMutableConfig();
+                     Config.Option selectorKey = ImageOutputConfig.OPTION_RESOLUTION_SELECTOR;
+                     previewOptions.insertOption(selectorKey, selector);
+                     PreviewConfig previewSettings = new PreviewConfig(OptionsBundle.from(previewBuilder.getMutableConfig()));
+                     ImageOutputConfig.validateConfig(previewSettings);
+                     Preview preview = previewBuilder.build();
+                     activity.buttonListener = preview;
+                     preview.setSurfaceProvider(activity.viewfinder);
                      ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
                      analysisBuilder.getMutableConfig().insertOption(selectorKey, selector);
-                     analysisBuilder.getMutableConfig().insertOption(AnalysisSettings.BACKPRESSURE, 0);
-                     Options analysisOptions = Options.from(analysisBuilder.getMutableConfig());
-                     AnalysisSettings analysisSettings = new AnalysisSettings(analysisOptions);
-                     OutputConfigs.validate(analysisSettings);
-                     AnalysisUseCase analysis = new AnalysisUseCase(analysisSettings);
-                     activity.analysis = analysis;
-                     AnalyzerLambda analyzer = new AnalyzerLambda(activity, (byte) 3);
+                     analysisBuilder.getMutableConfig().insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+                     OptionsBundle analysisOptions = OptionsBundle.from(analysisBuilder.getMutableConfig());
+                     ImageAnalysisConfig analysisSettings = new ImageAnalysisConfig(analysisOptions);
+                     ImageOutputConfig.validateConfig(analysisSettings);
+                     ImageAnalysis analysis = analysisBuilder.build();
+                     activity.registrationKey = analysis;
+                     ScanResultCallback analyzer = new ScanResultCallback(activity, (byte) 3);
                      // The analyzer is swapped under analysis.analyzerLock. The state change is
                      // only signalled when no analyzer was set before.
-                     synchronized (analysis.analyzerLock) {
-                        AnalyzerHolder holder = analysis.analyzerHolder;
-                        if (holder != null) {
-                           holder.execute(executor, new RunnableLambda(analyzer, (byte) 29));
-                        }
-                        if (analysis.analyzer == null) {
-                           analysis.state = 1;
-                           analysis.notifyState();
-                        }
-                        analysis.analyzerExecutor = executor;
-                        analysis.analyzer = analyzer;
-                     }
-                     PreviewSurfaceView previewView = activity.previewView;
+                     analysis.setAnalyzer(executor, analyzer);
+                     ViewfinderView previewView = activity.viewfinder;
                      // Binding uses the back lens with both use cases. The bound camera and
                      // preview are only stored on the view after bind returns.
-                     BoundCamera camera = activity.cameraProvider.bind(activity, LensSelector.BACK,
-                           activity.preview, activity.analysis);
-                     PreviewUseCase boundPreview = activity.preview;
-                     previewView.camera = camera;
-                     previewView.preview = boundPreview;
+                     Camera camera = activity.managementHolder.bindToLifecycle(activity, CameraSelector.DEFAULT_BACK_CAMERA,
+                           activity.buttonListener, activity.registrationKey);
+                     Preview boundPreview = activity.buttonListener;
+                     previewView.surfaceCallback = camera;
+                     previewView.sessionHolder = boundPreview;
                   } catch (Exception e) {
-                     activity.stopCamera();
+                     activity.cleanup();
                      if (!activity.isFinishing() && !activity.isDestroyed()) {
                         Toast.makeText(activity,
                               "\u76f8\u673a\u6682\u4e0d\u53ef\u7528\uff0c\u53ef\u4ece\u76f8\u518c\u9009\u62e9\u4e8c\u7ef4\u7801",

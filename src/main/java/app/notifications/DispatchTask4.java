@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.collections.Lists;
 
 import tooling.GroupPaths;
 
@@ -228,7 +227,7 @@ public final class DispatchTask4 implements Function0 {
                 String imageUrl = (String) this.extra;
                 PathInterpolator pathInterpolator = FullScreenImageActivity.SHARED_INTERPOLATOR;
                 // Opens the viewer on a one-item list, starting at index 0.
-                app.media.ImageViewerLauncher.openImageViewer(context, Lists.of(imageUrl), 0);
+                app.media.ImageViewerLauncher.openImageViewer(context, CollectionsKt.listOf(imageUrl), 0);
                 return Unit.INSTANCE;
             case 11:
                 lazygrid.GridStateBase gridStateBase = (lazygrid.GridState) this.payload;
@@ -415,7 +414,7 @@ public final class DispatchTask4 implements Function0 {
                 counters.CounterHolder counterHolder = (counters.CounterHolder) this.payload;
                 runtime.PendingTask pendingTask = (runtime.PendingTask) this.extra;
                 // The pending task runs only when the counter reads exactly zero.
-                if (((atomic.AtomicCounter) counterHolder.payload).get() == 0) {
+                if (((java.util.concurrent.atomic.AtomicInteger) counterHolder.payload).get() == 0) {
                     pendingTask.run();
                 }
                 return Unit.INSTANCE;

@@ -79,10 +79,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     // true, and the return value mirrors canSubmit.
                     EmailLoginActivity activity = (EmailLoginActivity) target;
                     int mode = EmailLoginActivity.MODE_DEFAULT;
-                    if (activity.canSubmit) {
+                    if (activity.sending) {
                         activity.login();
                     }
-                    return activity.canSubmit;
+                    return activity.sending;
                 }
             case 5:
                 {

@@ -3,7 +3,7 @@ package app.notifications;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.paging.Layout2;
+import androidx.compose.foundation.pager.PagerState;
 import app.paging.SwipeActions;
 import app.reflect.Property;
 import androidx.compose.runtime.MutableState;
@@ -46,7 +46,7 @@ public final class FlagUpdater implements Function1 {
                 }
             default:
                 {
-                    Layout2 swipeHandler = (Layout2) first;
+                    PagerState swipeHandler = (PagerState) first;
                     CoroutineScope scope = (CoroutineScope) second;
                     SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) value;
                     // flag decides which pair of paging actions is added. True adds page up and down

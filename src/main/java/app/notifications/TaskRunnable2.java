@@ -57,9 +57,9 @@ import app.player.SampleItem;
 import app.player.TrackGroupInfo;
 import app.refresh.PullToRefreshLayout;
 import androidx.work.ListenableWorker;
-import app.actions.PositionSupplier;
+import androidx.media3.extractor.SeekMap;
 import app.sheet.SheetDialog;
-import app.snapshots.CommentSource;
+import app.discover.DigitalLibraryView;
 import app.texture.TextureSurfaceHolder;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
@@ -165,7 +165,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj4 = this.target;
                 MultiTextWatcher watcher = (MultiTextWatcher) obj4;
                 String searchKey = (String) obj3;
-                CommentSource bottomPanel = ((AddEquipmentActivity) watcher.target).bottomPanel;
+                DigitalLibraryView bottomPanel = ((AddEquipmentActivity) watcher.target).bottomPanel;
                 if (bottomPanel != null) {
                     // A null key counts as empty and whitespace is trimmed. An unchanged key
                     // triggers no reload.
@@ -175,14 +175,14 @@ public final class TaskRunnable2 implements Runnable {
                         // Before the panel is initialized only the keyword is stored. Afterwards
                         // the generation is bumped and paging, refresh and item state are cleared
                         // before reloading from page 1.
-                        if (bottomPanel.initialized) {
-                            bottomPanel.requestGeneration++;
-                            bottomPanel.loadingMore = false;
+                        if (bottomPanel.loaded) {
+                            bottomPanel.requestId++;
+                            bottomPanel.loadingInFlight = false;
                             bottomPanel.refreshLayout.setRefreshing(false);
-                            bottomPanel.items.clear();
+                            bottomPanel.boardItems.clear();
                             bottomPanel.adapter.refresh();
-                            bottomPanel.showState(null);
-                            bottomPanel.load(1, false);
+                            bottomPanel.showStatus(null);
+                            bottomPanel.loadPage(1, false);
                             return;
                         }
                         return;
@@ -275,7 +275,7 @@ public final class TaskRunnable2 implements Runnable {
                     final View createButton = ItemViews.createButton(this_showAnalysisShareDialog, "保存到相册", 15, this_showAnalysisShareDialog.accentColor, AccentColors.getOnAccentColor(this_showAnalysisShareDialog), 18, -1, 50, 0);
                     int dipToPx6 = ColorUtils.dipToPx(50);
                     linearLayout2.addView(createButton, new LinearLayout.LayoutParams(-1, dipToPx6));
-                    final View createButton2 = ItemViews.createButton(this_showAnalysisShareDialog, "暂不保存", 15, ColorUtils.surfaceColor(this_showAnalysisShareDialog.themeMode, 2, this_showAnalysisShareDialog.sheetBackground), this_showAnalysisShareDialog.primaryTextColor, 18, -1, 50, 0);
+                    final View createButton2 = ItemViews.createButton(this_showAnalysisShareDialog, "暂不保存", 15, ColorUtils.surfaceColor(this_showAnalysisShareDialog.sheetBackground, 2, this_showAnalysisShareDialog.darkMode), this_showAnalysisShareDialog.primaryTextColor, 18, -1, 50, 0);
                     int dipToPx7 = ColorUtils.dipToPx(50);
                     LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, dipToPx7);
                     layoutParams5.topMargin = ColorUtils.dipToPx(8);
@@ -302,8 +302,8 @@ public final class TaskRunnable2 implements Runnable {
                 String[] strArr = PhonePriceLadderActivity.LABELS;
                 // Cleared only if this popup is still the active one, so a newer popup's reference
                 // survives.
-                if (this_showSheet.filterPopup == popup) {
-                    this_showSheet.filterPopup = null;
+                if (this_showSheet.activePopup == popup) {
+                    this_showSheet.activePopup = null;
                     return;
                 }
                 return;
@@ -699,7 +699,7 @@ public final class TaskRunnable2 implements Runnable {
                 Object obj38 = this.argument;
                 Object obj39 = this.target;
                 ProgressiveSource this$05 = (ProgressiveSource) obj39;
-                PositionSupplier positionSupplier = (PositionSupplier) obj38;
+                SeekMap positionSupplier = (SeekMap) obj38;
                 // When streamHeaders is set, the supplier is replaced by a fixed position with an
                 // unset duration, though the supplier is still read below for the live check and
                 // seekability.
@@ -708,7 +708,7 @@ public final class TaskRunnable2 implements Runnable {
                 // is wrapped in an OffsetPosition together with the source, so the duration read
                 // next comes from the wrapper.
                 if (positionSupplier.getDurationUs() == -9223372036854775807L && this$05.durationUs != -9223372036854775807L) {
-                    PositionSupplier positionSupplier2 = this$05.seekInfo;
+                    SeekMap positionSupplier2 = this$05.seekInfo;
                     this$05.seekInfo = new OffsetPosition(this$05, positionSupplier2);
                 }
                 this$05.durationUs = this$05.seekInfo.getDurationUs();

@@ -1,0 +1,9 @@
+package collect;
+
+/** The shared empty value set. */
+public final class EmptyValues {
+    public static final EmptyValues EMPTY = new EmptyValues();
+
+    private EmptyValues() {
+    }
+}
