@@ -85,6 +85,17 @@ public abstract class ListUtils {
         return ArraysKt.toList(elements);
     }
 
+    /** The elements of source for which predicate answers true, in order (Kotlin's filter). */
+    public static List filter(Iterable source, Function1 predicate) {
+        ArrayList result = new ArrayList();
+        for (Object element : source) {
+            if ((Boolean) predicate.invoke(element)) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
     public static Set toSet(Iterable source) {
         return CollectionsKt.toSet(source);
     }

@@ -9,7 +9,7 @@ import app.appversions.ListState;
 import app.appversions.UpdateChecker;
 import app.appversions.UploadCompleteTask;
 import app.auth.MixModeCondition;
-import app.notifications.PublishSnapshots;
+import app.community.publish.PublishRunnable;
 import android.text.TextUtils;
 import kotlin.Result;
 import kotlin.jvm.internal.Ref;
@@ -150,7 +150,7 @@ public final class BackgroundTask2 implements Runnable {
                     // A false result is turned into an exception so it takes the same failure path
                     // as a thrown error.
                     if (!saved) throw new IllegalStateException("草稿保存失败");
-                    activity.runOnUiThread(new PublishSnapshots.PublishRunnable(activity, requestId, saved, webUrl));
+                    activity.runOnUiThread(new PublishRunnable(activity, requestId, saved, webUrl));
                 } catch (Exception | OutOfMemoryError e) {
                     activity.runOnUiThread(new DispatchRunnable(activity, requestId, (byte)6));
                 }
@@ -165,7 +165,7 @@ public final class BackgroundTask2 implements Runnable {
                     byte[] bytes = activity.readBytes(uri);
                     // The upload is skipped when a newer request has replaced this one.
                     if (requestId == activity.currentRequest) {
-                        ((ApiClient2) activity.forumClient.api).uploadImage(bytes, "image/png", "article_cover_" + System.currentTimeMillis() + ".png", 1, new PublishSnapshots.PublishUploadCallback(activity, requestId, uri, webUrl));
+                        ((ApiClient2) activity.forumClient.api).uploadImage(bytes, "image/png", "article_cover_" + System.currentTimeMillis() + ".png", 1, new app.community.publish.PublishUploadCallback(activity, requestId, uri, webUrl));
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     // Both read failures and OutOfMemoryError end up in the same upload error.
@@ -222,7 +222,7 @@ public final class BackgroundTask2 implements Runnable {
             case 7: {
                 TopicHolder loader = (TopicHolder) target;
                 int expected = this.requestId;
-                PublishSnapshots.VideoPublishCallback view = (PublishSnapshots.VideoPublishCallback) label;
+                app.community.publish.VideoPublishCallback view = (app.community.publish.VideoPublishCallback) label;
                 Forms.FormBuilder result = (Forms.FormBuilder) payload;
                 // Stale results from a cancelled loader or an older request are ignored.
                 if (loader.cancelled || expected != loader.latestRequest.get()) break;

@@ -153,7 +153,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
 
                     if (showingPopup != null) {
-                        showingPopup.dismiss((String) null);
+                        showingPopup.dismiss((Runnable) null);
                         return;
                     }
                 }
@@ -176,7 +176,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 popup.addItem(toggleLabel, "toggle", false);
                 popup.addItem("重新播放", "replay", false);
-                popup.onDismissed = new ActivityActionRunnable((Activity) activity, (byte) 0);
+                popup.onDismissed = new ActivityActionRunnable(activity, (byte) 0);
                 // The popup is kept on the activity so that the next tap finds it and dismisses it
                 // instead of opening a second one.
                 activity.unusedHolder = popup;

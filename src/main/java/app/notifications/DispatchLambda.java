@@ -81,11 +81,11 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
             return unit;
          }
          case 4: {
-            a21460.a90_2 state = (a21460.a90_2) first;
-            a21460.a52312_2 options = (a21460.a52312_2) second;
+            app.vote.PhotoEntry state = (app.vote.PhotoEntry) first;
+            app.vote.VotePresenter options = (app.vote.VotePresenter) second;
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
-            a21460.a6002_2.a31694(state, options, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65));
+            app.vote.VoteScreenKt.voteItems(state, options, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65));
             return unit;
          }
          case 5: {
@@ -114,11 +114,11 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
          }
          // This runs for every kind other than 0 to 5.
          default: {
-            a34554.a17934_2 component = (a34554.a17934_2) first;
+            app.ui.toolbar.ToolbarComponents component = (app.ui.toolbar.ToolbarComponents) first;
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) second;
             androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) third;
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) firstArg;
-            component.a22761(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196657), onChange, composer, modifier);
+            component.moreMenuButton(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196657), onChange, composer, modifier);
             return unit;
          }
       }

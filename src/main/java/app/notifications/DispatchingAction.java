@@ -8,8 +8,9 @@ import app.runtime.ContextLookup;
 import app.collections.Slot;
 import app.diagnostics.DiagnosticSink;
 import app.galaxy.render.ItemRenderer;
-import app.paging.Layout2;
+import androidx.compose.foundation.pager.PagerState;
 import app.paging.Pager;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 import app.ui.list.ItemsScope;
 import app.ui.sheet.SheetHost;
 import app.ui.toolbar.ToolbarComponents;
@@ -75,11 +76,11 @@ public final class DispatchingAction implements Function2 {
                 sheetHost.render(this.flags, obj3, composer2, ContextLookup.a6002(1));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                Pager pager = (Pager) this.target;
+                LazyLayoutItemProvider pager = (LazyLayoutItemProvider) this.target;
                 Object obj4 = this.argument;
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                pager.render(this.flags, obj4, composer3, ContextLookup.a6002(1));
+                pager.Item(this.flags, obj4, composer3, ContextLookup.a6002(1));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 CommunityRef communityRef = (CommunityRef) this.target;
@@ -96,11 +97,11 @@ public final class DispatchingAction implements Function2 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 4:
-                Layout2 layout2 = (Layout2) this.target;
+                PagerState layout2 = (PagerState) this.target;
                 androidx.compose.ui.Modifier textStyle2 = (androidx.compose.ui.Modifier) this.argument;
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                VoteScreenKt.voteItems(layout2, this.flags, textStyle2, composer5, ContextLookup.a6002(1));
+                VoteScreenKt.voteSection(layout2, this.flags, textStyle2, composer5, ContextLookup.a6002(1));
                 return kotlin.Unit.INSTANCE;
             case 5:
                 androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;
@@ -108,7 +109,7 @@ public final class DispatchingAction implements Function2 {
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Unlike the other cases, the 1 is ORed in after a6002, not into flags before it.
-                composableLambda.a31674(obj6, composer6, ContextLookup.a6002(this.flags) | 1);
+                composableLambda.invoke(obj6, composer6, ContextLookup.a6002(this.flags) | 1);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 ToolbarComponents toolbarComponents = (ToolbarComponents) this.target;

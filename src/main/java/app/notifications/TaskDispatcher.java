@@ -135,16 +135,16 @@ public final class TaskDispatcher implements Function1 {
                 LazyListScope scope = (LazyListScope) kind;
                 // Sections are added in call order, each under its own key string.
                 SectionContent categories = new SectionContent(feed, callback2, (byte) 0);
-                LazyListScope.item$default(scope, "notification-categories", null,
+                LazyListItems.item(scope, "notification-categories", null,
                         ComposableLambdaKt.composableLambdaInstance(1741818772, true, categories), 2, null);
                 SectionContent systemInbox = new SectionContent(feed, callback2, (byte) 1);
-                LazyListScope.item$default(scope, "notification-system-inbox", null,
+                LazyListItems.item(scope, "notification-system-inbox", null,
                         ComposableLambdaKt.composableLambdaInstance(-16372469, true, systemInbox), 2, null);
                 SectionContent activityInbox = new SectionContent(feed, callback2, (byte) 2);
-                LazyListScope.item$default(scope, "notification-activity-inbox", null,
+                LazyListItems.item(scope, "notification-activity-inbox", null,
                         ComposableLambdaKt.composableLambdaInstance(-1634699060, true, activityInbox), 2, null);
                 SectionContent mentionInbox = new SectionContent(feed, callback2, (byte) 3);
-                LazyListScope.item$default(scope, "notification-mention-inbox", null,
+                LazyListItems.item(scope, "notification-mention-inbox", null,
                         ComposableLambdaKt.composableLambdaInstance(1041941645, true, mentionInbox), 2, null);
                 return unit;
             }
@@ -232,7 +232,7 @@ public final class TaskDispatcher implements Function1 {
             case 9: {
                 BiCallback handler = (BiCallback) state2;
                 LayoutOwner owner = (LayoutOwner) arg2;
-                handler.invoke(((EffectEvent) kind).payload, owner.current().value);
+                handler.accept(((EffectEvent) kind).payload, owner.current().value);
                 return unit;
             }
             case 10: {

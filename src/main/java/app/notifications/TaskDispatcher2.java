@@ -183,7 +183,7 @@ public final class TaskDispatcher2 implements Function2 {
                 VotePresenter votePresenter2 = (VotePresenter) obj3;
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                VoteScreenKt.voteItems(photoEntry, votePresenter2, composer6, ContextLookup.changedBits(65));
+                VoteScreenKt.voteFeedback(photoEntry, votePresenter2, composer6, ContextLookup.changedBits(65));
                 return unit;
             case 8:
                 Params params = (Params) obj4;

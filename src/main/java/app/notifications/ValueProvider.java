@@ -5,6 +5,7 @@ import android.view.animation.PathInterpolator;
 import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
 
 import kotlin.Lazy;
+import app.reflect.Internals;
 import app.result.UnitValue;
 import com.talverex.ui.community.view.media.FullScreenImageActivity;
 import compat.ExtensionChecks;
@@ -75,7 +76,7 @@ public final class ValueProvider implements Function0 {
                 case 6:
                     return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 case 7: {
-                    Lazy quirk = BackportedFixQuirk.a42688;
+                    Lazy quirk = (Lazy) Internals.getStatic(BackportedFixQuirk.class.getName(), "backportedFixManager$delegate");
                     return new DefaultProvider();
                 }
                 case 8:

@@ -2,9 +2,17 @@ package app.runtime;
 
 import app.chat.ChatActivityHolder;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.collections.Slot;
+
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,5 +89,32 @@ public abstract class ContextLookup {
 
     public static void setModifiers(Function2 block, Composer composer, Object value) {
         set(block, composer, value);
+    }
+
+    /** The current value of local in the composition's locals. */
+    public static Object lookup(CompositionLocalMap locals, CompositionLocal local) {
+        return locals.get(local);
+    }
+
+    /** Composes content with the slot's composition-local value provided (CompositionLocalProvider). */
+    public static void bind(Slot slot, Function2 content, Composer composer, int changed) {
+        CompositionLocalKt.CompositionLocalProvider(slot.value, content, composer, changed);
+    }
+
+    /** Composes content with every slot's composition-local value provided. */
+    public static void bindAll(Slot[] slots, Function2 content, Composer composer, int changed) {
+        ProvidedValue[] values = new ProvidedValue[slots.length];
+        for (int i = 0; i < slots.length; i++) {
+            values[i] = slots[i].value;
+        }
+        CompositionLocalKt.CompositionLocalProvider(values, content, composer, changed);
+    }
+
+    /**
+     * Runs effect while key stays the same in the composition, disposing it when key changes or
+     * the call leaves the composition (DisposableEffect).
+     */
+    public static void observe(Object key, Function1 effect, Composer composer) {
+        EffectsKt.DisposableEffect(key, effect, composer, 0);
     }
 }
