@@ -1,5 +1,7 @@
 package app.notifications;
 
+import app.chat.image.SavedChat;
+import app.chat.image.PendingImage;
 import android.net.Uri;
 import android.view.View;
 
@@ -166,7 +168,7 @@ public final class ActivityStateSupplier implements Supplier {
                     ChatActivity chatActivity = (ChatActivity) target;
                     // isLoading is unboxed only when reconnecting is true, and then it must hold a
                     // non-null Boolean.
-                    return new ChatSnapshots.ChatSnapshot((List) chatActivity.messages.getValue(), (String) chatActivity.messageQueue.getValue(), chatActivity.reconnecting && !((Boolean) chatActivity.isLoading.getValue()), chatActivity.isBlocked(), (ChatSnapshots.ChatUser) chatActivity.pendingRequest.getValue());
+                    return new SavedChat((List) chatActivity.sessionState.getValue(), (String) chatActivity.messageQueue.getValue(), chatActivity.reconnecting && !((Boolean) chatActivity.isLoading.getValue()), chatActivity.isBlocked(), (PendingImage) chatActivity.pendingState.getValue());
                 }
                 case 8: {
                     EditProfile editProfile = (EditProfile) target;

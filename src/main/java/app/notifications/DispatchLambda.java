@@ -102,7 +102,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
                Object remembered = composer.rememberedValue();
                // Build the factory again when an input changed or nothing is remembered yet.
                if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                  remembered = new ViewLambda(flag, host, layout, (byte) 12);
+                  remembered = new DispatcherChain(flag, host, layout, (byte) 12);
                   composer.updateRememberedValue(remembered);
                }
                androidx.compose.runtime.EffectsKt.SideEffect((kotlin.jvm.functions.Function0) remembered, composer, 0);
