@@ -679,7 +679,7 @@ public final class TaskRunnable2 implements Runnable {
                         StaggeredSpanUtil.scrollToPositionWithOffset(recyclerView2.getLayoutManager(), MathUtils.clamp(refreshLayout.pendingPosition, 0, items.size() - 1), 0);
                         refreshLayout.positionRestored = true;
                     }
-                    LoadMoreChecker loadMoreChecker = refreshLayout.loadMoreChecker;
+                    LoadMoreChecker loadMoreChecker = refreshLayout.loadMoreRunnable;
                     // Removing before posting keeps at most one load-more check queued.
                     recyclerView2.removeCallbacks(loadMoreChecker);
                     recyclerView2.post(loadMoreChecker);
