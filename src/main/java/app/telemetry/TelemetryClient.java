@@ -2,13 +2,13 @@ package app.telemetry;
 
 import app.probe.BaseProbe;
 
-import app.api.Action;
+import com.google.android.gms.common.api.GoogleApi;
 
-import app.settings.SettingsPanel;
+import com.google.android.gms.common.internal.TelemetryData;
 
-import app.widget.BadgeView;
+import com.google.android.gms.common.api.Api;
 
-import app.request.RequestBuilder;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import app.camera.dispatch.ResourceHolder;
 
@@ -20,27 +20,27 @@ import android.content.Context;
  * Holds a single shared API instance, built once when the class loads, that the constructor can be
  * given.
  */
-public final class TelemetryClient extends Action {
-    public static final BadgeView API;
+public final class TelemetryClient extends GoogleApi {
+    public static final Api API;
 
     static {
-        app.converter.ConverterFactory converter = new app.converter.ConverterFactory((byte) 3);
-        BaseProbe probe = new BaseProbe((byte) 1);
-        API = new BadgeView("ClientTelemetry.API", probe, converter);
+        Api.ClientKey converter = new Api.ClientKey();
+        TelemetryClientBuilder probe = new TelemetryClientBuilder();
+        API = new Api("ClientTelemetry.API", probe, converter);
     }
 
-    public final app.pending.PendingResult requestTelemetry(SettingsPanel settingsPanel) {
-        RequestBuilder builder = new RequestBuilder();
-        builder.priority = 0;
-        builder.features = new Feature[]{app.features.TelemetryFeatures.telemetryFeature};
+    public final com.google.android.gms.tasks.Task requestTelemetry(TelemetryData settingsPanel) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setMethodKey(0);
+        builder.setFeatures(new Feature[]{com.google.android.gms.internal.base.zaf.zaa});
         // Sends one request, with operation code 2 and only the telemetry feature; the holder
         // wraps the caller's settings panel.
-        builder.enabled = false;
-        builder.holder = new ResourceHolder(settingsPanel, (byte) 10);
-        return execute(2, builder.build());
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new ResourceHolder(settingsPanel, (byte) 10));
+        return doBestEffortWrite(builder.build());
     }
 
-    public TelemetryClient(Context context, BadgeView api, app.api.ClientCallbacks callbacks, app.api.ProbeOptions probe) {
+    public TelemetryClient(Context context, Api api, Api.ApiOptions callbacks, GoogleApi.Settings probe) {
         super(context, api, callbacks, probe);
     }
 }
