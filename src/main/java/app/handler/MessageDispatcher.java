@@ -4,7 +4,7 @@ import app.camera.quirks.CameraQuirk;
 
 import compat.MediaExtractorsFactory;
 
-import app.probe.BaseProbe;
+import probe.BaseProbe;
 import probe.ProbeResult;
 
 import android.os.Handler;
