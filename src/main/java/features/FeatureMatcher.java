@@ -1,6 +1,6 @@
 package features;
 
-import app.camera.quirks.FeatureInfo;
+import androidx.camera.core.impl.SessionConfig;
 
 import app.shape.CornerTreatment;
 
@@ -11,5 +11,5 @@ import app.shape.CornerTreatment;
 public interface FeatureMatcher {
     CornerTreatment DEFAULT = new CornerTreatment((byte) 16);
 
-    boolean test(FeatureInfo featureInfo);
+    boolean test(SessionConfig featureInfo);
 }

@@ -22,7 +22,7 @@ import app.login.OneKeyLoginPresenter;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.model.WorkSpec;
-import app.network.NetworkClient;
+import app.camera.backend.CameraBackends;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import app.pinned.PinnedHeader;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -378,7 +378,7 @@ public final class TaskRunnable implements Runnable {
                return;
             case 6:
                CoroutineLauncher.launch(
-                  new CameraSuspendLambda((NetworkClient) this.target, null, (byte) 2)
+                  new CameraSuspendLambda((CameraBackends) this.target, null, (byte) 2)
                );
                return;
             case 7:
