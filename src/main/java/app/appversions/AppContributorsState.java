@@ -11,7 +11,7 @@ import java.util.Set;
 public final class AppContributorsState {
     public static final AppContributorsState EMPTY = new AppContributorsState(Collections.emptyList(), 0, false, true, null, Collections.emptySet());
 
-    public final List items; // AppContributor
+    public final List<AppContributor> items;
     public final int page;
     public final boolean isLoading;
     public final boolean hasMore;

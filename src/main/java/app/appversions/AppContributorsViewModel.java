@@ -30,7 +30,7 @@ public final class AppContributorsViewModel extends ViewModel {
      */
     static final String CONTRIBUTORS_ACTION = null;
 
-    public final MutableLiveData state = new MutableLiveData(AppContributorsState.EMPTY);
+    public final MutableLiveData<AppContributorsState> state = new MutableLiveData<>(AppContributorsState.EMPTY);
     public final MutableLiveData pendingEvents = new MutableLiveData();
     /** Follow states changed on this page, by user id; they win over what a page reports. */
     public final HashMap requestedItems = new HashMap();

@@ -2,6 +2,8 @@
 
 package app.appversions
 
+import app.flow.FlowDispatcher
+import app.appversions.AppContributor as BarcodeDetectorOptions
 import app.session.AppSettings
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -59,7 +61,7 @@ internal class LoadUsersPage(
                     started = true
                     // If the fetch suspends, this object is resumed later and re-enters with
                     // started already set.
-                    AppContributorsViewModel.fetchContributors(
+                    fetchContributors(
                         appId = repo.appId,
                         page = page,
                         query = query,
@@ -68,7 +70,7 @@ internal class LoadUsersPage(
                 }
             val json = raw as JSONObject
             // Only apply the page if no newer request has started and the query still matches.
-            if (repo.generation == requestId && AppSettings.token == query) {
+            if (repo.generation == requestId && AppSettings.getToken() == query) {
                 val items = json.getJSONArray("items")
                 val pageItems = ArrayList<BarcodeDetectorOptions>()
                 var index = 0
@@ -87,7 +89,7 @@ internal class LoadUsersPage(
                     repo.requestedItems[id]?.let { isFollowing ->
                         item.put("is_following", isFollowing)
                     }
-                    pageItems += BarcodeDetectorOptions(id = id, contributor = item)
+                    pageItems += BarcodeDetectorOptions(id, item)
                     index++
                 }
                 val current = mutableStateFlow.value ?: fallback
@@ -100,7 +102,7 @@ internal class LoadUsersPage(
                 // plus page ids 2,3 give 1,2,3.
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    if (seenIds.add(item.id)) {
+                    if (seenIds.add(item.userId)) {
                         contributors += item
                     }
                 }

@@ -2,7 +2,7 @@
 
 package app.paging
 
-import dispatch.DefaultRoute
+import androidx.compose.foundation.MutatePriority as DefaultRoute
 import kotlinx.coroutines.CoroutineScope
 import tasks.FetchTask
 import kotlin.coroutines.Continuation
@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspending body whose call is fixed by label. Each instance makes at most one call, and the
  * started flag tells the first run from a resumption.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class NeighborPageLoader(
     private val source: BarcodeDetectorInterface,
     completion: Continuation<*>?,

@@ -63,7 +63,7 @@ class ScopedCollectLambda : FlowCollector<Any?> {
             else -> {
                 // For this label the value must be a Boolean, otherwise the cast throws.
                 val hasNewSubscribers = value as Boolean
-                val pair = source as Function2
+                val pair = source as Pair<() -> Any?, State<*>>
                 (target as MutableState<Any?>).value = if (hasNewSubscribers) {
                     ((action as State<*>).value as (Any?, Any?) -> Any?)(pair.first(), pair.second.value) as Boolean
                 } else {
