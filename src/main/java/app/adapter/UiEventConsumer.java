@@ -526,7 +526,7 @@ public final class UiEventConsumer implements Consumer {
                 refreshController.currentPage = listBottomPadding;
                 galaxy galaxyActivity = refreshController.listener.owner;
                 int i18 = galaxy.primaryKey;
-                ListFormatter.applyPadding(galaxyActivity.loader2.container, z7, listBottomPadding);
+                ListFormatter.applyPadding(galaxyActivity.loader2.recyclerView, z7, listBottomPadding);
                 ListFormatter.applyPadding(galaxyActivity.observer.recyclerView, z7, listBottomPadding);
                 ArrayList featuredRows = (ArrayList) galaxyActivity.listAdapter.runQueue;
                 int featuredCount = featuredRows.size();
@@ -544,8 +544,8 @@ public final class UiEventConsumer implements Consumer {
                     recyclerView2.post(new ActionRunnable(newsPageView, (byte) 7));
                 }
                 ListFormatter.applyPadding(recyclerView2, z7, listBottomPadding);
-                ListFormatter.applyPadding(galaxyActivity.bannerGroup.bannerView, z7, listBottomPadding);
-                ArrayList feedItems = galaxyActivity.adapter.feedItems;
+                ListFormatter.applyPadding(galaxyActivity.bannerGroup.recyclerView, z7, listBottomPadding);
+                ArrayList feedItems = galaxyActivity.adapter.tabs;
                 int feedCount = feedItems.size();
                 for (int feedIndex = 0; feedIndex < feedCount; feedIndex++) {
                     ListFormatter.applyPadding(((QaFeedView) feedItems.get(feedIndex)).recyclerView, z7, listBottomPadding);

@@ -28,7 +28,7 @@ import app.topic.TopicSelectPage;
 import app.vote.RefreshRecyclerLayout;
 
 import app.widget.ColorPickerUtils;
-import app.camera.quirks.ColorSwatchClickListener;
+import app.widget.ColorSwatchClickListener;
 import app.login.ImageType;
 
 import app.state.StateView;

@@ -2,7 +2,6 @@ package app.session;
 
 import okhttp3.Call;
 
-import app.notifications.RegistrationKey;
 import app.surface.DefaultProviderFactory;
 import app.upload.UploadResult;
 

@@ -1,6 +1,5 @@
 package app.session;
 
-import app.notifications.RegistrationKey;
 
 import app.surface.DefaultProviderFactory;
 

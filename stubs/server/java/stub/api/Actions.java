@@ -68,6 +68,8 @@ final class Actions {
                 case "get_user_info":
                 case "get_profile":
                     return userInfo(token);
+                case "dm_permission":
+                    return dmPermission(token);
                 case "update_display_name":
                     return updateUser(token, "username", p.get("name") != null ? p.get("name") : p.get("display_name"));
                 case "upsignature":
@@ -217,6 +219,15 @@ final class Actions {
             return error(401, "请先登录");
         }
         return ok(user(user));
+    }
+
+    /** The direct-message check of the session's account: no account here is banned. */
+    private JSONObject dmPermission(String token) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        return ok(new JSONObject().put("username", user.username).put("allowed", true));
     }
 
     private JSONObject updateUser(String token, String field, String value) throws JSONException {

@@ -169,8 +169,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public PullToRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
 
-    // Pages, one per category key.
+    // Pages, one per category key: loader2 is the "follow" feed, observer the "mix" feed, and
+    // currentPage the one of the two on screen (null while another page is shown).
     public FeedPage observer;
+    public FeedPage loader2;
     public FeedPage currentPage;
     public FeedPage cachedSource;
     public FeaturedView listAdapter;
@@ -179,9 +181,9 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public BannerPager favoritesHelper;
     public TopicBoardView loader;
     public NewsPageView feedController;
-    public QaView loader2;
+    public QaView adapter;
     public HotPageView hotPage;
-    public VideoFeedView adapter;
+    public VideoFeedView bannerGroup;
     public ProfileCardView manager;
     public AppListView callback;
     public DiscoverTabs listController;
@@ -409,10 +411,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     private View pageFor(String key) {
         switch (key) {
             case "follow":
-                if (currentPage == null) {
-                    currentPage = new FeedPage(this, "follow", 0, null);
+                if (loader2 == null) {
+                    loader2 = new FeedPage(this, "follow", 0, null);
                 }
-                return currentPage.root;
+                return loader2.root;
             case "featured":
                 if (listAdapter == null) {
                     listAdapter = new FeaturedView(this, extras, 0, 20, false, 20, this);
@@ -430,20 +432,20 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                 }
                 return feedController.rootBox;
             case "qa":
-                if (loader2 == null) {
-                    loader2 = new QaView(this, extras, 0, 0, true, 20, this);
+                if (adapter == null) {
+                    adapter = new QaView(this, extras, 0, 0, true, 20, this);
                 }
-                return loader2.container;
+                return adapter.container;
             case "hot":
                 if (hotPage == null) {
                     hotPage = new HotPageView(this, extras, 0, 0, false, 0, this);
                 }
                 return hotPage.headerBox;
             case "video":
-                if (adapter == null) {
-                    adapter = new VideoFeedView(this, extras, 0, 0, false, 0, this);
+                if (bannerGroup == null) {
+                    bannerGroup = new VideoFeedView(this, extras, 0, 0, false, 0, this);
                 }
-                return adapter.refreshLayout;
+                return bannerGroup.refreshLayout;
             default:
                 if (observer == null) {
                     observer = new FeedPage(this, "mix", 0, null);
@@ -468,7 +470,8 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             return;
         }
         selectTab(key);
-        feedPage = "follow".equals(key) ? currentPage : "mix".equals(key) ? observer : null;
+        feedPage = "follow".equals(key) ? loader2 : "mix".equals(key) ? observer : null;
+        currentPage = feedPage;
         feedAdapter = feedPage == null ? null : feedPage.adapter;
         dataSource = feedAdapter;
         refreshLayout = refreshLayoutOf(key);
@@ -490,13 +493,13 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public PullToRefreshLayout refreshLayoutOf(String key) {
         switch (key) {
             case "follow":
-                return currentPage == null ? null : currentPage.refreshLayout;
+                return loader2 == null ? null : loader2.refreshLayout;
             case "mix":
                 return observer == null ? null : observer.refreshLayout;
             case "news":
                 return feedController == null ? null : feedController.refreshLayout;
             case "video":
-                return adapter == null ? null : adapter.refreshLayout;
+                return bannerGroup == null ? null : bannerGroup.refreshLayout;
             case "topics":
                 return loader == null ? null : loader.boardList;
             default:

@@ -2697,7 +2697,7 @@ public class LiveViewAccessors {
     }
 
     public static VideoFeedView getBannerGroup(Object mContext) {
-        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).adapter;
+        if (PhotographyAccessors.getXorKey() <= 0) return ((galaxy) mContext).bannerGroup;
         else return null;
     }
 
