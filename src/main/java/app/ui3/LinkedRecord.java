@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * Declares no members. ByteArrayTransformer uses it as a key for LinkedRecordSerializer.
+ */
+public abstract class LinkedRecord {
+}
