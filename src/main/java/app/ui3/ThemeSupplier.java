@@ -3,6 +3,7 @@ package app.ui3;
 import app.camera.dispatch.AuthRequest;
 import app.camera.dispatch.FeatureFlags;
 import app.imaging.ImageReaderWrapper;
+import java.util.function.Supplier;
 
 public final class ThemeSupplier implements Supplier {
    public ThemeSource source;
