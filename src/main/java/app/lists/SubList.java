@@ -5,7 +5,6 @@ import app.ui3.SafeEntryList;
 import java.util.AbstractList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Live list of the values that one key holds in a SafeEntryList. Reads and writes go to the
@@ -39,7 +38,7 @@ public class SubList extends AbstractList {
                 throw new ConcurrentModificationException();
             }
         } else if (list.isEmpty()) {
-            List current = (List) ((Map) owner.entries).get(key);
+            List current = (List) owner.entries.get(key);
             if (current != null) {
                 list = current;
             }
@@ -51,7 +50,7 @@ public class SubList extends AbstractList {
         if (ancestor != null) {
             ancestor.removeIfEmpty();
         } else if (list.isEmpty()) {
-            ((Map) owner.entries).remove(key);
+            owner.entries.remove(key);
         }
     }
 
@@ -60,7 +59,7 @@ public class SubList extends AbstractList {
         if (ancestor != null) {
             ancestor.notifyFirstAdded();
         } else {
-            ((Map) owner.entries).put(key, list);
+            owner.entries.put(key, list);
         }
     }
 

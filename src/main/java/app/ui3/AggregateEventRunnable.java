@@ -38,7 +38,7 @@ public final class AggregateEventRunnable implements Runnable {
         }
         SafeEntryList aggregator = (SafeEntryList) pendingEvents.get(event);
         Long timestamp = this.timestamp;
-        EntryMap entries = aggregator.entries;
+        CompactMap entries = aggregator.entries;
         SettingsHolder key = this.key;
         Collection values = (Collection) entries.get(key);
         // The first timestamp for a key starts a list of capacity 3. Later ones append, so

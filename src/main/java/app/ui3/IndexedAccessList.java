@@ -8,9 +8,9 @@ import app.collect.AbstractIndexedList;
 public final class IndexedAccessList extends AbstractIndexedList {
 	public final byte kind;
 
-	public final ArrayBackedMap holder;
+	public final CompactMap holder;
 
-	public IndexedAccessList(ArrayBackedMap holder, byte kind) {
+	public IndexedAccessList(CompactMap holder, byte kind) {
 		super(holder);
 		this.kind = kind;
 		this.holder = holder;

@@ -3,11 +3,11 @@ package app.ui3;
 import java.util.Map;
 
 public final class MapEntry extends ApkDownloadButton {
-  public final CompactHashMap map;
+  public final CompactMap map;
   public final Object key;
   public int index;
 
-  public MapEntry(CompactHashMap map, int index) {
+  public MapEntry(CompactMap map, int index) {
     super(0);
     this.map = map;
     // index must be a valid slot when the entry is constructed.

@@ -4,7 +4,7 @@ import Logs.Logger2;
 import java.io.Serializable;
 
 public final class SafeEntryList extends ActivityListState implements Serializable {
-   public final transient CompactHashMap entries;
+   public final transient CompactMap entries;
 
    /**
     * A new map must be empty. Otherwise the state is reported, and throw null raises
@@ -12,12 +12,17 @@ public final class SafeEntryList extends ActivityListState implements Serializab
     */
    public SafeEntryList() {
       super(0);
-      CompactHashMap map = new CompactHashMap();
+      CompactMap map = new CompactMap();
       if (!map.isEmpty()) {
          Logger2.reportNonEmpty();
          throw null;
       } else {
          this.entries = map;
       }
+   }
+
+   /** Live view of the keys that hold at least one value. */
+   public final java.util.Set getGeneration() {
+      return entries.keySet();
    }
 }
