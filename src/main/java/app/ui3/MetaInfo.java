@@ -1,7 +1,8 @@
 package app.ui3;
 
 /**
- * Declares no members. ResultHolder holds one, cast from its builder's meta.
+ * The summary part of an aggregated event, as ResultHolder holds it (cast from its builder's
+ * meta). AggregateFlushRunnable puts a TimingSummary there.
  */
-public final class MetaInfo {
+public abstract class MetaInfo {
 }

@@ -6,7 +6,7 @@ import app.camera.dispatch.AuthRequest;
  * The mean and the percentiles (maximum, 75th, 50th, 25th, minimum) of one key's aggregated
  * timestamps, as AggregateFlushRunnable set them on the builder.
  */
-public final class TimingSummary {
+public final class TimingSummary extends MetaInfo {
     public final Long mean;
     public final Long max;
     public final Long p75;
