@@ -8,6 +8,8 @@ import java.util.List;
 public final class ImageSourceResult {
     public final List videos;
     public final List buckets;
+    /** The render listener whose player the result is handed to (DispatchRunnable kinds 23 and 24). */
+    public Object listener;
 
     public ImageSourceResult(List videos, List buckets) {
         this.videos = videos;

@@ -181,6 +181,14 @@ public final class DispatchCallback
         this.target = payload;
     }
 
+    /**
+     * The request stamp is not kept; payload (the player's decoder counters) is the target.
+     */
+    public DispatchCallback(app.dispatch.AdService.AdRequestSpec spec, app.playback.LockHolder payload, byte seed) {
+        this.kind = seed;
+        this.target = payload;
+    }
+
     public DispatchCallback(Object payload, byte seedUsed) {
         this.kind = seedUsed;
         this.target = payload;

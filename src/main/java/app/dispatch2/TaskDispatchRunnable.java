@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import app.adapter.ActivityHolder;
 
-import app.workers.Completer;
+import androidx.concurrent.futures.ResolvableFuture;
 
 import app.community.detail.TargetHolder;
 import app.community.detail.CommentInputDialog;
@@ -300,7 +300,7 @@ public final class TaskDispatchRunnable implements Runnable {
     
     private final void completeLoad() {
         final ImageLoader loader = (ImageLoader) this.first;
-        final Completer completer = (Completer) this.second;
+        final ResolvableFuture completer = (ResolvableFuture) this.second;
         // When the loader's result is already cancelled, the completer is cancelled and the task
         // is never called.
         if (loader.resultFuture.isCancelled()) {
@@ -382,7 +382,7 @@ public final class TaskDispatchRunnable implements Runnable {
     
     private final void propagateCancellation() {
         final ColorPickerUtils utils = (ColorPickerUtils) this.first;
-        final Future completer = (Completer) this.second;
+        final Future completer = (ResolvableFuture) this.second;
         // Only cancellation is forwarded. Otherwise the completer is left as it is.
         if (utils.resultFuture.isCancelled()) {
             completer.cancel(true);

@@ -1,8 +1,11 @@
 package app.form;
 
+import app.color.ColorSwatch;
 import app.topic.ItemState;
 
 import com.talverex.sailboat.Activity.community.topic.search;
+
+import java.util.ArrayList;
 
 /**
  * Pages a search result list: host is the search screen, currentItem the result page this pager
@@ -11,10 +14,18 @@ import com.talverex.sailboat.Activity.community.topic.search;
 public final class FormBuilder {
     public final search host;
     public final ItemState currentItem;
+    /** Colour swatches added to the form, in order, and the flags each came with. */
+    public final ArrayList<ColorSwatch> swatches = new ArrayList<>();
+    public final ArrayList<Integer> swatchFlags = new ArrayList<>();
 
     public FormBuilder(search host, ItemState currentItem) {
         this.host = host;
         this.currentItem = currentItem;
+    }
+
+    public final void addItem(ColorSwatch swatch, int flags) {
+        swatches.add(swatch);
+        swatchFlags.add(flags);
     }
 
     public final boolean canLoadMore() {

@@ -20,6 +20,9 @@ public final class AuthRequest {
 
     public final RequestBody body;
 
+    /** What a holder keeps with the request: GraphHolder keeps its GraphComponent here. */
+    public Object pageItems;
+
     public AuthRequest(Request.Builder builder) {
         Request request = new Request(builder);
         this.url = request.url();

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.camera.dispatch
 
@@ -44,15 +44,18 @@ import kotlin.jvm.functions.Function1
 import app.notifications.ActionRouter
 import app.notifications.PendingAction
 import app.notifications.StateLambda
-import app.refs.MutableRef
+import kotlin.jvm.internal.Ref.IntRef as MutableRef
 import app.session.CloseTracker
+import app.session.closed
+import app.session.count
+import app.session.pending
 import app.subscription.Subscriptions
 import app.ui.animation.AnimationSpecs
 import app.ui.callbacks.Callback11
 import app.form.FormBuilder
 import app.ui2.FutureAwaiter
 import app.ui2.UndispatchedRunner
-import app.work.WorkResult
+import androidx.work.ListenableWorker.Result as WorkResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -98,7 +101,7 @@ class CameraSuspendLambda private constructor(
             3 -> CameraSuspendLambda(captured as FormBuilder, continuation, 3)
             4 -> CameraSuspendLambda(captured as DispatchTask4, continuation, 4)
             5 -> CameraSuspendLambda(captured as ColorSwatchClickListener, continuation, 5)
-            6 -> CameraSuspendLambda(captured as Function1, continuation, 6)
+            6 -> CameraSuspendLambda(captured as Function1<Any?, Any?>, continuation, 6)
             7 -> CameraSuspendLambda(captured as RequestBuilder, continuation, 7)
             8 -> CameraSuspendLambda(captured as CloseTracker, continuation, 8)
             9 -> CameraSuspendLambda(captured as CoroutineWorker, continuation, 9)
@@ -245,11 +248,11 @@ class CameraSuspendLambda private constructor(
                 else throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             } else {
                 result.getOrThrow()
-                val callback = captured as Function1
+                val callback = captured as Function1<Any?, Any?>
                 notRespond = true
                 // The callback's result becomes this lambda's result. On resume, the value in
                 // result is returned.
-                val run = callback.run(this)
+                val run = callback.invoke(this)
                 if (run == suspended) suspended else run
             }}
             7 -> { val suspended = COROUTINE_SUSPENDED; if (notRespond) {
@@ -290,7 +293,7 @@ class CameraSuspendLambda private constructor(
             }
             9 -> {
                 val worker = captured as CoroutineWorker
-                val future = worker.a53145
+                val future = worker.future
                 val suspended = COROUTINE_SUSPENDED
                 if (notRespond) {
                     if (!notRespond) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -306,7 +309,7 @@ class CameraSuspendLambda private constructor(
                         // On first entry only, a failure from doWork is routed to the future
                         // through the catch below. A failure already present in result was thrown
                         // before the try.
-                        val started = worker.a31674()
+                        val started = (CoroutineWorker::doWork as Function2<CoroutineWorker, Continuation<Any?>, Any?>).invoke(worker, this)
                         if (started == suspended) {
                             return suspended
                         }

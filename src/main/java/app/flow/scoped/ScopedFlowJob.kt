@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import state.SubscriptionState
+import app.camera.subscription.SubscriptionState
 import subscription.ConsumerAdded
 import subscription.ConsumerRemoved
 import subscription.ReplayAdded

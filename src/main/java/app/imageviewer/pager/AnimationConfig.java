@@ -4,9 +4,18 @@ import android.view.animation.PathInterpolator;
 
 public final class AnimationConfig {
 	public final PathInterpolator motionInterpolator;
+	/** The listener a player event hands on with this request (DispatchRunnable kind 23, a ButtonClickListener); null otherwise. */
+	public final Object clickListener;
 	
 	public AnimationConfig(PathInterpolator motionInterpolator) {
 		this.motionInterpolator = motionInterpolator;
+		this.clickListener = null;
+	}
+
+	// A request that only carries the listener; it has no interpolator.
+	public AnimationConfig(Object clickListener) {
+		this.motionInterpolator = null;
+		this.clickListener = clickListener;
 	}
 	
 	@Override

@@ -1,0 +1,26 @@
+package app.camera.subscription;
+
+/**
+ * What a stream's subscription events add up to: whether it has subscribers, replays and consumers
+ * (ScopedFlowJob label 1 keeps these and invalidates the state when one changes). owner.target is
+ * the flow of those events.
+ */
+public final class SubscriptionState {
+    public final Owner owner;
+    public boolean hasSubscribers;
+    public boolean hasReplays;
+    public boolean hasConsumers;
+
+    public SubscriptionState(Owner owner) {
+        this.owner = owner;
+    }
+
+    /** Holds the flow of subscription events. */
+    public static final class Owner {
+        public final Object target;
+
+        public Owner(Object target) {
+            this.target = target;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.frames;
+
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.MonotonicFrameClockKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+/** The frame clock of a coroutine context (Compose's MonotonicFrameClock), as suspend code reaches it with its continuation. */
+public final class FrameClocks {
+    public final MonotonicFrameClock clock;
+
+    private FrameClocks(MonotonicFrameClock clock) {
+        this.clock = clock;
+    }
+
+    /** The clock of context; fails when context has none. */
+    public static FrameClocks of(CoroutineContext context) {
+        return new FrameClocks(MonotonicFrameClockKt.getMonotonicFrameClock(context));
+    }
+
+    /** Waits for the next frame and calls onFrame with its time in nanoseconds; suspends through continuation (typed Object so that Kotlin callers hand it as a plain argument). */
+    public Object awaitFrame(Function1 onFrame, Object continuation) {
+        return clock.withFrameNanos(onFrame, (Continuation) continuation);
+    }
+}
