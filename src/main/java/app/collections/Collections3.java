@@ -1,6 +1,7 @@
 package app.collections;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
@@ -21,5 +22,10 @@ public abstract class Collections3 {
 
     public static ArrayList toArrayList(Object[] elements) {
         return new ArrayList(ArraysKt.asList(elements));
+    }
+
+    /** The size of iterable when it is a collection, else 10: the capacity a list built from it starts with. */
+    public static int sizeOf(Iterable iterable) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
 }

@@ -1,5 +1,7 @@
 package app.form;
 
+import androidx.compose.animation.core.AnimationState;
+
 import app.color.ColorSwatch;
 import app.topic.ItemState;
 
@@ -17,6 +19,8 @@ public final class FormBuilder {
     /** Colour swatches added to the form, in order, and the flags each came with. */
     public final ArrayList<ColorSwatch> swatches = new ArrayList<>();
     public final ArrayList<Integer> swatchFlags = new ArrayList<>();
+    /** The animated offset that CameraSuspendLambda body 3 springs back to 0; null until set. */
+    public AnimationState target;
 
     public FormBuilder(search host, ItemState currentItem) {
         this.host = host;

@@ -1,5 +1,7 @@
 package app.camera.subscription;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * What a stream's subscription events add up to: whether it has subscribers, replays and consumers
  * (ScopedFlowJob label 1 keeps these and invalidates the state when one changes). owner.target is
@@ -10,9 +12,17 @@ public final class SubscriptionState {
     public boolean hasSubscribers;
     public boolean hasReplays;
     public boolean hasConsumers;
+    /** Run, in order, whenever the flags have changed. */
+    public final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
 
     public SubscriptionState(Owner owner) {
         this.owner = owner;
+    }
+
+    public void invalidate() {
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
     }
 
     /** Holds the flow of subscription events. */

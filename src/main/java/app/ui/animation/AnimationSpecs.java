@@ -1,10 +1,17 @@
 package app.ui.animation;
 
+import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.AnimationState;
 import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.SuspendAnimationKt;
 import androidx.compose.animation.core.TweenSpec;
 
 import app.animation.SpringConfig;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /** Tween specs made as Compose's tween with defaults. */
 public final class AnimationSpecs {
@@ -35,5 +42,18 @@ public final class AnimationSpecs {
             visibilityThreshold = null;
         }
         return new SpringConfig(AnimationSpecKt.spring(dampingRatio, stiffness, visibilityThreshold));
+    }
+
+    /** Compose's spring itself (not wrapped), with the same defaults as spring$default. */
+    public static SpringSpec spring(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
+        return spring$default(dampingRatio, stiffness, visibilityThreshold, mask).spec;
+    }
+
+    /**
+     * Animates state to targetValue with spec (Compose's AnimationState.animateTo), calling block on
+     * every frame; suspends through continuation until the animation ends.
+     */
+    public static Object animate(AnimationState state, float targetValue, AnimationSpec spec, boolean sequentialAnimation, Function1 block, Continuation continuation) {
+        return SuspendAnimationKt.animateTo(state, targetValue, spec, sequentialAnimation, block, continuation);
     }
 }

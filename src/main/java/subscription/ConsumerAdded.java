@@ -1,0 +1,5 @@
+package subscription;
+
+/** A consumer was added. */
+public final class ConsumerAdded implements SubscriptionEvent {
+}

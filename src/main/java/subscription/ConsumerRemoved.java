@@ -1,0 +1,5 @@
+package subscription;
+
+/** A consumer was removed. */
+public final class ConsumerRemoved implements SubscriptionEvent {
+}

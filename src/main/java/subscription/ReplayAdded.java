@@ -1,0 +1,5 @@
+package subscription;
+
+/** A replay was added. */
+public final class ReplayAdded implements SubscriptionEvent {
+}

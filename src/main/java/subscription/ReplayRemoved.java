@@ -1,0 +1,5 @@
+package subscription;
+
+/** A replay was removed. */
+public final class ReplayRemoved implements SubscriptionEvent {
+}

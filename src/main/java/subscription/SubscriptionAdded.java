@@ -1,0 +1,5 @@
+package subscription;
+
+/** A subscriber was added. */
+public final class SubscriptionAdded implements SubscriptionEvent {
+}

@@ -1,0 +1,5 @@
+package subscription;
+
+/** A subscriber was removed. */
+public final class SubscriptionRemoved implements SubscriptionEvent {
+}
