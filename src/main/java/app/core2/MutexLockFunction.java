@@ -13,11 +13,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.result.UnitValue;
 
-import app.equality.AsyncTaskBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import semaphore.segment.BarcodeDetectorOptions;
 
-public final class MutexLockFunction extends AsyncTaskBase implements Function2 {
+public final class MutexLockFunction extends FunctionReferenceImpl implements Function2 {
     public static final MutexLockFunction LOCK_WITHOUT_OWNER = new MutexLockFunction(2, CodecUtils.class, "lockWithoutOwner", "lockWithoutOwner(Lkotlinx/coroutines/sync/Mutex;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 1);
 
     @Override
