@@ -3,6 +3,9 @@ package app.activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.ColorUtils;
+import app.community.feed.ClickHandler;
+import app.media2.ImageCategory;
+import app.media2.ImageLoader;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -112,5 +115,25 @@ public final class PhotoRankingItemView extends LinearLayout {
       params.setMarginStart(ColorUtils.dipToPx(12));
       footer.addView(this.trailingTextView, params);
       this.addView(footer, new android.widget.LinearLayout.LayoutParams(-1, -2));
+   }
+
+   /**
+    * Shows one ranking entry: rank, image, author name (with the reward line when there is one)
+    * and vote count. Tapping the image opens the ranking's images at this entry (ClickHandler
+    * kind 7); tapping the author opens the author's profile (kind 6).
+    */
+   public final void bind(PhotoRankEntry entry, int position) {
+      // Entries arrive in rank order; one without a rank shows its place in the list.
+      this.rankView.setRank(entry.rank > 0 ? entry.rank : position + 1);
+      ImageLoader loader = ImageLoader.getInstance(this.getContext());
+      // Drops an earlier request on this recycled row before the new load starts.
+      loader.cancel(this.imageView);
+      loader.load(entry.imageUrl, this.imageView, ImageCategory.ACTIVITY);
+      this.imageView.setOnClickListener(new ClickHandler(this.activity, entry, (byte)7));
+      String name = entry.author.optString("username", "");
+      this.detailTextView.setText(entry.reward.isEmpty() ? name : name + "\n" + entry.reward);
+      String userId = entry.author.optString("user_id", "");
+      this.detailTextView.setOnClickListener(userId.isEmpty() ? null : new ClickHandler(this, userId, (byte)6));
+      this.trailingTextView.setText(entry.votes + " 票");
    }
 }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.animation.ValueAnimator;
 
+import app.activity.PhotoRankEntry;
+import app.activity.PhotoRankingItemView;
 import app.callback.HistoryItemView;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
@@ -27,11 +29,14 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
+import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
+import app.vote.RefreshRecyclerLayout;
 
 import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 
 import java.util.ArrayList;
@@ -44,8 +49,8 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView. Lists with a
- * next page (1, 2) end in a footer row. Built from a ConcatAdapter config and adapters, it shows
+ * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
+ * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
 public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements drafts.DraftListAdapter {
@@ -137,6 +142,11 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 17: {
+                // loadItems answers null when its gate fails: then nothing is listed.
+                List items = ((PhotoRankingActivity) target).loadItems();
+                return items != null ? items : new ArrayList();
+            }
             default:
                 return new ArrayList();
         }
@@ -153,6 +163,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 return !owner.items.isEmpty() && owner.loadingMore;
             }
+            case 3:
+                // The vote list's footer row is always there: VoteListUpdater rebinds position 0.
+                return true;
             default:
                 return false;
         }
@@ -193,6 +206,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             text.setTextSize(13f);
             text.setGravity(Gravity.CENTER);
             footer.addView(text, new FrameLayout.LayoutParams(-1, -1));
+            if (kind == 3) {
+                // The vote list is a staggered grid: its footer spans every column.
+                StaggeredSpanUtil.setFullSpan(footer, true);
+            }
             return new PlaceholderViewHolder(footer);
         }
         switch (kind) {
@@ -239,6 +256,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 tabParams.rightMargin = ColorUtils.dipToPx(owner.itemGapDp);
                 text.setLayoutParams(tabParams);
                 return new TabTextHolder(owner, text);
+            }
+            case 17: {
+                return new TabViewHolder(new PhotoRankingItemView((PhotoRankingActivity) target));
             }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
@@ -330,6 +350,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 bindTab((TabTextHolder) holder, position, false);
                 return;
             }
+            case 17: {
+                ((PhotoRankingItemView) holder.itemView).bind((PhotoRankEntry) rows().get(position), position);
+                return;
+            }
             default: {
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 JSONObject item = (JSONObject) owner.items.get(position);
@@ -400,11 +424,32 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public final void bindFooter(FrameLayout footer) {
         ProgressBar progress = (ProgressBar) footer.getChildAt(0);
         TextView text = (TextView) footer.getChildAt(1);
+        if (kind == 3) {
+            bindVoteFooter(footer, progress, text);
+            return;
+        }
         boolean failed = kind == 1 && ((DigitalReleaseActivity) target).isRead;
         progress.setVisibility(failed ? View.GONE : View.VISIBLE);
         text.setText(failed ? "加载失败，点击重试" : "");
         text.setTextColor(kind == 1 ? ((DigitalReleaseActivity) target).secondaryTextColor : Color.GRAY);
         footer.setOnClickListener(failed ? new ClickHandler2(this, (byte) 2) : null);
+        footer.setClickable(failed);
+    }
+
+    /**
+     * The vote list's footer: an error with a tap to load the page again, a spinner while another
+     * page may follow, and no height once the last page is in.
+     */
+    public final void bindVoteFooter(FrameLayout footer, ProgressBar progress, TextView text) {
+        RefreshRecyclerLayout owner = (RefreshRecyclerLayout) target;
+        boolean failed = owner.errorMessage != null;
+        boolean more = !failed && owner.canLoadMore;
+        footer.getLayoutParams().height = failed || more ? ColorUtils.dipToPx(56) : 0;
+        footer.setLayoutParams(footer.getLayoutParams());
+        progress.setVisibility(more ? View.VISIBLE : View.GONE);
+        text.setText(failed ? owner.errorMessage + "，点击重试" : "");
+        text.setTextColor(owner.textColor);
+        footer.setOnClickListener(failed ? v -> owner.viewModel.loadNextPage() : null);
         footer.setClickable(failed);
     }
 
