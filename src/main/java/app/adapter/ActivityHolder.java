@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +26,9 @@ import app.callback2.TabEntry;
 import app.callback2.TabTextHolder;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.FrequentBoardsSection;
+import app.galaxy.ui.FrequentUsersPanel;
+import app.theme.AccentColors;
+import app.vote.MultiActionClickListener;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.color.ColorUtils;
@@ -48,7 +52,7 @@ import org.json.JSONObject;
  * The list adapter of several screens and panels. kind picks the owner type, what is counted and
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
- * banners of BannerPager (looped), 13 the board chips of FrequentBoardsSection, 15 the tabs of
+ * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
  * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
@@ -138,6 +142,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((DigitalSecondaryRankingActivity) target).items;
             case 11:
                 return ((BannerPager) target).items;
+            case 12:
+                return ((FrequentUsersPanel) target).users;
             case 13:
                 return ((FrequentBoardsSection) target).items;
             case 15:
@@ -223,6 +229,33 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 banner.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(banner);
+            }
+            case 12: {
+                // An avatar over the name, in the panel's 78dp high row.
+                LinearLayout cell = new LinearLayout(parent.getContext());
+                cell.setOrientation(LinearLayout.VERTICAL);
+                cell.setGravity(Gravity.CENTER_HORIZONTAL);
+                cell.setPadding(0, ColorUtils.dipToPx(6), 0, 0);
+                RecyclerView.LayoutParams cellParams = new RecyclerView.LayoutParams(ColorUtils.dipToPx(60), -1);
+                cellParams.leftMargin = ColorUtils.dipToPx(4);
+                cell.setLayoutParams(cellParams);
+                ImageView avatar = new ImageView(parent.getContext());
+                avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GradientDrawable round = new GradientDrawable();
+                round.setShape(GradientDrawable.OVAL);
+                round.setColor(AccentColors.accentWithAlpha(24));
+                avatar.setBackground(round);
+                avatar.setClipToOutline(true);
+                cell.addView(avatar, new LinearLayout.LayoutParams(ColorUtils.dipToPx(44), ColorUtils.dipToPx(44)));
+                TextView name = new TextView(parent.getContext());
+                name.setTextSize(11f);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                name.setGravity(Gravity.CENTER_HORIZONTAL);
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-1, -2);
+                nameParams.topMargin = ColorUtils.dipToPx(4);
+                cell.addView(name, nameParams);
+                return new EquipmentViewHolder(cell);
             }
             case 13: {
                 LinearLayout chip = new LinearLayout(parent.getContext());
@@ -335,6 +368,22 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 ImageLoader.getInstance(view.getContext()).load(banner.optString("image_url", ""), view, ImageCategory.IMAGE);
                 view.setContentDescription(banner.optString("title", null));
                 view.setOnClickListener(owner.listener == null ? null : v -> owner.listener.onUserLoaded(banner));
+                return;
+            }
+            case 12: {
+                FrequentUsersPanel owner = (FrequentUsersPanel) target;
+                JSONObject user = (JSONObject) owner.users.get(position);
+                String userId = user.optString("user_id", "");
+                LinearLayout cell = (LinearLayout) holder.itemView;
+                ImageView avatar = (ImageView) cell.getChildAt(0);
+                ImageLoader.getInstance(cell.getContext()).load(user.optString("avatar", ""), avatar, ImageCategory.AVATAR);
+                TextView name = (TextView) cell.getChildAt(1);
+                name.setText(user.optString("username", ""));
+                // The selected user's name takes the accent colour; the others the panel's text
+                // colour, as its tab bar does.
+                boolean selected = !userId.isEmpty() && userId.equals(owner.selectedUserId);
+                name.setTextColor(selected ? AccentColors.getAccentColor() : owner.sourceType);
+                cell.setOnClickListener(new MultiActionClickListener(owner, userId, user));
                 return;
             }
             case 13: {
