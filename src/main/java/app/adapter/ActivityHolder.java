@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -17,21 +18,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.animation.ValueAnimator;
 
+import app.activity.PhotoRankEntry;
+import app.activity.PhotoRankingItemView;
 import app.callback.HistoryItemView;
 import app.callback2.TabBarView;
 import app.callback2.TabEntry;
 import app.callback2.TabTextHolder;
 import app.galaxy.ui.BannerPager;
 import app.galaxy.ui.FrequentBoardsSection;
+import app.galaxy.ui.FrequentUsersPanel;
+import app.theme.AccentColors;
+import app.vote.MultiActionClickListener;
 import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
+import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
+import app.vote.RefreshRecyclerLayout;
 
 import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategoryActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
+import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 
 import java.util.ArrayList;
@@ -43,9 +52,9 @@ import org.json.JSONObject;
  * The list adapter of several screens and panels. kind picks the owner type, what is counted and
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
- * banners of BannerPager (looped), 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView. Lists with a
- * next page (1, 2) end in a footer row. Built from a ConcatAdapter config and adapters, it shows
+ * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
+ * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
+ * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
 public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements drafts.DraftListAdapter {
@@ -133,10 +142,17 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((DigitalSecondaryRankingActivity) target).items;
             case 11:
                 return ((BannerPager) target).items;
+            case 12:
+                return ((FrequentUsersPanel) target).users;
             case 13:
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 17: {
+                // loadItems answers null when its gate fails: then nothing is listed.
+                List items = ((PhotoRankingActivity) target).loadItems();
+                return items != null ? items : new ArrayList();
+            }
             default:
                 return new ArrayList();
         }
@@ -153,6 +169,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 return !owner.items.isEmpty() && owner.loadingMore;
             }
+            case 3:
+                // The vote list's footer row is always there: VoteListUpdater rebinds position 0.
+                return true;
             default:
                 return false;
         }
@@ -193,6 +212,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             text.setTextSize(13f);
             text.setGravity(Gravity.CENTER);
             footer.addView(text, new FrameLayout.LayoutParams(-1, -1));
+            if (kind == 3) {
+                // The vote list is a staggered grid: its footer spans every column.
+                StaggeredSpanUtil.setFullSpan(footer, true);
+            }
             return new PlaceholderViewHolder(footer);
         }
         switch (kind) {
@@ -206,6 +229,33 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 banner.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(banner);
+            }
+            case 12: {
+                // An avatar over the name, in the panel's 78dp high row.
+                LinearLayout cell = new LinearLayout(parent.getContext());
+                cell.setOrientation(LinearLayout.VERTICAL);
+                cell.setGravity(Gravity.CENTER_HORIZONTAL);
+                cell.setPadding(0, ColorUtils.dipToPx(6), 0, 0);
+                RecyclerView.LayoutParams cellParams = new RecyclerView.LayoutParams(ColorUtils.dipToPx(60), -1);
+                cellParams.leftMargin = ColorUtils.dipToPx(4);
+                cell.setLayoutParams(cellParams);
+                ImageView avatar = new ImageView(parent.getContext());
+                avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GradientDrawable round = new GradientDrawable();
+                round.setShape(GradientDrawable.OVAL);
+                round.setColor(AccentColors.accentWithAlpha(24));
+                avatar.setBackground(round);
+                avatar.setClipToOutline(true);
+                cell.addView(avatar, new LinearLayout.LayoutParams(ColorUtils.dipToPx(44), ColorUtils.dipToPx(44)));
+                TextView name = new TextView(parent.getContext());
+                name.setTextSize(11f);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                name.setGravity(Gravity.CENTER_HORIZONTAL);
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-1, -2);
+                nameParams.topMargin = ColorUtils.dipToPx(4);
+                cell.addView(name, nameParams);
+                return new EquipmentViewHolder(cell);
             }
             case 13: {
                 LinearLayout chip = new LinearLayout(parent.getContext());
@@ -239,6 +289,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 tabParams.rightMargin = ColorUtils.dipToPx(owner.itemGapDp);
                 text.setLayoutParams(tabParams);
                 return new TabTextHolder(owner, text);
+            }
+            case 17: {
+                return new TabViewHolder(new PhotoRankingItemView((PhotoRankingActivity) target));
             }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
@@ -317,6 +370,22 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 view.setOnClickListener(owner.listener == null ? null : v -> owner.listener.onUserLoaded(banner));
                 return;
             }
+            case 12: {
+                FrequentUsersPanel owner = (FrequentUsersPanel) target;
+                JSONObject user = (JSONObject) owner.users.get(position);
+                String userId = user.optString("user_id", "");
+                LinearLayout cell = (LinearLayout) holder.itemView;
+                ImageView avatar = (ImageView) cell.getChildAt(0);
+                ImageLoader.getInstance(cell.getContext()).load(user.optString("avatar", ""), avatar, ImageCategory.AVATAR);
+                TextView name = (TextView) cell.getChildAt(1);
+                name.setText(user.optString("username", ""));
+                // The selected user's name takes the accent colour; the others the panel's text
+                // colour, as its tab bar does.
+                boolean selected = !userId.isEmpty() && userId.equals(owner.selectedUserId);
+                name.setTextColor(selected ? AccentColors.getAccentColor() : owner.sourceType);
+                cell.setOnClickListener(new MultiActionClickListener(owner, userId, user));
+                return;
+            }
             case 13: {
                 FrequentBoardsSection owner = (FrequentBoardsSection) target;
                 JSONObject board = (JSONObject) owner.items.get(position);
@@ -328,6 +397,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             case 15: {
                 bindTab((TabTextHolder) holder, position, false);
+                return;
+            }
+            case 17: {
+                ((PhotoRankingItemView) holder.itemView).bind((PhotoRankEntry) rows().get(position), position);
                 return;
             }
             default: {
@@ -400,11 +473,32 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public final void bindFooter(FrameLayout footer) {
         ProgressBar progress = (ProgressBar) footer.getChildAt(0);
         TextView text = (TextView) footer.getChildAt(1);
+        if (kind == 3) {
+            bindVoteFooter(footer, progress, text);
+            return;
+        }
         boolean failed = kind == 1 && ((DigitalReleaseActivity) target).isRead;
         progress.setVisibility(failed ? View.GONE : View.VISIBLE);
         text.setText(failed ? "加载失败，点击重试" : "");
         text.setTextColor(kind == 1 ? ((DigitalReleaseActivity) target).secondaryTextColor : Color.GRAY);
         footer.setOnClickListener(failed ? new ClickHandler2(this, (byte) 2) : null);
+        footer.setClickable(failed);
+    }
+
+    /**
+     * The vote list's footer: an error with a tap to load the page again, a spinner while another
+     * page may follow, and no height once the last page is in.
+     */
+    public final void bindVoteFooter(FrameLayout footer, ProgressBar progress, TextView text) {
+        RefreshRecyclerLayout owner = (RefreshRecyclerLayout) target;
+        boolean failed = owner.errorMessage != null;
+        boolean more = !failed && owner.canLoadMore;
+        footer.getLayoutParams().height = failed || more ? ColorUtils.dipToPx(56) : 0;
+        footer.setLayoutParams(footer.getLayoutParams());
+        progress.setVisibility(more ? View.VISIBLE : View.GONE);
+        text.setText(failed ? owner.errorMessage + "，点击重试" : "");
+        text.setTextColor(owner.textColor);
+        footer.setOnClickListener(failed ? v -> owner.viewModel.loadNextPage() : null);
         footer.setClickable(failed);
     }
 
