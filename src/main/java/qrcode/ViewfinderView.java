@@ -179,4 +179,11 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
         // Always consumes the event, so later events of the same gesture keep arriving here.
         return true;
     }
+
+    /** Whether frames are being scanned; cleared while a picked image is decoded. */
+    public boolean scanning;
+
+    public void setScanning(boolean scanning) {
+        this.scanning = scanning;
+    }
 }

@@ -99,4 +99,9 @@ public final class PhotoSubmissionTask implements Function0 {
 
       return unit;
    }
+
+   /** Runs the task, as the submit button's click calls it. */
+   public final Object call() {
+      return invoke();
+   }
 }

@@ -12,6 +12,8 @@ public final class MediaItem {
     public final String bucketName;
     public final String mimeType;
     public final long size;
+    /** A video's length in milliseconds; 0 when unknown. */
+    public long durationMs;
 
     public MediaItem(long id, Uri uri, long dateTaken, long dateAdded, String displayName, String bucketName, String mimeType, long size) {
         this.id = id;

@@ -305,7 +305,7 @@ public final class ActionClickListener
                 Disposable dataRef = (Disposable) this.payload;
                 int idx = thisRef.position;
                 CellImageView cellView = thisRef.imageView;
-                int mode = thisRef.container.displayMode;
+                int mode = thisRef.container.corners;
 
                 ArrayList imgs = (ArrayList) dataRef.images;
                 DiscussionImageLayout imageLayout = (DiscussionImageLayout) dataRef.layout;
@@ -543,7 +543,7 @@ public final class ActionClickListener
                     InputMethodManager imm = (InputMethodManager) thisTp.getSystemService("input_method");
                     if (imm != null) {
                         // Flag 1 asks for the keyboard implicitly.
-                        imm.showSoftInput(thisTp.editor, 1);
+                        imm.showSoftInput(thisTp.editor.editor, 1);
                     }
                 }
                 return;
@@ -655,7 +655,7 @@ public final class ActionClickListener
                 scrollWrap.setPullToRefreshEnabled(false);
                 scrollWrap.setRefreshIndicatorVisible(false);
                 RecyclerView rv = scrollWrap.getRecyclerView();
-                rv.setLayoutManager(new LinearLayoutManager(1));
+                rv.setLayoutManager(new LinearLayoutManager(detailUi, 1, false));
                 rv.setItemAnimator(null);
                 rv.setClipToPadding(false);
                 rv.setPadding(0, Dimens.dipToPx(14), 0, Dimens.dipToPx(12));
@@ -729,7 +729,7 @@ public final class ActionClickListener
                 ctl.context = uploadCb;
                 ctl.dbPath = uid;
                 ctl.mediaDir = holder;
-                task.start(ctl);
+                task.enqueue(ctl);
                 // The dismiss handler gets the running task and the text view, so closing the
                 // sheet can act on a request still in flight.
                 sheet.dismissListener = new DismissHandler(task, summaryTv, (byte) 5);

@@ -5,6 +5,8 @@ import app.chat.image.PendingImage;
 import android.net.Uri;
 import android.view.View;
 
+import app.page.PageState;
+
 import com.talverex.sailboat.Activity.chat.ChatActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity;
 import com.talverex.sailboat.Activity.community.PostDetail.PostEditHistoryActivity;
@@ -446,8 +448,8 @@ public final class ActivityStateSupplier implements Supplier {
                     TopicBoard topicBoard = (TopicBoard) target;
                     TopicSnapshots.TopicBoardSnapshot snapshot = new TopicSnapshots.TopicBoardSnapshot();
                     snapshot.json = topicBoard.json;
-                    snapshot.name = topicBoard.name;
-                    snapshot.label = topicBoard.label;
+                    snapshot.name = topicBoard.boardName;
+                    snapshot.label = topicBoard.boardTitle;
                     // Only the flag's value at capture time is kept.
                     snapshot.dirty = topicBoard.dirtyFlag.get();
                     snapshot.headers.putAll(topicBoard.headerMap);
@@ -488,18 +490,18 @@ public final class ActivityStateSupplier implements Supplier {
                     TopicSelectActivity topicSelectActivity = (TopicSelectActivity) target;
                     TopicSnapshots.TopicSelectSnapshot snapshot = new TopicSnapshots.TopicSelectSnapshot();
                     // The same capture is applied to both titles.
-                    snapshot.mainState = TopicSelectActivity.captureState(topicSelectActivity.tabTitle);
-                    snapshot.secondaryState = TopicSelectActivity.captureState(topicSelectActivity.subTitle);
-                    snapshot.items = new ArrayList<>(topicSelectActivity.items);
-                    snapshot.title = topicSelectActivity.title;
-                    snapshot.tabIndex = topicSelectActivity.tabPager.getCurrentItem();
-                    snapshot.loading = topicSelectActivity.loadingView;
-                    snapshot.extras = WuiPageState.saveRecyclerState(topicSelectActivity.scrollHolder.recyclerView);
+                    snapshot.mainState = TopicSelectActivity.captureState(topicSelectActivity.primaryPage);
+                    snapshot.secondaryState = TopicSelectActivity.captureState(topicSelectActivity.secondaryPage);
+                    snapshot.items = new ArrayList<>(topicSelectActivity.searchItems);
+                    snapshot.title = topicSelectActivity.keyword;
+                    snapshot.tabIndex = topicSelectActivity.pager.getCurrentItem();
+                    snapshot.loading = topicSelectActivity.loading;
+                    snapshot.extras = WuiPageState.saveRecyclerState(topicSelectActivity.page.recyclerView);
                     return snapshot;
                 }
                 case 26: {
                     search searchPage = (search) target;
-                    TopicSnapshots.SearchTab currentTab = searchPage.currentTab;
+                    TopicSnapshots.SearchTab currentTab = searchPage.searchTab;
                     // The live paging fields are written back into the current tab first, so if
                     // that tab is also in tabs, the loop below saves the updated values.
                     if (currentTab != null) {
@@ -510,11 +512,11 @@ public final class ActivityStateSupplier implements Supplier {
                     TopicSnapshots.SearchSnapshot searchSnapshot = new TopicSnapshots.SearchSnapshot();
                     searchSnapshot.searchType = searchPage.searchType;
                     searchSnapshot.query = searchPage.searchInput.getText().toString();
-                    searchSnapshot.selectedTab = searchPage.selectedTab;
-                    searchSnapshot.hasSearched = searchPage.hasSearched;
+                    searchSnapshot.selectedTab = searchPage.currentTab;
+                    searchSnapshot.hasSearched = searchPage.hasData;
                     searchSnapshot.suggestionsVisible = searchPage.suggestionsVisible;
                     searchSnapshot.history.addAll(searchPage.history);
-                    searchSnapshot.hotWords.addAll(searchPage.hotWords);
+                    searchSnapshot.hotWords.addAll(searchPage.keywords);
                     searchSnapshot.suggestions.addAll(searchPage.suggestions);
                     searchSnapshot.filters.putAll(searchPage.filters);
                     View scrollView = searchPage.scrollView;

@@ -201,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     phonePriceLadderActivity2.minPrice = minPrice;
                     phonePriceLadderActivity2.maxPrice = maxPrice;
-                    phonePriceLadderActivity2.refreshPriceLabel();
+                    phonePriceLadderActivity2.updateRangeLabel();
                     phonePriceLadderActivity2.resetList();
                     // The list is cleared and its state reset before the reload is posted, so the
                     // reload starts from an empty list.
@@ -219,8 +219,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A selection is taken only after the picker has stopped moving; the index must be
                 // valid for arrayList.
                 if (!valuePicker.isMoving) {
-                    phonePriceLadderActivity3.selectedValue = (String) arrayList.get(valuePicker.getSelectedIndex());
-                    phonePriceLadderActivity3.refreshSelectionLabel();
+                    phonePriceLadderActivity3.minVersion = (String) arrayList.get(valuePicker.getSelectedIndex());
+                    phonePriceLadderActivity3.updateVersionLabel();
                     phonePriceLadderActivity3.resetList();
                     phonePriceLadderActivity3.handler.post(new TaskRunnable(phonePriceLadderActivity3, (byte) 3));
                     valueSheet.dismiss();

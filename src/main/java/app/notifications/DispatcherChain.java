@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.base.BaseActivity;
 import app.bits.Flags;
-import app.builder.Builder;
+import app.callbacks2.SessionProcessor.Builder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.callbacks.Listener;
@@ -348,7 +348,7 @@ public final class DispatcherChain implements Function0 {
                 } while (!counter.compareAndSet(current, (current >>> 27 & 0xf) == index ? current - 1 : current));
                 return Unit.INSTANCE;
             case 14:
-                Composer composer = (Composer) this.first;
+                RestoringComposer composer = (RestoringComposer) this.first;
                 Node node = (Node) this.second;
                 Scope scope = (Scope) this.third;
                 Reader reader = composer.reader;

@@ -24,8 +24,9 @@ import app.reflect.Internals;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import listsection.ItemScope;
 import listsection.Pass;
-import listsection.Section;
+import listsection.Scope;
 import listsection.SectionContent;
+import listsection.Section;
 import listsection.SectionItems;
 import listsection.Selection;
 import app.runtime.State;
@@ -118,7 +119,7 @@ public final class TaskDispatcher2 implements Function2 {
                 // and the offset moves by the eased amount. For example, a value of 10 and an
                 // offset of 4 give a gap of 6, so the offset becomes 4 + apply(6).
                 float f = floatValue - counter.offset;
-                float apply = ((Easing) dispatchFunction.easing).apply(f);
+                float apply = ((Easing) dispatchFunction.target).apply(f);
                 counter.offset += apply;
                 return unit;
             case 4:
@@ -166,7 +167,7 @@ public final class TaskDispatcher2 implements Function2 {
                 Section section2 = (Section) obj4;
                 State state = (State) obj3;
                 Scope scope = (Scope) obj;
-                return state.measure(new Pass(section2, scope), ((Constraints) obj2).value);
+                return state.measure(new Pass(section2, scope), (Long) Internals.get(obj2, "value"));
             case 6:
                 ComposableLambda composableLambda = (ComposableLambda) obj4;
                 ItemScope itemScope = (ItemScope) obj3;
@@ -257,7 +258,7 @@ public final class TaskDispatcher2 implements Function2 {
                 // Routes an event by its type. A ChatScreen goes to the dialog's handler. An
                 // ActionEvent and any other type are ignored. An ObserverEntry or a ClickEvent is
                 // first passed to dispatchEffect with the int, then handled.
-                ConfirmDialog confirmDialog = (ConfirmDialog) obj4;
+                DialogHost confirmDialog = (DialogHost) obj4;
                 DialogSlot dialogSlot = (DialogSlot) obj3;
                 int intValue5 = ((Number) obj).intValue();
                 Object obj6 = obj2;

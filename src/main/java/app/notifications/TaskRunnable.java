@@ -1,5 +1,6 @@
 package app.notifications;
 
+import app.playback.PlayerControls;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.camera.dispatch.CameraSuspendLambda;
 import app.comment.CommentViews;
@@ -356,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                // texture is released before the surface.
                if (surface != null) {
                   for (RenderListener listener : (CopyOnWriteArrayList<RenderListener>) holder.renderListeners) {
-                     listener.controls.setOutputSurface(null);
+                     ((PlayerControls) listener.controls).setOutputSurface(null);
                   }
                }
 

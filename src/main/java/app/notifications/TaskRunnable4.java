@@ -326,11 +326,11 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 11: {
                 WorkContext ctx = (WorkContext) this.first;
-                app.result.PostHolder f = (app.result.PostHolder) this.second;
+                OperationHolder f = (OperationHolder) this.second;
                 Function0 f2 = (Function0) this.third;
                 EnqueueRequest f3 = (EnqueueRequest) this.fourth;
                 WorkDatabase db = ctx.database;
-                VideoQueryResult.WorkSpecDao dao = db.a49646();
+                VideoQueryResult.WorkSpecDao dao = new VideoQueryResult.WorkSpecDao(db.workSpecDao());
                 ArrayList<VideoQueryResult.WorkEntry> ids =
                         dao.getIdsByName("notification_check_work");
                 // More than one entry under the name means a chain, which this update path

@@ -3,6 +3,8 @@ package app.notifications;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,5 +45,62 @@ public final class TopicSnapshots {
         public boolean loading;
         public Bundle extras;
         public int scrollY;
+    }
+
+    /**
+     * State of the topic select screen: the list state of its two pages, its items, keyword,
+     * shown tab, loading flag and the shown page's list state.
+     */
+    public static final class TopicSelectSnapshot {
+        public Bundle mainState;
+        public Bundle secondaryState;
+        public ArrayList items;
+        public String title;
+        public int tabIndex;
+        public boolean loading;
+        public Bundle extras;
+    }
+
+    /** One result tab of the search page: its results, keyword, paging flags and list. */
+    public static final class SearchTab {
+        public final ArrayList results = new ArrayList();
+        public String keyword = "";
+        public int page = 1;
+        public boolean hasMore;
+        public boolean loading;
+        public ListHost refreshLayout;
+    }
+
+    /** Saved state of one search tab: the results kept, keyword, page, more flag and list. */
+    public static final class SearchTabSnapshot {
+        public final ArrayList items = new ArrayList();
+        public String keyword;
+        public int page;
+        public boolean hasMore;
+        public Bundle listState;
+    }
+
+    /**
+     * State of the search page: type, query, selected tab, flags, history, hot words,
+     * suggestions, filters, scroll position and one slot per result tab.
+     */
+    public static final class SearchSnapshot {
+        public String searchType;
+        public String query;
+        public int selectedTab;
+        public boolean hasSearched;
+        public boolean suggestionsVisible;
+        public final ArrayList history = new ArrayList();
+        public final ArrayList hotWords = new ArrayList();
+        public final ArrayList suggestions = new ArrayList();
+        public final HashMap filters = new HashMap();
+        public int scrollY;
+        /** One slot per result tab of the search page (all, posts, topics). */
+        public final SearchTabSnapshot[] tabs = new SearchTabSnapshot[3];
+    }
+
+    /** The refreshing list of a search tab: the RecyclerView that shows its results. */
+    public interface ListHost {
+        RecyclerView getRecyclerView();
     }
 }

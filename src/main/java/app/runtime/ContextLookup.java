@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.collections.Slot;
+import slots.DialogSlot;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -116,5 +117,15 @@ public abstract class ContextLookup {
      */
     public static void observe(Object key, Function1 effect, Composer composer) {
         EffectsKt.DisposableEffect(key, effect, composer, 0);
+    }
+
+    /**
+     * Hands a dialog event on to the slot's effect: the slot's key, when it is a function of the
+     * changed bits and the event.
+     */
+    public static void dispatchEffect(DialogSlot slot, int changed, Object event) {
+        if (slot.key instanceof Function2) {
+            ((Function2) slot.key).invoke(changed, event);
+        }
     }
 }

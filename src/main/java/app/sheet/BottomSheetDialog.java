@@ -1090,4 +1090,9 @@ public class BottomSheetDialog extends Dialog {
         // setContentView(View) apply.
         setContentView(LayoutInflater.from(this.context).inflate(i, null, false));
     }
+
+    /** Readies the window before show(): the sheet follows the soft keyboard. */
+    public final void setupWindow() {
+        enableImeHandling();
+    }
 }

@@ -8,4 +8,9 @@ public class SheetDialog extends BottomSheetDialog {
     public SheetDialog(Context context) {
         super(context);
     }
+
+    /** Follows the screen's theme mode: 1 is dark, anything else light. */
+    public final void applyTheme(int themeMode) {
+        setNavigationLightOverride(themeMode == 1);
+    }
 }

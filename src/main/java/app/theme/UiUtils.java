@@ -1,5 +1,6 @@
 package app.theme;
 
+import app.items.Item;
 import android.view.View;
 
 /**
@@ -22,5 +23,10 @@ public final class UiUtils extends ColorUtils {
      */
     public static void onPlaybackStarted(View root) {
         performHaptic(root);
+    }
+
+    /** The Item of a job's request: the request itself when it is one, else an Item keyed by it. */
+    public static Item resolveItem(Object source) {
+        return source instanceof Item ? (Item) source : new Item(String.valueOf(source));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import VideoQueryResult.WorkSpecRow;
 import androidx.work.Configuration;
 import androidx.work.impl.Processor;
 import androidx.work.impl.Scheduler;
@@ -20,6 +21,11 @@ import java.util.Set;
 public final class WorkUpdater {
 
     private WorkUpdater() {
+    }
+
+    /** The same for a spec as the unique-work update reads it from the table. */
+    public static void updateAndSchedule(Configuration configuration, WorkDatabase db, Object processor, List schedulers, WorkSpecRow newWorkSpec, Set<String> tags) {
+        updateAndSchedule(configuration, db, (Processor) processor, (List<Scheduler>) schedulers, newWorkSpec.spec, tags);
     }
 
     /**

@@ -60,6 +60,11 @@ public final class RefreshRecyclerLayout extends FrameLayout {
     public boolean canLoadMore;
     public VoteEligibility voteStatus;
     public boolean pendingRefresh;
+    /** True once detached from the window; a list update arriving then is not applied. */
+    public boolean detached;
+    /** The saved scroll position, restored once on the first non-empty list. */
+    public int pendingPosition;
+    public boolean positionRestored;
 
     public RefreshRecyclerLayout(Context context, VotePresenter viewModel) {
         super(context);
@@ -131,6 +136,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         settings.registerOnSharedPreferenceChangeListener(prefsListener);
         View list = recyclerView;
         // Removing before posting keeps repeated attaches from queueing the span update twice.
@@ -146,6 +152,7 @@ public final class RefreshRecyclerLayout extends FrameLayout {
         View list = recyclerView;
         list.removeCallbacks(layoutRunnable);
         list.removeCallbacks(loadMoreRunnable);
+        detached = true;
         super.onDetachedFromWindow();
     }
 }

@@ -175,4 +175,9 @@ public final class AdaptiveSideLayout extends FrameLayout {
         tabletMode = enabled;
         requestLayout();
     }
+
+    /** The vertical centre of the name label, in this layout's coordinates. */
+    public float getLabelCenterY() {
+        return reportLayout.getY() + nameButton.getY() + nameButton.getHeight() / 2f;
+    }
 }

@@ -578,4 +578,25 @@ public final class RichTextEditor {
                         - ColorUtils.dipToPx(34));
     }
 
+
+    // The editor's text and selection, read and set on its EditText.
+    public Editable getText() {
+        return editor.getText();
+    }
+
+    public int getSelectionStart() {
+        return editor.getSelectionStart();
+    }
+
+    public int getSelectionEnd() {
+        return editor.getSelectionEnd();
+    }
+
+    public void setSelection(int index) {
+        editor.setSelection(index);
+    }
+
+    public boolean requestFocus() {
+        return editor.requestFocus();
+    }
 }

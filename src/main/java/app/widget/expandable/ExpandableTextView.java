@@ -324,4 +324,9 @@ public final class ExpandableTextView extends LinearLayout {
     contentView.setEllipsize(null);
     toggleView.setVisibility(GONE);
   }
+
+  /** Applies the current text and settings, as a task posted after a change runs it. */
+  public final void applyState() {
+    refreshLayout();
+  }
 }

@@ -120,6 +120,8 @@ public final class ChatActivity extends BaseActivity {
     public boolean hasSession;
     public long startTime;
     public long targetId;
+    /** The signed-in user's numeric id, which the local clear state is kept under; 0 when none is known. */
+    public long currentUserId;
     public boolean reconnecting;
     public long lastMessageTime;
     public int pageIndex;

@@ -74,6 +74,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +182,8 @@ public final class PhonePriceLadderActivity extends BaseActivity {
     public String modelFilter;
     public String regionCode;
     public String planKey;
+    /** Posts work to the main thread after a filter changes (the scroll back to the top). */
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Read only by the accessor classes under these names; the screen sets no such value, so
      * they keep their defaults.
@@ -897,6 +901,17 @@ public final class PhonePriceLadderActivity extends BaseActivity {
 
     /** The prices are asked for again. */
     public final void loadLadder() {
+        loadPrices();
+    }
+
+    /**
+     * Starts the list over after a filter changes: the pending request is detached, the loaded
+     * prices are dropped and shown empty, and the prices are asked for again.
+     */
+    public final void resetList() {
+        release();
+        priceItems.clear();
+        renderPrices();
         loadPrices();
     }
 

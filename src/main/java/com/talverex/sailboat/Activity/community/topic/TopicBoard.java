@@ -131,6 +131,8 @@ public final class TopicBoard extends BaseActivity {
     public boolean ignoreSelection;
     public boolean followPending;
     public final AtomicBoolean followed = new AtomicBoolean(false);
+    /** The follow flag as the saved board state reads it. */
+    public final AtomicBoolean dirtyFlag = followed;
     public final TabMode tabState = new TabMode();
     /** True while the board is in the foreground. */
     public boolean active;
@@ -150,6 +152,8 @@ public final class TopicBoard extends BaseActivity {
     public TopicPostPresenter postPresenter;
     public final ViewConfig viewConfig = new ViewConfig();
     public final HashMap extras = new HashMap();
+    /** The extras as the saved board state reads them. */
+    public final HashMap headerMap = extras;
     public final ArrayList colors = new ArrayList();
     public int cardColor;
     public int textColor;
