@@ -7,7 +7,7 @@ import app.errors.ErrorFactory;
 import java.util.List;
 
 public final class ListState {
-    public final List items;
+    public final List<AppItem> items;
     public final boolean loading;
     public final boolean checked;
     public final String error;

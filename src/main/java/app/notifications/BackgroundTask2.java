@@ -142,7 +142,7 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 2: {
                 TopicPublish activity = (TopicPublish) target;
-                PublishDraft.DraftSnapshot snapshot = (PublishDraft.DraftSnapshot) payload;
+                PublishDrafts.DraftSnapshot snapshot = (PublishDrafts.DraftSnapshot) payload;
                 int requestId = this.requestId;
                 String webUrl = (String) label;
                 try {
@@ -216,7 +216,7 @@ public final class BackgroundTask2 implements Runnable {
                 app.result.PostHolder result = (app.result.PostHolder) payload;
                 // Stale results from a closed query or an older generation are ignored.
                 if (task.closed || expected != task.generation.get()) break;
-                host.onImagesLoaded(result.badge, result.text);
+                host.onImagesLoaded((app.gallery.BadgeView) result.first, (String) result.second);
                 break;
             }
             case 7: {

@@ -153,7 +153,7 @@ public final class DispatchingAction implements Function2 {
                 ((Integer) obj2).intValue();
                 // The argument order differs here: the flag value comes first and the text style
                 // last.
-                a48538.a200_2.a42688(ContextLookup.a6002(this.flags | 1), callback, composer12, textStyle);
+                androidx.compose.foundation.CanvasKt.Canvas(textStyle, callback, composer12, ContextLookup.a6002(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             // Any selector outside 0–11 lands here, so target must then be a DiagnosticSink.
             default:

@@ -384,6 +384,25 @@ public final class NotificationsKt {
         itemEntry(item, onClick, false, composer);
     }
 
+    /** A message row: the notification of params; tapping it runs onClick. */
+    public static void messageItem(MatchParams params, Function0 onClick, Composer composer, int changed) {
+        itemEntry(params.item, onClick, false, composer);
+    }
+
+    /**
+     * A notification row: tapping the row runs primaryAction; a row with an action label shows
+     * it after the row, and tapping it runs secondaryAction.
+     */
+    public static void NotificationRow(NotificationEntry entry, Function0 primaryAction, Function0 secondaryAction,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(1870417130);
+        itemEntry(entry.item, primaryAction, false, composer);
+        if (entry.actionLabel != null && entry.actionLabel.length() > 0) {
+            NotificationWidgets.labeledAction(entry.actionLabel, secondaryAction, Modifier.Companion, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
+
     /**
      * One notification of a list. For the activities tab the row is titled with the activity; the
      * other arguments are the list's own slots and do not change the row.

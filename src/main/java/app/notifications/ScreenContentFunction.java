@@ -7,6 +7,7 @@ import app.compose.AvatarImageComposer;
 import app.core2.SwitchFunction;
 import app.flow.Holder;
 import app.media2.ImageCategory;
+import app.reflect.Internals;
 import app.session.AppSettings;
 import app.ui.toolbar.ToolbarComponents;
 import app.ui3.ComposeStateUtils;
@@ -175,18 +176,18 @@ public final class ScreenContentFunction implements kotlin.jvm.functions.Functio
 
             if (imageComposer.shouldExecute((imageChanged & 0x13) != 18, imageChanged & 1)) {
                androidx.compose.ui.Modifier fillModifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
-               float width = boxScope.a90();
-               float height = boxScope.a22761();
-               AvatarImageComposer.INSTANCE.ComposeImage(imageUrl, null, fillModifier, a45052.a47370_2.a22761, ImageCategory.ACTIVITY, width, height, android.R.color.transparent, imageComposer, 113274288, 0);
-               a63281.a64_2 alignment = a63281.a42688_2.a47170;
-               androidx.compose.ui.Modifier buttonModifier = a42807.a47370_2.a43628(a42807.a47370_2.a45711(boxScope.a42688(a63281.a46990_2.a42688, alignment), 20.0F), 20.0F);
+               float width = (Float) Internals.call(boxScope, "getMaxWidth-D9Ej5fM");
+               float height = (Float) Internals.call(boxScope, "getMaxHeight-D9Ej5fM");
+               AvatarImageComposer.INSTANCE.ComposeImage(imageUrl, null, fillModifier, androidx.compose.ui.layout.ContentScale.Companion.getCrop(), ImageCategory.ACTIVITY, width, height, android.R.color.transparent, imageComposer, 113274288, 0);
+               androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getTopEnd();
+               androidx.compose.ui.Modifier buttonModifier = a42807.a47370_2.a43628(a42807.a47370_2.a45711(boxScope.align(androidx.compose.ui.Modifier.Companion, alignment), 20.0F), 20.0F);
                Object buttonAction = imageComposer.rememberedValue();
                if (buttonAction == empty) {
                   buttonAction = new SwitchFunction((byte)8);
                   imageComposer.updateRememberedValue(buttonAction);
                }
 
-               a48538.a200_2.a42688(48, (kotlin.jvm.functions.Function1)buttonAction, imageComposer, buttonModifier);
+               androidx.compose.foundation.CanvasKt.Canvas(buttonModifier, (kotlin.jvm.functions.Function1)buttonAction, imageComposer, 48);
             } else {
                imageComposer.skipToGroupEnd();
             }

@@ -1,5 +1,6 @@
 package app.notifications;
 
+import actions.StateAction;
 import app.ui2.MathUtils;
 
 import android.graphics.Matrix;
