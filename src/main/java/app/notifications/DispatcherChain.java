@@ -210,7 +210,7 @@ public final class DispatcherChain implements Function0 {
                         return null;
                     }
                     size--;
-                    Coordinates entryCoordinates = (Coordinates) ((Entry) vector.items[size]).action.call();
+                    Coordinates entryCoordinates = (Coordinates) currentBounds((Entry) vector.items[size]);
                     boolean visible;
                     // An entry that yields no coordinates counts as visible and is resumed.
                     if (entryCoordinates == null) {
@@ -414,6 +414,17 @@ public final class DispatcherChain implements Function0 {
                 }
                 // The collected pairs come first, then the fetched ones.
                 return new SliceResult(ListUtils.concat(collected, fetched), slotSource.state());
+        }
+    }
+
+    /** The coordinates an entry's bounds action reports now; a checked failure is rethrown unchecked. */
+    private static Object currentBounds(Entry entry) {
+        try {
+            return entry.action.call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }
