@@ -9,13 +9,15 @@
 import os, re, subprocess, sys, tempfile
 root = 'src/main/java'
 cp = open('target/classpath.txt').read().strip() + ':target/classes'
+# Lombok (@SneakyThrows) is the one annotation processor the sources need, as in pom.xml.
+lombok = [e for e in cp.split(':') if '/lombok-' in e]
 extra = [os.path.join(dp, f) for r in ('target/generated-sources/r', 'stubs/java') if os.path.isdir(r)
          for dp, _, fs in os.walk(r) for f in fs if f.endswith('.java')]
 inc = set(os.path.join(dp, f) for dp, _, fs in os.walk(root) for f in fs if f.endswith('.java'))
 while True:
     with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as lst:
         lst.write('\n'.join(sorted(inc) + extra))
-    p = subprocess.run(['javac', '-proc:none', '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '1000000',
+    p = subprocess.run(['javac', '-processorpath', ':'.join(lombok), '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '1000000',
                         '-implicit:none', '-d', tempfile.mkdtemp(), '-cp', cp, '@' + lst.name],
                        capture_output=True, text=True)
     bad = set(m.group(1) for m in re.finditer(r'^(\S+?\.java):\d+: error:', p.stderr, re.M)) & inc

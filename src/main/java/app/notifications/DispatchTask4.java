@@ -490,4 +490,12 @@ public final class DispatchTask4 implements Function0 {
                 return Unit.INSTANCE;
         }
     }
+
+    /**
+     * Runs the task from a coroutine and resumes continuation (a Continuation) with its result;
+     * the caller suspends until then.
+     */
+    public final void await(Object continuation) {
+        ((kotlin.coroutines.Continuation<Object>) continuation).resumeWith(invoke());
+    }
 }

@@ -1,6 +1,5 @@
 package app.notifications;
 
-import app.playback.PlayerControls;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.camera.dispatch.CameraSuspendLambda;
 import app.comment.CommentViews;
@@ -357,7 +356,7 @@ public final class TaskRunnable implements Runnable {
                // texture is released before the surface.
                if (surface != null) {
                   for (RenderListener listener : (CopyOnWriteArrayList<RenderListener>) holder.renderListeners) {
-                     ((PlayerControls) listener.controls).setOutputSurface(null);
+                     listener.renderer.setOutputSurface(null);
                   }
                }
 

@@ -342,7 +342,7 @@ public final class TaskRunnable2 implements Runnable {
                 holder.surfaceTexture = texture;
                 holder.surface = surface2;
                 for (RenderListener renderListener : holder.listeners) {
-                    ((PlayerControls) renderListener.controls).setVideoSurface(surface2);
+                    renderListener.player.setVideoSurface(surface2);
                 }
                 // Either old object may be null on the first texture; each is released
                 // independently.

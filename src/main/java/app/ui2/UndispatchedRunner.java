@@ -12,7 +12,7 @@ public final class UndispatchedRunner {
     private UndispatchedRunner() {
     }
 
-    public static Object start(Continuation continuation, Object receiver, Function2 block) {
-        return block.invoke(receiver, continuation);
+    public static Object start(Continuation continuation, Object receiver, Object block) {
+        return ((Function2) block).invoke(receiver, continuation);
     }
 }

@@ -24,7 +24,7 @@ import app.camera.quirks.DeferrableSurface
 import app.collections.Collections3
 import app.coroutine.CoroutineTask
 import app.coroutine.CoroutineLauncher
-import app.request.RequestBuilder
+import app.coroutines.RequestBuilder
 import app.coroutines.ScopedContinuation
 import app.coroutines.TaskScope
 import app.notifications.DispatchTask4

@@ -80,7 +80,7 @@ public final class ChainedBitSet extends WebSocketListener implements ExtractorI
     /**
      * bits is one byte budget shared by the whole header block. An empty line ends the block.
      */
-    public final Headers readHeaders() throws EOFException {
+    public final Headers readHeaders() throws IOException {
         Headers.Builder builder = new Headers.Builder();
         while (true) {
             // bits holds the number of header bytes still allowed

@@ -1579,7 +1579,12 @@ public class NotificationCheckWorker extends Worker {
     }
 
     public static String bodyText(Object o) {
-        return StringDecoder.getLoadFlag() > 0 ? ((ResponseBody) o).string() : null;
+        try {
+            return StringDecoder.getLoadFlag() > 0 ? ((ResponseBody) o).string() : null;
+        } catch (java.io.IOException e) {
+            // The body could not be read to its end; the callers handle it as a failed request.
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public static Object getSessionOf(Object o) {
