@@ -3163,7 +3163,7 @@ public class LiveViewAccessors {
     public static String optString(JSONObject target, String arg0, String arg1) { return target.optString(arg0, arg1); }
     public static boolean has(JSONObject target, String arg0) { return target.has(arg0); }
     public static void setLayoutParams(FrameLayout target, CoordinatorLayout.LayoutParams arg0) { target.setLayoutParams(arg0); }
-    public static Display getDisplay(ImageView target) { return target.getContext().getDisplay(); }
+    public static Display getDisplay(ImageView target) { return target.getContext().getSystemService(android.view.WindowManager.class).getDefaultDisplay(); }
     public static boolean isEmpty(ArrayList target) { return target.isEmpty(); }
     public static void setIncludeFontPadding(TextView target, boolean arg0) { target.setIncludeFontPadding(arg0); }
     public static void setPadding(TextView target, int arg0, int arg1, int arg2, int arg3) { target.setPadding(arg0, arg1, arg2, arg3); }

@@ -2657,6 +2657,10 @@ public class PhotographyAccessors {
         // size multiplied by it come out as 0.
         return LiveViewAccessors.viewLevel() >= 0 ? ((DisplayMetrics) metrics).density : 0.0F;
     }
+    /** The density of the display metrics of resources. */
+    public static float getDensity(android.content.res.Resources resources) {
+        return getDensity((Object) resources.getDisplayMetrics());
+    }
     public static Bundle toBundle(Object options) {
         return getXorKey() <= 0 ? ((ActivityOptions) options).toBundle() : null;
     }
