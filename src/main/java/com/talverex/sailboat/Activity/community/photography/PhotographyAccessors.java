@@ -1924,7 +1924,7 @@ public class PhotographyAccessors {
 
     public static boolean isDestroyed(Object obj) {
         int v = StringDecoder.getLevel();
-        return (0 < v || 0 < v) && ((RatingPlazaActivity) obj).destroyed;
+        return (0 < v || 0 < v) && ((android.app.Activity) obj).isDestroyed();
     }
 
     public static CoordinatorLayout getCurrentKey(Object obj) {
