@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui2.CoroutineSupport;
+import kotlinx.coroutines.channels.ProduceKt;
 
 public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
@@ -28,6 +28,6 @@ public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.Conti
     this.result = result;
     // set the high bit of the label before re-entering the call
     this.label |= 0x80000000;
-    return CoroutineSupport.call(null, null, this);
+    return ProduceKt.awaitClose(null, null, this);
   }
 }

@@ -3,10 +3,11 @@ package transport;
 import app.media.data.DispatchRunnable;
 import app.media.data.Disposable;
 
-import VideoQueryResult.ReferenceCleaner;
-import VideoQueryResult.ResultHolder;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import Logs.Logger2;
+
+import app.reflect.Internals;
 
 import android.content.Context;
 
@@ -19,7 +20,6 @@ import scheduling.Backend;
 
 import time.Clock;
 
-import events.Event;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
@@ -37,12 +37,12 @@ public final class TransportRuntime {
    public final Backend backend;
    public final Disposable eventStore;
 
-   public TransportRuntime(Clock wallClock, Clock uptimeClock, Backend backend, Disposable eventStore, ResultHolder initializer) {
+   public TransportRuntime(Clock wallClock, Clock uptimeClock, Backend backend, Disposable eventStore, WorkInitializer initializer) {
       this.wallClock = wallClock;
       this.uptimeClock = uptimeClock;
       this.backend = backend;
       this.eventStore = eventStore;
-      ((Executor)initializer.executor).execute(new DispatchRunnable(initializer, (byte) 0));
+      ((Executor)Internals.get(initializer, "executor")).execute(new DispatchRunnable(initializer, (byte) 0));
    }
 
    /**

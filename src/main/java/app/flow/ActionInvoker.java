@@ -1,10 +1,14 @@
 package app.flow;
 
-import app.camera.dispatch.a31609_2;
+import androidx.compose.foundation.gestures.FlingBehavior;
 
-import a42807.a38253_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.foundation.lazy.grid.LazyGridState;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.ui.Modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,32 +17,32 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.ui3.a46288_2;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
 
 /**
  * Forwards the captured arguments and the incoming value to a46288_2.a42688.
  */
 public final class ActionInvoker implements Function2 {
     public final CountKey $token;
-    public final a63281.a174_2 $activity;
+    public final Modifier $activity;
     public final LazyGridState $adapter;
 
-    public final a38253_2 $display;
+    public final PaddingValues $display;
 
-    public final a42807.a48561_2 $survey;
+    public final Arrangement.Vertical $survey;
 
-    public final a42807.a248_2 $sharedResult;
+    public final Arrangement.Horizontal $sharedResult;
 
-    public final a31609_2 $flags;
+    public final FlingBehavior $flags;
 
     public final boolean $editable;
 
-    public final a48538.a58632_2 $layout;
+    public final OverscrollEffect $layout;
 
     public final Function1 $editCallback;
 
-    public ActionInvoker(CountKey countKey, a63281.a174_2 activity, LazyGridState adapter,
-                  a38253_2 display, a42807.a48561_2 survey, a42807.a248_2 sharedResult, a31609_2 flags, boolean editable, a48538.a58632_2 layout,
+    public ActionInvoker(CountKey countKey, Modifier activity, LazyGridState adapter,
+                  PaddingValues display, Arrangement.Vertical survey, Arrangement.Horizontal sharedResult, FlingBehavior flags, boolean editable, OverscrollEffect layout,
                   Function1 editCallback, int i) {
         this.$token = countKey;
         this.$activity = activity;
@@ -57,7 +61,7 @@ public final class ActionInvoker implements Function2 {
         int changed;
         ((Number) obj2).intValue();
         changed = RecomposeScopeImplKt.updateChangedFlags(805306369);
-        a46288_2.a42688(this.$token, this.$activity, this.$adapter, this.$display, this.$survey, this.$sharedResult, this.$flags, this.$editable, this.$layout, this.$editCallback, (Composer) obj, changed);
+        LazyGridDslKt.LazyVerticalGrid(new GridCells.Fixed(this.$token.count), this.$activity, this.$adapter, this.$display, false, this.$survey, this.$sharedResult, this.$flags, this.$editable, this.$layout, this.$editCallback, (Composer) obj, changed & ~0x70000000, changed >> 27 & 0xe, this.$flags == null ? 0x80 : 0);
         return Unit.INSTANCE;
     }
 }
