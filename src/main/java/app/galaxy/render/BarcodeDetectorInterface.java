@@ -7,9 +7,9 @@ import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
 
-import app.layout.MeasureRequest;
+import androidx.compose.ui.text.TextStyle;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -18,15 +18,15 @@ import kotlin.Unit;
  */
 public final class BarcodeDetectorInterface implements Function2 {
     public final String text;
-    public final ApkDownloadButton stateHolder;
-    public final MeasureRequest measureScope;
+    public final Modifier stateHolder;
+    public final TextStyle measureScope;
     public final byte flags;
     public final boolean visible;
     public final int textStyle;
     public final boolean clipped;
     public final int minWidth;
 
-    public BarcodeDetectorInterface(String text, ApkDownloadButton stateHolder, MeasureRequest measureScope, int flags, boolean visible, int textStyle, int clipped, int minWidth) {
+    public BarcodeDetectorInterface(String text, Modifier stateHolder, TextStyle measureScope, int flags, boolean visible, int textStyle, int clipped, int minWidth) {
         // A non-zero clipped means true, and it goes back out as 1.
         this.clipped = clipped != 0;
         this.minWidth = minWidth;

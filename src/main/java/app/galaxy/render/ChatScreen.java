@@ -8,11 +8,12 @@ import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
 
-import app.layout.MeasureRequest;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
-import app.measure.MeasureContext;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.Unit;
 
@@ -23,22 +24,22 @@ import java.util.Map;
  * the same values.
  */
 public final class ChatScreen implements Function2 {
-    public final ApkDownloadButton hostContext;
-    public final app.layout.ChatScreen stateHolder;
+    public final Modifier hostContext;
+    public final AnnotatedString stateHolder;
     public final Function1 callback;
     public final Map attributes;
-    public final MeasureRequest modifier;
+    public final TextStyle modifier;
     public final byte flags;
     public final int textStyle;
     public final boolean manageContext;
     public final boolean visible;
     public final boolean clipped;
-    public final MeasureContext theme;
+    public final FontFamily.Resolver theme;
     public final Function1 content;
     public final int minWidth;
     public final int minHeight;
 
-    public ChatScreen(ApkDownloadButton hostContext, app.layout.ChatScreen stateHolder, Function1 callback, boolean manageContext, Map attributes, MeasureRequest modifier, int flags, boolean visible, int textStyle, int clipped, MeasureContext theme, Function1 content, int minWidth, int minHeight) {
+    public ChatScreen(Modifier hostContext, AnnotatedString stateHolder, Function1 callback, boolean manageContext, Map attributes, TextStyle modifier, int flags, boolean visible, int textStyle, int clipped, FontFamily.Resolver theme, Function1 content, int minWidth, int minHeight) {
         this.theme = theme;
         this.textStyle = textStyle;
         this.minWidth = minWidth;
@@ -72,12 +73,12 @@ public final class ChatScreen implements Function2 {
         byte flags = this.flags;
         boolean manageContext = this.manageContext;
         Map attributes = this.attributes;
-        MeasureRequest modifier = this.modifier;
-        MeasureContext theme = this.theme;
+        TextStyle modifier = this.modifier;
+        FontFamily.Resolver theme = this.theme;
         Function1 callback = this.callback;
         Function1 content = this.content;
-        ApkDownloadButton hostContext = this.hostContext;
-        app.layout.ChatScreen stateHolder = this.stateHolder;
+        Modifier hostContext = this.hostContext;
+        AnnotatedString stateHolder = this.stateHolder;
         TabSelectListener.apply(hostContext, stateHolder, callback, manageContext, attributes, modifier, flags, visible, textStyle, clipped ? 1 : 0, theme, content, composer, ContextLookup.keyOf(changedFlags), ContextLookup.keyOf(this.minHeight));
         // Always returns Unit.INSTANCE.
         return Unit.INSTANCE;

@@ -8,10 +8,10 @@ import app.runtime.ContextLookup;
 
 import app.ui3.TabSelectListener;
 
-import app.layout.ChatScreen;
-import app.layout.MeasureRequest;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
-import app.download.ApkDownloadButton;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -22,9 +22,9 @@ import java.util.Map;
  * composer.
  */
 public final class OnTabSelectedListener implements Function2 {
-    public final ChatScreen hostContext;
-    public final ApkDownloadButton stateHolder;
-    public final MeasureRequest measureScope;
+    public final AnnotatedString hostContext;
+    public final Modifier stateHolder;
+    public final TextStyle measureScope;
     public final Function1 content;
     public final byte flags;
     public final boolean visible;
@@ -34,7 +34,7 @@ public final class OnTabSelectedListener implements Function2 {
     public final int minWidth;
     public final int minHeight;
 
-    public OnTabSelectedListener(ChatScreen hostContext, ApkDownloadButton stateHolder, MeasureRequest measureScope, Function1 content, int flags, boolean visible, int textStyle, int clipped, Map attributes, int minWidth, int minHeight) {
+    public OnTabSelectedListener(AnnotatedString hostContext, Modifier stateHolder, TextStyle measureScope, Function1 content, int flags, boolean visible, int textStyle, int clipped, Map attributes, int minWidth, int minHeight) {
         this.visible = visible;
         this.textStyle = textStyle;
         this.minWidth = minWidth;
@@ -61,10 +61,10 @@ public final class OnTabSelectedListener implements Function2 {
         boolean visible = this.visible;
         byte flags = this.flags;
         Map attributes = this.attributes;
-        MeasureRequest measureScope = this.measureScope;
+        TextStyle measureScope = this.measureScope;
         Function1 content = this.content;
-        ChatScreen hostContext = this.hostContext;
-        ApkDownloadButton stateHolder = this.stateHolder;
+        AnnotatedString hostContext = this.hostContext;
+        Modifier stateHolder = this.stateHolder;
         TabSelectListener.render(hostContext, stateHolder, measureScope, content, flags, visible, this.textStyle, clipped ? 1 : 0, attributes, composer, ContextLookup.keyOf(changedFlags), ContextLookup.keyOf(this.minHeight));
         return Unit.INSTANCE;
     }
