@@ -5,7 +5,6 @@ import app.builder.Builder;
 import app.imaging.ImageReaderWrapper;
 import app.tasks.LogEventTask;
 import multimap.ValueList;
-import app.probe.BaseProbe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,12 +39,12 @@ public final class AggregateFlushRunnable implements Runnable {
                     values = new ArrayList(3);
                 }
                 List list = (List) values;
-                List<Long> startTimes = new ArrayList<>(list instanceof RandomAccess
+                ArrayList<Long> startTimes = new ArrayList<>(list instanceof RandomAccess
                         ? new RandomAccessValueList(aggregator, key, list, null)
                         : new ValueList(aggregator, key, list, null));
                 // Sorts a copy and leaves the aggregated list in arrival order.
                 Collections.sort(startTimes);
-                app.camera.dispatch.AuthRequest result = new app.camera.dispatch.AuthRequest((byte) 9);
+                AuthRequest result = new AuthRequest((byte) 9);
                 long sum = 0L;
                 for (Long time : startTimes) {
                     sum += time;
@@ -62,19 +61,19 @@ public final class AggregateFlushRunnable implements Runnable {
                 int count = startTimes.size();
                 BaseProbe request = (BaseProbe) this.sink.config;
                 SettingsHolder holder = (SettingsHolder) key;
-                app.camera.dispatch.AuthRequest innr = new app.camera.dispatch.AuthRequest((byte) 10);
+                AuthRequest innr = new AuthRequest((byte) 10);
                 if (request.thick) {
-                    innr.value = StrokeType.TYPE_THICK;
+                    innr.pageItems = StrokeType.TYPE_THICK;
                 } else {
-                    innr.value = StrokeType.TYPE_THIN;
+                    innr.pageItems = StrokeType.TYPE_THIN;
                 }
                 VideoQueryResult.ReferenceCleaner metadata = new VideoQueryResult.ReferenceCleaner();
                 // size() is never negative, so this mask leaves count unchanged.
                 int i = 2147483647 & count;
-                metadata.count = i;
-                metadata.key = holder;
-                metadata.summary = obj;
-                innr.payload = new ResultHolder(metadata);
+                metadata.code = i;
+                metadata.payload = holder;
+                metadata.meta = obj;
+                innr.emptyView = new ResultHolder(metadata);
                 ImageReaderWrapper wrapper = new ImageReaderWrapper(innr, 0);
                 String version = cache.getModelVersion();
                 BarcodeEvent type = event;

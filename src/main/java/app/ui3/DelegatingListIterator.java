@@ -1,6 +1,5 @@
 package app.ui3;
 
-import app.collect.CollectionBase;
 import java.util.List;
 import java.util.ListIterator;
 

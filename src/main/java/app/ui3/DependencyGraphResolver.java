@@ -1,7 +1,6 @@
 package app.ui3;
 
 import app.components.Component;
-import app.components.ComponentKey;
 import app.components.Dependency;
 import app.components.DependencyCycleException;
 import app.components.Node;

@@ -1,6 +1,5 @@
 package app.ui3;
 
-import app.camera.dispatch.AuthRequest;
 
 public final class RequestArgs {
     public final ConfigHolder2 sender;

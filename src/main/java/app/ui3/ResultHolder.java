@@ -1,6 +1,5 @@
 package app.ui3;
 
-import app.video.VideoQueryResult;
 
 public final class ResultHolder {
     public final SettingsHolder payload;

@@ -1,7 +1,5 @@
 package app.ui3;
 
-import app.camera.dispatch.AuthRequest;
-import app.camera.dispatch.FeatureFlags;
 import app.imaging.ImageReaderWrapper;
 import java.util.function.Supplier;
 

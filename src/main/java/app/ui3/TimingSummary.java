@@ -1,6 +1,5 @@
 package app.ui3;
 
-import app.camera.dispatch.AuthRequest;
 
 /**
  * The mean and the percentiles (maximum, 75th, 50th, 25th, minimum) of one key's aggregated
