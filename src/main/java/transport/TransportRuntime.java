@@ -21,6 +21,10 @@ import time.Clock;
 
 import events.Event;
 
+import destinations.Destination;
+
+import senders.SenderFactory;
+
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
@@ -100,5 +104,20 @@ public final class TransportRuntime {
       builder.append(suffix);
       // Always targets backend "cct" at default priority.
       return new ReferenceCleaner((Set)encodings, new TransportContext("cct", builder.toString().getBytes(Charset.forName("UTF-8")), Priority.DEFAULT), this);
+   }
+
+   /**
+    * The sender factory for destination, built as createFactory builds its factory: the
+    * destination's supported encodings, and a "cct" context at default priority whose payload is
+    * "1$" + name + "\\" + extras in UTF-8 (null extras as empty).
+    */
+   public final SenderFactory newFactory(Destination destination) {
+      StringBuilder builder = new StringBuilder();
+      builder.append("1");
+      builder.append("$");
+      builder.append(destination.name);
+      builder.append("\\");
+      builder.append(destination.extras == null ? "" : destination.extras);
+      return new SenderFactory(Destination.SUPPORTED, new TransportContext("cct", builder.toString().getBytes(Charset.forName("UTF-8")), Priority.DEFAULT), this);
    }
 }

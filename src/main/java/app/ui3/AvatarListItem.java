@@ -10,8 +10,8 @@ import content.ContentLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.insets.DispatchTask;
 import app.flow.FlowDispatcher;
-import app.gesture.GestureModifiers;
-import app.input.InputModifiers;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
@@ -23,6 +23,9 @@ import app.node.NodeSetters;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import app.composer.Updater;
+import androidx.compose.runtime.EffectsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import app.scopes.ModifierScopes;
 import app.ui.toolbar.ToolbarBridge;
 
@@ -56,7 +59,7 @@ public abstract class AvatarListItem {
          // The dispatcher scope is created on first composition only and then reused from its
          // slot.
          if (scope == empty) {
-            scope = Updater.createScope(composer);
+            scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             composer.updateRememberedValue(scope);
          }
 
@@ -71,7 +74,7 @@ public abstract class AvatarListItem {
          }
 
          FlingAnimator animator = (FlingAnimator) animatorSlot;
-         Modifier gestureModifier = GestureModifiers.withHandler(ModifierScopes.wrap(modifier), animator.flingAction, null);
+         Modifier gestureModifier = NestedScrollModifierKt.nestedScroll(ModifierScopes.wrap(modifier), animator.flingAction, null);
          MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
          int keyHash = Long.hashCode(composer.getCompoundKeyHash());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -100,8 +103,8 @@ public abstract class AvatarListItem {
             composer.updateRememberedValue(handlerSlot);
          }
 
-         DispatchTask handler = (DispatchTask) handlerSlot;
-         Modifier contentModifier = InputModifiers.bindModifier(ModifierOps.CENTER, handler);
+         Function1 handler = (Function1) handlerSlot;
+         Modifier contentModifier = GraphicsLayerModifierKt.graphicsLayer(ModifierOps.CENTER, handler);
          // Keeps content's own change bits and marks the first argument with 6.
          Integer contentChanged = dirty & 0x380 | 6;
          content.invoke(BoxScopeInstance.INSTANCE, contentModifier, composer, contentChanged);

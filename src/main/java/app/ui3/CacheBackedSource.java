@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ui2.ReaderSource;
 import destinations.Destination;
 import com.google.android.datatransport.Event;
-import events.MimeType;
+import encoding.Encoding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.imaging.ImageReaderWrapper;
@@ -26,7 +26,7 @@ public final class CacheBackedSource implements EventHandler {
         TransportRuntime.initialize(context);
         SenderFactory transport = TransportRuntime.getInstance().newFactory(destination);
         // The json cache is created only when json is supported. Otherwise it stays null.
-        if (Destination.SUPPORTED.contains(new MimeType("json")))
+        if (Destination.SUPPORTED.contains(new Encoding("json")))
             jsonCache = LazyKt.lazy(new ReaderSource(transport, (byte) 2));
         defaultCache = LazyKt.lazy(new ReaderSource(transport, (byte) 3));
     }
@@ -39,7 +39,7 @@ public final class CacheBackedSource implements EventHandler {
         // is dropped.
         Lazy targetCache = format != 0 ? defaultCache : jsonCache;
         if (targetCache != null)
-            ((TransportSender) targetCache.get()).send(record.highPriority
+            ((TransportSender) targetCache.getValue()).send(record.highPriority
                     ? Event.ofData(record.readBytes(format))
                     : Event.ofTelemetry(record.readBytes(format)));
     }

@@ -15,8 +15,7 @@ import java.util.Locale;
 import app.colors.ColorValues;
 import app.locale.LocaleSnapshot;
 import app.locale.LocaleTag;
-import app.localeutil.LocaleLists;
-import app.mathutil.Rounding;
+import kotlin.math.MathKt;
 import androidx.compose.ui.unit.Density;
 import app.units.TextUnitType;
 import app.units.TextUnitUtils;
@@ -41,9 +40,9 @@ public abstract class SpanUtils {
         long j2 = TextUnitUtils.getType(j);
         if (TextUnitType.matches(j2, 4294967296L)) {
             if (!(measureOptions.getFontScale() > 1.05d)) {
-                return measureOptions.toPx(j);
+                return SpanUnits.spToPx(measureOptions, j);
             }
-            f2 = TextUnitUtils.getValue(j) / TextUnitUtils.getValue(measureOptions.convertToSp(f));
+            f2 = TextUnitUtils.getValue(j) / SpanUnits.pxToSp(measureOptions, f);
         } else {
             if (!TextUnitType.matches(j2, 8589934592L)) {
                 return Float.NaN;
@@ -57,7 +56,6 @@ public abstract class SpanUtils {
         // A null set adds no span.
         if (localeSet != null) {
             ArrayList arrayList = new ArrayList();
-            arrayList.addAll(LocaleLists.toLocales(localeSet));
             for (LocaleTag locale : (List<LocaleTag>) localeSet.tags) {
                 arrayList.add(locale.locale);
             }
@@ -76,7 +74,7 @@ public abstract class SpanUtils {
     public static final void setFontSizeSpan(Spannable spannable, long j, Density measureOptions, int i, int i2) {
         long type = TextUnitUtils.getType(j);
         if (TextUnitType.matches(type, 4294967296L)) {
-            spannable.setSpan(new AbsoluteSizeSpan(Rounding.roundToInt(measureOptions.toPx(j)), false), i, i2, 33);
+            spannable.setSpan(new AbsoluteSizeSpan(MathKt.roundToInt(SpanUnits.spToPx(measureOptions, j)), false), i, i2, 33);
             return;
         }
         if (TextUnitType.matches(type, 8589934592L)) {
