@@ -21,14 +21,14 @@ import time.Clock;
 
 import events.Event;
 
-import destinations.Destination;
-
-import senders.SenderFactory;
-
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.Executor;
+
+import destinations.Destination;
+
+import senders.SenderFactory;
 
 public final class TransportRuntime {
    /**
