@@ -1,9 +1,9 @@
 package app.ui3;
 
 import app.animation2.FlingAnimator;
-import app.animation2.RenderRestarter;
+import app.animation2.AnimationStepAction;
 import app.animation2.SpringAction;
-import app.ui.layout.BoxPolicies;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import content.ContentLambda;
@@ -75,7 +75,7 @@ public abstract class AvatarListItem {
 
          FlingAnimator animator = (FlingAnimator) animatorSlot;
          Modifier gestureModifier = NestedScrollModifierKt.nestedScroll(ModifierScopes.wrap(modifier), animator.flingAction, null);
-         MeasurePolicy policy = BoxPolicies.rowPolicy(Alignment.Companion.getTop(), false);
+         MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          int keyHash = Long.hashCode(composer.getCompoundKeyHash());
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier nodeModifier = ComposeStateUtils.retainState(composer, gestureModifier);
@@ -118,7 +118,7 @@ public abstract class AvatarListItem {
       ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
          // The restart receives the caller's original changed flags, not the computed dirty bits.
-         scopeUpdate.updateScope(new RenderRestarter(modifier, size, content, changed));
+         scopeUpdate.updateScope(new AnimationStepAction(modifier, size, content, changed));
       }
 
    }
