@@ -10,13 +10,13 @@ import app.ui3.BarcodeDetectorImpl;
 import app.ui3.CompositeListener;
 import app.ui3.ModuleRequest;
 
-import encoding.Encoding;
-import app.firelog.LogSource;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.cct.CCTDestination;
 
 import mlkit.internal.InstanceIdProvider;
 import mlkit.internal.LoginPage;
 
-import transport.TransportRuntime;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import android.content.Context;
 
@@ -46,12 +46,12 @@ public final class LoaderFactory extends LazyInstanceMap {
                     Context context = LoginPage.getInstance().getContext();
                     ArrayList<DefaultCallbacks> eventInterceptors = new ArrayList<>();
                     DefaultCallbacks interceptor = new DefaultCallbacks((byte) 3);
-                    LogSource logSource = LogSource.INSTANCE;
+                    CCTDestination logSource = CCTDestination.INSTANCE;
                     // The transport runtime is initialized with the context before getInstance is
                     // called on it.
                     TransportRuntime.initialize(context);
-                    TransportRuntime.getInstance().createFactory(logSource);
-                    LogSource.KNOWN_TYPES.contains(new Encoding("json"));
+                    TransportRuntime.getInstance().newFactory(logSource);
+                    CCTDestination.INSTANCE.getSupportedEncodings().contains(Encoding.of("json"));
                     eventInterceptors.add(interceptor);
                     Context context1 = loginPage.getContext();
                     // Every branch takes its context and instance id provider from the LoginPage

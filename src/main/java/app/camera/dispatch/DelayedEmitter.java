@@ -2,21 +2,21 @@ package app.camera.dispatch;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.result.UnitValue;
-import app.coroutine.core.Completion;
+import kotlin.coroutines.Continuation;
 import app.ui2.ThrowableUtil;
 import kotlin.jvm.functions.Function2;
 
-public final class DelayedEmitter extends SuspendLambda implements Function2 {
+public final class DelayedEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long time;
 
-    public DelayedEmitter(long time, Completion completion) {
+    public DelayedEmitter(long time, Continuation completion) {
         super(2, completion);
         this.time = time;
     }
 
     @Override
-    public final Completion create(Completion completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         DelayedEmitter lVar = new DelayedEmitter(this.time, completion);
         lVar.L$0 = value;
         return lVar;
@@ -29,7 +29,7 @@ public final class DelayedEmitter extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CameraSession session = (CameraSession) obj;
-        DelayedEmitter emitter = (DelayedEmitter) create((Completion) obj2, session);
+        DelayedEmitter emitter = (DelayedEmitter) create(session, (Continuation) obj2);
         UnitValue unit = UnitValue.INSTANCE;
         emitter.invokeSuspend(unit);
         return unit;

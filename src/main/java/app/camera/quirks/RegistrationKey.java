@@ -5,15 +5,14 @@ import android.os.Build;
 import app.api.ApiBackend;
 import app.upload.ApiClient;
 import app.upload.ApiService;
-import app.callback.BatchCallback;
+import app.adapter.ResponseCallback;
 import app.collection.ItemArray;
 import app.executor.ScheduledDispatcher;
-import app.net.call.WebCall;
-import app.net.http.WebClient;
-import app.net.http.WebUrl;
-import app.net.message.WebRequest;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
+import app.upload.ApiClientHolder;
 import okhttp3.Request;
-import app.net.url.WebUrlBuilder;
 import app.ui.host.HostView;
 import app.ui.host.LayoutBounds;
 import app.ui.host.ViewTask;
@@ -98,11 +97,11 @@ public final class RegistrationKey implements Runnable {
             }
             case 6: {
                 // Request titles for up to 20 pending post ids
-                Set pendingIds = LinkTitleCache.pendingIds;
+                Set pendingIds = LinkTitleCache.pendingLinks;
                 // Cleared before sending so a later call can schedule another flush.
-                LinkTitleCache.flushScheduled = false;
+                LinkTitleCache.scheduled = false;
                 Set set = new HashSet<>();
-                for (Set ids : (Collection<Set>) LinkTitleCache.watchedIds.values()) {
+                for (Set ids : (Collection<Set>) LinkTitleCache.viewRefs.values()) {
                     set.addAll(ids);
                 }
                 // Drops pending ids that no watched set still contains.
@@ -119,10 +118,10 @@ public final class RegistrationKey implements Runnable {
                     // Ids move from pending to requested before the call, so a later run won't
                     // pick them again.
                     pendingIds.removeAll(list);
-                    LinkTitleCache.requestedIds.addAll(list);
+                    LinkTitleCache.fetching.addAll(list);
                     ApiService apiService = ApiService.getInstance();
-                    BatchCallback callback = new BatchCallback(list, (byte) 14);
-                    ApiClient client = ((ApiBackend) apiService.backend).client;
+                    ResponseCallback callback = new ResponseCallback(list, (byte) 14);
+                    ApiClient client = ((ApiClientHolder) apiService.backend).client;
                     if (!list.isEmpty() && list.size() <= 20) {
                         StringBuilder builder = new StringBuilder();
                         int size = list.size();
@@ -135,7 +134,7 @@ public final class RegistrationKey implements Runnable {
                             // batch through the callback and sends nothing. Its ids stay out of
                             // pending and remain in requested.
                             if (id == null || id <= 0L || id > 2147483647L) {
-                                client.fail(callback, "\u5e16\u5b50 ID \u4e0d\u6b63\u786e");
+                                client.deliverError(callback, "\u5e16\u5b50 ID \u4e0d\u6b63\u786e");
                                 return;
                             }
                             // Comma-joined with no spaces, e.g. 5,12,40.
@@ -144,30 +143,30 @@ public final class RegistrationKey implements Runnable {
                             }
                             builder.append(id);
                         }
-                        WebUrl url = null;
+                        HttpUrl url = null;
                         try {
-                            WebUrlBuilder urlBuilder = new WebUrlBuilder();
-                            urlBuilder.parse(null, "https://api.example/web/post/link_titles.php");
+                            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                            urlBuilder.parse$okhttp(null, "https://api.example/web/post/link_titles.php");
                             url = urlBuilder.build();
                         } catch (IllegalArgumentException e) {}
                         // Throws NullPointerException if the base URL failed to parse above.
                         Objects.requireNonNull(url);
-                        WebUrlBuilder queryBuilder = url.newBuilder();
+                        HttpUrl.Builder queryBuilder = url.newBuilder();
                         queryBuilder.addQueryParameter("ids", builder.toString());
-                        WebUrl requestUrl = queryBuilder.build();
+                        HttpUrl requestUrl = queryBuilder.build();
                         Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(requestUrl);
                         requestBuilder.header("X-Sailboat-Skip-Active-Auth", "1");
-                        WebRequest request = new WebRequest(requestBuilder);
-                        WebClient httpClient = client.httpClient;
-                        WebCall call = new WebCall(httpClient, request, false);
+                        Request request = new Request(requestBuilder);
+                        OkHttpClient httpClient = client.client;
+                        RealCall call = new RealCall(httpClient, request, false);
                         // An 8-second timeout applies to this call only.
-                        call.timeout.timeout(8L, TimeUnit.SECONDS);
-                        client.enqueue(call, callback);
+                        call.timeout().timeout(8L, TimeUnit.SECONDS);
+                        client.requestData(call, callback);
                         return;
                     }
                     // Uses the same failure message as the id check above.
-                    client.fail(callback, "\u5e16\u5b50 ID \u4e0d\u6b63\u786e");
+                    client.deliverError(callback, "\u5e16\u5b50 ID \u4e0d\u6b63\u786e");
                 }
                 return;
             }

@@ -1,8 +1,8 @@
 package app.collect.immutable;
 
-import Collections3.OnTabSelectedListener;
+import kotlin.collections.AbstractList;
 
-import app.bitset.ColorSwatchClickListener;
+import kotlin.jvm.functions.Function1;
 
 import views.BitmapUtils;
 
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public abstract class ImmutableListBase extends OnTabSelectedListener {
+public abstract class ImmutableListBase extends AbstractList {
     /**
      * Appends collection in its iteration order to the builder from builder() and returns the
      * built list.
@@ -50,7 +50,7 @@ public abstract class ImmutableListBase extends OnTabSelectedListener {
 
     public abstract ImmutableListBase plus(Object obj);
 
-    public abstract ImmutableListBase sortedBy(ColorSwatchClickListener colorSwatchClickListener);
+    public abstract ImmutableListBase sortedBy(Function1 colorSwatchClickListener);
 
     @Override
     public final List subList(int i, int i2) {
@@ -76,6 +76,6 @@ public abstract class ImmutableListBase extends OnTabSelectedListener {
     }
 
     public ImmutableListBase() {
-        super(0);
+        super();
     }
 }
