@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 import content.ContentLambda;
 
 import app.runtime.ContextLookup;
-import composition.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import app.ui3.AvatarListItem;
 
-import motion.Spring;
+import androidx.compose.ui.Modifier;
 
 import app.result.VoidResult;
 
@@ -17,9 +17,9 @@ public final class AnimationStepAction implements Function2 {
     public final ContentLambda $content;
     public final int $$changed;
     public final float $startValue;
-    public final Spring $step;
+    public final Modifier $step;
 
-    public AnimationStepAction(Spring step, float startValue, ContentLambda content, int changed) {
+    public AnimationStepAction(Modifier step, float startValue, ContentLambda content, int changed) {
         this.$step = step;
         this.$startValue = startValue;
         this.$content = content;
@@ -32,9 +32,9 @@ public final class AnimationStepAction implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int flags = ContextLookup.resolveFlags(this.$$changed | 1);
-        Spring step = this.$step;
+        Modifier step = this.$step;
         float f = this.$startValue;
         ContentLambda contentLambda = this.$content;
         AvatarListItem.render(step, f, contentLambda, composer, flags);

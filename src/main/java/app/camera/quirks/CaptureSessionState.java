@@ -2,7 +2,8 @@ package app.camera.quirks;
 
 import android.hardware.camera2.params.InputConfiguration;
 
-import app.media.data.StateRegistry;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.SessionConfig;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -12,12 +13,12 @@ import java.util.LinkedHashSet;
  * null.
  */
 public abstract class CaptureSessionState {
-    public CameraCallbacks callbacks;
+    public SessionConfig.ErrorListener callbacks;
     public final ArrayList listeners;
     public final ArrayList outputs;
     public final ArrayList pendingRequests;
-    public final StateRegistry registry;
-    public CameraConfig settings;
+    public final CaptureConfig.Builder registry;
+    public SessionConfig.OutputConfig settings;
     public final LinkedHashSet surfaces;
     public int mode = 0;
     public InputConfiguration inputConfiguration = null;
@@ -26,7 +27,7 @@ public abstract class CaptureSessionState {
         // LinkedHashSet keeps surfaces in insertion order.
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         this.surfaces = linkedHashSet;
-        this.registry = new StateRegistry();
+        this.registry = new CaptureConfig.Builder();
         this.pendingRequests = new ArrayList<>();
         this.outputs = new ArrayList<>();
         this.listeners = new ArrayList<>();
