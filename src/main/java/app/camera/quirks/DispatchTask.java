@@ -4,8 +4,6 @@ import app.webbridge.WebAppBridge;
 
 /**
  * A posted task whose kind says what it does with target:
- * 6. nothing in target: LinkTitleCache's flush, 80 ms after scheduleFlush; RegistrationKey mode 6
- *    sends the pending post ids for their titles.
  * 8. nothing: the stop action handed back when a hint cycle had nothing to show.
  * 9. WebAppBridge: closes its WebViewActivity, as the page asked through the bridge.
  */
@@ -25,9 +23,6 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 6:
-                new RegistrationKey((byte) 6).run();
-                return;
             case 9:
                 ((WebAppBridge) target).activity.finish();
                 return;
