@@ -13,6 +13,8 @@ import android.util.Log;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ImageLoader {
     public final FlowDispatcher defaultScope;
 
@@ -34,7 +36,7 @@ public final class ImageLoader {
 
     public final kotlin.Lazy checkerLazy;
 
-    public ImageLoader(FlowDispatcher defaultScope, FlowDispatcher mainScope, Executor ioExecutor, AdapterDelegate ioDispatcher, Executor mainExecutor, AdapterDelegate mainDispatcher, Executor backgroundExecutor, AdapterDelegate backgroundDispatcher, Callbacks.ActionCallable threadFactory, Checker dispatchIntervalNanos) {
+    public ImageLoader(FlowDispatcher defaultScope, FlowDispatcher mainScope, Executor ioExecutor, AdapterDelegate ioDispatcher, Executor mainExecutor, AdapterDelegate mainDispatcher, Executor backgroundExecutor, AdapterDelegate backgroundDispatcher, Function0 threadFactory, Checker dispatchIntervalNanos) {
         // Only the two scopes are null-checked. The executors and dispatchers may be passed as
         // null.
         defaultScope.getClass();
