@@ -19,6 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.animation.ValueAnimator;
 
 import app.activity.PhotoRankEntry;
+import app.chat2.PostDraft;
+import app.community.feed.ClickHandler;
+import app.discover.FeaturedView;
+import app.discover.GalaxyFeaturedView;
+import app.image.ImageEntry;
+import app.imagepicker.item.PickerAdapter;
+import app.notifications.DispatchTask3;
+import app.topic.RatingPageView;
 import app.activity.PhotoRankingItemView;
 import app.callback.HistoryItemView;
 import app.callback2.TabBarView;
@@ -42,6 +50,10 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
+import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
+import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
+import com.talverex.sailboat.Activity.community.publish.PostDraftsActivity;
+import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +65,9 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
+ * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
+ * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
+ * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged). Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
@@ -148,6 +162,16 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 7:
+                return ((PostDraftsActivity) target).items;
+            case 14:
+                return ((WuiImagePickerActivity) target).filteredImages;
+            case 20:
+                return ((AppManagementActivity) target).appList;
+            case 23:
+                return ((RatingPlazaActivity) target).pendingItems;
+            case 27:
+                return (ArrayList) ((FeaturedView) target).runQueue;
             case 17: {
                 // loadItems answers null when its gate fails: then nothing is listed.
                 List items = ((PhotoRankingActivity) target).loadItems();
@@ -219,7 +243,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             return new PlaceholderViewHolder(footer);
         }
         switch (kind) {
-            case 0: {
+            case 0:
+            case 23:
+            case 27: {
                 FrameLayout page = new FrameLayout(parent.getContext());
                 page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
@@ -293,6 +319,62 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             case 17: {
                 return new TabViewHolder(new PhotoRankingItemView((PhotoRankingActivity) target));
             }
+            case 14: {
+                // A square cell: the image, its selection mark in the top right corner and a
+                // motion-photo label in the bottom left one.
+                FrameLayout cell = new FrameLayout(parent.getContext()) {
+                    @Override
+                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                    }
+                };
+                int gap = ColorUtils.dipToPx(2);
+                RecyclerView.LayoutParams cellParams = new RecyclerView.LayoutParams(-1, -2);
+                cellParams.setMargins(gap, gap, gap, gap);
+                cell.setLayoutParams(cellParams);
+                ImageView image = new ImageView(parent.getContext());
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setBackgroundColor(0x14000000);
+                cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                TextView mark = new TextView(parent.getContext());
+                mark.setGravity(Gravity.CENTER);
+                mark.setTextSize(12f);
+                mark.setTextColor(Color.WHITE);
+                FrameLayout.LayoutParams markParams = new FrameLayout.LayoutParams(ColorUtils.dipToPx(22), ColorUtils.dipToPx(22), Gravity.TOP | Gravity.END);
+                markParams.setMargins(0, ColorUtils.dipToPx(5), ColorUtils.dipToPx(5), 0);
+                cell.addView(mark, markParams);
+                TextView motion = new TextView(parent.getContext());
+                motion.setText("实况");
+                motion.setTextSize(10f);
+                motion.setTextColor(Color.WHITE);
+                motion.setShadowLayer(2f, 0f, 0f, Color.BLACK);
+                FrameLayout.LayoutParams motionParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
+                motionParams.setMargins(ColorUtils.dipToPx(5), 0, 0, ColorUtils.dipToPx(4));
+                cell.addView(motion, motionParams);
+                return new EquipmentViewHolder(cell);
+            }
+            case 7:
+            case 20: {
+                // A title over a grey second line: a draft and the time it was saved, or an app
+                // and its version and state.
+                LinearLayout row = new LinearLayout(parent.getContext());
+                row.setOrientation(LinearLayout.VERTICAL);
+                row.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(12), ColorUtils.dipToPx(16), ColorUtils.dipToPx(12));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                TextView title = new TextView(parent.getContext());
+                title.setTextSize(15f);
+                title.setMaxLines(2);
+                title.setEllipsize(TextUtils.TruncateAt.END);
+                row.addView(title);
+                TextView detail = new TextView(parent.getContext());
+                detail.setTextSize(12f);
+                detail.setTextColor(Color.GRAY);
+                detail.setSingleLine(true);
+                LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+                detailParams.topMargin = ColorUtils.dipToPx(4);
+                row.addView(detail, detailParams);
+                return new EquipmentViewHolder(row);
+            }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
                 HistoryItemView row = new HistoryItemView(owner, owner.textColor, owner.secondaryTextColor);
@@ -335,11 +417,14 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         switch (kind) {
-            case 0: {
+            case 0:
+            case 23:
+            case 27: {
                 // Each page's container moves into the pager slot that shows it.
                 FrameLayout slot = (FrameLayout) holder.itemView;
-                LibraryCategoryPage page = ((DigitalLibraryCategoryActivity) target).pageItems.get(position);
-                View content = page.container;
+                View content = kind == 0 ? ((DigitalLibraryCategoryActivity) target).pageItems.get(position).container
+                        : kind == 23 ? ((RatingPageView) rows().get(position)).container
+                        : ((GalaxyFeaturedView) rows().get(position)).refreshLayout;
                 if (content.getParent() == slot) {
                     return;
                 }
@@ -403,6 +488,33 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 ((PhotoRankingItemView) holder.itemView).bind((PhotoRankEntry) rows().get(position), position);
                 return;
             }
+            case 14: {
+                bindImage(holder, position, true);
+                return;
+            }
+            case 7: {
+                // The draft's title (or its kind when untitled) and when it was saved.
+                PostDraftsActivity owner = (PostDraftsActivity) target;
+                PostDraft draft = (PostDraft) owner.items.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                TextView title = (TextView) row.getChildAt(0);
+                title.setText(TextUtils.isEmpty(draft.title) ? "无标题草稿" : draft.title);
+                title.setTextColor(ColorUtils.luminance(owner.toolbarColor) < 0.5 ? Color.WHITE : Color.BLACK);
+                ((TextView) row.getChildAt(1)).setText(owner.dateFormat.format(new java.util.Date(draft.savedAt)));
+                return;
+            }
+            case 20: {
+                // An app's name, its version and state; a tap opens it in the editor.
+                AppManagementActivity owner = (AppManagementActivity) target;
+                JSONObject app = (JSONObject) owner.appList.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                ((TextView) row.getChildAt(0)).setText(app.optString("name", app.optString("app_name", "")));
+                String version = app.optString("version_name", "");
+                String state = app.optString("status_text", app.optString("status", ""));
+                ((TextView) row.getChildAt(1)).setText(TextUtils.isEmpty(state) ? version : version.isEmpty() ? state : version + "  " + state);
+                row.setOnClickListener(v -> owner.openEditor(app));
+                return;
+            }
             default: {
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 JSONObject item = (JSONObject) owner.items.get(position);
@@ -420,8 +532,42 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /**
+     * One picker cell: full binds load the image; the "image_selection" and "motion_photo"
+     * payloads only redraw the marks. A tap toggles the image (ClickHandler 3); an image not yet
+     * checked for a motion photo is queued once on the picker's executor.
+     */
+    public final void bindImage(RecyclerView.ViewHolder holder, int position, boolean full) {
+        WuiImagePickerActivity owner = (WuiImagePickerActivity) target;
+        ImageEntry entry = owner.filteredImages.get(position);
+        String key = entry.uri.toString();
+        FrameLayout cell = (FrameLayout) holder.itemView;
+        if (full) {
+            ImageLoader.getInstance(cell.getContext()).load(key, (ImageView) cell.getChildAt(0), ImageCategory.GRID);
+            cell.setOnClickListener(new ClickHandler(this, entry, (byte) 3));
+        }
+        // The mark shows the image's place in the selection order.
+        int order = new ArrayList<>(owner.selectedUris.keySet()).indexOf(key);
+        TextView mark = (TextView) cell.getChildAt(1);
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(order >= 0 ? AccentColors.getAccentColor() : 0x33000000);
+        circle.setStroke(ColorUtils.dipToPx(1), Color.WHITE);
+        mark.setBackground(circle);
+        mark.setText(order >= 0 && owner.maxSelection > 1 ? String.valueOf(order + 1) : "");
+        cell.getChildAt(0).setAlpha(order >= 0 ? 0.8f : 1f);
+        cell.getChildAt(2).setVisibility(Boolean.TRUE.equals(owner.motionPhotoResults.get(key)) ? View.VISIBLE : View.GONE);
+        if (!owner.motionPhotoResults.containsKey(key) && owner.pendingChecks.add(key)) {
+            owner.executor.execute(new DispatchTask3(new PickerAdapter(owner), entry, key, (byte) 26));
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (concat == null && kind == 14 && !payloads.isEmpty()) {
+            bindImage(holder, position, false);
+            return;
+        }
         // A tab's selection change arrives as TabBarView.payloadMarker: only its colours move.
         if (concat == null && kind == 15 && payloads.contains(TabBarView.payloadMarker)) {
             bindTab((TabTextHolder) holder, position, true);

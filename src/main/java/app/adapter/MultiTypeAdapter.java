@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -40,6 +41,10 @@ import app.emoji2.NamedResource;
 import app.notifications.ActionClickListener;
 import app.ui2.TopicCardHelper;
 import app.widget.picker.ValuePickerView;
+import app.vote.PhotoEntry;
+import app.vote.PhotoEntryDiffCallback;
+import app.vote.PhotoViewHolder;
+import app.vote.RefreshRecyclerLayout;
 
 import com.talverex.sailboat.R;
 
@@ -60,7 +65,8 @@ import org.json.JSONObject;
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
  * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
  * the posts of a QaFeedView of a QaView, kind 11 the rows of a TopicFeedPage of a DiscoverTabs,
- * kind 12 the ranked topics of a CollectionPage of a RankingPageView.
+ * kind 12 the ranked topics of a CollectionPage of a RankingPageView. Built from a
+ * RefreshRecyclerLayout alone it is the vote list: the PhotoEntries its AsyncListDiffer holds.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -74,6 +80,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_FEED = 11;
     /** The rows of a CollectionPage of a RankingPageView: ranked topics, loading and marker rows. */
     public static final byte KIND_COLLECTION = 12;
+    /** The photos of a RefreshRecyclerLayout's vote list, held by differ. */
+    public static final byte KIND_VOTES = -3;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -113,7 +121,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public MultiTypeAdapter(Object host) {
-        this(host, null, (byte) -3);
+        this(host, null, KIND_VOTES);
+        // VoteListUpdater submits each new list of photos; the differ tells this adapter what moved.
+        this.differ = new AsyncListDiffer<PhotoEntry>(this, new PhotoEntryDiffCallback());
     }
 
     public MultiTypeAdapter(Object host, Object page) {
@@ -130,6 +140,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
+        if (kind == KIND_VOTES) {
+            return ((AsyncListDiffer) differ).getCurrentList().size();
+        }
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
     }
 
@@ -155,6 +168,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         switch (kind) {
+            case KIND_VOTES:
+                return new PhotoViewHolder((RefreshRecyclerLayout) host);
             case KIND_VIEWS: {
                 FrameLayout slot = new FrameLayout(context);
                 slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
@@ -254,8 +269,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (kind == KIND_VOTES) {
+            // A "vote" payload only changes the vote texts; a full bind loads the image too.
+            PhotoEntry photo = (PhotoEntry) ((AsyncListDiffer) differ).getCurrentList().get(position);
+            ((PhotoViewHolder) holder).bind(photo, payloads.isEmpty());
+            return;
+        }
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
+            case KIND_VOTES:
+                onBindViewHolder(holder, position, new ArrayList<Object>());
+                return;
             case KIND_VIEWS: {
                 FrameLayout slot = (FrameLayout) holder.itemView;
                 View page = (View) items.get(position);

@@ -110,7 +110,7 @@ public final class ScrollLoadListener extends RecyclerView.OnScrollListener {
             }
             case 3: {
                 RefreshRecyclerLayout viewModel = (RefreshRecyclerLayout)this.target;
-                if (viewModel.pendingRefresh) {
+                if (viewModel.positionRestored) {
                     int minPosition = StaggeredSpanUtil.getMinPosition(recyclerView.getLayoutManager());
                     // A position is stored only if it lies inside headerItem's count. A negative
                     // result means none was found.

@@ -81,6 +81,8 @@ public final class RefreshRecyclerLayout extends FrameLayout {
         this.headerItem = new MultiTypeAdapter(this);
         this.footerItem = new ActivityHolder(this, (byte) 3);
         this.columnCount = viewModel.selectedIndex;
+        // The presenter's saved scroll position, restored on the first non-empty list.
+        this.pendingPosition = viewModel.selectedIndex;
         this.settings = context.getSharedPreferences("Setting", 0);
         this.layoutRunnable = new LoadMoreChecker(this, (byte) 0);
         this.prefsListener = new PreferenceChangeListener(this, (byte) 0);
