@@ -20,6 +20,11 @@ import android.animation.ValueAnimator;
 
 import app.activity.PhotoRankEntry;
 import app.chat2.PostDraft;
+import app.community.detail.VideoFeedController;
+import app.live.view.ChatMessage;
+import app.live.view.DiscussionView;
+import app.topic.TopicBoardPanel;
+import app.ui3.ThumbnailUrlUtil;
 import app.community.feed.ClickHandler;
 import app.discover.FeaturedView;
 import app.discover.GalaxyFeaturedView;
@@ -67,7 +72,9 @@ import org.json.JSONObject;
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
  * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
- * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged). Lists with a
+ * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
+ * of VideoFeedController, 24 the app detail row of a TopicBoardPanel; built from a DiscussionView
+ * alone it lists the live room's comments (KIND_COMMENTS). Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
@@ -76,6 +83,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_FOOTER = 1;
     /** Positions a looping banner pager offers; BannerPager starts near the middle. */
     public static final int LOOP_COUNT = 1000;
+    /** The one-argument form on a DiscussionView: its comments. */
+    public static final byte KIND_COMMENTS = -3;
 
     /** The owner, read under each of these names by the listeners. */
     public final Object target;
@@ -94,7 +103,7 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public ActivityHolder(Object target) {
-        this(target, (byte) -1);
+        this(target, target instanceof DiscussionView ? KIND_COMMENTS : (byte) -1);
     }
 
     public ActivityHolder(ConcatAdapter.Config config, RecyclerView.Adapter[] adapters) {
@@ -172,6 +181,18 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((RatingPlazaActivity) target).pendingItems;
             case 27:
                 return (ArrayList) ((FeaturedView) target).runQueue;
+            case 10:
+                return ((VideoFeedController) target).items;
+            case 24: {
+                // The application tab shows its app detail as the list's one row.
+                ArrayList single = new ArrayList();
+                if (((TopicBoardPanel) target).dialogHost != null) {
+                    single.add(((TopicBoardPanel) target).dialogHost);
+                }
+                return single;
+            }
+            case KIND_COMMENTS:
+                return ((DiscussionView) target).comments;
             case 17: {
                 // loadItems answers null when its gate fails: then nothing is listed.
                 List items = ((PhotoRankingActivity) target).loadItems();
@@ -249,6 +270,54 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 FrameLayout page = new FrameLayout(parent.getContext());
                 page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
+            }
+            case 10: {
+                // A full page on black with the video's cover; playCurrent lays the shared player
+                // over the current page.
+                FrameLayout page = new FrameLayout(parent.getContext());
+                page.setBackgroundColor(Color.BLACK);
+                page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                ImageView cover = new ImageView(parent.getContext());
+                cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                page.addView(cover, new FrameLayout.LayoutParams(-1, -1));
+                return new PageViewHolder(page);
+            }
+            case 24: {
+                FrameLayout slot = new FrameLayout(parent.getContext());
+                slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return new PageViewHolder(slot);
+            }
+            case KIND_COMMENTS: {
+                // An avatar beside the author's name over the comment.
+                LinearLayout row = new LinearLayout(parent.getContext());
+                row.setPadding(0, ColorUtils.dipToPx(6), 0, ColorUtils.dipToPx(6));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ImageView avatar = new ImageView(parent.getContext());
+                avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GradientDrawable round = new GradientDrawable();
+                round.setShape(GradientDrawable.OVAL);
+                round.setColor(0xFF2A2A2A);
+                avatar.setBackground(round);
+                avatar.setClipToOutline(true);
+                row.addView(avatar, new LinearLayout.LayoutParams(ColorUtils.dipToPx(32), ColorUtils.dipToPx(32)));
+                LinearLayout column = new LinearLayout(parent.getContext());
+                column.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                columnParams.leftMargin = ColorUtils.dipToPx(10);
+                row.addView(column, columnParams);
+                TextView name = new TextView(parent.getContext());
+                name.setTextSize(12f);
+                name.setTextColor(0xFF9A9A9A);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(name);
+                TextView content = new TextView(parent.getContext());
+                content.setTextSize(14f);
+                content.setTextColor(Color.WHITE);
+                LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+                contentParams.topMargin = ColorUtils.dipToPx(2);
+                column.addView(content, contentParams);
+                return new EquipmentViewHolder(row);
             }
             case 11: {
                 ImageView banner = new ImageView(parent.getContext());
@@ -490,6 +559,45 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             case 14: {
                 bindImage(holder, position, true);
+                return;
+            }
+            case 10: {
+                VideoFeedController owner = (VideoFeedController) target;
+                FrameLayout page = (FrameLayout) holder.itemView;
+                // A recycled page may still hold the player for another position: playCurrent
+                // lays it over the current page again.
+                if (owner.player.getParent() == page && position != owner.currentIndex) {
+                    page.removeView(owner.player);
+                }
+                ImageView cover = (ImageView) page.getChildAt(0);
+                ImageLoader.getInstance(page.getContext()).load(ThumbnailUrlUtil.coverUrl("https://media.example/", owner.items.get(position)), cover, ImageCategory.IMAGE);
+                return;
+            }
+            case 24: {
+                FrameLayout slot = (FrameLayout) holder.itemView;
+                View detail = (View) rows().get(position);
+                if (detail.getParent() == slot) {
+                    return;
+                }
+                slot.removeAllViews();
+                if (detail.getParent() != null) {
+                    ((ViewGroup) detail.getParent()).removeView(detail);
+                }
+                slot.addView(detail, new FrameLayout.LayoutParams(-1, -2));
+                return;
+            }
+            case KIND_COMMENTS: {
+                ChatMessage message = ((DiscussionView) target).comments.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                ImageView avatar = (ImageView) row.getChildAt(0);
+                ImageLoader.getInstance(row.getContext()).load(message.avatarUrl, avatar, ImageCategory.AVATAR);
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                ((TextView) column.getChildAt(0)).setText(message.authorName);
+                ((TextView) column.getChildAt(1)).setText(message.content);
+                // Avatar and name open the author (ClickHandler 11, DiscussionView.userClickListener).
+                ClickHandler openUser = new ClickHandler(this, message, (byte) 11);
+                avatar.setOnClickListener(openUser);
+                column.getChildAt(0).setOnClickListener(openUser);
                 return;
             }
             case 7: {
