@@ -21,6 +21,8 @@ import android.animation.ValueAnimator;
 import app.activity.PhotoRankEntry;
 import app.chat2.PostDraft;
 import app.community.detail.VideoFeedController;
+import app.discover.DigitalLibraryView;
+import com.google.android.material.card.MaterialCardView;
 import app.live.view.ChatMessage;
 import app.live.view.DiscussionView;
 import app.topic.TopicBoardPanel;
@@ -74,7 +76,9 @@ import org.json.JSONObject;
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
  * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
  * of VideoFeedController, 24 the app detail row of a TopicBoardPanel; built from a DiscussionView
- * alone it lists the live room's comments (KIND_COMMENTS). Lists with a
+ * alone it lists the live room's comments (KIND_COMMENTS), from a DigitalLibraryView its boards
+ * (KIND_LIBRARY: list rows or grid cards) and from any other view that view as its one row
+ * (KIND_SINGLE, ProfileCardView's page). Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
@@ -85,6 +89,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int LOOP_COUNT = 1000;
     /** The one-argument form on a DiscussionView: its comments. */
     public static final byte KIND_COMMENTS = -3;
+    /** The one-argument form on a DigitalLibraryView: its boards. */
+    public static final byte KIND_LIBRARY = -4;
+    /** The one-argument form on any other view: that view as the only row. */
+    public static final byte KIND_SINGLE = -5;
 
     /** The owner, read under each of these names by the listeners. */
     public final Object target;
@@ -103,7 +111,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public ActivityHolder(Object target) {
-        this(target, target instanceof DiscussionView ? KIND_COMMENTS : (byte) -1);
+        this(target, target instanceof DiscussionView ? KIND_COMMENTS
+                : target instanceof DigitalLibraryView ? KIND_LIBRARY
+                : target instanceof View ? KIND_SINGLE : (byte) -1);
     }
 
     public ActivityHolder(ConcatAdapter.Config config, RecyclerView.Adapter[] adapters) {
@@ -193,6 +203,13 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             case KIND_COMMENTS:
                 return ((DiscussionView) target).comments;
+            case KIND_LIBRARY:
+                return ((DigitalLibraryView) target).boardItems;
+            case KIND_SINGLE: {
+                ArrayList single = new ArrayList();
+                single.add(target);
+                return single;
+            }
             case 17: {
                 // loadItems answers null when its gate fails: then nothing is listed.
                 List items = ((PhotoRankingActivity) target).loadItems();
@@ -240,6 +257,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         if (concat != null) {
             return concat.getItemViewType(position);
         }
+        if (kind == KIND_LIBRARY) {
+            // The library's pool keeps list rows (0) and grid cards (1) apart.
+            return ((DigitalLibraryView) target).listMode ? 0 : 1;
+        }
         return kind != 11 && position >= rows().size() ? TYPE_FOOTER : TYPE_ROW;
     }
 
@@ -247,6 +268,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (concat != null) {
             return concat.onCreateViewHolder(parent, viewType);
+        }
+        if (kind == KIND_LIBRARY) {
+            return createBoardCard(parent, viewType == 0);
         }
         if (viewType == TYPE_FOOTER) {
             FrameLayout footer = new FrameLayout(parent.getContext());
@@ -282,7 +306,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 page.addView(cover, new FrameLayout.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
             }
-            case 24: {
+            case 24:
+            case KIND_SINGLE: {
                 FrameLayout slot = new FrameLayout(parent.getContext());
                 slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 return new PageViewHolder(slot);
@@ -481,6 +506,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             concat.onBindViewHolder(holder, position);
             return;
         }
+        if (kind == KIND_LIBRARY) {
+            bindBoardCard((MaterialCardView) holder.itemView, position);
+            return;
+        }
         if (getItemViewType(position) == TYPE_FOOTER) {
             bindFooter((FrameLayout) holder.itemView);
             return;
@@ -573,7 +602,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 ImageLoader.getInstance(page.getContext()).load(ThumbnailUrlUtil.coverUrl("https://media.example/", owner.items.get(position)), cover, ImageCategory.IMAGE);
                 return;
             }
-            case 24: {
+            case 24:
+            case KIND_SINGLE: {
                 FrameLayout slot = (FrameLayout) holder.itemView;
                 View detail = (View) rows().get(position);
                 if (detail.getParent() == slot) {
@@ -638,6 +668,90 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 row.setOnClickListener(v -> openBoard(owner, item));
             }
         }
+    }
+
+    /**
+     * A board of a DigitalLibraryView: in list mode a row with the icon beside the name and the
+     * description, in grid mode the icon over the name, sized by the view's column width.
+     */
+    public final RecyclerView.ViewHolder createBoardCard(ViewGroup parent, boolean listRow) {
+        DigitalLibraryView owner = (DigitalLibraryView) target;
+        MaterialCardView card = new MaterialCardView(parent.getContext());
+        card.setCardElevation(0f);
+        card.setRadius(ColorUtils.dipToPx(12));
+        card.setCardBackgroundColor(owner.cardColor);
+        owner.styleCard(card);
+        RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+        int gap = ColorUtils.dipToPx(4);
+        cardParams.setMargins(gap, gap, gap, gap);
+        card.setLayoutParams(cardParams);
+        LinearLayout body = new LinearLayout(parent.getContext());
+        body.setOrientation(listRow ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        body.setGravity(listRow ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL);
+        body.setPadding(ColorUtils.dipToPx(8), ColorUtils.dipToPx(10), ColorUtils.dipToPx(8), ColorUtils.dipToPx(10));
+        card.addView(body, new FrameLayout.LayoutParams(-1, -2));
+        ImageView icon = new ImageView(parent.getContext());
+        icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        int iconSize = listRow ? ColorUtils.dipToPx(44) : owner.iconSize();
+        body.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
+        LinearLayout column = new LinearLayout(parent.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams columnParams = listRow ? new LinearLayout.LayoutParams(0, -2, 1f) : new LinearLayout.LayoutParams(-1, -2);
+        if (listRow) {
+            columnParams.leftMargin = ColorUtils.dipToPx(12);
+        } else {
+            columnParams.topMargin = ColorUtils.dipToPx(6);
+        }
+        body.addView(column, columnParams);
+        TextView name = new TextView(parent.getContext());
+        name.setTextSize(listRow ? 15f : 13f);
+        name.setTextColor(owner.textColor);
+        name.setMaxLines(listRow ? 1 : 2);
+        name.setEllipsize(TextUtils.TruncateAt.END);
+        name.setGravity(listRow ? Gravity.START : Gravity.CENTER_HORIZONTAL);
+        column.addView(name, new LinearLayout.LayoutParams(-1, -2));
+        TextView detail = new TextView(parent.getContext());
+        detail.setTextSize(12f);
+        detail.setTextColor(ColorUtils.withAlpha(owner.textColor, 145));
+        detail.setSingleLine(true);
+        detail.setEllipsize(TextUtils.TruncateAt.END);
+        detail.setGravity(listRow ? Gravity.START : Gravity.CENTER_HORIZONTAL);
+        column.addView(detail, new LinearLayout.LayoutParams(-1, -2));
+        return new EquipmentViewHolder(card);
+    }
+
+    /**
+     * In equipment mode the second line tells whether the board is already equipped; a tap goes
+     * to the view's selection listener (selectBoard) or, while browsing, opens the board.
+     */
+    public final void bindBoardCard(MaterialCardView card, int position) {
+        DigitalLibraryView owner = (DigitalLibraryView) target;
+        JSONObject board = (JSONObject) owner.boardItems.get(position);
+        LinearLayout body = (LinearLayout) card.getChildAt(0);
+        ImageView icon = (ImageView) body.getChildAt(0);
+        if (!owner.listMode && icon.getLayoutParams().width != owner.iconSize()) {
+            // The column width moved since the card was made.
+            icon.getLayoutParams().width = owner.iconSize();
+            icon.getLayoutParams().height = owner.iconSize();
+            icon.requestLayout();
+        }
+        TopicCardHelper.loadCover(card.getContext(), icon, board.optString("cover", board.optString("cover_image", "")));
+        LinearLayout column = (LinearLayout) body.getChildAt(1);
+        ((TextView) column.getChildAt(0)).setText(board.optString("name", board.optString("board_name", "")));
+        TextView detail = (TextView) column.getChildAt(1);
+        String detailText = owner.equipmentMode ? (board.optBoolean("added", false) ? "已添加" : "")
+                : owner.listMode ? board.optString("description", "") : "";
+        detail.setText(detailText);
+        detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
+        card.setAlpha(owner.equipmentMode && board.optBoolean("added", false) ? 0.5f : 1f);
+        card.setOnClickListener(v -> {
+            int index = ((RecyclerView.LayoutParams) card.getLayoutParams()).getBindingAdapterPosition();
+            if (owner.selectionListener != null) {
+                owner.selectBoard(index);
+            } else {
+                openBoard(owner.activity, board);
+            }
+        });
     }
 
     /**
