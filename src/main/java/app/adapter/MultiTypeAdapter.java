@@ -42,6 +42,15 @@ import app.notifications.ActionClickListener;
 import app.ui2.TopicCardHelper;
 import app.widget.picker.ValuePickerView;
 import app.vote.PhotoEntry;
+import app.profile.RankingIndexCallbacks;
+import app.profile.RankingTab;
+import app.topic.RatingPageView;
+import app.topic.RatingPlazaCallback;
+import app.ui2.ViewHelper;
+import app.ui3.UserRowBuilder;
+import com.talverex.sailboat.Activity.community.profile.Profile;
+import com.talverex.sailboat.Activity.community.profile.RankingIndexActivity;
+import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
 import app.vote.PhotoEntryDiffCallback;
 import app.vote.PhotoViewHolder;
 import app.vote.RefreshRecyclerLayout;
@@ -67,6 +76,8 @@ import org.json.JSONObject;
  * the posts of a QaFeedView of a QaView, kind 11 the rows of a TopicFeedPage of a DiscoverTabs,
  * kind 12 the ranked topics of a CollectionPage of a RankingPageView. Built from a
  * RefreshRecyclerLayout alone it is the vote list: the PhotoEntries its AsyncListDiffer holds.
+ * Kind 2 lists the ranked users of a RankingTab of RankingIndexActivity, kind 5 the recommended
+ * and then the other boards of a RatingPageView of RatingPlazaActivity.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -82,6 +93,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_COLLECTION = 12;
     /** The photos of a RefreshRecyclerLayout's vote list, held by differ. */
     public static final byte KIND_VOTES = -3;
+    /** The users of a RankingTab. */
+    public static final byte KIND_RANKING = 2;
+    /** The boards of a RatingPageView: its recommendations, then its cachedItems. */
+    public static final byte KIND_RATING = 5;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -114,6 +129,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.host = host;
         this.data = page;
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
+                : kind == KIND_RANKING ? ((RankingTab) page).items
+                : kind == KIND_RATING ? ((RatingPageView) page).items
                 : kind == KIND_HOT ? ((GalaxyHotList) page).items
                 : kind == KIND_QA ? ((QaFeedView) page).items
                 : kind == KIND_COLLECTION ? ((CollectionPage) page).items
@@ -143,6 +160,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (kind == KIND_VOTES) {
             return ((AsyncListDiffer) differ).getCurrentList().size();
         }
+        if (kind == KIND_RATING) {
+            return items.size() + ((RatingPageView) data).cachedItems.size();
+        }
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
     }
 
@@ -170,6 +190,54 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (kind) {
             case KIND_VOTES:
                 return new PhotoViewHolder((RefreshRecyclerLayout) host);
+            case KIND_RANKING: {
+                // UserRowBuilder fills the card on each bind.
+                RankingIndexActivity activity = (RankingIndexActivity) host;
+                return new TabViewHolder(ViewHelper.createCardView(activity, activity.navigationFlags, 18, 5));
+            }
+            case KIND_RATING: {
+                // A board's cover beside its name and the reason it is listed, and a button to
+                // rate it.
+                RatingPlazaActivity activity = (RatingPlazaActivity) host;
+                MaterialCardView card = ViewHelper.createCardView(activity, activity.colorAccent, 18, 5);
+                LinearLayout row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(ColorUtils.dipToPx(14), ColorUtils.dipToPx(12), ColorUtils.dipToPx(14), ColorUtils.dipToPx(12));
+                card.addView(row, new FrameLayout.LayoutParams(-1, -2));
+                ImageView cover = new ImageView(context);
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(44), ColorUtils.dipToPx(44)));
+                LinearLayout column = new LinearLayout(context);
+                column.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                columnParams.leftMargin = ColorUtils.dipToPx(12);
+                columnParams.rightMargin = ColorUtils.dipToPx(8);
+                row.addView(column, columnParams);
+                TextView name = new TextView(context);
+                name.setTextSize(15f);
+                name.setTextColor(activity.colorText);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(name);
+                TextView detail = new TextView(context);
+                detail.setTextSize(12f);
+                detail.setTextColor(activity.statusColor);
+                detail.setSingleLine(true);
+                detail.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(detail);
+                TextView rate = new TextView(context);
+                rate.setText("点评");
+                rate.setTextSize(13f);
+                rate.setTextColor(activity.colorText);
+                rate.setGravity(Gravity.CENTER);
+                rate.setPadding(ColorUtils.dipToPx(14), 0, ColorUtils.dipToPx(14), 0);
+                android.graphics.drawable.GradientDrawable pill = new android.graphics.drawable.GradientDrawable();
+                pill.setCornerRadius(ColorUtils.dipToPx(16));
+                pill.setColor(activity.colorPrimary);
+                rate.setBackground(pill);
+                row.addView(rate, new LinearLayout.LayoutParams(-2, ColorUtils.dipToPx(32)));
+                return new TabViewHolder(card);
+            }
             case KIND_VIEWS: {
                 FrameLayout slot = new FrameLayout(context);
                 slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
@@ -285,6 +353,40 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case KIND_VOTES:
                 onBindViewHolder(holder, position, new ArrayList<Object>());
                 return;
+            case KIND_RANKING: {
+                // Rank, avatar, name and the follow button (RankingIndexCallbacks); a tap opens
+                // the user's profile.
+                RankingIndexActivity activity = (RankingIndexActivity) host;
+                MaterialCardView card = (MaterialCardView) holder.itemView;
+                JSONObject user = (JSONObject) items.get(position);
+                UserRowBuilder.clearAvatars(activity, card);
+                UserRowBuilder.buildUserRow(activity, card, user, activity.navigationFlags, activity.systemUiFlags,
+                        activity.backgroundColor, activity.isDarkMode, true, user.optInt("rank", position + 1), null,
+                        new RankingIndexCallbacks(activity));
+                String userId = user.optString("uid", user.optString("user_id", ""));
+                card.setOnClickListener(userId.isEmpty() ? null : v -> Profile.openProfile(activity, userId));
+                return;
+            }
+            case KIND_RATING: {
+                // Recommendations come first, then the page's other boards. A tap opens the
+                // board's topic (RatingPlazaCallback 1); the button rates it (handleResponse).
+                RatingPlazaActivity activity = (RatingPlazaActivity) host;
+                RatingPageView page = (RatingPageView) data;
+                boolean recommended = position < items.size();
+                JSONObject board = (JSONObject) (recommended ? items.get(position) : page.cachedItems.get(position - items.size()));
+                MaterialCardView card = (MaterialCardView) holder.itemView;
+                LinearLayout row = (LinearLayout) card.getChildAt(0);
+                TopicCardHelper.loadCover(activity, (ImageView) row.getChildAt(0), board.optString("cover", board.optString("cover_image", "")));
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                ((TextView) column.getChildAt(0)).setText(board.optString("name", board.optString("board_name", "")));
+                String detailText = recommended ? "推荐点评" : board.optString("description", "");
+                TextView detail = (TextView) column.getChildAt(1);
+                detail.setText(detailText);
+                detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
+                card.setOnClickListener(v -> new RatingPlazaCallback(activity, (byte) 1).onDataLoaded(board));
+                row.getChildAt(2).setOnClickListener(v -> new RatingPlazaCallback(activity, (byte) 0).onDataLoaded(board));
+                return;
+            }
             case KIND_VIEWS: {
                 FrameLayout slot = (FrameLayout) holder.itemView;
                 View page = (View) items.get(position);
