@@ -20,6 +20,9 @@ import android.animation.ValueAnimator;
 
 import app.activity.PhotoRankEntry;
 import app.chat2.PostDraft;
+import app.appversions.AppItem;
+import app.appversions.AppItemHolder;
+import app.appversions.AppUpdateView;
 import app.community.detail.VideoFeedController;
 import app.discover.DigitalLibraryView;
 import com.google.android.material.card.MaterialCardView;
@@ -75,7 +78,8 @@ import org.json.JSONObject;
  * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
  * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
- * of VideoFeedController, 24 the app detail row of a TopicBoardPanel; built from a DiscussionView
+ * of VideoFeedController, 22 the app updates of AppUpdateView, 24 the app detail row of a
+ * TopicBoardPanel; built from a DiscussionView
  * alone it lists the live room's comments (KIND_COMMENTS), from a DigitalLibraryView its boards
  * (KIND_LIBRARY: list rows or grid cards) and from any other view that view as its one row
  * (KIND_SINGLE, ProfileCardView's page). Lists with a
@@ -193,6 +197,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return (ArrayList) ((FeaturedView) target).runQueue;
             case 10:
                 return ((VideoFeedController) target).items;
+            case 22:
+                return ((AppUpdateView) target).apps;
             case 24: {
                 // The application tab shows its app detail as the list's one row.
                 ArrayList single = new ArrayList();
@@ -305,6 +311,12 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 page.addView(cover, new FrameLayout.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
+            }
+            case 22: {
+                LinearLayout root = new LinearLayout(parent.getContext());
+                root.setOrientation(LinearLayout.VERTICAL);
+                root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return new AppItemHolder((AppUpdateView) target, root);
             }
             case 24:
             case KIND_SINGLE: {
@@ -600,6 +612,19 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 }
                 ImageView cover = (ImageView) page.getChildAt(0);
                 ImageLoader.getInstance(page.getContext()).load(ThumbnailUrlUtil.coverUrl("https://media.example/", owner.items.get(position)), cover, ImageCategory.IMAGE);
+                return;
+            }
+            case 22: {
+                // The installed app's icon and label, its installed and new version, and the
+                // download button for the new one; a tap opens the app's board (ClickHandler 19).
+                AppItemHolder row = (AppItemHolder) holder;
+                AppItem item = (AppItem) ((AppUpdateView) target).apps.get(position);
+                row.iconView.setImageDrawable(item.icon);
+                row.titleView.setText(item.name);
+                String newVersion = item.version.optString("version_name", "");
+                row.subtitleView.setText(TextUtils.isEmpty(newVersion) ? item.installedName : item.installedName + " → " + newVersion);
+                row.installButton.bind(item.application, item.version);
+                row.rootLayout.setOnClickListener(new ClickHandler(target, item, (byte) 19));
                 return;
             }
             case 24:
