@@ -25,6 +25,11 @@ import app.appversions.AppItemHolder;
 import app.appversions.AppUpdateView;
 import app.community.detail.VideoFeedController;
 import app.discover.DigitalLibraryView;
+import app.discover.AppListView;
+import app.discover.OnTabSelectedListener;
+import app.discover.QaItemHolder;
+import app.discover.ResultPayload;
+import app.listeners.DispatchRunnable;
 import com.google.android.material.card.MaterialCardView;
 import app.live.view.ChatMessage;
 import app.live.view.DiscussionView;
@@ -78,7 +83,8 @@ import org.json.JSONObject;
  * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
  * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
- * of VideoFeedController, 22 the app updates of AppUpdateView, 24 the app detail row of a
+ * of VideoFeedController, 22 the app updates of AppUpdateView, 25 the rows of an AppListView (app
+ * store sections, ranked apps, empty text), 24 the app detail row of a
  * TopicBoardPanel; built from a DiscussionView
  * alone it lists the live room's comments (KIND_COMMENTS), from a DigitalLibraryView its boards
  * (KIND_LIBRARY: list rows or grid cards) and from any other view that view as its one row
@@ -199,6 +205,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((VideoFeedController) target).items;
             case 22:
                 return ((AppUpdateView) target).apps;
+            case 25:
+                return ((AppListView) target).items;
             case 24: {
                 // The application tab shows its app detail as the list's one row.
                 ArrayList single = new ArrayList();
@@ -311,6 +319,15 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 page.addView(cover, new FrameLayout.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
+            }
+            case 25: {
+                // The row's views are built on bind, from the AppListView's builders.
+                AppListView owner = (AppListView) target;
+                FrameLayout container = new FrameLayout(parent.getContext());
+                container.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                QaItemHolder row = new QaItemHolder(owner, container);
+                owner.holders.add(row);
+                return row;
             }
             case 22: {
                 LinearLayout root = new LinearLayout(parent.getContext());
@@ -614,6 +631,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 ImageLoader.getInstance(page.getContext()).load(ThumbnailUrlUtil.coverUrl("https://media.example/", owner.items.get(position)), cover, ImageCategory.IMAGE);
                 return;
             }
+            case 25: {
+                bindStoreRow((QaItemHolder) holder, (ResultPayload) ((AppListView) target).items.get(position));
+                return;
+            }
             case 22: {
                 // The installed app's icon and label, its installed and new version, and the
                 // download button for the new one; a tap opens the app's board (ClickHandler 19).
@@ -691,6 +712,95 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 name.setText(item.optString("name", ""));
                 name.setTextColor(dark ? Color.WHITE : Color.BLACK);
                 row.setOnClickListener(v -> openBoard(owner, item));
+            }
+        }
+    }
+
+    /**
+     * One row of the app store: a section (its header and a sideways row of cards; the featured
+     * section has no header), the shortcuts to the full lists, an app of a list with its rank, or
+     * the empty text. The holder's old views are released first.
+     */
+    public final void bindStoreRow(QaItemHolder holder, ResultPayload row) {
+        AppListView owner = (AppListView) target;
+        holder.releaseViews();
+        FrameLayout container = holder.container;
+        container.removeAllViews();
+        int gap = ColorUtils.dipToPx(8);
+        LinearLayout column = owner.createVerticalContainer();
+        column.setPadding(0, gap, 0, gap);
+        container.addView(column, new FrameLayout.LayoutParams(-1, -2));
+        switch (row.text) {
+            case "featured":
+                column.addView(owner.createHorizontalSection(holder, "featured", owner.getSectionArray("featured"), true));
+                return;
+            case "rated":
+            case "latest":
+            case "downloads": {
+                String title = "rated".equals(row.text) ? "高分应用" : "latest".equals(row.text) ? "最新上架" : "今日下载";
+                column.addView(owner.createSectionHeader(title, row.text));
+                if (!"downloads".equals(row.text)) {
+                    // The day's downloads follow as ranked app rows of their own.
+                    column.addView(owner.createHorizontalSection(holder, row.text, owner.getSectionArray(row.text), false));
+                }
+                return;
+            }
+            case "shortcuts": {
+                LinearLayout links = new LinearLayout(owner.context);
+                String[] sorts = {"rated", "latest", "downloads"};
+                String[] labels = {"高分榜", "新上架", "下载榜"};
+                for (int i = 0; i < sorts.length; i++) {
+                    LinearLayout link = owner.createMoreLink(owner.iconColor, labels[i]);
+                    link.setGravity(Gravity.CENTER);
+                    link.setBackground(AppListView.roundedBackground(owner.cardColor, 18));
+                    AppListView.makeClickable(link, new DispatchRunnable(owner, sorts[i], (byte) 15));
+                    LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(0, ColorUtils.dipToPx(40), 1f);
+                    if (i > 0) {
+                        linkParams.leftMargin = gap;
+                    }
+                    links.addView(link, linkParams);
+                }
+                column.addView(links);
+                return;
+            }
+            case "app": {
+                // The app's rank (the row's code), icon, name, rating and size, and its install
+                // button; a tap opens its board.
+                JSONObject app = row.json;
+                LinearLayout card = new LinearLayout(owner.context);
+                card.setGravity(Gravity.CENTER_VERTICAL);
+                card.setPadding(ColorUtils.dipToPx(12), ColorUtils.dipToPx(12), ColorUtils.dipToPx(12), ColorUtils.dipToPx(12));
+                card.setBackground(AppListView.roundedBackground(owner.cardColor, 18));
+                TextView rank = owner.createTextView(15, String.valueOf(row.code), true);
+                rank.setGravity(Gravity.CENTER);
+                rank.setTextColor(row.code <= 3 ? owner.iconColor : owner.accentColor);
+                card.addView(rank, new LinearLayout.LayoutParams(ColorUtils.dipToPx(28), -2));
+                card.addView(owner.createAppIcon(holder, app.optString("icon_url"), ColorUtils.dipToPx(112)),
+                        new LinearLayout.LayoutParams(ColorUtils.dipToPx(48), ColorUtils.dipToPx(48)));
+                LinearLayout identity = owner.createVerticalContainer();
+                TextView name = owner.createTextView(15, app.optString("name"), true);
+                name.setMaxLines(1);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                identity.addView(name);
+                LinearLayout meta = owner.createMetaRow(AppListView.formatSizeText(app), app);
+                meta.setPadding(0, ColorUtils.dipToPx(6), 0, 0);
+                identity.addView(meta, new LinearLayout.LayoutParams(-1, -2));
+                LinearLayout.LayoutParams identityParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                identityParams.leftMargin = ColorUtils.dipToPx(12);
+                identityParams.rightMargin = gap;
+                card.addView(identity, identityParams);
+                card.addView(owner.createInstallButton(holder, app), new LinearLayout.LayoutParams(ColorUtils.dipToPx(72), ColorUtils.dipToPx(34)));
+                AppListView.makeClickable(card, new OnTabSelectedListener(owner, app, (byte) 0));
+                column.setPadding(ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4));
+                column.addView(card);
+                return;
+            }
+            default: {
+                TextView empty = owner.createTextView(14, "empty_today".equals(row.text) ? "今天还没有下载记录" : "暂无应用", false);
+                empty.setTextColor(owner.accentColor);
+                empty.setGravity(Gravity.CENTER);
+                empty.setPadding(0, ColorUtils.dipToPx(32), 0, ColorUtils.dipToPx(32));
+                column.addView(empty, new LinearLayout.LayoutParams(-1, -2));
             }
         }
     }
@@ -903,6 +1013,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (concat != null) {
             concat.onViewRecycled(holder);
+        }
+        if (kind == 25) {
+            // A recycled store row lets go of its images and install buttons.
+            ((QaItemHolder) holder).releaseViews();
         }
     }
 
