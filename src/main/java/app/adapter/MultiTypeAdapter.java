@@ -43,6 +43,11 @@ import app.ui2.TopicCardHelper;
 import app.widget.picker.ValuePickerView;
 import app.vote.PhotoEntry;
 import app.profile.RankingIndexCallbacks;
+import app.callback.PaidPriceCard;
+import app.callback.ScreenTimeCard;
+import app.topic.TopicBoardPanel;
+import app.topic.TopicSelectPage;
+import com.talverex.sailboat.Activity.community.topic.TopicSelectActivity;
 import app.profile.RankingTab;
 import app.topic.RatingPageView;
 import app.topic.RatingPlazaCallback;
@@ -77,7 +82,9 @@ import org.json.JSONObject;
  * kind 12 the ranked topics of a CollectionPage of a RankingPageView. Built from a
  * RefreshRecyclerLayout alone it is the vote list: the PhotoEntries its AsyncListDiffer holds.
  * Kind 2 lists the ranked users of a RankingTab of RankingIndexActivity, kind 5 the recommended
- * and then the other boards of a RatingPageView of RatingPlazaActivity.
+ * and then the other boards of a RatingPageView of RatingPlazaActivity, kind 7 the topics of a
+ * TopicSelectPage of TopicSelectActivity. Built from a TopicBoardPanel and its tab key it is the
+ * panel's one stats card: screen-on time for "section_battery", the paid price otherwise.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -97,6 +104,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_RANKING = 2;
     /** The boards of a RatingPageView: its recommendations, then its cachedItems. */
     public static final byte KIND_RATING = 5;
+    /** The topics of a TopicSelectPage. */
+    public static final byte KIND_TOPIC_SELECT = 7;
+    /** The stats card of a TopicBoardPanel's battery or paid-price section. */
+    public static final byte KIND_SECTION = -4;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -131,6 +142,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
                 : kind == KIND_RANKING ? ((RankingTab) page).items
                 : kind == KIND_RATING ? ((RatingPageView) page).items
+                : kind == KIND_TOPIC_SELECT ? ((TopicSelectPage) page).items
                 : kind == KIND_HOT ? ((GalaxyHotList) page).items
                 : kind == KIND_QA ? ((QaFeedView) page).items
                 : kind == KIND_COLLECTION ? ((CollectionPage) page).items
@@ -163,6 +175,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (kind == KIND_RATING) {
             return items.size() + ((RatingPageView) data).cachedItems.size();
         }
+        if (kind == KIND_SECTION) {
+            return 1;
+        }
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
     }
 
@@ -190,6 +205,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (kind) {
             case KIND_VOTES:
                 return new PhotoViewHolder((RefreshRecyclerLayout) host);
+            case KIND_SECTION: {
+                TopicBoardPanel panel = (TopicBoardPanel) host;
+                int secondary = ColorUtils.withAlpha(panel.host.textColor, 145);
+                MaterialCardView card = "section_battery".equals(data)
+                        ? new ScreenTimeCard(context, panel.host.cardColor, panel.host.textColor, secondary)
+                        : new PaidPriceCard(context, panel.host.cardColor, panel.host.textColor, secondary);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                cardParams.bottomMargin = ColorUtils.dipToPx(12);
+                card.setLayoutParams(cardParams);
+                return new TabViewHolder(card);
+            }
+            case KIND_TOPIC_SELECT: {
+                // A topic's cover beside its name.
+                LinearLayout row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(0, ColorUtils.dipToPx(10), 0, ColorUtils.dipToPx(10));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ImageView cover = new ImageView(context);
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(40), ColorUtils.dipToPx(40)));
+                TextView name = new TextView(context);
+                name.setTextSize(15f);
+                name.setTextColor(context.getColor(R.color.Software_text));
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                nameParams.leftMargin = ColorUtils.dipToPx(12);
+                row.addView(name, nameParams);
+                return new TabViewHolder(row);
+            }
             case KIND_RANKING: {
                 // UserRowBuilder fills the card on each bind.
                 RankingIndexActivity activity = (RankingIndexActivity) host;
@@ -353,6 +398,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case KIND_VOTES:
                 onBindViewHolder(holder, position, new ArrayList<Object>());
                 return;
+            case KIND_SECTION: {
+                // TopicLoadCallback keeps the section's stats on the panel and rebinds this row.
+                TopicBoardPanel panel = (TopicBoardPanel) host;
+                if (holder.itemView instanceof ScreenTimeCard) {
+                    ((ScreenTimeCard) holder.itemView).bindData(panel.summary);
+                } else {
+                    ((PaidPriceCard) holder.itemView).bindPrice(panel.itemDetail);
+                }
+                return;
+            }
+            case KIND_TOPIC_SELECT: {
+                // A tap hands the topic back to the screen that asked (selectTopic).
+                TopicSelectActivity activity = (TopicSelectActivity) host;
+                JSONObject topic = (JSONObject) items.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                TopicCardHelper.loadCover(activity, (ImageView) row.getChildAt(0), topic.optString("cover", topic.optString("cover_image", "")));
+                ((TextView) row.getChildAt(1)).setText(TopicSelectActivity.resolveTopicTitle(topic));
+                row.setOnClickListener(v -> activity.selectTopic(topic));
+                return;
+            }
             case KIND_RANKING: {
                 // Rank, avatar, name and the follow button (RankingIndexCallbacks); a tap opens
                 // the user's profile.
