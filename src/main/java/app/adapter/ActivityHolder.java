@@ -19,6 +19,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.animation.ValueAnimator;
 
 import app.activity.PhotoRankEntry;
+import app.chat2.PostDraft;
+import app.appversions.AppItem;
+import app.appversions.AppItemHolder;
+import app.appversions.AppUpdateView;
+import app.community.detail.VideoFeedController;
+import app.discover.DigitalLibraryView;
+import app.discover.AppListView;
+import app.discover.OnTabSelectedListener;
+import app.discover.QaItemHolder;
+import app.discover.ResultPayload;
+import app.listeners.DispatchRunnable;
+import com.google.android.material.card.MaterialCardView;
+import app.live.view.ChatMessage;
+import app.live.view.DiscussionView;
+import app.topic.TopicBoardPanel;
+import app.ui3.ThumbnailUrlUtil;
+import app.community.feed.ClickHandler;
+import app.discover.FeaturedView;
+import app.discover.GalaxyFeaturedView;
+import app.image.ImageEntry;
+import app.imagepicker.item.PickerAdapter;
+import app.notifications.DispatchTask3;
+import app.topic.RatingPageView;
 import app.activity.PhotoRankingItemView;
 import app.callback.HistoryItemView;
 import app.callback2.TabBarView;
@@ -42,6 +65,10 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
+import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
+import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
+import com.talverex.sailboat.Activity.community.publish.PostDraftsActivity;
+import com.talverex.ui.waterui.activity.imagepicker.WuiImagePickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +80,15 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
+ * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
+ * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
+ * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
+ * of VideoFeedController, 22 the app updates of AppUpdateView, 25 the rows of an AppListView (app
+ * store sections, ranked apps, empty text), 24 the app detail row of a
+ * TopicBoardPanel; built from a DiscussionView
+ * alone it lists the live room's comments (KIND_COMMENTS), from a DigitalLibraryView its boards
+ * (KIND_LIBRARY: list rows or grid cards) and from any other view that view as its one row
+ * (KIND_SINGLE, ProfileCardView's page). Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
@@ -62,6 +97,12 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public static final int TYPE_FOOTER = 1;
     /** Positions a looping banner pager offers; BannerPager starts near the middle. */
     public static final int LOOP_COUNT = 1000;
+    /** The one-argument form on a DiscussionView: its comments. */
+    public static final byte KIND_COMMENTS = -3;
+    /** The one-argument form on a DigitalLibraryView: its boards. */
+    public static final byte KIND_LIBRARY = -4;
+    /** The one-argument form on any other view: that view as the only row. */
+    public static final byte KIND_SINGLE = -5;
 
     /** The owner, read under each of these names by the listeners. */
     public final Object target;
@@ -80,7 +121,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public ActivityHolder(Object target) {
-        this(target, (byte) -1);
+        this(target, target instanceof DiscussionView ? KIND_COMMENTS
+                : target instanceof DigitalLibraryView ? KIND_LIBRARY
+                : target instanceof View ? KIND_SINGLE : (byte) -1);
     }
 
     public ActivityHolder(ConcatAdapter.Config config, RecyclerView.Adapter[] adapters) {
@@ -148,6 +191,39 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 7:
+                return ((PostDraftsActivity) target).items;
+            case 14:
+                return ((WuiImagePickerActivity) target).filteredImages;
+            case 20:
+                return ((AppManagementActivity) target).appList;
+            case 23:
+                return ((RatingPlazaActivity) target).pendingItems;
+            case 27:
+                return (ArrayList) ((FeaturedView) target).runQueue;
+            case 10:
+                return ((VideoFeedController) target).items;
+            case 22:
+                return ((AppUpdateView) target).apps;
+            case 25:
+                return ((AppListView) target).items;
+            case 24: {
+                // The application tab shows its app detail as the list's one row.
+                ArrayList single = new ArrayList();
+                if (((TopicBoardPanel) target).dialogHost != null) {
+                    single.add(((TopicBoardPanel) target).dialogHost);
+                }
+                return single;
+            }
+            case KIND_COMMENTS:
+                return ((DiscussionView) target).comments;
+            case KIND_LIBRARY:
+                return ((DigitalLibraryView) target).boardItems;
+            case KIND_SINGLE: {
+                ArrayList single = new ArrayList();
+                single.add(target);
+                return single;
+            }
             case 17: {
                 // loadItems answers null when its gate fails: then nothing is listed.
                 List items = ((PhotoRankingActivity) target).loadItems();
@@ -195,6 +271,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         if (concat != null) {
             return concat.getItemViewType(position);
         }
+        if (kind == KIND_LIBRARY) {
+            // The library's pool keeps list rows (0) and grid cards (1) apart.
+            return ((DigitalLibraryView) target).listMode ? 0 : 1;
+        }
         return kind != 11 && position >= rows().size() ? TYPE_FOOTER : TYPE_ROW;
     }
 
@@ -202,6 +282,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (concat != null) {
             return concat.onCreateViewHolder(parent, viewType);
+        }
+        if (kind == KIND_LIBRARY) {
+            return createBoardCard(parent, viewType == 0);
         }
         if (viewType == TYPE_FOOTER) {
             FrameLayout footer = new FrameLayout(parent.getContext());
@@ -219,10 +302,76 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             return new PlaceholderViewHolder(footer);
         }
         switch (kind) {
-            case 0: {
+            case 0:
+            case 23:
+            case 27: {
                 FrameLayout page = new FrameLayout(parent.getContext());
                 page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
                 return new PageViewHolder(page);
+            }
+            case 10: {
+                // A full page on black with the video's cover; playCurrent lays the shared player
+                // over the current page.
+                FrameLayout page = new FrameLayout(parent.getContext());
+                page.setBackgroundColor(Color.BLACK);
+                page.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                ImageView cover = new ImageView(parent.getContext());
+                cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                page.addView(cover, new FrameLayout.LayoutParams(-1, -1));
+                return new PageViewHolder(page);
+            }
+            case 25: {
+                // The row's views are built on bind, from the AppListView's builders.
+                AppListView owner = (AppListView) target;
+                FrameLayout container = new FrameLayout(parent.getContext());
+                container.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                QaItemHolder row = new QaItemHolder(owner, container);
+                owner.holders.add(row);
+                return row;
+            }
+            case 22: {
+                LinearLayout root = new LinearLayout(parent.getContext());
+                root.setOrientation(LinearLayout.VERTICAL);
+                root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return new AppItemHolder((AppUpdateView) target, root);
+            }
+            case 24:
+            case KIND_SINGLE: {
+                FrameLayout slot = new FrameLayout(parent.getContext());
+                slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return new PageViewHolder(slot);
+            }
+            case KIND_COMMENTS: {
+                // An avatar beside the author's name over the comment.
+                LinearLayout row = new LinearLayout(parent.getContext());
+                row.setPadding(0, ColorUtils.dipToPx(6), 0, ColorUtils.dipToPx(6));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ImageView avatar = new ImageView(parent.getContext());
+                avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GradientDrawable round = new GradientDrawable();
+                round.setShape(GradientDrawable.OVAL);
+                round.setColor(0xFF2A2A2A);
+                avatar.setBackground(round);
+                avatar.setClipToOutline(true);
+                row.addView(avatar, new LinearLayout.LayoutParams(ColorUtils.dipToPx(32), ColorUtils.dipToPx(32)));
+                LinearLayout column = new LinearLayout(parent.getContext());
+                column.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                columnParams.leftMargin = ColorUtils.dipToPx(10);
+                row.addView(column, columnParams);
+                TextView name = new TextView(parent.getContext());
+                name.setTextSize(12f);
+                name.setTextColor(0xFF9A9A9A);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(name);
+                TextView content = new TextView(parent.getContext());
+                content.setTextSize(14f);
+                content.setTextColor(Color.WHITE);
+                LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
+                contentParams.topMargin = ColorUtils.dipToPx(2);
+                column.addView(content, contentParams);
+                return new EquipmentViewHolder(row);
             }
             case 11: {
                 ImageView banner = new ImageView(parent.getContext());
@@ -293,6 +442,62 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             case 17: {
                 return new TabViewHolder(new PhotoRankingItemView((PhotoRankingActivity) target));
             }
+            case 14: {
+                // A square cell: the image, its selection mark in the top right corner and a
+                // motion-photo label in the bottom left one.
+                FrameLayout cell = new FrameLayout(parent.getContext()) {
+                    @Override
+                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                    }
+                };
+                int gap = ColorUtils.dipToPx(2);
+                RecyclerView.LayoutParams cellParams = new RecyclerView.LayoutParams(-1, -2);
+                cellParams.setMargins(gap, gap, gap, gap);
+                cell.setLayoutParams(cellParams);
+                ImageView image = new ImageView(parent.getContext());
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setBackgroundColor(0x14000000);
+                cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                TextView mark = new TextView(parent.getContext());
+                mark.setGravity(Gravity.CENTER);
+                mark.setTextSize(12f);
+                mark.setTextColor(Color.WHITE);
+                FrameLayout.LayoutParams markParams = new FrameLayout.LayoutParams(ColorUtils.dipToPx(22), ColorUtils.dipToPx(22), Gravity.TOP | Gravity.END);
+                markParams.setMargins(0, ColorUtils.dipToPx(5), ColorUtils.dipToPx(5), 0);
+                cell.addView(mark, markParams);
+                TextView motion = new TextView(parent.getContext());
+                motion.setText("实况");
+                motion.setTextSize(10f);
+                motion.setTextColor(Color.WHITE);
+                motion.setShadowLayer(2f, 0f, 0f, Color.BLACK);
+                FrameLayout.LayoutParams motionParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START);
+                motionParams.setMargins(ColorUtils.dipToPx(5), 0, 0, ColorUtils.dipToPx(4));
+                cell.addView(motion, motionParams);
+                return new EquipmentViewHolder(cell);
+            }
+            case 7:
+            case 20: {
+                // A title over a grey second line: a draft and the time it was saved, or an app
+                // and its version and state.
+                LinearLayout row = new LinearLayout(parent.getContext());
+                row.setOrientation(LinearLayout.VERTICAL);
+                row.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(12), ColorUtils.dipToPx(16), ColorUtils.dipToPx(12));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                TextView title = new TextView(parent.getContext());
+                title.setTextSize(15f);
+                title.setMaxLines(2);
+                title.setEllipsize(TextUtils.TruncateAt.END);
+                row.addView(title);
+                TextView detail = new TextView(parent.getContext());
+                detail.setTextSize(12f);
+                detail.setTextColor(Color.GRAY);
+                detail.setSingleLine(true);
+                LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+                detailParams.topMargin = ColorUtils.dipToPx(4);
+                row.addView(detail, detailParams);
+                return new EquipmentViewHolder(row);
+            }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
                 HistoryItemView row = new HistoryItemView(owner, owner.textColor, owner.secondaryTextColor);
@@ -330,16 +535,23 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             concat.onBindViewHolder(holder, position);
             return;
         }
+        if (kind == KIND_LIBRARY) {
+            bindBoardCard((MaterialCardView) holder.itemView, position);
+            return;
+        }
         if (getItemViewType(position) == TYPE_FOOTER) {
             bindFooter((FrameLayout) holder.itemView);
             return;
         }
         switch (kind) {
-            case 0: {
+            case 0:
+            case 23:
+            case 27: {
                 // Each page's container moves into the pager slot that shows it.
                 FrameLayout slot = (FrameLayout) holder.itemView;
-                LibraryCategoryPage page = ((DigitalLibraryCategoryActivity) target).pageItems.get(position);
-                View content = page.container;
+                View content = kind == 0 ? ((DigitalLibraryCategoryActivity) target).pageItems.get(position).container
+                        : kind == 23 ? ((RatingPageView) rows().get(position)).container
+                        : ((GalaxyFeaturedView) rows().get(position)).refreshLayout;
                 if (content.getParent() == slot) {
                     return;
                 }
@@ -403,6 +615,90 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 ((PhotoRankingItemView) holder.itemView).bind((PhotoRankEntry) rows().get(position), position);
                 return;
             }
+            case 14: {
+                bindImage(holder, position, true);
+                return;
+            }
+            case 10: {
+                VideoFeedController owner = (VideoFeedController) target;
+                FrameLayout page = (FrameLayout) holder.itemView;
+                // A recycled page may still hold the player for another position: playCurrent
+                // lays it over the current page again.
+                if (owner.player.getParent() == page && position != owner.currentIndex) {
+                    page.removeView(owner.player);
+                }
+                ImageView cover = (ImageView) page.getChildAt(0);
+                ImageLoader.getInstance(page.getContext()).load(ThumbnailUrlUtil.coverUrl("https://media.example/", owner.items.get(position)), cover, ImageCategory.IMAGE);
+                return;
+            }
+            case 25: {
+                bindStoreRow((QaItemHolder) holder, (ResultPayload) ((AppListView) target).items.get(position));
+                return;
+            }
+            case 22: {
+                // The installed app's icon and label, its installed and new version, and the
+                // download button for the new one; a tap opens the app's board (ClickHandler 19).
+                AppItemHolder row = (AppItemHolder) holder;
+                AppItem item = (AppItem) ((AppUpdateView) target).apps.get(position);
+                row.iconView.setImageDrawable(item.icon);
+                row.titleView.setText(item.name);
+                String newVersion = item.version.optString("version_name", "");
+                row.subtitleView.setText(TextUtils.isEmpty(newVersion) ? item.installedName : item.installedName + " → " + newVersion);
+                row.installButton.bind(item.application, item.version);
+                row.rootLayout.setOnClickListener(new ClickHandler(target, item, (byte) 19));
+                return;
+            }
+            case 24:
+            case KIND_SINGLE: {
+                FrameLayout slot = (FrameLayout) holder.itemView;
+                View detail = (View) rows().get(position);
+                if (detail.getParent() == slot) {
+                    return;
+                }
+                slot.removeAllViews();
+                if (detail.getParent() != null) {
+                    ((ViewGroup) detail.getParent()).removeView(detail);
+                }
+                slot.addView(detail, new FrameLayout.LayoutParams(-1, -2));
+                return;
+            }
+            case KIND_COMMENTS: {
+                ChatMessage message = ((DiscussionView) target).comments.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                ImageView avatar = (ImageView) row.getChildAt(0);
+                ImageLoader.getInstance(row.getContext()).load(message.avatarUrl, avatar, ImageCategory.AVATAR);
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                ((TextView) column.getChildAt(0)).setText(message.authorName);
+                ((TextView) column.getChildAt(1)).setText(message.content);
+                // Avatar and name open the author (ClickHandler 11, DiscussionView.userClickListener).
+                ClickHandler openUser = new ClickHandler(this, message, (byte) 11);
+                avatar.setOnClickListener(openUser);
+                column.getChildAt(0).setOnClickListener(openUser);
+                return;
+            }
+            case 7: {
+                // The draft's title (or its kind when untitled) and when it was saved.
+                PostDraftsActivity owner = (PostDraftsActivity) target;
+                PostDraft draft = (PostDraft) owner.items.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                TextView title = (TextView) row.getChildAt(0);
+                title.setText(TextUtils.isEmpty(draft.title) ? "无标题草稿" : draft.title);
+                title.setTextColor(ColorUtils.luminance(owner.toolbarColor) < 0.5 ? Color.WHITE : Color.BLACK);
+                ((TextView) row.getChildAt(1)).setText(owner.dateFormat.format(new java.util.Date(draft.savedAt)));
+                return;
+            }
+            case 20: {
+                // An app's name, its version and state; a tap opens it in the editor.
+                AppManagementActivity owner = (AppManagementActivity) target;
+                JSONObject app = (JSONObject) owner.appList.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                ((TextView) row.getChildAt(0)).setText(app.optString("name", app.optString("app_name", "")));
+                String version = app.optString("version_name", "");
+                String state = app.optString("status_text", app.optString("status", ""));
+                ((TextView) row.getChildAt(1)).setText(TextUtils.isEmpty(state) ? version : version.isEmpty() ? state : version + "  " + state);
+                row.setOnClickListener(v -> owner.openEditor(app));
+                return;
+            }
             default: {
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 JSONObject item = (JSONObject) owner.items.get(position);
@@ -420,8 +716,215 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /**
+     * One row of the app store: a section (its header and a sideways row of cards; the featured
+     * section has no header), the shortcuts to the full lists, an app of a list with its rank, or
+     * the empty text. The holder's old views are released first.
+     */
+    public final void bindStoreRow(QaItemHolder holder, ResultPayload row) {
+        AppListView owner = (AppListView) target;
+        holder.releaseViews();
+        FrameLayout container = holder.container;
+        container.removeAllViews();
+        int gap = ColorUtils.dipToPx(8);
+        LinearLayout column = owner.createVerticalContainer();
+        column.setPadding(0, gap, 0, gap);
+        container.addView(column, new FrameLayout.LayoutParams(-1, -2));
+        switch (row.text) {
+            case "featured":
+                column.addView(owner.createHorizontalSection(holder, "featured", owner.getSectionArray("featured"), true));
+                return;
+            case "rated":
+            case "latest":
+            case "downloads": {
+                String title = "rated".equals(row.text) ? "高分应用" : "latest".equals(row.text) ? "最新上架" : "今日下载";
+                column.addView(owner.createSectionHeader(title, row.text));
+                if (!"downloads".equals(row.text)) {
+                    // The day's downloads follow as ranked app rows of their own.
+                    column.addView(owner.createHorizontalSection(holder, row.text, owner.getSectionArray(row.text), false));
+                }
+                return;
+            }
+            case "shortcuts": {
+                LinearLayout links = new LinearLayout(owner.context);
+                String[] sorts = {"rated", "latest", "downloads"};
+                String[] labels = {"高分榜", "新上架", "下载榜"};
+                for (int i = 0; i < sorts.length; i++) {
+                    LinearLayout link = owner.createMoreLink(owner.iconColor, labels[i]);
+                    link.setGravity(Gravity.CENTER);
+                    link.setBackground(AppListView.roundedBackground(owner.cardColor, 18));
+                    AppListView.makeClickable(link, new DispatchRunnable(owner, sorts[i], (byte) 15));
+                    LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(0, ColorUtils.dipToPx(40), 1f);
+                    if (i > 0) {
+                        linkParams.leftMargin = gap;
+                    }
+                    links.addView(link, linkParams);
+                }
+                column.addView(links);
+                return;
+            }
+            case "app": {
+                // The app's rank (the row's code), icon, name, rating and size, and its install
+                // button; a tap opens its board.
+                JSONObject app = row.json;
+                LinearLayout card = new LinearLayout(owner.context);
+                card.setGravity(Gravity.CENTER_VERTICAL);
+                card.setPadding(ColorUtils.dipToPx(12), ColorUtils.dipToPx(12), ColorUtils.dipToPx(12), ColorUtils.dipToPx(12));
+                card.setBackground(AppListView.roundedBackground(owner.cardColor, 18));
+                TextView rank = owner.createTextView(15, String.valueOf(row.code), true);
+                rank.setGravity(Gravity.CENTER);
+                rank.setTextColor(row.code <= 3 ? owner.iconColor : owner.accentColor);
+                card.addView(rank, new LinearLayout.LayoutParams(ColorUtils.dipToPx(28), -2));
+                card.addView(owner.createAppIcon(holder, app.optString("icon_url"), ColorUtils.dipToPx(112)),
+                        new LinearLayout.LayoutParams(ColorUtils.dipToPx(48), ColorUtils.dipToPx(48)));
+                LinearLayout identity = owner.createVerticalContainer();
+                TextView name = owner.createTextView(15, app.optString("name"), true);
+                name.setMaxLines(1);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                identity.addView(name);
+                LinearLayout meta = owner.createMetaRow(AppListView.formatSizeText(app), app);
+                meta.setPadding(0, ColorUtils.dipToPx(6), 0, 0);
+                identity.addView(meta, new LinearLayout.LayoutParams(-1, -2));
+                LinearLayout.LayoutParams identityParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                identityParams.leftMargin = ColorUtils.dipToPx(12);
+                identityParams.rightMargin = gap;
+                card.addView(identity, identityParams);
+                card.addView(owner.createInstallButton(holder, app), new LinearLayout.LayoutParams(ColorUtils.dipToPx(72), ColorUtils.dipToPx(34)));
+                AppListView.makeClickable(card, new OnTabSelectedListener(owner, app, (byte) 0));
+                column.setPadding(ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4), ColorUtils.dipToPx(4));
+                column.addView(card);
+                return;
+            }
+            default: {
+                TextView empty = owner.createTextView(14, "empty_today".equals(row.text) ? "今天还没有下载记录" : "暂无应用", false);
+                empty.setTextColor(owner.accentColor);
+                empty.setGravity(Gravity.CENTER);
+                empty.setPadding(0, ColorUtils.dipToPx(32), 0, ColorUtils.dipToPx(32));
+                column.addView(empty, new LinearLayout.LayoutParams(-1, -2));
+            }
+        }
+    }
+
+    /**
+     * A board of a DigitalLibraryView: in list mode a row with the icon beside the name and the
+     * description, in grid mode the icon over the name, sized by the view's column width.
+     */
+    public final RecyclerView.ViewHolder createBoardCard(ViewGroup parent, boolean listRow) {
+        DigitalLibraryView owner = (DigitalLibraryView) target;
+        MaterialCardView card = new MaterialCardView(parent.getContext());
+        card.setCardElevation(0f);
+        card.setRadius(ColorUtils.dipToPx(12));
+        card.setCardBackgroundColor(owner.cardColor);
+        owner.styleCard(card);
+        RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+        int gap = ColorUtils.dipToPx(4);
+        cardParams.setMargins(gap, gap, gap, gap);
+        card.setLayoutParams(cardParams);
+        LinearLayout body = new LinearLayout(parent.getContext());
+        body.setOrientation(listRow ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        body.setGravity(listRow ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL);
+        body.setPadding(ColorUtils.dipToPx(8), ColorUtils.dipToPx(10), ColorUtils.dipToPx(8), ColorUtils.dipToPx(10));
+        card.addView(body, new FrameLayout.LayoutParams(-1, -2));
+        ImageView icon = new ImageView(parent.getContext());
+        icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        int iconSize = listRow ? ColorUtils.dipToPx(44) : owner.iconSize();
+        body.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
+        LinearLayout column = new LinearLayout(parent.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams columnParams = listRow ? new LinearLayout.LayoutParams(0, -2, 1f) : new LinearLayout.LayoutParams(-1, -2);
+        if (listRow) {
+            columnParams.leftMargin = ColorUtils.dipToPx(12);
+        } else {
+            columnParams.topMargin = ColorUtils.dipToPx(6);
+        }
+        body.addView(column, columnParams);
+        TextView name = new TextView(parent.getContext());
+        name.setTextSize(listRow ? 15f : 13f);
+        name.setTextColor(owner.textColor);
+        name.setMaxLines(listRow ? 1 : 2);
+        name.setEllipsize(TextUtils.TruncateAt.END);
+        name.setGravity(listRow ? Gravity.START : Gravity.CENTER_HORIZONTAL);
+        column.addView(name, new LinearLayout.LayoutParams(-1, -2));
+        TextView detail = new TextView(parent.getContext());
+        detail.setTextSize(12f);
+        detail.setTextColor(ColorUtils.withAlpha(owner.textColor, 145));
+        detail.setSingleLine(true);
+        detail.setEllipsize(TextUtils.TruncateAt.END);
+        detail.setGravity(listRow ? Gravity.START : Gravity.CENTER_HORIZONTAL);
+        column.addView(detail, new LinearLayout.LayoutParams(-1, -2));
+        return new EquipmentViewHolder(card);
+    }
+
+    /**
+     * In equipment mode the second line tells whether the board is already equipped; a tap goes
+     * to the view's selection listener (selectBoard) or, while browsing, opens the board.
+     */
+    public final void bindBoardCard(MaterialCardView card, int position) {
+        DigitalLibraryView owner = (DigitalLibraryView) target;
+        JSONObject board = (JSONObject) owner.boardItems.get(position);
+        LinearLayout body = (LinearLayout) card.getChildAt(0);
+        ImageView icon = (ImageView) body.getChildAt(0);
+        if (!owner.listMode && icon.getLayoutParams().width != owner.iconSize()) {
+            // The column width moved since the card was made.
+            icon.getLayoutParams().width = owner.iconSize();
+            icon.getLayoutParams().height = owner.iconSize();
+            icon.requestLayout();
+        }
+        TopicCardHelper.loadCover(card.getContext(), icon, board.optString("cover", board.optString("cover_image", "")));
+        LinearLayout column = (LinearLayout) body.getChildAt(1);
+        ((TextView) column.getChildAt(0)).setText(board.optString("name", board.optString("board_name", "")));
+        TextView detail = (TextView) column.getChildAt(1);
+        String detailText = owner.equipmentMode ? (board.optBoolean("added", false) ? "已添加" : "")
+                : owner.listMode ? board.optString("description", "") : "";
+        detail.setText(detailText);
+        detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
+        card.setAlpha(owner.equipmentMode && board.optBoolean("added", false) ? 0.5f : 1f);
+        card.setOnClickListener(v -> {
+            int index = ((RecyclerView.LayoutParams) card.getLayoutParams()).getBindingAdapterPosition();
+            if (owner.selectionListener != null) {
+                owner.selectBoard(index);
+            } else {
+                openBoard(owner.activity, board);
+            }
+        });
+    }
+
+    /**
+     * One picker cell: full binds load the image; the "image_selection" and "motion_photo"
+     * payloads only redraw the marks. A tap toggles the image (ClickHandler 3); an image not yet
+     * checked for a motion photo is queued once on the picker's executor.
+     */
+    public final void bindImage(RecyclerView.ViewHolder holder, int position, boolean full) {
+        WuiImagePickerActivity owner = (WuiImagePickerActivity) target;
+        ImageEntry entry = owner.filteredImages.get(position);
+        String key = entry.uri.toString();
+        FrameLayout cell = (FrameLayout) holder.itemView;
+        if (full) {
+            ImageLoader.getInstance(cell.getContext()).load(key, (ImageView) cell.getChildAt(0), ImageCategory.GRID);
+            cell.setOnClickListener(new ClickHandler(this, entry, (byte) 3));
+        }
+        // The mark shows the image's place in the selection order.
+        int order = new ArrayList<>(owner.selectedUris.keySet()).indexOf(key);
+        TextView mark = (TextView) cell.getChildAt(1);
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(order >= 0 ? AccentColors.getAccentColor() : 0x33000000);
+        circle.setStroke(ColorUtils.dipToPx(1), Color.WHITE);
+        mark.setBackground(circle);
+        mark.setText(order >= 0 && owner.maxSelection > 1 ? String.valueOf(order + 1) : "");
+        cell.getChildAt(0).setAlpha(order >= 0 ? 0.8f : 1f);
+        cell.getChildAt(2).setVisibility(Boolean.TRUE.equals(owner.motionPhotoResults.get(key)) ? View.VISIBLE : View.GONE);
+        if (!owner.motionPhotoResults.containsKey(key) && owner.pendingChecks.add(key)) {
+            owner.executor.execute(new DispatchTask3(new PickerAdapter(owner), entry, key, (byte) 26));
+        }
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (concat == null && kind == 14 && !payloads.isEmpty()) {
+            bindImage(holder, position, false);
+            return;
+        }
         // A tab's selection change arrives as TabBarView.payloadMarker: only its colours move.
         if (concat == null && kind == 15 && payloads.contains(TabBarView.payloadMarker)) {
             bindTab((TabTextHolder) holder, position, true);
@@ -510,6 +1013,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (concat != null) {
             concat.onViewRecycled(holder);
+        }
+        if (kind == 25) {
+            // A recycled store row lets go of its images and install buttons.
+            ((QaItemHolder) holder).releaseViews();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -40,6 +41,24 @@ import app.emoji2.NamedResource;
 import app.notifications.ActionClickListener;
 import app.ui2.TopicCardHelper;
 import app.widget.picker.ValuePickerView;
+import app.vote.PhotoEntry;
+import app.profile.RankingIndexCallbacks;
+import app.callback.PaidPriceCard;
+import app.callback.ScreenTimeCard;
+import app.topic.TopicBoardPanel;
+import app.topic.TopicSelectPage;
+import com.talverex.sailboat.Activity.community.topic.TopicSelectActivity;
+import app.profile.RankingTab;
+import app.topic.RatingPageView;
+import app.topic.RatingPlazaCallback;
+import app.ui2.ViewHelper;
+import app.ui3.UserRowBuilder;
+import com.talverex.sailboat.Activity.community.profile.Profile;
+import com.talverex.sailboat.Activity.community.profile.RankingIndexActivity;
+import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
+import app.vote.PhotoEntryDiffCallback;
+import app.vote.PhotoViewHolder;
+import app.vote.RefreshRecyclerLayout;
 
 import com.talverex.sailboat.R;
 
@@ -60,7 +79,12 @@ import org.json.JSONObject;
  * (host, page, kind) it lists the page's items: kind 0 the topics of a LibraryCategoryPage of
  * DigitalLibraryCategoryActivity, kind 9 the rows of a GalaxyHotList of a HotPageView, kind 10
  * the posts of a QaFeedView of a QaView, kind 11 the rows of a TopicFeedPage of a DiscoverTabs,
- * kind 12 the ranked topics of a CollectionPage of a RankingPageView.
+ * kind 12 the ranked topics of a CollectionPage of a RankingPageView. Built from a
+ * RefreshRecyclerLayout alone it is the vote list: the PhotoEntries its AsyncListDiffer holds.
+ * Kind 2 lists the ranked users of a RankingTab of RankingIndexActivity, kind 5 the recommended
+ * and then the other boards of a RatingPageView of RatingPlazaActivity, kind 7 the topics of a
+ * TopicSelectPage of TopicSelectActivity. Built from a TopicBoardPanel and its tab key it is the
+ * panel's one stats card: screen-on time for "section_battery", the paid price otherwise.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final byte KIND_VIEWS = -1;
@@ -74,6 +98,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final byte KIND_FEED = 11;
     /** The rows of a CollectionPage of a RankingPageView: ranked topics, loading and marker rows. */
     public static final byte KIND_COLLECTION = 12;
+    /** The photos of a RefreshRecyclerLayout's vote list, held by differ. */
+    public static final byte KIND_VOTES = -3;
+    /** The users of a RankingTab. */
+    public static final byte KIND_RANKING = 2;
+    /** The boards of a RatingPageView: its recommendations, then its cachedItems. */
+    public static final byte KIND_RATING = 5;
+    /** The topics of a TopicSelectPage. */
+    public static final byte KIND_TOPIC_SELECT = 7;
+    /** The stats card of a TopicBoardPanel's battery or paid-price section. */
+    public static final byte KIND_SECTION = -4;
 
     public final byte kind;
     /** The screen or panel that shows the list; for the emoji grid, the listener of taps. */
@@ -106,6 +140,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.host = host;
         this.data = page;
         this.items = kind == 0 ? ((LibraryCategoryPage) page).items
+                : kind == KIND_RANKING ? ((RankingTab) page).items
+                : kind == KIND_RATING ? ((RatingPageView) page).items
+                : kind == KIND_TOPIC_SELECT ? ((TopicSelectPage) page).items
                 : kind == KIND_HOT ? ((GalaxyHotList) page).items
                 : kind == KIND_QA ? ((QaFeedView) page).items
                 : kind == KIND_COLLECTION ? ((CollectionPage) page).items
@@ -113,7 +150,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public MultiTypeAdapter(Object host) {
-        this(host, null, (byte) -3);
+        this(host, null, KIND_VOTES);
+        // VoteListUpdater submits each new list of photos; the differ tells this adapter what moved.
+        this.differ = new AsyncListDiffer<PhotoEntry>(this, new PhotoEntryDiffCallback());
     }
 
     public MultiTypeAdapter(Object host, Object page) {
@@ -130,6 +169,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
+        if (kind == KIND_VOTES) {
+            return ((AsyncListDiffer) differ).getCurrentList().size();
+        }
+        if (kind == KIND_RATING) {
+            return items.size() + ((RatingPageView) data).cachedItems.size();
+        }
+        if (kind == KIND_SECTION) {
+            return 1;
+        }
         return kind == KIND_PICKER ? ((ValuePickerView) host).values.size() : items.size();
     }
 
@@ -155,6 +203,86 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         switch (kind) {
+            case KIND_VOTES:
+                return new PhotoViewHolder((RefreshRecyclerLayout) host);
+            case KIND_SECTION: {
+                TopicBoardPanel panel = (TopicBoardPanel) host;
+                int secondary = ColorUtils.withAlpha(panel.host.textColor, 145);
+                MaterialCardView card = "section_battery".equals(data)
+                        ? new ScreenTimeCard(context, panel.host.cardColor, panel.host.textColor, secondary)
+                        : new PaidPriceCard(context, panel.host.cardColor, panel.host.textColor, secondary);
+                RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(-1, -2);
+                cardParams.bottomMargin = ColorUtils.dipToPx(12);
+                card.setLayoutParams(cardParams);
+                return new TabViewHolder(card);
+            }
+            case KIND_TOPIC_SELECT: {
+                // A topic's cover beside its name.
+                LinearLayout row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(0, ColorUtils.dipToPx(10), 0, ColorUtils.dipToPx(10));
+                row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                ImageView cover = new ImageView(context);
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(40), ColorUtils.dipToPx(40)));
+                TextView name = new TextView(context);
+                name.setTextSize(15f);
+                name.setTextColor(context.getColor(R.color.Software_text));
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                nameParams.leftMargin = ColorUtils.dipToPx(12);
+                row.addView(name, nameParams);
+                return new TabViewHolder(row);
+            }
+            case KIND_RANKING: {
+                // UserRowBuilder fills the card on each bind.
+                RankingIndexActivity activity = (RankingIndexActivity) host;
+                return new TabViewHolder(ViewHelper.createCardView(activity, activity.navigationFlags, 18, 5));
+            }
+            case KIND_RATING: {
+                // A board's cover beside its name and the reason it is listed, and a button to
+                // rate it.
+                RatingPlazaActivity activity = (RatingPlazaActivity) host;
+                MaterialCardView card = ViewHelper.createCardView(activity, activity.colorAccent, 18, 5);
+                LinearLayout row = new LinearLayout(context);
+                row.setGravity(Gravity.CENTER_VERTICAL);
+                row.setPadding(ColorUtils.dipToPx(14), ColorUtils.dipToPx(12), ColorUtils.dipToPx(14), ColorUtils.dipToPx(12));
+                card.addView(row, new FrameLayout.LayoutParams(-1, -2));
+                ImageView cover = new ImageView(context);
+                cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                row.addView(cover, new LinearLayout.LayoutParams(ColorUtils.dipToPx(44), ColorUtils.dipToPx(44)));
+                LinearLayout column = new LinearLayout(context);
+                column.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -2, 1f);
+                columnParams.leftMargin = ColorUtils.dipToPx(12);
+                columnParams.rightMargin = ColorUtils.dipToPx(8);
+                row.addView(column, columnParams);
+                TextView name = new TextView(context);
+                name.setTextSize(15f);
+                name.setTextColor(activity.colorText);
+                name.setSingleLine(true);
+                name.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(name);
+                TextView detail = new TextView(context);
+                detail.setTextSize(12f);
+                detail.setTextColor(activity.statusColor);
+                detail.setSingleLine(true);
+                detail.setEllipsize(TextUtils.TruncateAt.END);
+                column.addView(detail);
+                TextView rate = new TextView(context);
+                rate.setText("点评");
+                rate.setTextSize(13f);
+                rate.setTextColor(activity.colorText);
+                rate.setGravity(Gravity.CENTER);
+                rate.setPadding(ColorUtils.dipToPx(14), 0, ColorUtils.dipToPx(14), 0);
+                android.graphics.drawable.GradientDrawable pill = new android.graphics.drawable.GradientDrawable();
+                pill.setCornerRadius(ColorUtils.dipToPx(16));
+                pill.setColor(activity.colorPrimary);
+                rate.setBackground(pill);
+                row.addView(rate, new LinearLayout.LayoutParams(-2, ColorUtils.dipToPx(32)));
+                return new TabViewHolder(card);
+            }
             case KIND_VIEWS: {
                 FrameLayout slot = new FrameLayout(context);
                 slot.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
@@ -254,8 +382,76 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (kind == KIND_VOTES) {
+            // A "vote" payload only changes the vote texts; a full bind loads the image too.
+            PhotoEntry photo = (PhotoEntry) ((AsyncListDiffer) differ).getCurrentList().get(position);
+            ((PhotoViewHolder) holder).bind(photo, payloads.isEmpty());
+            return;
+        }
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
+            case KIND_VOTES:
+                onBindViewHolder(holder, position, new ArrayList<Object>());
+                return;
+            case KIND_SECTION: {
+                // TopicLoadCallback keeps the section's stats on the panel and rebinds this row.
+                TopicBoardPanel panel = (TopicBoardPanel) host;
+                if (holder.itemView instanceof ScreenTimeCard) {
+                    ((ScreenTimeCard) holder.itemView).bindData(panel.summary);
+                } else {
+                    ((PaidPriceCard) holder.itemView).bindPrice(panel.itemDetail);
+                }
+                return;
+            }
+            case KIND_TOPIC_SELECT: {
+                // A tap hands the topic back to the screen that asked (selectTopic).
+                TopicSelectActivity activity = (TopicSelectActivity) host;
+                JSONObject topic = (JSONObject) items.get(position);
+                LinearLayout row = (LinearLayout) holder.itemView;
+                TopicCardHelper.loadCover(activity, (ImageView) row.getChildAt(0), topic.optString("cover", topic.optString("cover_image", "")));
+                ((TextView) row.getChildAt(1)).setText(TopicSelectActivity.resolveTopicTitle(topic));
+                row.setOnClickListener(v -> activity.selectTopic(topic));
+                return;
+            }
+            case KIND_RANKING: {
+                // Rank, avatar, name and the follow button (RankingIndexCallbacks); a tap opens
+                // the user's profile.
+                RankingIndexActivity activity = (RankingIndexActivity) host;
+                MaterialCardView card = (MaterialCardView) holder.itemView;
+                JSONObject user = (JSONObject) items.get(position);
+                UserRowBuilder.clearAvatars(activity, card);
+                UserRowBuilder.buildUserRow(activity, card, user, activity.navigationFlags, activity.systemUiFlags,
+                        activity.backgroundColor, activity.isDarkMode, true, user.optInt("rank", position + 1), null,
+                        new RankingIndexCallbacks(activity));
+                String userId = user.optString("uid", user.optString("user_id", ""));
+                card.setOnClickListener(userId.isEmpty() ? null : v -> Profile.openProfile(activity, userId));
+                return;
+            }
+            case KIND_RATING: {
+                // Recommendations come first, then the page's other boards. A tap opens the
+                // board's topic (RatingPlazaCallback 1); the button rates it (handleResponse).
+                RatingPlazaActivity activity = (RatingPlazaActivity) host;
+                RatingPageView page = (RatingPageView) data;
+                boolean recommended = position < items.size();
+                JSONObject board = (JSONObject) (recommended ? items.get(position) : page.cachedItems.get(position - items.size()));
+                MaterialCardView card = (MaterialCardView) holder.itemView;
+                LinearLayout row = (LinearLayout) card.getChildAt(0);
+                TopicCardHelper.loadCover(activity, (ImageView) row.getChildAt(0), board.optString("cover", board.optString("cover_image", "")));
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                ((TextView) column.getChildAt(0)).setText(board.optString("name", board.optString("board_name", "")));
+                String detailText = recommended ? "推荐点评" : board.optString("description", "");
+                TextView detail = (TextView) column.getChildAt(1);
+                detail.setText(detailText);
+                detail.setVisibility(TextUtils.isEmpty(detailText) ? View.GONE : View.VISIBLE);
+                card.setOnClickListener(v -> new RatingPlazaCallback(activity, (byte) 1).onDataLoaded(board));
+                row.getChildAt(2).setOnClickListener(v -> new RatingPlazaCallback(activity, (byte) 0).onDataLoaded(board));
+                return;
+            }
             case KIND_VIEWS: {
                 FrameLayout slot = (FrameLayout) holder.itemView;
                 View page = (View) items.get(position);
