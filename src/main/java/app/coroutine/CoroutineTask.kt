@@ -15,7 +15,8 @@ import kotlin.coroutines.Continuation
 
 // Kind 10 (launched by MultiActionClickListener's vote confirmation): casts one vote for the
 // entry publicId of the activity event; the continuation argument of the Java call is unused.
-// Kind 8 (body 5 of CameraSuspendLambda): runs the camera work in the scope it is given.
+// Kind 8 (body 5 of CameraSuspendLambda, which nothing constructs): its captured object has no
+// coroutine body of its own, so the kind returns at once.
 class CoroutineTask private constructor(
     private val kind: Byte,
     private val presenter: VotePresenter?,
@@ -30,7 +31,7 @@ class CoroutineTask private constructor(
         this(kind, null, null, null, work)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (kind == 8.toByte()) return work!!.invoke(scope)
+        if (kind == 8.toByte()) return
         val presenter = presenter!!
         try {
             suspendCancellableCoroutine<JSONObject> { cont ->
