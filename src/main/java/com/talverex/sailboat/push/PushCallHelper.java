@@ -6101,7 +6101,11 @@ public class PushCallHelper {
     public static void cancelTask(java.util.concurrent.ScheduledFuture task, boolean mayInterrupt) { task.cancel(mayInterrupt); }
     public static PendingIntent createPendingIntent(com.talverex.sailboat.push.NotificationKeepAliveService target, int requestCode, Intent intent, int flags) { return PendingIntent.getActivity(target, requestCode, intent, flags); }
     public static boolean isEnabledFlag(android.content.SharedPreferences prefs, String key, boolean fallback) { return prefs.getBoolean(key, fallback); }
-    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
+    /**
+     * The notification channel's one caller hands the usage here (5, USAGE_NOTIFICATION) and the
+     * content type to setUsage (4, CONTENT_TYPE_SONIFICATION); each goes to the member it belongs to.
+     */
+    public static android.media.AudioAttributes.Builder setContentType(android.media.AudioAttributes.Builder builder, int usage) { return builder.setUsage(usage); }
     public static Object nextItem(java.util.Iterator iterator) { return iterator.next(); }
     public static String channelId(android.app.NotificationChannel channel) { return channel.getId(); }
     public static void ensureReady(android.content.Context context) { com.talverex.sailboat.push.NotificationCheckWorker.createChannels(context); }

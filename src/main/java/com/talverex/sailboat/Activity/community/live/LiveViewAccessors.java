@@ -2587,7 +2587,7 @@ public class LiveViewAccessors {
     public static int getRequestKey(Object activity) { return PhotographyAccessors.getXorKey() < 0 ? ((search) activity).requestKey : 0; }
     public static ArrayList getItems(Object viewModel) { return PhotographyAccessors.getXorKey() <= 0 ? ((PhonePriceLadderActivity) viewModel).items : null; }
     public static void submit(Object viewModel) { if (stateCode() >= 0) ((TopicPublish) viewModel).submit(); }
-    public static void setOrientation(Object viewModel, int orientation) { if (StringDecoder.stateCode() >= 0) ((GridLayout) viewModel).setOrientation(orientation); }
+    public static void setOrientation(Object viewModel, int orientation) { if (StringDecoder.stateCode() >= 0) ((LinearLayout) viewModel).setOrientation(orientation); }
     /**
      * The collection is a live view of the map. Removing from it removes map entries, and adding
      * to it is unsupported.
@@ -3834,7 +3834,8 @@ public class LiveViewAccessors {
     public static java.util.concurrent.ScheduledExecutorService getExecutor(com.talverex.sailboat.push.NotificationKeepAliveService target) { return target.executor; }
     public static String trimToText(String text) { return text == null ? "" : text.trim(); }
     public static android.net.Uri parseUri(String text) { return android.net.Uri.parse(text); }
-    public static java.util.List listChannels(android.app.NotificationManager manager) { return manager.getNotificationChannels(); }
+    /** The channels as the Set that iteratorOf takes, in the manager's order. */
+    public static java.util.Set listChannels(android.app.NotificationManager manager) { return new java.util.LinkedHashSet(manager.getNotificationChannels()); }
     public static void deleteChannel(android.app.NotificationManager manager, String channelId) { manager.deleteNotificationChannel(channelId); }
     public static JSONArray optArray(Object json, String key) { return ((JSONObject) json).optJSONArray(key); }
     public static String optStringOr(JSONObject json, String key, String fallback) { return json.optString(key, fallback); }

@@ -2481,7 +2481,7 @@ public class PhotographyAccessors {
     }
 
     public static int getThemeColor(Object o) {
-        return getXorKey() < 0 ? ((VideoPublishActivity) o).themeColor : 0;
+        return getXorKey() < 0 ? ((ThemeActivity) o).itemWidth : 0;
     }
 
     /**
@@ -4256,7 +4256,7 @@ public class PhotographyAccessors {
     public static android.widget.ImageButton getNavigationButton(androidx.appcompat.widget.Toolbar toolbar) { return app.largetitle.ToolbarHelper.findNavigationButton(toolbar); }
     public static android.content.res.Resources readWindowFlags(android.app.Activity activity) { return activity.getResources(); }
     public static int intValueOf(Object value) { return ((Integer) value).intValue(); }
-    public static byte getFlagBits(Object value) { return ((Byte) value).byteValue(); }
+    public static byte getFlagBits(Object value) { return ((Number) value).byteValue(); }
     // ---- lead: the same library calls for any receiver of the library type ----
     public static android.content.res.Resources getResources(android.content.Context context) { return context.getResources(); }
     public static android.view.View getHelpView(com.talverex.sailboat.setting.AboutApp target) { return target.logoutItem; }
@@ -4362,11 +4362,12 @@ public class PhotographyAccessors {
     public static Boolean checkNotifications(android.content.Context context) { return Boolean.valueOf(com.talverex.sailboat.push.NotificationCheckWorker.fetchNotifications(context)); }
     public static boolean isLoggedInState(com.talverex.sailboat.setting.PrivacyActivity target) { return target.fetching; }
     public static void applyWatermark(com.talverex.sailboat.setting.ThemeActivity target) { target.buildContentLayout(); }
-    public static android.view.Display defaultDisplay(android.content.Context context) { return context.getDisplay(); }
+    public static android.view.Display defaultDisplay(android.content.Context context) { return context.getSystemService(android.view.WindowManager.class).getDefaultDisplay(); }
     public static Object getSystemService(com.talverex.sailboat.setting.HdrImageTestActivity target, String name) { return target.getSystemService(name); }
     public static boolean equalsText(CharSequence first, CharSequence second) { return android.text.TextUtils.equals(first, second); }
     public static boolean isEnabledFor(android.app.NotificationManager manager) { return manager.areNotificationsEnabled(); }
-    public static android.media.AudioAttributes.Builder setUsage(android.media.AudioAttributes.Builder builder, int usage) { return builder.setUsage(usage); }
+    /** The content type: see PushCallHelper.setContentType for the order of its one caller. */
+    public static android.media.AudioAttributes.Builder setUsage(android.media.AudioAttributes.Builder builder, int contentType) { return builder.setContentType(contentType); }
 
     // ---- profile ----
     public static String defaultValue() { return getDefaultString(); }
