@@ -86,10 +86,46 @@ final class Actions {
                 case "photo_activity_vote":
                 case "photo_activity_submit":
                     return photos.handle(action, p, token);
+                case "create_board":
+                    return createBoard(p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
         }
+    }
+
+    /**
+     * A new topic board proposed by the session's account: kept for review under the name without
+     * its leading '#', with its description (at most 200 code points) and the logo file's name.
+     */
+    private JSONObject createBoard(Map<String, String> p, String token) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        while (name.startsWith("#")) {
+            name = name.substring(1).trim();
+        }
+        if (name.isEmpty()) {
+            return error(400, "话题标签不能为空");
+        }
+        String description = p.get("description") == null ? "" : p.get("description").trim();
+        if (description.codePointCount(0, description.length()) > 200) {
+            return error(400, "话题简介最多 200 字");
+        }
+        for (Store.Board board : store.boards) {
+            if (board.name.equalsIgnoreCase(name)) {
+                return error(409, "话题 #" + name + " 已存在");
+            }
+        }
+        Store.Board board = store.createBoard(user, name, description, p.get("board_image"));
+        return ok(new JSONObject()
+                .put("board_id", board.id)
+                .put("name", board.name)
+                .put("description", board.description)
+                .put("status", "pending"))
+                .put("msg", "话题 #" + board.name + " 已提交，等待审核");
     }
 
     private boolean takeCaptcha(Map<String, String> p) {

@@ -27,6 +27,31 @@ public final class Store {
     /** selection ticket -> the phone whose accounts it lists */
     public final Map<String, String> selectionTickets = new LinkedHashMap<>();
 
+    /** topic boards proposed through create_board, in the order they came */
+    public final List<Board> boards = new ArrayList<>();
+    private int nextBoardId = 501;
+
+    public static final class Board {
+        public int id;
+        public int creatorId;
+        public String name;
+        public String description;
+        /** the uploaded logo, base64 of its bytes, or null without one */
+        public String logo;
+        public boolean approved;
+    }
+
+    public synchronized Board createBoard(User creator, String name, String description, String logo) {
+        Board board = new Board();
+        board.id = nextBoardId++;
+        board.creatorId = creator.id;
+        board.name = name;
+        board.description = description;
+        board.logo = logo;
+        boards.add(board);
+        return board;
+    }
+
     public static final class User {
         public int id;
         public String username;

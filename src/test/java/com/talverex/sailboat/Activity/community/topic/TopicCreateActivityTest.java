@@ -1,0 +1,54 @@
+package com.talverex.sailboat.Activity.community.topic;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.session.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import stub.api.ApiServer;
+import stub.api.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: a signed-in user proposes a new topic; the server keeps it for review and the form closes. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicCreateActivityTest {
+
+    @Test
+    public void submittedTopicIsKeptForReview() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000002", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, "uuid-" + user.id);
+        int before = api.store.boards.size();
+
+        TopicCreateActivity activity = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
+        activity.titleEditText.setText("#夜景摄影");
+        activity.bodyEditText.setText("分享城市夜景作品");
+        assertEquals("8/200", activity.counterView.getText().toString());
+        activity.bottomCard.performClick();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertTrue(activity.isFinishing());
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("话题 #夜景摄影 已提交，等待审核", shadow.getResultIntent().getStringExtra("result_message"));
+        assertEquals(before + 1, api.store.boards.size());
+        Store.Board board = api.store.boards.get(before);
+        assertEquals("夜景摄影", board.name);
+        assertEquals("分享城市夜景作品", board.description);
+        assertEquals(user.id, board.creatorId);
+    }
+}
