@@ -86,12 +86,45 @@ final class Actions {
                 case "photo_activity_vote":
                 case "photo_activity_submit":
                     return photos.handle(action, p, token);
+                case "status":
+                    return passwordStatus();
+                case "login":
+                    return passwordLogin(p);
                 case "create_board":
                     return createBoard(p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
         }
+    }
+
+    /** The password login page's first call: a fresh csrf token, no lockout, no captcha. */
+    private JSONObject passwordStatus() throws JSONException {
+        String csrf = Store.newKey();
+        store.csrfTokens.add(csrf);
+        return ok(new JSONObject().put("csrf_token", csrf).put("retry_after", 0).put("captcha_required", false));
+    }
+
+    /**
+     * Password login: the account is a username, phone number or e-mail address of a user with a
+     * password; a match opens a session ("authenticated"), anything else is refused with a message.
+     * A captcha is checked when one was sent with the request.
+     */
+    private JSONObject passwordLogin(Map<String, String> p) throws JSONException {
+        String key = p.get("captcha_key");
+        if (key != null && !key.isEmpty() && !takeCaptcha(p)) {
+            return ok(new JSONObject().put("state", "failed").put("message", "图形验证码错误").put("captcha_required", true));
+        }
+        String account = p.get("account") == null ? "" : p.get("account").trim();
+        String password = p.get("password") == null ? "" : p.get("password");
+        for (Store.User user : store.users.values()) {
+            boolean named = account.equals(user.username) || account.equals(user.phone)
+                    || (!user.email.isEmpty() && account.equalsIgnoreCase(user.email));
+            if (named && !user.password.isEmpty() && user.password.equals(password)) {
+                return ok(session(user).put("state", "authenticated"));
+            }
+        }
+        return ok(new JSONObject().put("state", "failed").put("message", "账号或密码错误"));
     }
 
     /**

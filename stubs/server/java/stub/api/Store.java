@@ -27,6 +27,8 @@ public final class Store {
     /** selection ticket -> the phone whose accounts it lists */
     public final Map<String, String> selectionTickets = new LinkedHashMap<>();
 
+    /** csrf tokens handed out by the password login page's status call */
+    public final List<String> csrfTokens = new ArrayList<>();
     /** topic boards proposed through create_board, in the order they came */
     public final List<Board> boards = new ArrayList<>();
     private int nextBoardId = 501;
