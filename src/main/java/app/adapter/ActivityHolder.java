@@ -33,6 +33,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
+import app.profile.HistoryRows;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.vote.RefreshRecyclerLayout;
@@ -41,6 +42,7 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategory
 import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
+import com.talverex.sailboat.Activity.community.profile.history;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView, 17 the entries of PhotoRankingActivity. Lists with a
+ * TabBarView, 16 the browsing history of history (HistoryRows), 17 the entries of PhotoRankingActivity. Lists with a
  * next page (1, 2) end in a footer row; 3 is only the footer of RefreshRecyclerLayout's vote list. Built from a ConcatAdapter config and adapters, it shows
  * those adapters one after another.
  */
@@ -148,6 +150,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 16:
+                return ((history) target).items;
             case 17: {
                 // loadItems answers null when its gate fails: then nothing is listed.
                 List items = ((PhotoRankingActivity) target).loadItems();
@@ -293,6 +297,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             case 17: {
                 return new TabViewHolder(new PhotoRankingItemView((PhotoRankingActivity) target));
             }
+            case 16: {
+                return new PlaceholderViewHolder(HistoryRows.create(parent));
+            }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
                 HistoryItemView row = new HistoryItemView(owner, owner.textColor, owner.secondaryTextColor);
@@ -401,6 +408,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             case 17: {
                 ((PhotoRankingItemView) holder.itemView).bind((PhotoRankEntry) rows().get(position), position);
+                return;
+            }
+            case 16: {
+                HistoryRows.bind(this, (history) target, holder.itemView, position);
                 return;
             }
             default: {

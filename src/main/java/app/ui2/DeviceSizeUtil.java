@@ -23,7 +23,7 @@ public abstract class DeviceSizeUtil {
     public static int getDeviceSizeScale(Context context) {
         FlingCalculator sf = null;
         DisplayMetrics dm = new DisplayMetrics();
-        Display display = context.getDisplay();
+        Display display = context.getSystemService(android.view.WindowManager.class).getDefaultDisplay();
         if (display != null) {
             display.getRealMetrics(dm);
         } else {

@@ -26,10 +26,13 @@ final class Actions {
     private final Store store;
     /** the photo activities' actions and records (photography) */
     final PhotoActions photos;
+    /** the browsing history's actions (profile) */
+    final ProfileActions profiles;
 
     Actions(Store store) {
         this.store = store;
         this.photos = new PhotoActions(store);
+        this.profiles = new ProfileActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -86,6 +89,9 @@ final class Actions {
                 case "photo_activity_vote":
                 case "photo_activity_submit":
                     return photos.handle(action, p, token);
+                case "get_view_history":
+                case "clear_view_history":
+                    return profiles.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }

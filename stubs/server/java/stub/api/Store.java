@@ -27,6 +27,9 @@ public final class Store {
     /** selection ticket -> the phone whose accounts it lists */
     public final Map<String, String> selectionTickets = new LinkedHashMap<>();
 
+    /** user id -> the posts and boards the user viewed, newest first (get_view_history) */
+    public final Map<Integer, List<org.json.JSONObject>> viewHistory = new LinkedHashMap<>();
+
     public static final class User {
         public int id;
         public String username;
@@ -78,6 +81,28 @@ public final class Store {
     public synchronized User userOfToken(String token) {
         Integer id = token == null ? null : sessions.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    public synchronized List<org.json.JSONObject> viewsOf(User user) {
+        return viewHistory.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    /**
+     * Records that the user viewed a post ("post") or a board ("board") now, as the API does when
+     * it serves one: the entry goes first, in the fields get_view_history lists.
+     */
+    public synchronized void recordView(User user, String type, long id, String title) {
+        org.json.JSONObject entry = new org.json.JSONObject();
+        try {
+            entry.put("type", type);
+            entry.put("board".equals(type) ? "board_id" : "post_id", id);
+            entry.put("board".equals(type) ? "name" : "title", title);
+            entry.put("viewed_at", java.time.LocalDateTime.now()
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        viewsOf(user).add(0, entry);
     }
 
     /** Random characters from an alphabet without look-alikes (0/O, 1/I/l). */

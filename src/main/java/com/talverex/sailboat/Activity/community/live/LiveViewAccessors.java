@@ -2587,7 +2587,7 @@ public class LiveViewAccessors {
     public static int getRequestKey(Object activity) { return PhotographyAccessors.getXorKey() < 0 ? ((search) activity).requestKey : 0; }
     public static ArrayList getItems(Object viewModel) { return PhotographyAccessors.getXorKey() <= 0 ? ((PhonePriceLadderActivity) viewModel).items : null; }
     public static void submit(Object viewModel) { if (stateCode() >= 0) ((TopicPublish) viewModel).submit(); }
-    public static void setOrientation(Object viewModel, int orientation) { if (StringDecoder.stateCode() >= 0) ((GridLayout) viewModel).setOrientation(orientation); }
+    public static void setOrientation(Object viewModel, int orientation) { if (StringDecoder.stateCode() >= 0) ((android.widget.LinearLayout) viewModel).setOrientation(orientation); }
     /**
      * The collection is a live view of the map. Removing from it removes map entries, and adding
      * to it is unsupported.

@@ -325,7 +325,8 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
      */
     public static String joinList(Object list, Object fieldA, Object fieldB, Object fieldC, Object callback, int itemLimit) {
         if (LiveViewAccessors.getLevel() > 0) {
-            return CollectionsKt.joinToString((Iterable) list, (String) fieldA, (String) fieldB, (String) fieldC, itemLimit, "...", (Function1) callback);
+            // A null prefix or postfix is none, as ListJoiner took it; joinToString wants "".
+            return CollectionsKt.joinToString((Iterable) list, (String) fieldA, fieldB == null ? "" : (String) fieldB, fieldC == null ? "" : (String) fieldC, itemLimit, "...", (Function1) callback);
         }
         return null;
     }
