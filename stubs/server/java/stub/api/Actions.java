@@ -28,11 +28,14 @@ final class Actions {
     final PhotoActions photos;
     /** the browsing history's actions (profile) */
     final ProfileActions profiles;
+    /** a post's edit history (community) */
+    final PostEditActions postEdits;
 
     Actions(Store store) {
         this.store = store;
         this.photos = new PhotoActions(store);
         this.profiles = new ProfileActions(store);
+        this.postEdits = new PostEditActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -92,6 +95,8 @@ final class Actions {
                 case "get_view_history":
                 case "clear_view_history":
                     return profiles.handle(action, p, token);
+                case "post_edit_history":
+                    return postEdits.handle(p);
                 default:
                     return error(404, "unknown action " + action);
             }

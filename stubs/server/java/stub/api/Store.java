@@ -30,6 +30,9 @@ public final class Store {
     /** user id -> the posts and boards the user viewed, newest first (get_view_history) */
     public final Map<Integer, List<org.json.JSONObject>> viewHistory = new LinkedHashMap<>();
 
+    /** post id -> its versions, oldest first (post_edit_history) */
+    public final Map<Long, List<org.json.JSONObject>> postEdits = new LinkedHashMap<>();
+
     public static final class User {
         public int id;
         public String username;
@@ -103,6 +106,23 @@ public final class Store {
             throw new IllegalStateException(e);
         }
         viewsOf(user).add(0, entry);
+    }
+
+    /** Records a version of a post's text, as the API does when the post is saved or edited. */
+    public synchronized void recordEdit(long postId, String title, String content) {
+        List<org.json.JSONObject> versions = postEdits.computeIfAbsent(postId, id -> new ArrayList<>());
+        org.json.JSONObject version = new org.json.JSONObject();
+        try {
+            version.put("edit_version", versions.size());
+            version.put("post_id", postId);
+            version.put("title", title);
+            version.put("content", content);
+            version.put("edited_at", java.time.LocalDateTime.now()
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        versions.add(version);
     }
 
     /** Random characters from an alphabet without look-alikes (0/O, 1/I/l). */
