@@ -56,6 +56,7 @@ import app.media2.ImageCategory;
 import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
+import app.profile.HistoryRows;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.vote.RefreshRecyclerLayout;
@@ -64,6 +65,7 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalLibraryCategory
 import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity;
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
+import com.talverex.sailboat.Activity.community.profile.history;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
@@ -80,7 +82,7 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView, 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
+ * TabBarView, 16 the browsing history of history (HistoryRows), 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
  * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
  * of VideoFeedController, 22 the app updates of AppUpdateView, 25 the rows of an AppListView (app
@@ -191,6 +193,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((FrequentBoardsSection) target).items;
             case 15:
                 return ((TabBarView) target).tabs;
+            case 16:
+                return ((history) target).items;
             case 7:
                 return ((PostDraftsActivity) target).items;
             case 14:
@@ -498,6 +502,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 row.addView(detail, detailParams);
                 return new EquipmentViewHolder(row);
             }
+            case 16: {
+                return new PlaceholderViewHolder(HistoryRows.create(parent));
+            }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
                 HistoryItemView row = new HistoryItemView(owner, owner.textColor, owner.secondaryTextColor);
@@ -697,6 +704,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 String state = app.optString("status_text", app.optString("status", ""));
                 ((TextView) row.getChildAt(1)).setText(TextUtils.isEmpty(state) ? version : version.isEmpty() ? state : version + "  " + state);
                 row.setOnClickListener(v -> owner.openEditor(app));
+                return;
+            }
+            case 16: {
+                HistoryRows.bind(this, (history) target, holder.itemView, position);
                 return;
             }
             default: {

@@ -26,10 +26,16 @@ final class Actions {
     private final Store store;
     /** the photo activities' actions and records (photography) */
     final PhotoActions photos;
+    /** the browsing history's actions (profile) */
+    final ProfileActions profiles;
+    /** a post's edit history (community) */
+    final PostEditActions postEdits;
 
     Actions(Store store) {
         this.store = store;
         this.photos = new PhotoActions(store);
+        this.profiles = new ProfileActions(store);
+        this.postEdits = new PostEditActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -92,6 +98,11 @@ final class Actions {
                     return passwordLogin(p);
                 case "create_board":
                     return createBoard(p, token);
+                case "get_view_history":
+                case "clear_view_history":
+                    return profiles.handle(action, p, token);
+                case "post_edit_history":
+                    return postEdits.handle(p);
                 default:
                     return error(404, "unknown action " + action);
             }

@@ -53,6 +53,11 @@ public final class Store {
         boards.add(board);
         return board;
     }
+    /** user id -> the posts and boards the user viewed, newest first (get_view_history) */
+    public final Map<Integer, List<org.json.JSONObject>> viewHistory = new LinkedHashMap<>();
+
+    /** post id -> its versions, oldest first (post_edit_history) */
+    public final Map<Long, List<org.json.JSONObject>> postEdits = new LinkedHashMap<>();
 
     public static final class User {
         public int id;
@@ -105,6 +110,45 @@ public final class Store {
     public synchronized User userOfToken(String token) {
         Integer id = token == null ? null : sessions.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    public synchronized List<org.json.JSONObject> viewsOf(User user) {
+        return viewHistory.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    /**
+     * Records that the user viewed a post ("post") or a board ("board") now, as the API does when
+     * it serves one: the entry goes first, in the fields get_view_history lists.
+     */
+    public synchronized void recordView(User user, String type, long id, String title) {
+        org.json.JSONObject entry = new org.json.JSONObject();
+        try {
+            entry.put("type", type);
+            entry.put("board".equals(type) ? "board_id" : "post_id", id);
+            entry.put("board".equals(type) ? "name" : "title", title);
+            entry.put("viewed_at", java.time.LocalDateTime.now()
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        viewsOf(user).add(0, entry);
+    }
+
+    /** Records a version of a post's text, as the API does when the post is saved or edited. */
+    public synchronized void recordEdit(long postId, String title, String content) {
+        List<org.json.JSONObject> versions = postEdits.computeIfAbsent(postId, id -> new ArrayList<>());
+        org.json.JSONObject version = new org.json.JSONObject();
+        try {
+            version.put("edit_version", versions.size());
+            version.put("post_id", postId);
+            version.put("title", title);
+            version.put("content", content);
+            version.put("edited_at", java.time.LocalDateTime.now()
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        versions.add(version);
     }
 
     /** Random characters from an alphabet without look-alikes (0/O, 1/I/l). */
