@@ -26,10 +26,13 @@ final class Actions {
     private final Store store;
     /** the photo activities' actions and records (photography) */
     final PhotoActions photos;
+    /** the posts and their replies, likes and polls (community) */
+    final PostActions posts;
 
     Actions(Store store) {
         this.store = store;
         this.photos = new PhotoActions(store);
+        this.posts = new PostActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -86,6 +89,16 @@ final class Actions {
                 case "photo_activity_vote":
                 case "photo_activity_submit":
                     return photos.handle(action, p, token);
+                case "post_detail":
+                case "post_replies":
+                case "comment_replies":
+                case "like_post":
+                case "like_reply":
+                case "vote_poll":
+                case "poll_detail":
+                case "reply_post":
+                case "delete_topic_item":
+                    return posts.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
