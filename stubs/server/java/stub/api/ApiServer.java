@@ -53,6 +53,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public final Store store = new Store();
     private final MockWebServer server = new MockWebServer();
     private final Actions actions = new Actions(store);
+
+    /** The posts of the post detail (PostActions), for the tests that make posts to show. */
+    public PostActions posts() {
+        return actions.posts;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */

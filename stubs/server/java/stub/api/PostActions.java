@@ -86,6 +86,26 @@ public final class PostActions {
         }
     }
 
+    /** The post with this id, or null. */
+    public Post find(long id) {
+        synchronized (store) {
+            return posts.get(id);
+        }
+    }
+
+    /** The replies kept for a post, in the order they were written. */
+    public List<Reply> repliesOf(long postId) {
+        synchronized (store) {
+            List<Reply> list = new ArrayList<>();
+            for (Reply reply : replies.values()) {
+                if (reply.postId == postId) {
+                    list.add(reply);
+                }
+            }
+            return list;
+        }
+    }
+
     JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
         Store.User viewer = store.userOfToken(token);
         switch (action) {

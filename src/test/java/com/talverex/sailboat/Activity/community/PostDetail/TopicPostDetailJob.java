@@ -1,0 +1,134 @@
+package com.talverex.sailboat.Activity.community.PostDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import stub.api.ApiServer;
+import stub.api.PostActions;
+import stub.api.Store;
+
+/**
+ * Job 9: the post detail on the web API stand-in. Opens a post with a poll, likes it, votes,
+ * replies to it and to that reply, and deletes the first reply. The screen and the app's
+ * application class (materialColor, whose context AppSettings reads) are still left out of the
+ * build, so this is not part of the suite yet (its name does not end in Test; run it with
+ * -Dtest=TopicPostDetailJob); once both are built it becomes TopicPostDetailTest. Without the
+ * screen it is skipped. The screen's fields are read by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPostDetailJob {
+    private static final String SCREEN = "com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail";
+
+    private static Object field(Object target, String name) throws Exception {
+        return target.getClass().getField(name).get(target);
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean flag(Object target, String name) {
+        try {
+            return (Boolean) field(target, name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void readLikeVoteReplyDelete() throws Exception {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(SCREEN).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(SCREEN + " is not built yet", false);
+            return;
+        }
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000021", null);
+        Class.forName("app.session.AppSettings").getMethod("saveSession", String.class, String.class, String.class)
+                .invoke(null, api.store.openSession(user), user.username, String.valueOf(user.id));
+        PostActions.Post post = api.posts().addPost(user, "周末出海", "风很好", Arrays.asList("去", "不去"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+
+        await(() -> flag(detail, "detailLoaded"));
+        assertEquals("周末出海", ((TextView) field(detail, "titleView")).getText().toString());
+
+        ((View) field(detail, "likeIcon")).performClick();
+        await(() -> !flag(detail, "likeRequestPending"));
+        assertEquals(1, field(detail, "likeCount"));
+        assertEquals(1, post.likes.size());
+
+        // The first option's card of the poll: ClickHandler -> submitVote -> vote_poll.
+        List<?> options = (List<?>) field(field(detail, "pollView"), "optionViews");
+        ((View) options.get(0)).performClick();
+        await(() -> post.votes.size() == 1);
+        assertEquals(Integer.valueOf(1), post.votes.get(user.id));
+
+        ((View) field(detail, "commentBar")).performClick();
+        Object input = field(detail, "commentInputDialog");
+        TextView editor = (TextView) field(input, "inputEditText");
+        editor.setText("一起去");
+        ((View) field(input, "sendButton")).performClick();
+        await(() -> api.posts().repliesOf(post.id).size() == 1);
+        await(() -> !flag(detail, "isLoading") && invokeCount(detail) == 1);
+
+        long replyId = api.posts().repliesOf(post.id).get(0).id;
+        Object item = ((List<?>) field(detail, "items")).get(1);
+        assertEquals(replyId, field(item, "itemId"));
+        // The reply's card as the list binds it: "回复" makes the next comment answer it.
+        LinearLayout card = (LinearLayout) type.getMethod("buildHeaderView").invoke(detail);
+        type.getMethod("bindItem", LinearLayout.class, item.getClass(), boolean.class, long.class)
+                .invoke(detail, card, item, true, 0L);
+        LinearLayout actions = (LinearLayout) card.getChildAt(2);
+        actions.getChildAt(3).performClick();
+        editor = (TextView) field(input, "inputEditText");
+        editor.setText("几点出发");
+        ((View) field(input, "sendButton")).performClick();
+        await(() -> api.posts().repliesOf(post.id).size() == 2);
+        assertEquals(replyId, api.posts().repliesOf(post.id).get(1).parentId);
+
+        // "删除" on the reply, confirmed: it goes with the reply under it.
+        actions.getChildAt(4).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> api.posts().repliesOf(post.id).isEmpty());
+    }
+
+    private static int invokeCount(Object detail) {
+        try {
+            return (Integer) detail.getClass().getMethod("getCommentCount").invoke(detail);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
