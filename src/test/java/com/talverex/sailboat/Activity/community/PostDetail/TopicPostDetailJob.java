@@ -118,10 +118,34 @@ public class TopicPostDetailJob {
         await(() -> api.posts().repliesOf(post.id).size() == 2);
         assertEquals(replyId, api.posts().repliesOf(post.id).get(1).parentId);
 
+        // The list again: the reply now links to its own reply, which the replies sheet shows.
+        await(() -> !flag(detail, "isLoading"));
+        Object again = ((List<?>) field(detail, "items")).get(1);
+        type.getMethod("bindItem", LinearLayout.class, again.getClass(), boolean.class, long.class)
+                .invoke(detail, card, again, true, 0L);
+        card.getChildAt(3).performClick();
+        Object sheet = field(detail, "repliesSheet");
+        await(() -> countType(sheet, 2) == 1);
+
         // "删除" on the reply, confirmed: it goes with the reply under it.
         actions.getChildAt(4).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> api.posts().repliesOf(post.id).isEmpty());
+    }
+
+    /** Rows of the given type in the replies sheet. */
+    private static int countType(Object sheet, int type) {
+        try {
+            int n = 0;
+            for (Object item : (List<?>) field(sheet, "items")) {
+                if (((Number) field(item, "type")).intValue() == type) {
+                    n++;
+                }
+            }
+            return n;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static int invokeCount(Object detail) {
