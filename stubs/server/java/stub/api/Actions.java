@@ -30,12 +30,15 @@ final class Actions {
     final ProfileActions profiles;
     /** a post's edit history (community) */
     final PostEditActions postEdits;
+    /** the posts and their replies, likes and polls (community) */
+    final PostActions posts;
 
     Actions(Store store) {
         this.store = store;
         this.photos = new PhotoActions(store);
         this.profiles = new ProfileActions(store);
         this.postEdits = new PostEditActions(store);
+        this.posts = new PostActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -103,6 +106,16 @@ final class Actions {
                     return profiles.handle(action, p, token);
                 case "post_edit_history":
                     return postEdits.handle(p);
+                case "post_detail":
+                case "post_replies":
+                case "comment_replies":
+                case "like_post":
+                case "like_reply":
+                case "vote_poll":
+                case "poll_detail":
+                case "reply_post":
+                case "delete_topic_item":
+                    return posts.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
