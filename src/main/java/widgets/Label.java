@@ -15,4 +15,14 @@ public final class Label {
       content.invoke(params, composer, changed & 1);
       composer.endReplaceGroup();
    }
+
+   /** material3's Text with its colour and sizes packed (see material.Texts). */
+   public static void text(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize,
+                           androidx.compose.ui.text.font.FontWeight fontWeight, long letterSpacing,
+                           androidx.compose.ui.text.style.TextAlign textAlign, long lineHeight, int overflow, boolean softWrap,
+                           int maxLines, int minLines, androidx.compose.ui.text.TextStyle style, Composer composer, int changed,
+                           int changed1, int defaults) {
+      material.Texts.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+            maxLines, minLines, style, composer, changed, changed1, defaults);
+   }
 }

@@ -35,4 +35,9 @@ public interface Updater {
     static int updateChangedFlags(int flags) {
         return ContextLookup.updateChangedFlags(flags);
     }
+
+    /** Runs block on the node once, when it is inserted (as init). */
+    static void runDeferred(Composer composer, Function1 block) {
+        init(composer, block);
+    }
 }

@@ -6,8 +6,7 @@ import app.graphics.ColorAlpha;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function3;
 import app.ui.layout.Boxes;
-import layout.BoxScope;
-import layout.LayoutModifier;
+import androidx.compose.foundation.layout.BoxScope;
 import app.layout.Layouts;
 import androidx.compose.ui.layout.MeasurePolicy;
 import nodes.NodeConstructor;
@@ -42,7 +41,7 @@ public final class IconContent implements Function3 {
         if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             composer.skipToGroupEnd();
         } else {
-            LayoutModifier modifier = Layouts.fillSize;
+            Modifier modifier = Layouts.fillSize;
             MeasurePolicy boxPolicy = Boxes.measurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap currentScope = composer.getCurrentCompositionLocalMap();

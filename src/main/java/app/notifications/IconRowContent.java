@@ -2,13 +2,13 @@ package app.notifications;
 
 import androidx.compose.ui.Modifier;
 import align.ModifierBase;
-import align.Vertical;
+import androidx.compose.ui.Alignment.Vertical;
 import app.graphics.ColorAlpha;
 import colors.ColorConverter;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.layout.Layouts;
 import layout.Row;
 import app.compose.RowPolicy;

@@ -4,13 +4,13 @@ import app.foundation.Backgrounds;
 import app.functions.Function3;
 import app.util.Colors;
 import app.graphics.GraphicsModifiers;
-import app.graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.keys.CompositeKeys;
 import kotlin.Unit;
 import app.ui.layout.Boxes;
 import app.layout.ColumnMeasurePolicy;
 import app.layout.ColumnPolicies;
-import app.layout.HorizontalArrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.layout.Layouts;
 import app.ui.layout.RowMeasurePolicy;
 import app.ui.layout.RowPolicies;
@@ -27,12 +27,12 @@ import app.node.NodeSetters;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import app.composer.Updater;
-import app.shapes.RoundedShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.ui.shape.Shapes;
-import app.text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import app.ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
-import app.ui.modifier.VerticalAlignment;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.ui3.ComposeStateUtils;
 import app.ui3.TextUnits;
@@ -71,8 +71,8 @@ public final class RowComposable implements Function3 {
         // allows it. Skipping goes to skipToGroupEnd at the bottom.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             Modifier rowModifier = Layouts.padding(Layouts.fillMaxWidth, 15.0F, 13.0F);
-            VerticalAlignment centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
-            HorizontalArrangement arrangementStart = Layouts.arrangementStart;
+            Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal arrangementStart = Layouts.arrangementStart;
             RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(arrangementStart, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -104,7 +104,7 @@ public final class RowComposable implements Function3 {
             // Icon box
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier iconSize = Layouts.size(modifier, 44.0F);
-            RoundedShape circle = Shapes.circle;
+            RoundedCornerShape circle = Shapes.circle;
             // The clip comes before the background, so the fill is confined to the 44-unit circle.
             Modifier iconClip = GraphicsModifiers.clip(iconSize, circle, 518143);
             // The icon circle is filled with the value in $createdAt. The dot further down reuses
@@ -169,7 +169,7 @@ public final class RowComposable implements Function3 {
             CompositeKeys.setHash(titleKeyHash, composer, setKeyHash, composer, deferredKeyHash);
             Updater.set(setModifier, composer, titleMaterialized);
             long titleSize = TextUnits.sp(15);
-            FontWeight medium = FontWeight.medium;
+            FontWeight medium = FontWeight.Companion.getMedium();
             Modifier titleModifier = Weights.weighted();
             // The first line shows $subtitleText in medium weight at 15sp, colored with $dotColor.
             String title = this.$subtitleText;

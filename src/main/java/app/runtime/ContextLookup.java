@@ -128,4 +128,9 @@ public abstract class ContextLookup {
             ((Function2) slot.key).invoke(changed, event);
         }
     }
+
+    /** Runs block on the node being composed once, when it is inserted (Compose's Updater.init). */
+    public static void applyUpdate(Composer composer, kotlin.jvm.functions.Function1 block) {
+        app.composer.Updater.init(composer, block);
+    }
 }

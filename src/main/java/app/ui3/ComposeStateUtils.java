@@ -24,4 +24,13 @@ public abstract class ComposeStateUtils {
         // 1219399079 group.
         return ComposedModifierKt.materializeModifier(composer, provider);
     }
+
+    public static final Modifier materializeModifier(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** A text size of value sp, packed (see {@link TextUnits}). */
+    public static final long size(int value) {
+        return TextUnits.sp(value);
+    }
 }
