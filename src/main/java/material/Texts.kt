@@ -1,9 +1,11 @@
 package material
 
+import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -47,6 +49,44 @@ object Texts {
             softWrap = softWrap,
             maxLines = maxLines,
             minLines = minLines,
+            style = style ?: TextStyle.Default,
+        )
+    }
+
+    // material3 Text of styled text (annotated.StyledText); the arguments as text's.
+    @JvmStatic
+    @JvmName("annotatedText")
+    @Composable
+    fun annotatedText(
+        text: annotated.StyledText,
+        modifier: Modifier? = Modifier,
+        color: Long = Color.Unspecified.value.toLong(),
+        fontSize: Long = 0L,
+        letterSpacing: Long = 0L,
+        textAlign: TextAlign? = null,
+        lineHeight: Long = 0L,
+        overflow: Int = 1,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        inlineContent: Map<String, InlineTextContent>? = null,
+        onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+        style: TextStyle? = null,
+    ) {
+        Text(
+            text.text,
+            modifier ?: Modifier,
+            color = Color(color.toULong()),
+            fontSize = textUnit(fontSize),
+            letterSpacing = textUnit(letterSpacing),
+            textAlign = textAlign ?: TextAlign.Unspecified,
+            lineHeight = textUnit(lineHeight),
+            overflow = textOverflow(overflow),
+            softWrap = softWrap,
+            maxLines = maxLines,
+            minLines = minLines,
+            inlineContent = inlineContent ?: emptyMap(),
+            onTextLayout = onTextLayout ?: {},
             style = style ?: TextStyle.Default,
         )
     }

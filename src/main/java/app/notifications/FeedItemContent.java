@@ -66,27 +66,27 @@ public final class FeedItemContent implements functions.Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        layout.ItemColumnScope columnScope = (layout.ItemColumnScope) scope;
+        androidx.compose.foundation.layout.ColumnScope columnScope = (androidx.compose.foundation.layout.ColumnScope) scope;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        ui.VerticalAlignment alignTop = androidx.compose.ui.Alignment.Companion.getTop();
-        ui.BoxAlignment alignTopStart = androidx.compose.ui.Alignment.Companion.getTopStart();
-        layout.HorizontalArrangement arrangeStart = layout.LayoutKit.ARRANGE_START;
+        androidx.compose.ui.Alignment.Vertical alignTop = androidx.compose.ui.Alignment.Companion.getTop();
+        androidx.compose.ui.Alignment alignTopStart = androidx.compose.ui.Alignment.Companion.getTopStart();
+        androidx.compose.foundation.layout.Arrangement.Horizontal arrangeStart = layout.LayoutKit.ARRANGE_START;
         // Throws NullPointerException early if the scope is null.
         columnScope.getClass();
         // The body runs unless (changed & 0x11) equals 16. If it does not run, the else branch
         // calls skipToGroupEnd and keeps the previous output.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            app.ui.Modifier fillWidth = layout.LayoutKit.FILL_MAX_WIDTH;
+            androidx.compose.ui.Modifier fillWidth = layout.LayoutKit.FILL_MAX_WIDTH;
             app.ui.EmptyModifier emptyModifier = app.ui.EmptyModifier.INSTANCE;
             boolean isOwner = this.isOwner;
             // Owner items get no outer padding. Other items get symmetric padding of 15 and 13.
-            app.ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
+            androidx.compose.ui.Modifier rowModifier = fillWidth.then(isOwner ? emptyModifier : layout.LayoutKit.paddingSymmetric(emptyModifier, 15.0F, 13.0F));
             // Header row: avatar(s), text column and optional quote box / reply button
             app.compose.RowPolicy headerPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int headerHash = Long.hashCode(composer.getCompoundKeyHash());
-            composition.LocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            app.ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
+            androidx.compose.runtime.CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier headerModifier = ComposeStateUtils.retainState(composer, rowModifier);
             node.UiNodes.COMPANION.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Every node block follows the same pattern: create the node on first insertion or
@@ -114,18 +114,18 @@ public final class FeedItemContent implements functions.Function3 {
             String actionText = post.actionText;
             int size = items.size();
             Function1 onMoreClick = this.onMoreClick;
-            composition.EmptyMarker empty = runtime.ComposerConstants.EMPTY;
+            Object empty = runtime.ComposerConstants.EMPTY;
             Function0 avatarClick = null;
             // The paired-avatar layout is used only when there are exactly two items. Zero, one or
             // more than two items fall through to the single post avatar.
             if (size == 2) {
                 // Two actors: overlapping avatars in one box
                 composer.startReplaceGroup(398400154);
-                app.ui.Modifier avatarsModifier = layout.LayoutKit.size(emptyModifier, 38.0F);
+                androidx.compose.ui.Modifier avatarsModifier = layout.LayoutKit.size(emptyModifier, 38.0F);
                 measure.BoxPolicy avatarsPolicy = app.ui.layout.Boxes.boxPolicy(alignTopStart, false);
                 int avatarsHash = Long.hashCode(composer.getCompoundKeyHash());
-                composition.LocalMap avatarsLocals = composer.getCurrentCompositionLocalMap();
-                app.ui.Modifier avatarsMaterialized = ComposeStateUtils.retainState(composer, avatarsModifier);
+                androidx.compose.runtime.CompositionLocalMap avatarsLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier avatarsMaterialized = ComposeStateUtils.retainState(composer, avatarsModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -178,7 +178,7 @@ public final class FeedItemContent implements functions.Function3 {
                     }
                     // The first avatar sits top-start and the second bottom-end. At 26 each inside
                     // a 38 box, they overlap by 26 + 26 - 38 = 14.
-                    ui.BoxAlignment alignment = index == 0 ? alignTopStart : androidx.compose.ui.Alignment.Companion.getBottomEnd();
+                    androidx.compose.ui.Alignment alignment = index == 0 ? alignTopStart : androidx.compose.ui.Alignment.Companion.getBottomEnd();
                     NotificationsKt.labelChip(avatarUrl, verificationLevel, actorClick,
                             layout.LayoutKit.size(layout.BoxScopeImpl.INSTANCE.align(emptyModifier, alignment), 26.0F), composer, 0);
                     index = nextIndex;
@@ -211,15 +211,15 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.endReplaceGroup();
             }
             layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
-            app.ui.Modifier columnBase = layout.ColumnModifiers.defaultModifier();
+            androidx.compose.ui.Modifier columnBase = layout.ColumnModifiers.defaultModifier();
             boolean showTitle = this.showTitle;
             // When the quote box is shown, the text column gets a minimum width of 72 and no upper
             // bound.
-            app.ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
+            androidx.compose.ui.Modifier columnModifier = columnBase.then(showTitle ? layout.LayoutKit.widthIn(emptyModifier, 72.0F, Float.NaN) : emptyModifier);
             layout.ColumnPolicy columnPolicy = app.layout.ColumnPolicies.columnPolicy(layout.LayoutKit.ARRANGE_TOP, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int columnHash = Long.hashCode(composer.getCompoundKeyHash());
-            composition.LocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            app.ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
+            androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnMaterialized = ComposeStateUtils.retainState(composer, columnModifier);
             node.UiNodes.COMPANION.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -282,8 +282,8 @@ public final class FeedItemContent implements functions.Function3 {
                 composer.startReplaceGroup(444850966);
                 app.compose.RowPolicy titleRowPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
                 int titleRowHash = Long.hashCode(composer.getCompoundKeyHash());
-                composition.LocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
-                app.ui.Modifier titleRowModifier = ComposeStateUtils.retainState(composer, emptyModifier);
+                androidx.compose.runtime.CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier titleRowModifier = ComposeStateUtils.retainState(composer, emptyModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
@@ -296,7 +296,7 @@ public final class FeedItemContent implements functions.Function3 {
                 runtime.NodeUpdates.set(modifierSetter, composer, titleRowModifier);
                 String title = post.title;
                 long titleSize = TextSizes.sp(14);
-                font.FontWeightValue semiBold = font.FontWeightValue.SEMI_BOLD;
+                androidx.compose.ui.text.font.FontWeight semiBold = font.FontWeightValue.SEMI_BOLD;
                 // Weight 1 without fill lets the title take the leftover width, so the action text
                 // and unread dot stay at the end of the row.
                 material.Texts.text(title, new layout.WeightModifier(1.0F, false), themeColor, titleSize, semiBold, 0L, null, 0L, 2,
@@ -353,12 +353,12 @@ public final class FeedItemContent implements functions.Function3 {
             }
             composer.endReplaceGroup();
             // Footer row: time and like / reply actions
-            app.ui.Modifier footerModifier = layout.LayoutKit.paddingEdges(layout.LayoutKit.FILL_MAX_WIDTH, 0.0F, isOwner ? 8.0F : 5.0F, 0.0F,
+            androidx.compose.ui.Modifier footerModifier = layout.LayoutKit.paddingEdges(layout.LayoutKit.FILL_MAX_WIDTH, 0.0F, isOwner ? 8.0F : 5.0F, 0.0F,
                     0.0F, 13);
             app.compose.RowPolicy footerPolicy = app.ui.layout.RowPolicies.rowPolicy(arrangeStart, alignTop, composer, 48);
             int footerHash = Long.hashCode(composer.getCompoundKeyHash());
-            composition.LocalMap footerLocals = composer.getCurrentCompositionLocalMap();
-            app.ui.Modifier footerMaterialized = ComposeStateUtils.retainState(composer, footerModifier);
+            androidx.compose.runtime.CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier footerMaterialized = ComposeStateUtils.retainState(composer, footerModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
@@ -374,18 +374,18 @@ public final class FeedItemContent implements functions.Function3 {
             if (showLike) {
                 composer.startReplaceGroup(1270903363);
                 layout.LayoutKit.spacer(composer, new layout.WeightModifier(1.0F, true));
-                app.ui.Modifier likeBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
-                runtime.State liked = this.liked;
+                androidx.compose.ui.Modifier likeBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
+                androidx.compose.runtime.State liked = this.liked;
                 // Clickability follows liked, while the icon, label and tint below follow
                 // likeToggle. Once liked is true, the like box stops accepting clicks.
                 boolean canLike = !(Boolean) liked.getValue();
                 boolean likedChanged = composer.changed(liked);
-                runtime.State likeToggle = this.likeToggle;
+                androidx.compose.runtime.State likeToggle = this.likeToggle;
                 boolean statesChanged = likedChanged | composer.changed(likeToggle);
                 functions.Function3 onLikeClick = this.onLikeClick;
                 boolean invalid = statesChanged | composer.changed(onLikeClick) | composer.changed(post);
                 Object remembered = composer.rememberedValue();
-                runtime.State likeState;
+                androidx.compose.runtime.State likeState;
                 // Both branches read likeToggle. The click action is rebuilt only when liked,
                 // likeToggle, onLikeClick or post changes, or on first composition.
                 if (!invalid && remembered != empty) {
@@ -395,12 +395,12 @@ public final class FeedItemContent implements functions.Function3 {
                     remembered = new StateClickAction(onLikeClick, post, liked, likeState, (byte) 0);
                     composer.updateRememberedValue(remembered);
                 }
-                app.ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
-                ui.BoxAlignment center = androidx.compose.ui.Alignment.Companion.getCenter();
+                androidx.compose.ui.Modifier likeClickable = foundation.Decorations.clickable(likeBoxModifier, canLike, null, null, (Function0) remembered, 14);
+                androidx.compose.ui.Alignment center = androidx.compose.ui.Alignment.Companion.getCenter();
                 measure.BoxPolicy likePolicy = app.ui.layout.Boxes.boxPolicy(center, false);
                 int likeHash = Long.hashCode(composer.getCompoundKeyHash());
-                composition.LocalMap likeLocals = composer.getCurrentCompositionLocalMap();
-                app.ui.Modifier likeMaterialized = ComposeStateUtils.retainState(composer, likeClickable);
+                androidx.compose.runtime.CompositionLocalMap likeLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier likeMaterialized = ComposeStateUtils.retainState(composer, likeClickable);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
@@ -438,7 +438,7 @@ public final class FeedItemContent implements functions.Function3 {
                     composer.startReplaceGroup(1242447905);
                 }
                 composer.endReplaceGroup();
-                app.ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
+                androidx.compose.ui.Modifier commentBoxModifier = layout.LayoutKit.height(layout.LayoutKit.width(emptyModifier, 30.0F), 18.0F);
                 Function1 onCommentClick = this.onCommentClick;
                 boolean commentInvalid = composer.changed(onCommentClick) | composer.changed(post);
                 Object commentAction = composer.rememberedValue();
@@ -448,11 +448,11 @@ public final class FeedItemContent implements functions.Function3 {
                     commentAction = new PostActionListener(onCommentClick, post, (byte) 1);
                     composer.updateRememberedValue(commentAction);
                 }
-                app.ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (Function0) commentAction, 15);
+                androidx.compose.ui.Modifier commentClickable = foundation.Decorations.clickable(commentBoxModifier, false, null, null, (Function0) commentAction, 15);
                 measure.BoxPolicy commentPolicy = app.ui.layout.Boxes.boxPolicy(center, false);
                 int commentHash = Long.hashCode(composer.getCompoundKeyHash());
-                composition.LocalMap commentLocals = composer.getCurrentCompositionLocalMap();
-                app.ui.Modifier commentMaterialized = ComposeStateUtils.retainState(composer, commentClickable);
+                androidx.compose.runtime.CompositionLocalMap commentLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier commentMaterialized = ComposeStateUtils.retainState(composer, commentClickable);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
@@ -483,12 +483,12 @@ public final class FeedItemContent implements functions.Function3 {
                 layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
                 // The quote box is a 72 square with rounded corners of 8 in titleColor. With
                 // padding of 5 on each side, the text gets 72 - 2 * 5 = 62.
-                app.ui.Modifier quoteModifier = layout.LayoutKit.padding(foundation.Decorations.background(layout.LayoutKit.size(emptyModifier,
+                androidx.compose.ui.Modifier quoteModifier = layout.LayoutKit.padding(foundation.Decorations.background(layout.LayoutKit.size(emptyModifier,
                         72.0F), titleColor, shape.Shapes.rounded(8.0F)), 5.0F);
                 measure.BoxPolicy quotePolicy = app.ui.layout.Boxes.boxPolicy(alignTopStart, false);
                 int quoteHash = Long.hashCode(composer.getCompoundKeyHash());
-                composition.LocalMap quoteLocals = composer.getCurrentCompositionLocalMap();
-                app.ui.Modifier quoteMaterialized = ComposeStateUtils.retainState(composer, quoteModifier);
+                androidx.compose.runtime.CompositionLocalMap quoteLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier quoteMaterialized = ComposeStateUtils.retainState(composer, quoteModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
@@ -515,13 +515,13 @@ public final class FeedItemContent implements functions.Function3 {
             if (showSubtitle) {
                 composer.startReplaceGroup(406946048);
                 layout.LayoutKit.spacer(composer, layout.LayoutKit.width(emptyModifier, 12.0F));
-                runtime.State expanded = this.isExpanded;
+                androidx.compose.runtime.State expanded = this.isExpanded;
                 boolean expandedValue = (Boolean) expanded.getValue();
-                runtime.State collapsed = this.isCollapsed;
+                androidx.compose.runtime.State collapsed = this.isCollapsed;
                 // The reply button is enabled only while neither isExpanded nor isCollapsed is
                 // true.
                 boolean buttonEnabled = !expandedValue && !(Boolean) collapsed.getValue();
-                app.ui.Modifier buttonModifier = layout.LayoutKit.height(emptyModifier, 32.0F).then(new layout.WrapWidthModifier());
+                androidx.compose.ui.Modifier buttonModifier = layout.LayoutKit.height(emptyModifier, 32.0F).then(new layout.WrapWidthModifier());
                 shape.RoundedShape buttonShape = shape.Shapes.rounded(16.0F);
                 layout.PaddingSpec buttonPadding = layout.LayoutKit.paddingValues(2, 14.0F);
                 layout.PaddingSpec defaultPadding = material.ButtonStyles.CONTENT_PADDING;

@@ -18,9 +18,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -219,4 +222,19 @@ object NotificationWidgets {
                 content = content)
         }
     }
+
+    // widthIn, a clickable with a label and no role, and material3 button colours, for the Java
+    // composables (FeedItemContent's foundation.Decorations, layout.LayoutKit, material.ButtonStyles).
+    @JvmStatic
+    fun widthIn(modifier: Modifier, minDp: Float, maxDp: Float): Modifier = modifier.widthIn(minDp.dp, maxDp.dp)
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, onClick: () -> Unit): Modifier =
+        modifier.clickable(enabled = enabled, onClickLabel = label, onClick = onClick)
+
+    @JvmStatic
+    @Composable
+    fun buttonColors(container: Long, content: Long, disabledContainer: Long, disabledContent: Long): ButtonColors =
+        ButtonDefaults.buttonColors(Color(container.toULong()), Color(content.toULong()), Color(disabledContainer.toULong()),
+            Color(disabledContent.toULong()))
 }
