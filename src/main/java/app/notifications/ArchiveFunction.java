@@ -2,7 +2,7 @@ package app.notifications;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;

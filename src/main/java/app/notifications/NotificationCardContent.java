@@ -1,6 +1,6 @@
 package app.notifications;
 
-import layout.BoxScope;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import app.compose.Corners;
 import app.compose.Modifiers;
 import app.ui.layout.RowLayoutPolicy;
@@ -18,7 +18,7 @@ import app.ui.node.NodeUpdater;
 import app.result.UnitValue;
 import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
-import app.composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import composables.ComposableLambdas;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.values.Size2;
@@ -54,7 +54,7 @@ public final class NotificationCardContent implements ContentRenderer {
 
     @Override
     public final Object compose(Object receiver1, Object receiver2, Object receiver3) {
-        BoxScope scope = (BoxScope) receiver1;
+        BoxWithConstraintsScope scope = (BoxWithConstraintsScope) receiver1;
         Composer composable = (Composer) receiver2;
         int flags = (Integer) receiver3;
         scope.getClass();
@@ -66,7 +66,7 @@ public final class NotificationCardContent implements ContentRenderer {
         // False only when bits 0x10 and 0x02 are set and bit 1 is clear; then the group is
         // skipped.
         if (composable.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-            float maxWidth = scope.getMaxWidth();
+            float maxWidth = app.vote.VoteModifiers.maxWidth(scope);
             float x = paddingStart;
             float x2 = paddingEnd;
             // Available width minus both paddings, floored at zero, times 0.55 when large or 0.8
@@ -75,14 +75,14 @@ public final class NotificationCardContent implements ContentRenderer {
             float cardWidth = ((Dp) MathUtils.coerceAtLeast(new Dp(maxWidth - x - x2), new Dp(0.0F))).value * (large ? 0.55F : 0.8F);
             Modifier rowModifier = Tokens.padding(Tokens.FILL, offsetX, 0.0F, offsetY, 0.0F, 10);
             RowLayoutPolicy measurePolicy = RowPolicy.measurePolicy(Tokens.ROW_ARRANGEMENT, Alignment.Companion.getCenterVertically(), composable, 0);
-            int keyHash = Long.hashCode(composable.compoundKeyHash);
+            int keyHash = Long.hashCode(composable.getCompoundKeyHash());
             CompositionLocalMap locals = composable.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeStateUtils.materializeModifier(composable, rowModifier);
             LayoutNodes.CONSTRUCTOR.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // Emit the row node and apply its measure policy, locals, key hash and modifier.
             composable.startReusableNode();
-            if (composable.inserting) {
+            if (composable.getInserting()) {
                 composable.createNode(constructor);
             } else {
                 composable.useNode();

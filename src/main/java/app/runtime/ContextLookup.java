@@ -133,4 +133,9 @@ public abstract class ContextLookup {
     public static void applyUpdate(Composer composer, kotlin.jvm.functions.Function1 block) {
         app.composer.Updater.init(composer, block);
     }
+
+    /** Runs block on the node being composed once, when it is inserted (as applyUpdate). */
+    public static void applyHash(Composer composer, kotlin.jvm.functions.Function1 block) {
+        applyUpdate(composer, block);
+    }
 }
