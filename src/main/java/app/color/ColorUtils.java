@@ -43,4 +43,7 @@ public abstract class ColorUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
                 Resources.getSystem().getDisplayMetrics());
     }
+
+    /** The plain rectangle a page background is filled in. */
+    public static final androidx.compose.ui.graphics.Shape defaultColor = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import app.base.Renderer;
 import app.chat.ChatActivityHolder;
-import app.flow.FlowHolder;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.color.ColorUtils;
 import app.ui.nav.Dialogs;
 import app.ui.scope.ScopeKeys;
-import app.ui.scope.ScopeRef;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Renders the notification page as a dialog. Every style and callback value is held in a final
@@ -18,13 +18,13 @@ import app.ui.scope.ScopeRef;
 public final class NotificationPageBinder implements Renderer {
     public final long backgroundColor;
     public final androidx.compose.runtime.State shape;
-    public final FlowHolder paddingStart;
-    public final FlowHolder paddingEnd;
-    public final FlowHolder textColor;
-    public final FlowHolder hintColor;
-    public final FlowHolder tint;
-    public final FlowHolder backgroundStyle;
-    public final FlowHolder contentColor;
+    public final LazyListState paddingStart;
+    public final LazyListState paddingEnd;
+    public final LazyListState textColor;
+    public final LazyListState hintColor;
+    public final LazyListState tint;
+    public final LazyListState backgroundStyle;
+    public final LazyListState contentColor;
     public final boolean actionLabelStyle;
     public final ChatActivityHolder textColorStyle;
     public final ChatActivityHolder fontResourceStyle;
@@ -50,7 +50,7 @@ public final class NotificationPageBinder implements Renderer {
     public final float contentDescription;
     public final androidx.compose.runtime.State badgeColor;
 
-    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, FlowHolder paddingStart, FlowHolder paddingEnd, FlowHolder textColor, FlowHolder hintColor, FlowHolder tint, FlowHolder backgroundStyle, FlowHolder contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Function4 marginStart, ChatActivityHolder fontFamilyStyle, Function1 contentPadding, Function2 actionText, Function1 contentAlignment, Function1 imageRequest, Function1 imageUrl, Renderer borderColor, Function2 borderWidth, Function1 stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
+    public NotificationPageBinder(long backgroundColor, androidx.compose.runtime.State shape, LazyListState paddingStart, LazyListState paddingEnd, LazyListState textColor, LazyListState hintColor, LazyListState tint, LazyListState backgroundStyle, LazyListState contentColor, boolean actionLabelStyle, ChatActivityHolder textColorStyle, ChatActivityHolder fontResourceStyle, int fontSizeStyle, ChatActivityHolder fontWeightStyle, ChatActivityHolder fontStyle, ChatActivityHolder textAlignStyle, ChatActivityHolder textSizeStyle, ChatActivityHolder lineHeightStyle, ChatActivityHolder letterSpacingStyle, ChatActivityHolder textIndentStyle, Function4 marginStart, ChatActivityHolder fontFamilyStyle, Function1 contentPadding, Function2 actionText, Function1 contentAlignment, Function1 imageRequest, Function1 imageUrl, Renderer borderColor, Function2 borderWidth, Function1 stateHolder, boolean modifier, float contentDescription, androidx.compose.runtime.State badgeColor) {
         this.backgroundColor = backgroundColor;
         this.shape = shape;
         this.paddingStart = paddingStart;
@@ -88,7 +88,7 @@ public final class NotificationPageBinder implements Renderer {
 
     @Override
     public final Object render(Object o, Object o1, Object o2) {
-        ScopeRef scopeRef = (ScopeRef) o;
+        PaddingValues scopeRef = (PaddingValues) o;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
         int changed = (Integer) o2;
         scopeRef.getClass();
