@@ -1,7 +1,7 @@
 package app.notifications;
 
 import app.arrange.SpaceAlignment;
-import app.compose.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.compose.Corners;
 import app.compose.Spacing;
 import app.compose.Tokens;
@@ -104,11 +104,11 @@ public final class ArchiveListContent implements Function4 {
             Spacing narrowSpacing = new Spacing(isCompact ? 20.0F : 8.0F, true, new SpaceAlignment((byte) 3));
             // Every captured value is checked so the item content is rebuilt when any of them changes.
             boolean invalid = composition.changedInstance(notification);
-            invalid |= composition.changedFloat(dimensions.value);
+            invalid |= composition.changed(dimensions.value);
             invalid |= composition.changed(colors);
-            invalid |= composition.changedInt(type.ordinal());
+            invalid |= composition.changed(type.ordinal());
             invalid |= composition.changedInstance(items);
-            invalid |= composition.changedBoolean(dismissible);
+            invalid |= composition.changed(dismissible);
             invalid |= composition.changed(feed);
             invalid |= composition.changed(onRead);
             invalid |= composition.changed(onDelete);
@@ -120,7 +120,7 @@ public final class ArchiveListContent implements Function4 {
             invalid |= composition.changed(onRetry);
             invalid |= composition.changed(onShare);
             invalid |= composition.changed(onArchive);
-            invalid |= composition.changedBoolean(isCompact);
+            invalid |= composition.changed(isCompact);
             invalid |= composition.changed(onDismiss);
             // EMPTY means nothing is stored yet, so the content is built on first composition even
             // when no input changed.

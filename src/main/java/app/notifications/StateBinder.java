@@ -106,7 +106,7 @@ public final class StateBinder implements kotlin.jvm.functions.Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object typeArg, Object composerArg, Object flagsArg) {
-        a5814.a16969_2 scope = (a5814.a16969_2) scopeArg;
+        androidx.compose.animation.AnimatedContentScope scope = (androidx.compose.animation.AnimatedContentScope) scopeArg;
         NoticeType type = (NoticeType) typeArg;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = (Integer) flagsArg;
