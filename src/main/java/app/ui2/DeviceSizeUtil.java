@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.WindowManager;
 import app.page.FlingCalculator;
 
 public abstract class DeviceSizeUtil {
@@ -23,7 +24,7 @@ public abstract class DeviceSizeUtil {
     public static int getDeviceSizeScale(Context context) {
         FlingCalculator sf = null;
         DisplayMetrics dm = new DisplayMetrics();
-        Display display = context.getDisplay();
+        Display display = context.getSystemService(WindowManager.class).getDefaultDisplay();
         if (display != null) {
             display.getRealMetrics(dm);
         } else {

@@ -3617,7 +3617,7 @@ public class PhotographyAccessors {
 
     public static int getIntValue(Object obj, Object obj2, int i) {
         // As with optLongValue, a failed guard returns 0 rather than the default i.
-        return StringDecoder.getDecodeKey() >= 0 ? ((BaseBundle) obj).getInt((String) obj2, i) : 0;
+        return StringDecoder.getDecodeKey() >= 0 ? ((android.content.Intent) obj).getIntExtra((String) obj2, i) : 0;
     }
 
 
