@@ -63,7 +63,7 @@ private fun PhotoActivityListActivity.onResult(info: PhotoEventInfo) {
     button.textSize = 15.0f
     button.setTextColor(AccentColors.getOnAccentColor(this))
     button.backgroundTintList = ColorStateList.valueOf(AccentColors.getAccentColor())
-    button.setOnClickListener(MultiActionClickListener(this, info, sheet, 7.toByte()))
+    button.setOnClickListener(MultiActionClickListener(sheet, info, this, 7.toByte()))
     val params = LinearLayout.LayoutParams(-1, -2)
     params.topMargin = DisplayUnits.dp(14)
     content.addView(button, params)

@@ -301,7 +301,7 @@ public final class ImageLoader {
             arrayList.add(photoTarget2);
             this.pendingLoads.put(origKey, arrayList);
         }
-        this.executor.execute(new TaskRunnable4(this, url, origKey, cat, (byte) 9));
+        this.executor.execute(new TaskRunnable4(this, url, (Object) origKey, cat, (byte) 9));
     }
 
     public static String previewUrl(String rawUrl, ImageCategory cat) {

@@ -348,7 +348,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                BottomSheetDialog dialog = (BottomSheetDialog) obj3;
+                app.sheet.BottomSheetDialog dialog = (app.sheet.BottomSheetDialog) obj3;
                 PhotoEventInfo photoEventInfo = (PhotoEventInfo) obj2;
                 PhotoActivityListActivity photoActivityListActivity = (PhotoActivityListActivity) obj;
                 int listFlag = PhotoActivityListActivity.listFlag;
