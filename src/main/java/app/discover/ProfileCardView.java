@@ -855,7 +855,7 @@ public final class ProfileCardView extends LinearLayout {
         int currentRequestId = requestId;
         TopicsResponseHandler handler =
                 new TopicsResponseHandler(this, currentRequestId, requestUserId, requestToken, (byte) 0);
-        ((ApiClient2) requestQueue.apiClient).getPostList("favorite_folders", 0L, 0L, 0L, 1, handler);
+        ((ApiClient2) requestQueue.client).getPostList("favorite_folders", 0L, 0L, 0L, 1, handler);
     }
 
     /**

@@ -32,6 +32,10 @@ final class Actions {
     final PostEditActions postEdits;
     /** the posts and their replies, likes and polls (community) */
     final PostActions posts;
+    /** the equipment archive (equipment) */
+    final EquipmentActions equipment;
+    /** the discover page's categories (home) */
+    final DiscoverActions discover;
 
     Actions(Store store) {
         this.store = store;
@@ -39,6 +43,8 @@ final class Actions {
         this.profiles = new ProfileActions(store);
         this.postEdits = new PostEditActions(store);
         this.posts = new PostActions(store);
+        this.equipment = new EquipmentActions(store);
+        this.discover = new DiscoverActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -116,6 +122,10 @@ final class Actions {
                 case "reply_post":
                 case "delete_topic_item":
                     return posts.handle(action, p, token);
+                case "get_equipment_archive":
+                    return equipment.handle(p, token);
+                case "discover_tabs":
+                    return discover.tabs();
                 default:
                     return error(404, "unknown action " + action);
             }

@@ -134,6 +134,29 @@ public final class Store {
         viewsOf(user).add(0, entry);
     }
 
+    /** user id -> the devices of the user's equipment archive, in the order added (get_equipment_archive) */
+    public final Map<Integer, List<org.json.JSONObject>> equipments = new LinkedHashMap<>();
+    private int nextEquipmentId = 1;
+
+    public synchronized List<org.json.JSONObject> equipmentsOf(User user) {
+        return equipments.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    /** Adds a device to the user's equipment archive; purchaseDate is yyyy-MM-dd, or null when not recorded. */
+    public synchronized org.json.JSONObject addEquipment(User user, String brand, String deviceName, String purchaseDate) {
+        org.json.JSONObject entry = new org.json.JSONObject();
+        try {
+            entry.put("id", nextEquipmentId++);
+            entry.put("brand", brand);
+            entry.put("device_name", deviceName);
+            entry.put("purchase_date", purchaseDate == null ? org.json.JSONObject.NULL : purchaseDate);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        equipmentsOf(user).add(entry);
+        return entry;
+    }
+
     /** Records a version of a post's text, as the API does when the post is saved or edited. */
     public synchronized void recordEdit(long postId, String title, String content) {
         List<org.json.JSONObject> versions = postEdits.computeIfAbsent(postId, id -> new ArrayList<>());

@@ -3025,6 +3025,11 @@ public class PhotographyAccessors {
         return false;
     }
 
+    /** WeeklyPicksActivity's loadFeed asks this too; its busy flag is the list's expanded state. */
+    public static boolean isBusy(com.talverex.sailboat.Activity.homepage.WeeklyPicksActivity obj) {
+        return obj.expanded;
+    }
+
     public static boolean booleanValue(Object obj) {
         // A null argument throws NullPointerException when unboxed.
         if (PushCallHelper.guardValue() > 0) return ((Boolean) obj).booleanValue();

@@ -1,0 +1,116 @@
+package com.talverex.sailboat.Activity;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+import stub.api.ApiServer;
+import stub.api.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: the home screen's category tabs and floating tab bar, and the discover page behind it. */
+@RunWith(RobolectricTestRunner.class)
+public class galaxyTest {
+
+    /** Job 6: the saved tab order and hidden tabs decide the category tabs; "推荐" stays first. */
+    @Test
+    public void tabsFollowSavedOrder() throws Exception {
+        ApiServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("galaxy_tabs", 0).edit()
+                .putString("order", "hot,news,mix")
+                .putStringSet("hidden", new HashSet<>(Collections.singletonList("video")))
+                .commit();
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(Arrays.asList("推荐", "热榜", "资讯", "关注", "精选", "版块", "问答"), texts(activity.adapter2));
+        assertEquals(Arrays.asList("mix", "hot", "news", "follow", "featured", "topics", "qa"), activity.pageCount);
+        assertEquals(Arrays.asList("首页", "发现", "消息", "我的"), texts(activity.pagerController.navBar));
+    }
+
+    /** Job 7: tapping "发现" in the tab bar shows the discover page with the server's categories as its tabs. */
+    @Test
+    public void discoverTabShowsDiscoverPage() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000007", "");
+        api.store.createBoard(user, "风光摄影", "山水与日落", null).approved = true;
+        api.store.createBoard(user, "待审核版块", "", null);
+        api.store.createBoard(user, "手机评测", "新机上手", null).approved = true;
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View home = activity.pagerController.pages[0];
+        View discover = activity.listController.rootView;
+        assertEquals(View.GONE, discover.getVisibility());
+
+        clickableParent(find(activity.pagerController.navBar, "发现")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.VISIBLE, discover.getVisibility());
+        assertEquals(View.GONE, home.getVisibility());
+        assertEquals(1, activity.pagerController.pageVisible);
+        for (int i = 0; i < 100 && find(activity.listController.tabScroller, "手机评测") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // Approved boards only, in the order they came (other tests may have added boards of their own).
+        ArrayList<String> tabs = texts(activity.listController.tabScroller);
+        assertTrue(tabs.indexOf("风光摄影") >= 0 && tabs.indexOf("风光摄影") < tabs.indexOf("手机评测"));
+        assertFalse(tabs.contains("待审核版块"));
+    }
+
+    private static ArrayList<String> texts(View view) {
+        ArrayList<String> list = new ArrayList<>();
+        collect(view, list);
+        return list;
+    }
+
+    private static void collect(View view, ArrayList<String> list) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            list.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), list);
+            }
+        }
+    }
+
+    private static View clickableParent(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
