@@ -498,7 +498,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
             }
             case 9:
                 RatingPlazaActivity ratingPlazaActivity = (RatingPlazaActivity) obj;
-                final ArrayList arrayList2 = ratingPlazaActivity.ratingItems;
+                final ArrayList arrayList2 = ratingPlazaActivity.pendingItems;
                 if (i < 0 || i >= arrayList2.size()) {
                     return;
                 }

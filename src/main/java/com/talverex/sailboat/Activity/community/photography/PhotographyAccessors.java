@@ -892,6 +892,10 @@ public class PhotographyAccessors {
         return PushCallHelper.guardValue() >= 0 ? ((AvatarAccessoriesActivity) target).contentFrame : null;
     }
 
+    public static FrameLayout getContentFrame(RatingPlazaActivity target) {
+        return PushCallHelper.guardValue() >= 0 ? target.contentFrame : null;
+    }
+
     public static TextView getBoardSubtitle(Object target) {
         return StringDecoder.guardValue() > 0 ? ((TopicBoard) target).subtitleView : null;
     }
