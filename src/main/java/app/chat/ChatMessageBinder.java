@@ -147,7 +147,7 @@ public final class ChatMessageBinder implements Function3 {
             );
             // The group key 1804841152 must stay fixed across passes, or the content lambda loses
             // its slot.
-            Layouts.box(actionType, null, ComposableLambdaKt.rememberComposableLambda(1804841152, true, screenContent, composer, 54), composer, 3072);
+            androidx.compose.foundation.layout.BoxWithConstraintsKt.BoxWithConstraints(actionType, androidx.compose.ui.Alignment.Companion.getTopStart(), false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1804841152, true, screenContent, composer, 54), composer, 3072, 0);
         } else {
             composer.skipToGroupEnd();
         }

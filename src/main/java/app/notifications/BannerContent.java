@@ -157,7 +157,7 @@ public final class BannerContent implements Function3 {
             default:
                 {
                     NotificationsView config = (NotificationsView) captured;
-                    LazyItemScope receiver2 = (LazyItemScope) p0;
+                    androidx.compose.foundation.layout.PaddingValues receiver2 = (androidx.compose.foundation.layout.PaddingValues) p0;
                     Composer composer2 = (Composer) p1;
                     int changed2 = (Integer) p2;
                     if (composer2.shouldExecute((changed2 & 0x11) != 16, changed2 & 1)) {

@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import app.dispatch2.ImagePickerIntentContract;
 
 import app.chat.ChatActivityHolder;
+import app.chat.ChatScreenContent;
 import app.runtime.ContextLookup;
 
 import app.base.BaseActivity;
@@ -1073,7 +1074,7 @@ public final class ChatActivity extends BaseActivity {
                     ChatDataLoader loadTask = new ChatDataLoader(this, ActivityFieldAccessor.getDisplayName(this), (byte) 0);
                     PhotographyAccessors.execute(ActivityFieldAccessor.backgroundExecutor(), loadTask);
                 }
-                ActivityStateSupplier lifecycleCallback = new ActivityStateSupplier(this, (byte) 2);
+                ChatScreenContent lifecycleCallback = new ChatScreenContent(this, (byte) 0);
                 // Content is set whether the state was restored or is still loading in the
                 // background.
                 setScreenContent(this, ComposableLambdaKt.composableLambdaInstance(0xfe17374 ^ LiveViewAccessors.mask, true, lifecycleCallback));
