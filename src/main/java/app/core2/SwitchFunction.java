@@ -138,8 +138,8 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 pickerRow.set(animationConfig, new DefaultOptions());
                 return unit;
             case 7:
-                ((StateHolder) obj).getClass();
-                return new ScreenTransition(Animations.createAnimatedPart(AnimationSpecs.create(220, 6, null), 2), Animations.createTrailingPart(AnimationSpecs.create(100, 6, null), 2));
+                ((androidx.compose.animation.AnimatedContentTransitionScope) obj).getClass();
+                return androidx.compose.animation.AnimatedContentKt.togetherWith(androidx.compose.animation.EnterExitTransitionKt.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(220, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0f), androidx.compose.animation.EnterExitTransitionKt.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(100, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0f));
             case 8:
                 DrawTarget frameTarget = (DrawTarget) obj;
                 frameTarget.getClass();

@@ -293,7 +293,7 @@ public final class AppListView {
         }
         DataCallback callback = new DataCallback(this, requestId,
                 append, targetPage, (byte)2);
-        ApiClient service = (ApiClient) serviceConfig.apiClient;
+        ApiClient service = ((app.upload.TokenApi) serviceConfig.apiClient).apiClient;
         String baseUrl = ApiClient.baseUrl;
         // An unparsable base URL leaves the address null.
         HttpUrl baseAddress = null;

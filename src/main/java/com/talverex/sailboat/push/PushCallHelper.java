@@ -394,6 +394,10 @@ public class PushCallHelper {
         }
     }
 
+    public static TextView getTitleView(com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity activity) {
+        return activity.titleView;
+    }
+
     public static TextView getTitleView(Object profile) {
         if (StringDecoder.stateCode() >= 0) {
             return ((Profile) profile).titleView;

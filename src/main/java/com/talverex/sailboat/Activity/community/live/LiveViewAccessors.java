@@ -2677,6 +2677,7 @@ public class LiveViewAccessors {
     }
 
     public static ProgressBar getLoadingBar(Object large) {
+        if (PhotographyAccessors.getXorKey() < 0 && large instanceof com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity) return ((com.talverex.sailboat.Activity.community.PostDetail.MyRepliesActivity) large).loadingBar;
         if (PhotographyAccessors.getXorKey() < 0) return ((AppEditorActivity)large).loadingBar;
         else return null;
     }
