@@ -2,7 +2,6 @@ package com.talverex.sailboat.Activity.community.PostDetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,14 +31,11 @@ import stub.api.Store;
 
 /**
  * Job 9: the post detail on the web API stand-in. Opens a post with a poll, likes it, votes,
- * replies to it and to that reply, and deletes the first reply. The screen and the app's
- * application class (materialColor, whose context AppSettings reads) are still left out of the
- * build, so this is not part of the suite yet (its name does not end in Test; run it with
- * -Dtest=TopicPostDetailJob); once both are built it becomes TopicPostDetailTest. Without the
- * screen it is skipped. The screen's fields are read by name.
+ * replies to it and to that reply, and deletes the first reply. The screen's fields are read by
+ * name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TopicPostDetailJob {
+public class TopicPostDetailTest {
     private static final String SCREEN = "com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail";
 
     private static Object field(Object target, String name) throws Exception {
@@ -66,13 +62,7 @@ public class TopicPostDetailJob {
 
     @Test
     public void readLikeVoteReplyDelete() throws Exception {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(SCREEN).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(SCREEN + " is not built yet", false);
-            return;
-        }
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000021", null);
         Class.forName("app.session.AppSettings").getMethod("saveSession", String.class, String.class, String.class)
