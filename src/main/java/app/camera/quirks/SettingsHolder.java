@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class SettingsHolder {
     public static final QuirkSettings defaultQuirks = new QuirkSettings(true, null, null);
     public final SessionState state;
+    public final SettingsRegistry registry;
     /**
      * Must stay below defaultQuirks. Static fields initialize in order, so moving it up would
      * store a null quirks reference.
@@ -27,5 +28,6 @@ public final class SettingsHolder {
         sessionState.listeners = new CopyOnWriteArraySet<>();
         sessionState.quirks = new AtomicReference<>(defaultQuirks);
         this.state = sessionState;
+        this.registry = new SettingsRegistry(sessionState);
     }
 }
