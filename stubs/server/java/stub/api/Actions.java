@@ -85,6 +85,9 @@ final class Actions {
                     return userInfo(token);
                 case "dm_permission":
                     return dmPermission(token);
+                case "follow":
+                case "unfollow":
+                    return follow(token, p.get("target_uid"), "follow".equals(action));
                 case "update_display_name":
                     return updateUser(token, "username", p.get("name") != null ? p.get("name") : p.get("display_name"));
                 case "upsignature":
@@ -331,6 +334,32 @@ final class Actions {
             return error(401, "请先登录");
         }
         return ok(new JSONObject().put("username", user.username).put("allowed", true));
+    }
+
+    /** follow / unfollow (target_uid): the token's user follows another user, or stops. */
+    private JSONObject follow(String token, String targetUid, boolean follow) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        Store.User target;
+        try {
+            target = store.users.get(Integer.parseInt(String.valueOf(targetUid).trim()));
+        } catch (NumberFormatException e) {
+            target = null;
+        }
+        if (target == null) {
+            return error(404, "用户不存在");
+        }
+        if (target == user) {
+            return error(400, "不能关注自己");
+        }
+        if (follow) {
+            user.following.add(target.id);
+        } else {
+            user.following.remove(target.id);
+        }
+        return ok(new JSONObject().put("is_following", follow));
     }
 
     private JSONObject updateUser(String token, String field, String value) throws JSONException {

@@ -372,6 +372,7 @@ public final class PostActions {
                 .put("created_at", post.createdAt)
                 .put("like_count", post.likes.size())
                 .put("is_liked", viewer != null && post.likes.contains(viewer.id))
+                .put("is_following", viewer != null && viewer.following.contains(post.userId))
                 .put("reply_count", replyCount)
                 .put("can_delete", viewer != null && viewer.id == post.userId);
         if (post.pollOptions.size() >= 2) {

@@ -123,6 +123,33 @@ public class TopicPostDetailTest {
         await(() -> api.posts().repliesOf(post.id).isEmpty());
     }
 
+    @Test
+    public void followAndUnfollowTheAuthor() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000022", null);
+        Store.User reader = api.store.createUser("13800000023", null);
+        Class.forName("app.session.AppSettings").getMethod("saveSession", String.class, String.class, String.class)
+                .invoke(null, api.store.openSession(reader), reader.username, String.valueOf(reader.id));
+        PostActions.Post post = api.posts().addPost(author, "新镜头", "样张", Arrays.asList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+        await(() -> flag(detail, "detailLoaded"));
+
+        TextView follow = (TextView) field(detail, "followButton");
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> !flag(detail, "followPending"));
+        assertTrue(reader.following.contains(author.id));
+        assertEquals("已关注", follow.getText().toString());
+
+        follow.performClick();
+        await(() -> !flag(detail, "followPending"));
+        assertTrue(reader.following.isEmpty());
+        assertEquals("关注", follow.getText().toString());
+    }
+
     /** Rows of the given type in the replies sheet. */
     private static int countType(Object sheet, int type) {
         try {
