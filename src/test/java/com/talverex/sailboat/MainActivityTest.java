@@ -34,6 +34,31 @@ public class MainActivityTest {
         assertNull(find(activity.getWindow().getDecorView(), "同意协议并进入应用"));
     }
 
+    /**
+     * Job 2: the login page that goToLogin brings in starts one-key login; with a phone number on
+     * the device the sign-in stand-in hands a token to the web API stand-in, which opens a session.
+     */
+    @Test
+    public void oneKeyLoginOpensASession() throws Exception {
+        stub.api.ApiServer api = stub.api.ApiServer.start();
+        // Login schedules the notification check in WorkManager, which starts through the
+        // manifest's androidx.startup provider; Robolectric creates no providers by itself.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talverex.sailboat.androidx-startup");
+        System.setProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY, "13800000031");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.animateSplash();
+            for (int i = 0; i < 300 && app.session.AppSettings.getToken().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertNotNull(api.store.userOfToken(app.session.AppSettings.getToken()));
+            assertEquals("13800000031", api.store.userOfToken(app.session.AppSettings.getToken()).phone);
+        } finally {
+            System.clearProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY);
+        }
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
