@@ -98,7 +98,7 @@ public final class LayoutUpdater implements Consumer {
                 int i6 = z
                         ? insets.top
                         : ColorUtils.statusBarHeight(myRepliesActivity);
-                CoordinatorLayout.LayoutParams marginParams3 = (CoordinatorLayout.LayoutParams)
+                ViewGroup.MarginLayoutParams marginParams3 = (ViewGroup.MarginLayoutParams)
                         myRepliesActivity.viewPager.getLayoutParams();
                 // Params are reapplied only on change, so an unchanged inset triggers no relayout.
                 if (marginParams3.topMargin != i6) {

@@ -32,6 +32,8 @@ final class Actions {
     final PostEditActions postEdits;
     /** the posts and their replies, likes and polls (community) */
     final PostActions posts;
+    /** the favourite folders (community) */
+    final CommunityActions community;
     /** the equipment archive (equipment) */
     final EquipmentActions equipment;
     /** the discover page's categories (home) */
@@ -43,6 +45,7 @@ final class Actions {
         this.profiles = new ProfileActions(store);
         this.postEdits = new PostEditActions(store);
         this.posts = new PostActions(store);
+        this.community = new CommunityActions(store, posts);
         this.equipment = new EquipmentActions(store);
         this.discover = new DiscoverActions(store);
     }
@@ -122,6 +125,8 @@ final class Actions {
                 case "reply_post":
                 case "delete_topic_item":
                     return posts.handle(action, p, token);
+                case "favorite_folders": case "create_favorite_folder": case "rename_favorite_folder": case "delete_favorite_folder": case "set_favorite_folder_visibility": case "favorite_post":
+                    return community.handle(action, p, token);
                 case "get_equipment_archive":
                     return equipment.handle(p, token);
                 case "discover_tabs":

@@ -58,6 +58,10 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PostActions posts() {
         return actions.posts;
     }
+    /** The favourite folders (CommunityActions), for the tests that make folders to show. */
+    public CommunityActions community() {
+        return actions.community;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */

@@ -132,6 +132,12 @@ public final class PostActions {
         }
     }
 
+    /** The post as post_detail shows it to viewer, or null when there is none (the folders' lists). */
+    JSONObject postJson(long id, Store.User viewer) throws JSONException {
+        Post post = posts.get(id);
+        return post == null ? null : post(post, viewer);
+    }
+
     private static long number(Map<String, String> p, String name) {
         try {
             return Long.parseLong(p.get(name));
