@@ -43,6 +43,7 @@ public final class CommunityActions {
     CommunityActions(Store store, PostActions posts) {
         this.store = store;
         this.posts = posts;
+        posts.favorites = this;
     }
 
     /** A new folder of owner, as create_favorite_folder makes it (the tests call it). */
@@ -214,20 +215,22 @@ public final class CommunityActions {
                 folder.postIds.add(postId);
             }
         }
+        return Actions.ok(putFavorite(new JSONObject().put("post_id", postId), postId, viewer));
+    }
+
+    /** Puts is_favorited (in one of viewer's folders) and favorite_count (users who saved it). */
+    JSONObject putFavorite(JSONObject json, long postId, Store.User viewer) throws JSONException {
         boolean mine = false;
         List<Integer> savers = new ArrayList<>();
         for (Folder folder : folders.values()) {
             if (folder.postIds.contains(postId)) {
-                mine |= folder.ownerId == viewer.id;
+                mine |= viewer != null && folder.ownerId == viewer.id;
                 if (!savers.contains(folder.ownerId)) {
                     savers.add(folder.ownerId);
                 }
             }
         }
-        return Actions.ok(new JSONObject()
-                .put("post_id", postId)
-                .put("is_favorited", mine)
-                .put("favorite_count", savers.size()));
+        return json.put("is_favorited", mine).put("favorite_count", savers.size());
     }
 
     private JSONObject folder(Folder folder) throws JSONException {

@@ -32,6 +32,8 @@ public final class PostActions {
     static final int PER_PAGE = 30;
 
     private final Store store;
+    /** the favourite folders, which say whether a post is saved (set by CommunityActions) */
+    CommunityActions favorites;
     private long nextPostId = 1;
     private long nextReplyId = 1;
 
@@ -383,6 +385,9 @@ public final class PostActions {
                 .put("can_delete", viewer != null && viewer.id == post.userId);
         if (post.pollOptions.size() >= 2) {
             json.put("poll", poll(post, viewer));
+        }
+        if (favorites != null) {
+            favorites.putFavorite(json, post.id, viewer);
         }
         return json;
     }

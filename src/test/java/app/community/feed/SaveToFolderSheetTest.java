@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.session.AppSettings;
-import app.ui3.FolderViews;
 
 import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
 
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.api.ApiServer;
@@ -37,8 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 10: the feed's save-to-folder sheet over a post lists the user's folders as cards
  * (FolderLoadTask's favorite_folders); a tap on one saves the post there (SaveConsumer's
- * favorite_post). No screen opens the sheet in plain code yet, so it is opened as its entry point
- * is called.
+ * favorite_post), opened by the post detail's favourite button, which then shows the post saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveToFolderSheetTest {
@@ -53,19 +49,19 @@ public class SaveToFolderSheetTest {
         api.community().addFolder(user, "城市", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPostDetail.class).putExtra("post_id", post.id);
         BaseActivity detail = Robolectric.buildActivity(TopicPostDetail.class, intent).setup().get();
-        List<Object> saved = new ArrayList<>();
-
-        FolderViews.showSaveToFolderDialog(detail, post.id, saved::add, () -> { });
-        // The sheet draws itself into the screen's own window.
         View root = detail.getWindow().getDecorView();
+        await(() -> find(root, "收藏 0") != null);
+
+        find(root, "收藏 0").performClick();
+        // The sheet draws itself into the screen's own window.
         await(() -> find(root, "海景") != null);
         assertNotNull(find(root, "城市"));
         assertNotNull(find(root, "0篇动态 公开"));
 
         cardOf(find(root, "海景")).performClick();
-        await(() -> !saved.isEmpty());
+        await(() -> sea.postIds.contains(post.id));
         assertEquals("已保存到收藏夹", ShadowToast.getTextOfLatestToast());
-        assertTrue(sea.postIds.contains(post.id));
+        await(() -> find(root, "已收藏 1") != null);
     }
 
     private static View cardOf(View view) {
