@@ -41,6 +41,9 @@ public class MainActivityTest {
     @Test
     public void oneKeyLoginOpensASession() throws Exception {
         stub.api.ApiServer api = stub.api.ApiServer.start();
+        // The app keeps its settings in statics; an earlier test's application leaves them set.
+        app.session.AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
         // Login schedules the notification check in WorkManager, which starts through the
         // manifest's androidx.startup provider; Robolectric creates no providers by itself.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talverex.sailboat.androidx-startup");
