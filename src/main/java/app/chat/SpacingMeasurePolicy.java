@@ -52,7 +52,7 @@ public final class SpacingMeasurePolicy extends ChatMeasurePolicy {
 
         // Only the first child is measured. With no children, nothing is measured and p stays
         // null.
-        Measurable first = (Measurable) ListUtils.first(measurables);
+        Measurable first = (Measurable) ListUtils.firstOrNull(measurables);
         Placeable p;
         if (first != null) {
             int width = ChatBridge.maxWidth(constraints);

@@ -60,6 +60,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     }
     private final ChatService chat = new ChatService(store);
 
+    /** The chat messages that the socket stand-in keeps between two users, oldest first. */
+    public List<JSONObject> chatMessages(int user, int peer) {
+        return chat.between(user, peer);
+    }
+
     /** Starts the server once per JVM and points the *.example hosts at it. */
     public static synchronized ApiServer start() throws IOException {
         if (running != null) {

@@ -171,6 +171,18 @@ final class ChatService {
         return new JSONObject().put("code", 200).put("msg", "ok");
     }
 
+    /** The messages kept between two users, oldest first. */
+    synchronized List<JSONObject> between(long a, long b) {
+        long conversation = conversationOf(a, b);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject m : messages) {
+            if (m.optLong("conversation_id") == conversation) {
+                found.add(m);
+            }
+        }
+        return found;
+    }
+
     /** One conversation per pair of users, the same id from either side. */
     private static long conversationOf(long a, long b) {
         return Math.min(a, b) * 1_000_000L + Math.max(a, b);

@@ -507,8 +507,8 @@ public final class ToolbarComponents {
                     ToolbarBridge.size(companion, 22.0F), j, composer, 440);
             // Two closes are needed: the first ends the inner circle node, the second ends the
             // outer button node.
-            composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endNode();
             // The restarter always gets the empty modifier after a real run, but keeps the
             // caller's modifier when the body was skipped.
             resultModifier = companion;
@@ -603,7 +603,7 @@ public final class ToolbarComponents {
             // anchored to the top start of the box.
             Modifier aligned = BoxScopeInstance.INSTANCE.align(companion, topStart).then(new ModifierElement());
             INSTANCE.dragHandle(colorPickerUtils, aligned, fragmentCallback1, composer, 0x6008 | i2 & 0xe | i2 << 3 & 0x1c00);
-            composer.endReplaceableGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -708,7 +708,7 @@ public final class ToolbarComponents {
             ContextLookup.set(setContent, composer, materialized2);
             toolbarComponents.toolbarText(((CharSequence) colorPickerUtils.title.getValue()).toString(), titleColor, 20, fillMaxWidth, 3,
                     null, composer, 1576320, 32);
-            composer.endReplaceableGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             // Same luminance rule as the menu icon, so in dark theme the item list falls back to
             // the theme text color for very dark custom colors.
@@ -724,7 +724,7 @@ public final class ToolbarComponents {
             // the next composition.
             toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
                     OnRemeasuredModifierKt.onSizeChanged(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
-            composer.endReplaceableGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1026,7 +1026,7 @@ public final class ToolbarComponents {
             ToolbarBridge.icon(painterLoad, charSequence != null ? charSequence.toString() : null,
                     ToolbarBridge.size(companion, 24.0F), iconColor, composer, 392);
             composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1128,8 +1128,8 @@ public final class ToolbarComponents {
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(1393285609);
             composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1237,7 +1237,7 @@ public final class ToolbarComponents {
                 INSTANCE.toolbarItem(toolbarItem3, colorPickerUtils, j, composer, i4 & 0x380 | 0x6206 | i4 & 0x1c00);
             }
             composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
+            composer.endNode();
             float spacing2 = dpToPx(colorPickerUtils.itemSpacing, composer);
             Arrangement.Horizontal spacedArrangement = ToolbarBridge.spacedBy(spacing2);
             int i3 = i2 << 3 & 0x1c00 | 0x180;
@@ -1260,8 +1260,8 @@ public final class ToolbarComponents {
             Integer changedFlags = i3 >> 6 & 0x70 | 6;
             // The slot receives the row scope; flag value 6 marks that argument as static.
             callback.invoke(RowScopeInstance.INSTANCE, composer, changedFlags);
-            composer.endReplaceableGroup();
-            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -1430,14 +1430,14 @@ public final class ToolbarComponents {
                 Interpolation.set(hashCode2, composer, setId, composer, setModifiers);
                 ContextLookup.set(setContent, composer, materialized2);
                 toolbarComponents.drawDotMenuIcon(jContrastingTextColor, 22.0F, composer, 432);
-                composer.endReplaceableGroup();
+                composer.endNode();
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-675568164);
                 toolbarComponents.drawDotMenuIcon(jContrastingTextColor, 24.0F, composer, 432);
                 composer.endReplaceableGroup();
             }
-            composer.endReplaceableGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
