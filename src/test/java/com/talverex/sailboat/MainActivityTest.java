@@ -16,6 +16,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the launcher shows its splash and the agreement sheet; agreeing stores the consent. */
@@ -51,15 +52,20 @@ public class MainActivityTest {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.animateSplash();
-            for (int i = 0; i < 300 && app.session.AppSettings.getToken().isEmpty(); i++) {
+            for (int i = 0; i < 300 && !signedIn(api, "13800000031"); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);
             }
-            assertNotNull(api.store.userOfToken(app.session.AppSettings.getToken()));
-            assertEquals("13800000031", api.store.userOfToken(app.session.AppSettings.getToken()).phone);
+            assertTrue(signedIn(api, "13800000031"));
         } finally {
             System.clearProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY);
         }
+    }
+
+    /** The app's stored token is a session of the stand-in's user with this phone number. */
+    private static boolean signedIn(stub.api.ApiServer api, String phone) {
+        stub.api.Store.User user = api.store.userOfToken(app.session.AppSettings.getToken());
+        return user != null && phone.equals(user.phone);
     }
 
     private static View find(View view, String text) {
