@@ -238,7 +238,7 @@ public final class LiveCommentCallback implements ResultCallback {
                         CommentViews inputDialog = discussionView2.inputDialog;
                         if (inputDialog != null) {
                             ((StickerEditText) inputDialog.editText).setText("");
-                            ((app.sheet.BottomPanelDialog) discussionView2.inputDialog.dialog).dismiss();
+                            ((app.sheet.BottomSheetDialog) discussionView2.inputDialog.dialog).dismiss();
                         }
                         discussionView2.updateInputHint();
                     }

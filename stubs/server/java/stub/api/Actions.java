@@ -36,6 +36,8 @@ final class Actions {
     final EquipmentActions equipment;
     /** the discover page's categories (home) */
     final DiscoverActions discover;
+    /** the live rooms and their comments (live-video) */
+    final LiveActions live;
 
     Actions(Store store) {
         this.store = store;
@@ -45,6 +47,7 @@ final class Actions {
         this.posts = new PostActions(store);
         this.equipment = new EquipmentActions(store);
         this.discover = new DiscoverActions(store);
+        this.live = new LiveActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -126,6 +129,8 @@ final class Actions {
                     return equipment.handle(p, token);
                 case "discover_tabs":
                     return discover.tabs();
+                case "live_room": case "live_room_comments": case "live_room_comment":
+                    return live.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }

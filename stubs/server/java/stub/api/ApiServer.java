@@ -58,6 +58,10 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PostActions posts() {
         return actions.posts;
     }
+    /** The live rooms (LiveActions), for the tests that open a room. */
+    public LiveActions live() {
+        return actions.live;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */

@@ -10,6 +10,7 @@ import app.notifications.EditorActionHandler;
 import app.notifications.TopicTextWatcher;
 
 import app.sheet.BottomPanelDialog;
+import app.sheet.BottomSheetDialog;
 
 import app.style.ContentStyler;
 
@@ -74,7 +75,7 @@ public final class DiscussionClickListener implements View.OnClickListener {
                 }
                 // An open sheet is refocused rather than a second one created.
                 if (discussion.inputDialog != null
-                        && ((BottomPanelDialog) discussion.inputDialog.dialog).showing) {
+                        && ((BottomSheetDialog) discussion.inputDialog.dialog).showing) {
                     discussion.focusInputDialog();
                     break;
                 }
@@ -98,7 +99,7 @@ public final class DiscussionClickListener implements View.OnClickListener {
                                 true,
                                 "说点什么…");
                 ImagePickerView imagePickerView = (ImagePickerView) dialog.imagePicker;
-                BottomPanelDialog sheetDialog = (BottomPanelDialog) dialog.dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog.dialog;
                 StickerEditText stickerEditText = (StickerEditText) dialog.editText;
                 // Assigned before setup so that updateSendButton below sees this dialog.
                 discussion.inputDialog = dialog;

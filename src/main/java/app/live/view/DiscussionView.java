@@ -36,6 +36,7 @@ import app.adapter.ScrollLoadListener;
 import app.comment.CommentViews;
 
 import app.sheet.BottomPanelDialog;
+import app.sheet.BottomSheetDialog;
 
 import app.camera.dispatch.AuthRequest;
 
@@ -329,7 +330,7 @@ public final class DiscussionView extends LinearLayout {
         if (inputDialog == null) {
             return;
         }
-        BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.dialog;
+        BottomSheetDialog sheetDialog = (BottomSheetDialog) inputDialog.dialog;
         View editText = (StickerEditText) inputDialog.editText;
         InputDialogController controller = (InputDialogController) inputDialog.controller;
         // An open panel is closed first, then the keyboard, then the sheet itself
@@ -370,7 +371,7 @@ public final class DiscussionView extends LinearLayout {
         saveDraft();
         hideKeyboard((StickerEditText) inputDialog.editText);
         ((StickerEditText) inputDialog.editText).clearFocus();
-        ((BottomPanelDialog) inputDialog.dialog).dismiss();
+        ((BottomSheetDialog) inputDialog.dialog).dismiss();
     }
 
     /**
@@ -379,7 +380,7 @@ public final class DiscussionView extends LinearLayout {
     public final void focusInputDialog() {
         CommentViews inputDialog = this.inputDialog;
         if (inputDialog != null) {
-            BottomPanelDialog sheetDialog = (BottomPanelDialog) inputDialog.dialog;
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) inputDialog.dialog;
             if (sheetDialog.showing) {
                 inputDialog.setPanelExpanded(false);
                 if (((InputDialogController) inputDialog.controller).panelShown) {

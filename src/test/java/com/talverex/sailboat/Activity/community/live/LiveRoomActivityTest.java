@@ -6,17 +6,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
+import app.comment.CommentViews;
+import app.live.view.DiscussionView;
+import app.session.AppSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.api.ApiServer;
+import stub.api.LiveActions;
+import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a live room opened without a stream shows its player's not-live state and its discussion. */
+/**
+ * Job 22: a live room opened without a stream shows its player's not-live state and its
+ * discussion; a room on the web API stand-in shows its title, host and comments, and takes the
+ * viewer's comment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
 
@@ -34,6 +50,53 @@ public class LiveRoomActivityTest {
         assertEquals(View.GONE, reconnect.getVisibility());
         assertNotNull(find(root, "讨论区"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void roomShowsTitleCommentsAndTakesAComment() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User host = api.store.createUser("13800000022", null);
+        Store.User viewer = api.store.createUser("13800000023", null);
+        AppSettings.saveSession(api.store.openSession(viewer), viewer.username, String.valueOf(viewer.id));
+        LiveActions.Room room = api.live().addRoom(host, "夜航直播", "https://live.example/stream/1.m3u8", true);
+        api.live().addComment(room, host, "欢迎来到直播间");
+
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class).create();
+        LiveRoomActivity activity = controller.get();
+        // The room's id: the intent extra that carries it is named by a hidden string.
+        activity.startTime = room.id;
+        controller.start().postCreate(null).resume().visible();
+        View root = activity.getWindow().getDecorView();
+        DiscussionView discussion = activity.roomPanel.commentPanel;
+
+        await(() -> find(root, "夜航直播") != null && discussion.comments.size() == 1);
+        assertEquals(View.VISIBLE, activity.roomPanel.titleView.getVisibility());
+        assertEquals(host.username, activity.roomPanel.nameView.getText().toString());
+        assertEquals("欢迎来到直播间", discussion.comments.get(0).content);
+        await(() -> find(root, "欢迎来到直播间") != null);
+
+        // "说点什么…" opens the input sheet; its send button posts live_room_comment.
+        discussion.inputField.performClick();
+        CommentViews input = discussion.inputDialog;
+        assertNotNull(input);
+        ((TextView) input.editText).setText("几点开始讲解？");
+        ((View) input.sendButton).performClick();
+        await(() -> room.comments.size() == 2);
+        assertEquals(viewer.id, room.comments.get(1).userId);
+        assertEquals("几点开始讲解？", room.comments.get(1).content);
+        // The poll that follows a sent comment brings it into the list.
+        await(() -> discussion.comments.size() == 2);
+        assertEquals("几点开始讲解？", discussion.comments.get(1).content);
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
     }
 
     private static View find(View view, String text) {
