@@ -1,6 +1,7 @@
 package com.talverex.sailboat.Activity.community.live;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import java.util.function.BooleanSupplier;
 
 import app.comment.CommentViews;
+import app.live.player.LivePlayerView;
 import app.live.view.DiscussionView;
 import app.session.AppSettings;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 import stub.api.LiveActions;
@@ -25,13 +28,14 @@ import stub.api.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 22: a live room opened without a stream shows its player's not-live state and its
- * discussion; a room on the web API stand-in shows its title, host and comments, and takes the
- * viewer's comment.
+ * discussion; a room on the web API stand-in shows its title, host and comments, goes
+ * fullscreen and back, and takes the viewer's comment; a room that is gone closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
@@ -75,6 +79,18 @@ public class LiveRoomActivityTest {
         assertEquals("欢迎来到直播间", discussion.comments.get(0).content);
         await(() -> find(root, "欢迎来到直播间") != null);
 
+        // The player's fullscreen button lays the player over the page in landscape; back leaves it.
+        LivePlayerView player = activity.roomPanel.player;
+        player.fullscreenButton.performClick();
+        assertTrue(activity.fullscreen);
+        assertSame(activity.roomPanel.fullscreenContainer, player.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals("退出全屏", player.fullscreenButton.getContentDescription().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.fullscreen);
+        assertEquals(View.GONE, activity.roomPanel.fullscreenContainer.getVisibility());
+        assertFalse(activity.isFinishing());
+
         // "说点什么…" opens the input sheet; its send button posts live_room_comment.
         discussion.inputField.performClick();
         CommentViews input = discussion.inputDialog;
@@ -87,6 +103,18 @@ public class LiveRoomActivityTest {
         // The poll that follows a sent comment brings it into the list.
         await(() -> discussion.comments.size() == 2);
         assertEquals("几点开始讲解？", discussion.comments.get(1).content);
+    }
+
+    /** A room the web API no longer has: its message is shown and the screen closes. */
+    @Test
+    public void missingRoomClosesWithMessage() throws Exception {
+        ApiServer.start();
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class).create();
+        LiveRoomActivity activity = controller.get();
+        activity.startTime = 987654L;
+        controller.start().postCreate(null).resume().visible();
+        await(activity::isFinishing);
+        assertEquals("直播间不存在", ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
