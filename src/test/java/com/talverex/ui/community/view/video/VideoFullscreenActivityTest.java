@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
 import app.live.player.VideoPlayerView;
 import app.video.fullscreen.VideoLayoutState;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 23: a post video's fullscreen button opens VideoFullscreenActivity with that player (its
- * URL, the fullscreen controls); back closes the screen and hands the player back to the page.
+ * URL, the fullscreen controls a tap shows); back closes the screen and hands the player back to
+ * the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFullscreenActivityTest {
@@ -51,6 +56,7 @@ public class VideoFullscreenActivityTest {
 
     @Test
     public void fullscreenButtonShowsPlayerAndBackReturnsIt() {
+        // A page of the app holding a post's video player, as the post pages do.
         BaseActivity page = Robolectric.buildActivity(BaseActivity.class).setup().get();
         FrameLayout card = new FrameLayout(page);
         page.setContentView(card);
@@ -78,6 +84,16 @@ public class VideoFullscreenActivityTest {
         assertEquals("00:00 / 00:00", screen.timeText.getText().toString());
         // A placeholder keeps the player's place on the page meanwhile.
         assertSame(VideoLayoutState.ratioView, card.getChildAt(0));
+        // The entry waits up to 700 ms for the landscape layout, then runs its 280 ms transition;
+        // without a first-frame snapshot it ends on the player, controls hidden. A tap shows them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, screen.controlsLayer.getVisibility());
+        long time = SystemClock.uptimeMillis();
+        screen.rootLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 200, 0));
+        screen.rootLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 200, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, screen.controlsLayer.getVisibility());
+        assertEquals(1.0F, screen.controlsLayer.getAlpha(), 0.0F);
 
         screen.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
