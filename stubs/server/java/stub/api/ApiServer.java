@@ -62,6 +62,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public CommunityActions community() {
         return actions.community;
     }
+
+    /** The live rooms (LiveActions), for the tests that open a room. */
+    public LiveActions live() {
+        return actions.live;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** The chat messages that the socket stand-in keeps between two users, oldest first. */
