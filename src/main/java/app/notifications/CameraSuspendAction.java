@@ -52,8 +52,18 @@ public final class CameraSuspendAction extends SuspendLambda implements Function
             case 0:
                 kotlin.ResultKt.throwOnFailure(object);
                 label = 1;
+                if (kind == 12 || kind == 16) {
+                    // The vote screen's: kind 12 is VotePresenter's quiet refresh of the event,
+                    // kind 16 voteFeedback's press watch on the button's interaction source.
+                    Object done = kind == 12
+                            ? app.vote.VoteEffects.refresh((app.vote.PhotoEvent) payload, (app.vote.VotePresenter) extra, this)
+                            : app.vote.VoteEffects.trackPress((androidx.compose.foundation.interaction.InteractionSource) payload, (MutableState) extra, this);
+                    if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return done;
+                    }
+                    break;
+                }
                 if (kind != 15) {
-                    // Kinds 12 and 16 (the vote screen's) are not written here yet.
                     throw new IllegalStateException("CameraSuspendAction kind " + kind);
                 }
                 PressState pressState = (PressState) payload;

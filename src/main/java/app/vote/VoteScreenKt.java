@@ -749,7 +749,7 @@ public abstract class VoteScreenKt {
             ContextLookup.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             app.composer.Updater.init(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            boolean refreshing = (Boolean) votePresenter.refreshingState.getValue();
+            boolean refreshing = (Boolean) votePresenter.loadingState.getValue();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Branches are checked in this order: refreshing, then error text, then a missing

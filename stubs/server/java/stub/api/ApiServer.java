@@ -58,6 +58,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PostActions posts() {
         return actions.posts;
     }
+
+    /** The photo activities' records (PhotoActions), for the tests that vote and submit. */
+    public PhotoActions photos() {
+        return actions.photos;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */

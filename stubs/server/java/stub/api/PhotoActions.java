@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PhotoActions {
+public final class PhotoActions {
     static final String IMAGE_PATH = "/stub/photo/";
     static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -197,6 +197,27 @@ final class PhotoActions {
                 return submit(p, token);
             default:
                 return null;
+        }
+    }
+
+    /** How many votes the user gave the works of the activity, 0 for no such activity. */
+    public int votesOf(int activityId, int userId) {
+        synchronized (store) {
+            Activity activity = activities.get(activityId);
+            int total = 0;
+            for (Work work : activity == null ? List.<Work>of() : activity.works) {
+                total += work.votes.getOrDefault(userId, 0);
+            }
+            return total;
+        }
+    }
+
+    /** The status of the user's work among the activity's works, null when there is none. */
+    public String workStatus(int activityId, int userId) {
+        synchronized (store) {
+            Activity activity = activities.get(activityId);
+            Work work = activity == null ? null : workOf(activity, userId);
+            return work == null ? null : work.status;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.talverex.sailboat.Activity.community.photography;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,21 +31,27 @@ import kotlin.jvm.functions.Function0;
 import stub.api.ApiServer;
 import stub.api.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: a signed-in user opens the voting screen of the activity in voting and sees its works
- * with the button to vote for them.
+ * Job 21: a signed-in user opens the voting screen of the activity in voting, sees its works
+ * with the button to vote for them and casts a vote.
  * The works pager is laid out in a BoxWithConstraints, which composes its content only when
  * the compose view measures; under Robolectric nothing draws, so the test measures it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVotingActivityTest {
 
+    /**
+     * The vote button asks for confirmation; on confirm the vote goes to the server, the work's
+     * count reads one vote and the button gives the server's reason why no second vote today.
+     * (One test: a second compose screen started in the same class is not composed further.)
+     */
     @Test
-    public void showsWorksWithVoteButton() throws Exception {
+    public void showsWorksAndCastsVote() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000021", "");
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
@@ -58,11 +62,43 @@ public class PhotoVotingActivityTest {
         ViewRootForTest root = findRoot(activity.getWindow().getDecorView());
         assertNotNull(root);
 
+        // The works pager shows the first work with its vote button and the user's count (before
+        // the fix of the count's AnimatedContent transition this threw as soon as the pager was
+        // measured).
         SemanticsNode vote = waitFor(root, "投给这张");
         assertNotNull(texts(root).toString(), vote);
-        // The works pager shows the first work with its vote button (before the fix of the
-        // count's AnimatedContent transition this threw as soon as the pager was measured).
-        assertTrue(texts(root).contains("我的投票次数") || texts(root).contains("投给这张"));
+        assertTrue(texts(root).toString(), texts(root).contains("你已为这张作品投过 0 次"));
+
+        click(vote);
+        View confirm = null;
+        for (int i = 0; i < 50 && confirm == null; i++) {
+            idle(root);
+            // The dialog's title and its confirm button read the same: the button is the clickable one.
+            confirm = findView(activity.getWindow().getDecorView(), "确认投票", true);
+        }
+        assertNotNull(confirm);
+        assertNotNull(findView(activity.getWindow().getDecorView(), "确定投给这张作品吗？今天只能投一票。", false));
+        confirm.performClick();
+
+        assertNotNull(texts(root).toString(), waitFor(root, "今天已经投过票了，明天再来"));
+        assertTrue(texts(root).toString(), texts(root).contains("你已为这张作品投过 1 次"));
+        // The server holds the one vote of this user, for one work of the activity.
+        assertEquals(1, api.photos().votesOf(1, user.id));
+    }
+
+    private static void click(SemanticsNode node) {
+        AccessibilityAction<Function0<Boolean>> action = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        action.getAction().invoke();
+    }
+
+    private static View findView(View view, String text, boolean clickable) {
+        for (View found : views(view)) {
+            if (found instanceof TextView && text.contentEquals(((TextView) found).getText())
+                    && (found.isClickable() || !clickable)) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(ViewRootForTest root) throws InterruptedException {
