@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class PhotoVotingActivityTest {
 
         assertNotNull(texts(root).toString(), waitFor(root, "今天已经投过票了，明天再来"));
         assertTrue(texts(root).toString(), texts(root).contains("你已为这张作品投过 1 次"));
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         // The server holds the one vote of this user, for one work of the activity.
         assertEquals(1, api.photos().votesOf(1, user.id));
     }
