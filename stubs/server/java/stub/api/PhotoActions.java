@@ -221,6 +221,15 @@ public final class PhotoActions {
         }
     }
 
+    /** The public id of the user's work among the activity's works, null when there is none. */
+    public String workId(int activityId, int userId) {
+        synchronized (store) {
+            Activity activity = activities.get(activityId);
+            Work work = activity == null ? null : workOf(activity, userId);
+            return work == null ? null : work.publicId;
+        }
+    }
+
     /** The work whose image the path names, or null when there is no such work. */
     Work image(String path) {
         synchronized (store) {
