@@ -58,6 +58,7 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PostActions posts() {
         return actions.posts;
     }
+
     /** The favourite folders (CommunityActions), for the tests that make folders to show. */
     public CommunityActions community() {
         return actions.community;
@@ -67,6 +68,12 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public LiveActions live() {
         return actions.live;
     }
+
+    /** The photo activities' records (PhotoActions), for the tests that vote and submit. */
+    public PhotoActions photos() {
+        return actions.photos;
+    }
+
     private final ChatService chat = new ChatService(store);
 
     /** The chat messages that the socket stand-in keeps between two users, oldest first. */
