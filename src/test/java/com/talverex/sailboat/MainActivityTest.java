@@ -52,9 +52,11 @@ public class MainActivityTest {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.animateSplash();
-            for (int i = 0; i < 300 && !signedIn(api, "13800000031"); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
+            // The main looper runs without moving the clock, so the login page's 9 s watchdog
+            // does not fire while the stand-ins answer on their own threads.
+            for (int i = 0; i < 400 && !signedIn(api, "13800000031"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
             }
             assertTrue(signedIn(api, "13800000031"));
         } finally {
