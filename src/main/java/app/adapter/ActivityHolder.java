@@ -692,6 +692,12 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 title.setText(TextUtils.isEmpty(draft.title) ? "无标题草稿" : draft.title);
                 title.setTextColor(ColorUtils.luminance(owner.toolbarColor) < 0.5 ? Color.WHITE : Color.BLACK);
                 ((TextView) row.getChildAt(1)).setText(owner.dateFormat.format(new java.util.Date(draft.savedAt)));
+                // A tap opens the draft in the editor; a long press asks to delete it.
+                row.setOnClickListener(new app.community.publish.DraftClickListener(owner, draft, (byte) 0));
+                row.setOnLongClickListener(v -> {
+                    new app.community.publish.DraftClickListener(owner, draft, (byte) 1).onClick(v);
+                    return true;
+                });
                 return;
             }
             case 20: {

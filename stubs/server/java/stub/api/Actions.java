@@ -36,6 +36,8 @@ final class Actions {
     final EquipmentActions equipment;
     /** the discover page's categories (home) */
     final DiscoverActions discover;
+    /** publishing and editing posts (publish) */
+    final PublishActions publishes;
 
     Actions(Store store) {
         this.store = store;
@@ -45,6 +47,7 @@ final class Actions {
         this.posts = new PostActions(store);
         this.equipment = new EquipmentActions(store);
         this.discover = new DiscoverActions(store);
+        this.publishes = new PublishActions(store, posts);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -126,6 +129,12 @@ final class Actions {
                     return equipment.handle(p, token);
                 case "discover_tabs":
                     return discover.tabs();
+                case "publish_topic":
+                case "edit_topic":
+                case "media_upload_prepare":
+                case "media_upload_complete":
+                case "media_upload_status":
+                    return publishes.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }

@@ -10,7 +10,8 @@
  * *.example names made at start) and a trust store holding that certificate. The system property
  * "sailboat.api.stub" is the setting: start() sets it to the server's address; a JVM where it is
  * set before start() names a port to use ("127.0.0.1:PORT"). The tests and the README's start
- * command call start().
+ * command call start(). The storage host of the media uploads (upload.qiniup.com) is routed and
+ * served the same way (PublishActions.upload).
  */
 package stub.api;
 
@@ -58,6 +59,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PostActions posts() {
         return actions.posts;
     }
+
+    /** The posts that publish_topic made and what their forms sent (PublishActions). */
+    public PublishActions publishes() {
+        return actions.publishes;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** Starts the server once per JVM and points the *.example hosts at it. */
@@ -73,6 +79,7 @@ public final class ApiServer extends Dispatcher implements Closeable {
                 .addSubjectAlternativeName("*.service.example")
                 .addSubjectAlternativeName("*.notice-host.example")
                 .addSubjectAlternativeName("localhost")
+                .addSubjectAlternativeName(PublishActions.UPLOAD_HOST)
                 .build();
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
@@ -89,7 +96,7 @@ public final class ApiServer extends Dispatcher implements Closeable {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
-                if (host != null && (host.equals("example") || host.endsWith(".example"))) {
+                if (host != null && (host.equals("example") || host.endsWith(".example") || host.equals(PublishActions.UPLOAD_HOST))) {
                     return Collections.singletonList(new Proxy(Proxy.Type.HTTP, address));
                 }
                 return fallback != null ? fallback.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
@@ -173,6 +180,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
                     .setResponseCode(200)
                     .setHeader("Content-Type", work.contentType)
                     .setBody(new okio.Buffer().write(work.image));
+        }
+        if (request.getRequestUrl() != null && PublishActions.UPLOAD_HOST.equals(request.getRequestUrl().host())) {
+            Object[] stored = actions.publishes.upload(params);
+            return new MockResponse().setResponseCode((Integer) stored[0])
+                    .setHeader("Content-Type", "application/json").setBody((String) stored[1]);
         }
         JSONObject body;
         try {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.chat2.ChatMessage;
+import app.chat2.PostDraft;
 import app.session.AppSettings;
 import app.sheet.ConfirmDialog;
 
@@ -18,9 +19,9 @@ import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 public final class DraftClickListener implements View.OnClickListener {
     public final byte kind;
     public final PostDraftsActivity activity;
-    public final ChatMessage draft;
+    public final PostDraft draft;
 
-    public DraftClickListener(PostDraftsActivity activity, ChatMessage draft, byte kind) {
+    public DraftClickListener(PostDraftsActivity activity, PostDraft draft, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.draft = draft;
@@ -29,13 +30,13 @@ public final class DraftClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         byte kind = this.kind;
-        ChatMessage draft = this.draft;
+        PostDraft draft = this.draft;
         PostDraftsActivity activity = this.activity;
         switch (kind) {
             case 0:
                 {
                     int flag = PostDraftsActivity.DEFAULT_FLAG;
-                    long draftId = draft.messageId;
+                    long draftId = draft.id;
                     int publishFlag = TopicPublish.DEFAULT_FLAG;
                     // Draft ids of 0 or below are never opened, and the click does nothing.
                     if (draftId > 0L) {
@@ -65,7 +66,7 @@ public final class DraftClickListener implements View.OnClickListener {
                 {
                     int flag = PostDraftsActivity.DEFAULT_FLAG;
                     // The list is reloaded even when deletion fails, after the failure toast.
-                    if (!activity.pageHelper.deleteDraft(activity.sourceTag, draft.messageId)) {
+                    if (!activity.pageHelper.deleteDraft(activity.sourceTag, draft.id)) {
                         Toast.makeText(activity, "删除失败", 0).show();
                     }
                     activity.loadDrafts();
