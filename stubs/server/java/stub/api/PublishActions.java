@@ -11,7 +11,8 @@
  * ApiServer serves as well: upload() takes the multipart form of token, key and file), then
  * media_upload_complete / media_upload_status report the upload ready, with its image_url, once
  * the stored file has the announced size and digest. A file the account uploaded before is ready
- * at once.
+ * at once. Videos (purpose "video", kind mp4/mov/m4v/3gp/webm, with their video_duration_ms) go
+ * the same way and are ready with their video_url.
  */
 package stub.api;
 
@@ -38,6 +39,7 @@ public final class PublishActions {
         public final List<Integer> boardIds = new ArrayList<>();
         public final List<String> images = new ArrayList<>();
         public String visibility;
+        public String videoUrl;
     }
 
     /** upload id -> one announced media upload */
@@ -53,6 +55,8 @@ public final class PublishActions {
         public long id;
         public int userId;
         public String kind;
+        public boolean video;
+        public long durationMs;
         public long bytes;
         public String sha256;
         public String key;
@@ -63,6 +67,10 @@ public final class PublishActions {
 
         public String imageUrl() {
             return "https://media.example/" + key.substring("media-pending/".length());
+        }
+
+        public String videoUrl() {
+            return "https://video.example/" + key.substring("media-pending/".length());
         }
     }
 
@@ -120,6 +128,7 @@ public final class PublishActions {
             form.images.add(images.optString(i));
         }
         form.visibility = p.get("visibility") == null ? "public" : p.get("visibility");
+        form.videoUrl = p.get("video_url");
         published.put(post.id, form);
         store.recordEdit(post.id, post.title, post.content);
         return Actions.ok(new JSONObject()
@@ -146,8 +155,13 @@ public final class PublishActions {
     /** A ticket for the announced file, or "ready" for a file the account stored before. */
     private JSONObject prepare(Map<String, String> p, Store.User user) throws JSONException {
         String kind = p.get("kind") == null ? "" : p.get("kind");
-        if (!kind.matches("jpg|png|gif|webp|live|hdr")) {
-            return Actions.error(400, "图片格式不支持");
+        boolean video = "video".equals(p.get("purpose"));
+        if (video ? !kind.matches("mp4|mov|m4v|3gp|webm") : !kind.matches("jpg|png|gif|webp|live|hdr")) {
+            return Actions.error(400, video ? "视频类型不支持" : "图片格式不支持");
+        }
+        long durationMs = number(p.get("video_duration_ms"));
+        if (video && (durationMs <= 0 || durationMs >= 15 * 60 * 1000L)) {
+            return Actions.error(400, "请选择时长不足15分钟的视频");
         }
         long bytes = number(p.get("bytes"));
         String sha256 = p.get("sha256") == null ? "" : p.get("sha256").toLowerCase();
@@ -155,7 +169,7 @@ public final class PublishActions {
             return Actions.error(400, "图片信息不完整");
         }
         for (Upload done : uploads.values()) {
-            if (done.userId == user.id && done.data != null && done.sha256.equals(sha256) && done.bytes == bytes) {
+            if (done.userId == user.id && done.data != null && done.video == video && done.sha256.equals(sha256) && done.bytes == bytes) {
                 return Actions.ok(ready(done));
             }
         }
@@ -163,9 +177,11 @@ public final class PublishActions {
         upload.id = nextUploadId++;
         upload.userId = user.id;
         upload.kind = kind;
+        upload.video = video;
+        upload.durationMs = durationMs;
         upload.bytes = bytes;
         upload.sha256 = sha256;
-        upload.key = "media-pending/" + user.id + "/" + sha256.substring(0, 48) + ("gif".equals(kind) ? ".gif" : ".jpg");
+        upload.key = "media-pending/" + user.id + "/" + sha256.substring(0, 48) + (video ? "." + kind : "gif".equals(kind) ? ".gif" : ".jpg");
         upload.token = Store.newKey().replace("-", "");
         upload.deadline = System.currentTimeMillis() / 1000L + TICKET_SECONDS;
         uploads.put(upload.id, upload);
@@ -193,10 +209,11 @@ public final class PublishActions {
     }
 
     private static JSONObject ready(Upload upload) throws JSONException {
-        return new JSONObject()
-                .put("state", "ready")
-                .put("upload_id", upload.id)
-                .put("image_url", upload.imageUrl());
+        JSONObject ready = new JSONObject().put("state", "ready").put("upload_id", upload.id);
+        if (upload.video) {
+            return ready.put("video_url", upload.videoUrl()).put("video_duration_ms", upload.durationMs);
+        }
+        return ready.put("image_url", upload.imageUrl());
     }
 
     /**

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -121,6 +123,58 @@ public class TopicPublishTest {
             uploaded |= upload.userId == user.id && upload.data != null && upload.imageUrl().equals(images.get(0));
         }
         assertTrue(uploaded);
+    }
+
+    /**
+     * The video screen hands its video over as VideoCoverTask does (video, cover frame, duration):
+     * the video and its cover go up while the post is written, and the post carries them.
+     */
+    @Test
+    public void videoPostCarriesTheUploadedVideo() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000113", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        Store.Board board = api.store.createBoard(user, "航拍", "", null);
+        byte[] clip = new byte[4096];
+        for (int i = 0; i < clip.length; i++) {
+            clip[i] = (byte) (i * 7);
+        }
+        Uri video = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Fsail.mp4");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(video, () -> new ByteArrayInputStream(clip));
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(200, 120, 40));
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPublish.class)
+                .putExtra("extra_user", user.username)
+                .putExtra("extra_post_type", "post")
+                .putExtra("extra_video_uri", video.toString())
+                .putExtra("extra_video_cover_path", cover.getAbsolutePath())
+                .putExtra("extra_video_duration_ms", 12000L)
+                .putExtra("extra_board_id", board.id)
+                .putExtra("extra_board_name", board.name);
+        TopicPublish publish = Robolectric.buildActivity(TopicPublish.class, intent).setup().get();
+        int before = api.publishes().published.size();
+
+        await(() -> "视频和封面上传完成".contentEquals(publish.statusText.getText()));
+        publish.contentInput.setText("今天的航拍");
+        publish.publishButton.performClick();
+
+        await(publish::isFinishing);
+        long postId = (Long) api.publishes().published.keySet().toArray()[before];
+        PublishActions.Published form = api.publishes().published.get(postId);
+        PublishActions.Upload uploaded = null;
+        for (PublishActions.Upload upload : api.publishes().uploads.values()) {
+            if (upload.userId == user.id && upload.video) {
+                uploaded = upload;
+            }
+        }
+        assertEquals(clip.length, uploaded.data.length);
+        assertEquals(uploaded.videoUrl(), form.videoUrl);
+        assertEquals("今天的航拍", api.posts().find(postId).content);
     }
 
     @Test
