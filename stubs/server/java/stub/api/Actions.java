@@ -40,6 +40,8 @@ final class Actions {
     final DiscoverActions discover;
     /** the live rooms and their comments (live-video) */
     final LiveActions live;
+    /** publishing and editing posts (publish) */
+    final PublishActions publishes;
 
     Actions(Store store) {
         this.store = store;
@@ -51,6 +53,7 @@ final class Actions {
         this.equipment = new EquipmentActions(store);
         this.discover = new DiscoverActions(store);
         this.live = new LiveActions(store);
+        this.publishes = new PublishActions(store, posts);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -139,6 +142,12 @@ final class Actions {
                     return discover.tabs();
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
+                case "publish_topic":
+                case "edit_topic":
+                case "media_upload_prepare":
+                case "media_upload_complete":
+                case "media_upload_status":
+                    return publishes.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
