@@ -65,4 +65,15 @@ public final class Layouts {
     public static void box(Modifier modifier, Alignment alignment, Function3 content, Composer composer, int changed) {
         BoxKt.Box(modifier, alignment != null ? alignment : Alignment.Companion.getTopStart(), false, content, composer, changed, 0);
     }
+
+    /** A fixed width and height in pixels. */
+    public static final class Sizing {
+        public final int width;
+        public final int height;
+
+        public Sizing(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
 }
