@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -28,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * selection magnifier asks for a frame on every frame, so the test sleeps and runs the main
  * looper a few tasks at a time until the finger is lifted. Copying is sent as the keyboard's
  * Ctrl+C, which the selection container handles with the same copy as its toolbar's item.
+ * The back button closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextCopyActivityTest {
@@ -74,6 +80,40 @@ public class TextCopyActivityTest {
         ClipData clip = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         assertNotNull(clip);
         assertEquals(text, String.valueOf(clip.getItemAt(0).getText()));
+    }
+
+    @Test
+    public void backButtonClosesScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextCopyActivity.class).putExtra("content", "Sailboat");
+        Activity activity = Robolectric.buildActivity(TextCopyActivity.class, intent).setup().get();
+        ViewRootForTest root = findRoot(activity.getWindow().getDecorView());
+        assertNotNull(root);
+        idle(root, 100);
+        SemanticsNode back = findClickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "返回");
+        assertNotNull(back);
+        AccessibilityAction<Function0<Boolean>> click = back.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+        idle(root, 100);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The clickable node holding the content description, or its nearest clickable ancestor. */
+    private static SemanticsNode findClickable(SemanticsNode node, String description) {
+        List<String> descriptions = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (descriptions != null && descriptions.contains(description)) {
+            SemanticsNode at = node;
+            while (at != null && !at.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                at = at.getParent();
+            }
+            return at;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findClickable(child, description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static MotionEvent touch(long down, long at, int action, float x, float y) {
