@@ -1,6 +1,6 @@
 package app.animation2;
 
-import app.camera.quirks.RegistrationKey;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import app.result.VoidResult;
 
@@ -25,7 +25,7 @@ public final class SpringAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                ((RegistrationKey) obj).setPosition(this.this$0.velocity.getValue());
+                ((GraphicsLayerScope) obj).setTranslationY(this.this$0.velocity.getValue());
                 break;
             default:
                 // Throws ClassCastException if the value is not a Number.

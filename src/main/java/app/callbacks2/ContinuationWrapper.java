@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import Logs.Logger2;
+import app.delay.Logger2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

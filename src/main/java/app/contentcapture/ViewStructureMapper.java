@@ -1,15 +1,15 @@
 package app.contentcapture;
 
-import Equality.SettingsPanel;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
-import link.ActivityListState;
+import state.ActivityListState;
 import state.AnimationConfig;
 import state.ColorPickerUtils;
 import state.ListStateInfo;
 
-public final class ViewStructureMapper extends SettingsPanel implements Function1 {
+public final class ViewStructureMapper extends Lambda implements Function1 {
     public static final ViewStructureMapper INSTANCE = new ViewStructureMapper(1);
 
     public ViewStructureMapper(int i) {

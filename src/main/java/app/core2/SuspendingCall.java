@@ -4,6 +4,7 @@
  */
 package app.core2;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.request.RequestBuilder;
@@ -16,7 +17,7 @@ public final class SuspendingCall extends ContinuationImpl {
     public int stateFlags;
     public Object result;
 
-    public SuspendingCall(RequestBuilder owner, ContinuationImpl continuationBase) {
+    public SuspendingCall(RequestBuilder owner, Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

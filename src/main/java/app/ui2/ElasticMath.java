@@ -57,4 +57,28 @@ public final class ElasticMath {
         float distance = max / RESISTANCE * (y / (max - y));
         return Math.signum(offset) * distance;
     }
+
+    /**
+     * Where a fling toward direction (1 or -1) leaves the content when it is stopped at offset:
+     * the stretch along direction, at most max; a stretch the other way, or no direction, rests at
+     * zero.
+     */
+    public static float elasticSettle(float offset, float direction, float max) {
+        float along = offset * direction;
+        if (along <= 0.0F) {
+            return 0.0F;
+        }
+        return Math.min(along, max) * direction;
+    }
+
+    /**
+     * Where a stretch of distance (not negative) rests when it is stopped with no fling: under
+     * half a pixel it is gone, and it never rests past max.
+     */
+    public static float decay(float distance, float max) {
+        if (distance < 0.5F) {
+            return 0.0F;
+        }
+        return Math.min(distance, max);
+    }
 }

@@ -5,8 +5,8 @@ public final class PreviewContinuation extends kotlin.coroutines.jvm.internal.Co
     public Object result;
     public ContentPipeline L$0;
     public Transformer L$1;
-    public refs.ObjectHolder L$2;
-    public refs.ObjectHolder L$3;
+    public kotlin.jvm.internal.Ref.ObjectRef L$2;
+    public kotlin.jvm.internal.Ref.ObjectRef L$3;
     public sessions.PreviewSession L$4;
 
     @Override
@@ -18,7 +18,7 @@ public final class PreviewContinuation extends kotlin.coroutines.jvm.internal.Co
         return ContentPipeline.insertPreview(null, null, null, null, null, 0L, this);
     }
 
-    public PreviewContinuation(continuations.Continuation continuation) {
+    public PreviewContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }
