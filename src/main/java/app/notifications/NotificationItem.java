@@ -44,6 +44,15 @@ public final class NotificationItem {
      * Passed in separately. Nothing here ties it to the size of likeActors.
      */
     public final int likeActorCount;
+    /**
+     * Derived from the fields above when the item is built, so equals and hashCode need not cover
+     * them: the row's title (the activity's title for an activity notice that has one, else the
+     * actor's name), the text quoted beside the row (the target post's text) and the picture shown
+     * instead of the actor's avatar (the activity's image).
+     */
+    public final String title;
+    public final String quotedText;
+    public final String alternateAvatarUrl;
 
     public NotificationItem(String stableKey, String type, String actorUsername, String actorAvatarUrl, String actorUserId, int actorVerificationLevel, InteractionType kind, String actionText, String contentPreview, String targetPostDisplayText, String createdAt, boolean isRead, boolean isLiked, boolean isFollowingActor, long targetPostId, long commentId, long replyId, int targetBoardId, String targetBoardName, String activityClaimId, String activityTitle, String activityImageUrl, String trackingNumber, List likeActors, int likeActorCount) {
         this.stableKey = stableKey;
@@ -71,6 +80,19 @@ public final class NotificationItem {
         this.trackingNumber = trackingNumber;
         this.likeActors = likeActors;
         this.likeActorCount = likeActorCount;
+        this.title = isActivityNotice() && activityTitle.length() > 0 ? activityTitle : actorUsername;
+        this.quotedText = targetPostDisplayText;
+        this.alternateAvatarUrl = activityImageUrl;
+    }
+
+    /** An activity notice with an image shows that image where other rows show the actor's avatar. */
+    public final boolean usesAlternateAvatar() {
+        return isActivityNotice() && this.activityImageUrl.length() > 0;
+    }
+
+    /** System notices are shown whole; other previews are cut to a few lines. */
+    public final boolean showFullContent() {
+        return this.type.equals("system");
     }
 
     /**

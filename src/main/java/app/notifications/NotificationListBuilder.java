@@ -12,14 +12,14 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
     public final FeedEvent state;
     public final NoticeType tab;
     public final kotlin.jvm.functions.Function0 showHeaders;
-    public final ProfileTabState titleStyle;
+    public final NotificationFeed titleStyle;
     public final kotlin.jvm.functions.Function0 extras;
     public final kotlin.jvm.functions.Function2 listener;
     public final kotlin.jvm.functions.Function1 subtitleStyle;
     public final kotlin.jvm.functions.Function1 footerStyle;
     public final kotlin.jvm.functions.Function1 sidebar;
     public final boolean trailing;
-    public final a65391.a31674_2 fallback;
+    public final app.measure.Dp fallback;
     public final kotlin.jvm.functions.Function1 avatar;
     public final List index;
     public final Marker headerStyle;
@@ -37,15 +37,15 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
         // Loading is detected by equality with the INSTANCE singleton and is checked before the
         // error and loaded type checks.
         boolean isLoading = kotlin.jvm.internal.Intrinsics.areEqual(state, loading);
-        a65391.a31674_2 fallback = this.fallback;
+        app.measure.Dp fallback = this.fallback;
         if (isLoading) {
             ItemLambda key = new ItemLambda((byte) 6);
             LoadingContent content = new LoadingContent(fallback, (byte) 1);
-            listScope.a45711("notification-loading", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-22243669, true, content));
+            listScope.item("notification-loading", "state", (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-22243669, true, content));
         } else if (state instanceof ErrorRoute) {
             ItemLambda key = new ItemLambda((byte) 3);
             ErrorContent content = new ErrorContent(state, extras, fallback, (byte) 0);
-            listScope.a45711("notification-error", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-1799484716, true, content));
+            listScope.item("notification-error", "state", (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1799484716, true, content));
         } else {
             // A state that is none of loading, error or loaded calls a1025.a8131_2.a200() and
             // returns null instead of unit.
@@ -81,14 +81,14 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                     }
                 }
                 boolean trailing = this.trailing;
-                ProfileTabState titleStyle = this.titleStyle;
+                NotificationFeed titleStyle = this.titleStyle;
                 kotlin.jvm.functions.Function1 sidebar = this.sidebar;
                 // When trailing is true, the categories header and all three inbox headers are
                 // left out.
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 4);
                     listScope.item("notification-categories", "header",
-                            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1122308119, true, header));
+                            (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1122308119, true, header));
                 }
                 // The new heading is added only when at least one unread item exists.
                 if (!unread.isEmpty()) {
@@ -100,22 +100,22 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                     ListItemLambda contentTypes = new ListItemLambda(contentType, unread, (byte) 4);
                     NotificationItemsContent content = new NotificationItemsContent(unread, avatar, footerStyle, actions,
                             listener, subtitleStyle, (byte) 1);
-                    listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
+                    listScope.items(size, keys, contentTypes, (kotlin.jvm.functions.Function4) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 5);
                     listScope.item("notification-system-inbox", "inbox",
-                            new androidx.compose.runtime.internal.ComposableLambdaImpl(-679988831, true, header));
+                            (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-679988831, true, header));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 6);
                     listScope.item("notification-activity-inbox", "inbox",
-                            new androidx.compose.runtime.internal.ComposableLambdaImpl(2093584930, true, header));
+                            (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(2093584930, true, header));
                 }
                 if (!trailing) {
                     HeaderContent header = new HeaderContent(titleStyle, sidebar, (byte) 7);
                     listScope.item("notification-mention-inbox", "inbox",
-                            new androidx.compose.runtime.internal.ComposableLambdaImpl(572191395, true, header));
+                            (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(572191395, true, header));
                 }
                 ChatLoading chatLoading = ChatLoading.INSTANCE;
                 Marker chatState = this.headerStyle;
@@ -128,7 +128,7 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                     // guarantees.
                     StateRenderer content = new StateRenderer(chatState, bodyStyle, (byte) 3);
                     listScope.item("chat-error", "chat-state",
-                            new androidx.compose.runtime.internal.ComposableLambdaImpl(1927829359, true, content));
+                            (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(1927829359, true, content));
                 } else {
                     // A chat state that is none of loading, error or loaded returns null here as
                     // well.
@@ -144,7 +144,7 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                         ListItemLambda keys = new ListItemLambda(key, chats, (byte) 5);
                         ListItemLambda contentTypes = new ListItemLambda(contentType, chats, (byte) 6);
                         ChatItemsContent content = new ChatItemsContent(chats, divider, badge);
-                        listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
+                        listScope.items(size, keys, contentTypes, (kotlin.jvm.functions.Function4) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                     }
                 }
                 if (!read.isEmpty()) {
@@ -155,12 +155,12 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                     ListItemLambda contentTypes = new ListItemLambda(contentType, read, (byte) 0);
                     NotificationItemsContent content = new NotificationItemsContent(read, avatar, footerStyle, actions,
                             listener, subtitleStyle, (byte) 0);
-                    listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
+                    listScope.items(size, keys, contentTypes, (kotlin.jvm.functions.Function4) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
                 }
             } else if (items.isEmpty()) {
                 ItemLambda key = new ItemLambda((byte) 11);
                 StateRenderer content = new StateRenderer(tab, fallback, (byte) 4);
-                listScope.a45711("notification-empty", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(-813203081, true, content));
+                listScope.item("notification-empty", "state", (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-813203081, true, content));
             } else {
                 ItemLambda key = new ItemLambda((byte) 12);
                 ItemLambda contentType = new ItemLambda((byte) 1);
@@ -169,7 +169,7 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                 ListItemLambda contentTypes = new ListItemLambda(contentType, items, (byte) 2);
                 TabItemsContent content = new TabItemsContent(items, tab, avatar, footerStyle, actions, listener,
                         subtitleStyle, subtitleStyle2);
-                listScope.a14065(size, keys, contentTypes, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
+                listScope.items(size, keys, contentTypes, (kotlin.jvm.functions.Function4) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1117249557, true, content));
             }
             // This runs for every loaded tab, so the footer also follows the empty state.
             Ready loaded = (Ready) state;
@@ -180,14 +180,14 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                 // StateRenderer kind 2 casts state to Ready, which holds in this
                 // branch.
                 StateRenderer content = new StateRenderer(state, showHeaders, (byte) 2);
-                listScope.a45711("notification-load-more", key, "state", new androidx.compose.runtime.internal.ComposableLambdaImpl(1038789829, true, content));
+                listScope.item("notification-load-more", "state", (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(1038789829, true, content));
             }
         }
         return kotlin.Unit.INSTANCE;
     }
 
     public NotificationListBuilder(FeedEvent state, NoticeType tab, List list, boolean trailing,
-            Marker headerStyle, a65391.a31674_2 fallback, kotlin.jvm.functions.Function0 extras, ProfileTabState titleStyle,
+            Marker headerStyle, app.measure.Dp fallback, kotlin.jvm.functions.Function0 extras, NotificationFeed titleStyle,
             kotlin.jvm.functions.Function1 sidebar, kotlin.jvm.functions.Function1 avatar, kotlin.jvm.functions.Function1 footerStyle, kotlin.jvm.functions.Function3 actions,
             kotlin.jvm.functions.Function2 listener, kotlin.jvm.functions.Function1 subtitleStyle, kotlin.jvm.functions.Function0 bodyStyle, kotlin.jvm.functions.Function1 divider,
             kotlin.jvm.functions.Function1 badge, boolean subtitleStyle2, kotlin.jvm.functions.Function0 showHeaders) {

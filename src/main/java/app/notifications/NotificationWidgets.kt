@@ -59,6 +59,13 @@ object NotificationWidgets {
         CircularProgressIndicator(modifier.size(sizeDp.dp), strokeWidth = 2.dp)
     }
 
+    // material3's indeterminate spinner with all its defaults (app.widgets.GroupPainter).
+    @JvmStatic
+    @Composable
+    fun spinner(modifier: Modifier) {
+        CircularProgressIndicator(modifier)
+    }
+
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)

@@ -534,4 +534,203 @@ public final class NotificationsKt {
             return Unit.INSTANCE;
         }
     }
+
+    // ---- the list builder's shared slots and the restart targets of the row lambdas ----
+
+    /** The "new" heading over the unread notifications of the home tab (NotificationListBuilder). */
+    public static final Function3 newHeadingContent = new HomeSlot((byte) 0);
+
+    /** The one shared placeholder while the chat list loads (NotificationListBuilder). */
+    public static final Function3 chatLoadingContent = new HomeSlot((byte) 1);
+
+    /** newHeadingContent (kind 0) and chatLoadingContent (kind 1). */
+    static final class HomeSlot implements Function3 {
+        final byte kind;
+
+        HomeSlot(byte kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object itemScope, Object composerArg, Object changed) {
+            Composer composer = (Composer) composerArg;
+            if (kind == 0) {
+                sectionHeader("新通知", null, Modifier.Companion, composer, 0);
+            } else {
+                NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 12.0F, 0.0F,
+                        12.0F), 20.0F, composer, 0);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * A labelled entry (ItemBinder restarts it): the label as a line that runs onClick when the
+     * entry is enabled; position, delay and renderer do not change what is drawn.
+     */
+    public static void notificationEntry(String label, int position, long delayMillis, boolean isEnabled,
+            Function0 onClick, app.typelib.DrawableFactory renderer, Composer composer, int changed) {
+        composer.startReplaceGroup(1870417140);
+        NotificationWidgets.clickableLine(label, isEnabled ? onClick : null, Modifier.Companion, composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * A notification of a group (RequestHandler restarts it): the group's name as a heading over
+     * the notification's row, which runs source when enabled.
+     */
+    public static void notificationEntry(String groupName, String groupKey, int retryCount, long delayMillis,
+            NotificationItem item, boolean enabled, Function0 source, Composer composer, int changed) {
+        composer.startReplaceGroup(1870417150);
+        if (groupName != null && groupName.length() > 0) {
+            sectionHeader(groupName, null, Modifier.Companion, composer, 0);
+        }
+        Function2 avatar = ComposableLambdaKt.rememberComposableLambda(1870417151, true,
+                new AvatarSlot(item.actorAvatarUrl, item.actorUsername), composer, 54);
+        String body = item.contentPreview.length() > 0 ? item.contentPreview : item.targetPostDisplayText;
+        NotificationWidgets.entry(avatar, item.actorUsername.concat(" ").concat(item.actionText), body,
+                item.createdAt, !item.isRead, enabled ? source : null, Modifier.Companion, composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * The topic's watch action (TopicLinkUtil restarts it): shown only when the topic can be
+     * watched; tapping it runs onRemove.
+     */
+    public static void TopicLinkUtil(boolean canWatch, String storeId, Function0 onRemove, Modifier modifier,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(1870417160);
+        if (canWatch) {
+            NotificationWidgets.labeledAction("取消关注", onRemove, modifier, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * The home tab's entries in a popup (FeedToggleAction restarts it): the likes, follows and
+     * replies buttons, then the system, activity and mention entries unless includeRead is off,
+     * then the settings content; showBadge puts the unread dot before them.
+     */
+    public static void popupOffset(boolean includeRead, boolean showBadge, NotificationFeed feed, Function1 listener,
+            float scale, androidx.compose.runtime.internal.ComposableLambdaImpl settings, Composer composer,
+            int changed) {
+        composer.startReplaceGroup(1870417170);
+        if (showBadge) {
+            newNotificationBadge(8, composer);
+        }
+        interactionActions(feed, listener, Modifier.Companion, composer, 0);
+        if (includeRead) {
+            systemNotificationItem(feed, listener, composer, 0);
+            activityMessageItem(feed, listener, composer, 0);
+            atMeItem(feed, listener, composer, 0);
+        }
+        if (settings != null) {
+            settings.invoke(composer, Integer.valueOf(0));
+        }
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * A spinner while loading (ArchiveFunction restarts it), else the content; without content a
+     * line that runs next.
+     */
+    public static void loadingIndicator(boolean loading, long requestId, Function0 next,
+            androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+        composer.startReplaceGroup(1870417180);
+        if (loading) {
+            NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 12.0F, 0.0F,
+                    12.0F), 20.0F, composer, 0);
+        } else if (content != null) {
+            content.invoke(composer, Integer.valueOf(0));
+        } else {
+            NotificationWidgets.clickableLine("加载更多", next, Modifier.Companion, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * An avatar of a feed item (FeedItemContent), sized by modifier; tapping it runs onClick when
+     * one is given. verificationLevel does not change the picture.
+     */
+    public static void labelChip(String avatarUrl, int verificationLevel, Function0 onClick, Modifier modifier,
+            Composer composer, int changed) {
+        composer.startReplaceGroup(1870417200);
+        Modifier target = onClick != null ? NotificationWidgets.clickable(modifier, true, "查看用户主页", onClick) : modifier;
+        AvatarImageComposer.INSTANCE.ComposeAvatar(avatarUrl, onClick != null ? "用户头像" : null, target, 38.0F, 0,
+                composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * A feed item's preview text. In the notice that a created topic was approved, the topic's
+     * name (between 「 and 」) is a link that runs onClick; other previews are plain.
+     */
+    public static annotated.StyledText buildTopicLinkText(NotificationItem item, Function0 onClick) {
+        String text = item.contentPreview;
+        int start = text.indexOf('「');
+        int end = text.lastIndexOf('」');
+        androidx.compose.ui.text.AnnotatedString.Builder builder = new androidx.compose.ui.text.AnnotatedString.Builder(16);
+        if (item.isApprovedTopicNotice() && start >= 0 && end > start + 1) {
+            builder.append(text.substring(0, start + 1));
+            annotated.SpanStyleSpec link = new annotated.SpanStyleSpec(4281628918L, 0L,
+                    androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), null, null, null, null, 0L, null, null,
+                    null, 0L, null, null, 65530);
+            builder.pushLink(new androidx.compose.ui.text.LinkAnnotation.Clickable("topic",
+                    new androidx.compose.ui.text.TextLinkStyles(link.style, null, null, null), new TopicLink(onClick)));
+            builder.append(text.substring(start + 1, end));
+            builder.pop();
+            builder.append(text.substring(end));
+        } else {
+            builder.append(text);
+        }
+        return new annotated.StyledText(builder.toAnnotatedString());
+    }
+
+    /** Runs the topic link's action. */
+    static final class TopicLink implements androidx.compose.ui.text.LinkInteractionListener {
+        final Function0 onClick;
+
+        TopicLink(Function0 onClick) {
+            this.onClick = onClick;
+        }
+
+        @Override
+        public void onClick(androidx.compose.ui.text.LinkAnnotation link) {
+            if (onClick != null) {
+                onClick.invoke();
+            }
+        }
+    }
+
+    /**
+     * One tab's page of the pager (StateBinder): the tab's list in listState, as the screen's own
+     * list draws it (TabList: rows, footer, error, empty hint or spinner; the home tab's entries
+     * open the other tabs through openTab), its bottom padded by bottomPaddingDp. The chat and row
+     * action handlers, compact and selected are the pager's and do not change this list.
+     */
+    public static void notificationTabs(NoticeType type, FeedEvent state, Marker chatState,
+            androidx.compose.foundation.lazy.LazyListState listState, boolean compact, Function1 openTab,
+            Function1 openChat, Function1 deleteChat, Function1 openNotification, Function1 openProfile,
+            Function3 toggleLike, Function2 followBack, Function1 openReply, Function0 retry, Function0 chatRetry,
+            Function0 loadMore, boolean selected, float bottomPaddingDp, Composer composer, int changed) {
+        composer.startReplaceGroup(1870417210);
+        app.shell.Shell.draw(0, 0, null, new app.flow.ShapeProvider(listState),
+                new TabList(type, state, openNotification, openTab, retry, loadMore), null,
+                new app.layout.RadiusPx(0.0F, 0.0F, 0.0F, bottomPaddingDp), composer, null, null,
+                androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F), false);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * Releases an elastic pull (ThresholdAction): a release that settles holds the offset and its
+     * anchor at settleTo above the rest position (-settleTo) while the load runs; any other release
+     * puts both back to 0. The offsets are set at once; scope, pullState, maxPull and velocity
+     * belong to the pull's animation.
+     */
+    public static void startLoad(app.flow.FlowDispatcher scope, State pullState, app.runtime.Animatable offset,
+            app.runtime.Animatable anchor, float maxPull, float settleTo, boolean settle, float velocity) {
+        float target = settle ? -settleTo : 0.0F;
+        offset.setOffset(target);
+        anchor.setOffset(target);
+    }
 }

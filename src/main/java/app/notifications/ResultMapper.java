@@ -16,12 +16,12 @@ public final class ResultMapper implements kotlin.jvm.functions.Function1 {
       androidx.compose.runtime.MutableFloatState state = this.state;
       switch (variant) {
          case 0:
-            a17992.a52312_2 scope = (a17992.a52312_2)arg;
+            androidx.compose.ui.graphics.GraphicsLayerScope scope = (androidx.compose.ui.graphics.GraphicsLayerScope)arg;
             scope.getClass();
-            scope.a49646(state.getFloatValue());
+            scope.setTranslationY(state.getFloatValue());
             return unit;
          default:
-            state.setFloatValue(((Number)((a56.a22761_2)arg).a248()).floatValue());
+            state.setFloatValue(((Number)((androidx.compose.animation.core.AnimationScope)arg).getValue()).floatValue());
             return unit;
       }
    }

@@ -182,7 +182,7 @@ public final class RowComposable implements Function3 {
             if (badge != null) {
                 composer.startReplaceGroup(693082951);
                 // The badge label uses the title color at 0.42 alpha and 11sp.
-                Texts.text(badge.label, null, Colors.withAlpha(0.42F, textColor), TextUnits.sp(11),
+                Texts.text(badge.createdAt, null, Colors.withAlpha(0.42F, textColor), TextUnits.sp(11),
                         null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245738);
             } else {
                 composer.startReplaceGroup(687096169);

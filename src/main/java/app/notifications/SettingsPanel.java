@@ -28,7 +28,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
 
     @Override
     public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
-        DrawableFactory modifier = (DrawableFactory) obj2;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj2;
         Composer composer = (Composer) obj3;
         int changed = (Integer) obj4;
         // If neither bit of 48 is set, the caller gave no answer about modifier. It is checked
@@ -39,7 +39,7 @@ public final class SettingsPanel implements app.callbacks2.Listener {
         // 145 is 128 + 16 + 1. For example, changed = 144 gives false and the group is skipped,
         // while 160 (modifier changed) gives true.
         if (composer.shouldExecute((changed & 145) != 144, changed & 1)) {
-            DrawableFactory filled = modifier.plus(Painter.fill);
+            androidx.compose.ui.Modifier filled = modifier.then(Painter.fill);
             RadiusPx radiusPx = new RadiusPx(20.0f, this.topRadius, 8.0f, this.bottomRadius);
             BorderShape borderShape = new BorderShape(8.0f, true, new SpacingAlignment((byte) 3));
             NotificationFeed background = this.background;

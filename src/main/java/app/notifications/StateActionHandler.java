@@ -93,11 +93,11 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     LayoutPolicy policy = PolicyFactory.create(Painter.defaultArrangement, Alignments.rowAlignment, composer, 0);
                     // The count value stored in Ref.count is derived from the composer's
                     // currentTime, not from any item data.
-                    int hashCode = Long.hashCode(composer.currentTime);
+                    int hashCode = Long.hashCode(composer.getCompoundKeyHash());
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                    DrawableFactory retained = ComposeStateUtils.retainState(composer, holder);
+                    androidx.compose.ui.Modifier retained = ComposeStateUtils.retainState(composer, androidx.compose.ui.Modifier.Companion);
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
-                    composer.pushTrack();
+                    composer.startReusableNode();
                     // A new node is inserted from Ref.factory only while inserting; otherwise the
                     // existing node is reused. The Ref sets below must follow this step so they
                     // apply to that node.
@@ -112,15 +112,15 @@ public final class StateActionHandler implements app.callbacks2.ResultCallbackTr
                     ContextLookup.set(Ref.count, composer, count);
                     // This update sits between the count and label sets; keep this order with the
                     // node's other properties.
-                    ContextLookup.update(composer, Ref.mode);
+                    ContextLookup.applyHash(composer, Ref.mode);
                     ContextLookup.set(Ref.label, composer, retained);
-                    DrawableFactory imageModifier = Painter.layout(holder, 1.0f);
-                    AvatarImageComposer.INSTANCE.ComposeImage("", null, imageModifier, 38.0f, 0, composer, 200118);
+                    androidx.compose.ui.Modifier imageModifier = Painter.layout(holder, 1.0f);
+                    AvatarImageComposer.INSTANCE.ComposeAvatar("", null, imageModifier, 38.0f, 0, composer, 200118);
                     Painter.measure(composer, Painter.stretch(holder, 1.0f));
                     Toolbar.show("", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                     GroupPainter.drawGroup(Painter.layout(holder, 1.0f), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
                     // Must run after the children are emitted, closing out this row.
-                    composer.setRecomposeFlag(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -166,7 +166,7 @@ public final class StateBinder implements kotlin.jvm.functions.Function4 {
         Object remembered = composer.rememberedValue();
         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         if (changed || remembered == empty) {
-            remembered = new ScreenActionHandler2(nestedProvider, mode, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, stateI, selectedValue);
+            remembered = new ScreenActionHandler2(nestedProvider, mode, (app.chat.ChatActivityHolder) stateA, (app.chat.ChatActivityHolder) stateB, (app.chat.ChatActivityHolder) stateC, (app.chat.ChatActivityHolder) stateD, (app.chat.ChatActivityHolder) stateE, (app.chat.ChatActivityHolder) stateF, (app.chat.ChatActivityHolder) stateG, (app.chat.ChatActivityHolder) stateH, (app.chat.ChatActivityHolder) stateI, (androidx.compose.runtime.MutableState) selectedValue);
             composer.updateRememberedValue(remembered);
         }
 
@@ -209,7 +209,7 @@ public final class StateBinder implements kotlin.jvm.functions.Function4 {
         changed |= typeFlags > 32 && composer.changed(type.ordinal()) || (flags & 48) == 32;
         remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
-            remembered = new StateAction(type, nestedProvider, mode, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, stateI);
+            remembered = new StateAction(type, nestedProvider, mode, (app.chat.ChatActivityHolder) stateA, (app.chat.ChatActivityHolder) stateB, (app.chat.ChatActivityHolder) stateC, (app.chat.ChatActivityHolder) stateD, (app.chat.ChatActivityHolder) stateE, (app.chat.ChatActivityHolder) stateF, (app.chat.ChatActivityHolder) stateG, (app.chat.ChatActivityHolder) stateH, (app.chat.ChatActivityHolder) stateI);
             composer.updateRememberedValue(remembered);
         }
 
@@ -239,7 +239,7 @@ public final class StateBinder implements kotlin.jvm.functions.Function4 {
         changed = changed | (typeFlags > 32 && composer.changed(type.ordinal()) || (flags & 48) == 32);
         remembered = composer.rememberedValue();
         if (changed || remembered == empty) {
-            remembered = new StateAction(type, nestedProvider, stateA, stateD, stateE, stateF, stateG, stateH, stateI, mode, stateB, stateC);
+            remembered = new StateAction(type, nestedProvider, (app.chat.ChatActivityHolder) stateA, (app.chat.ChatActivityHolder) stateD, (app.chat.ChatActivityHolder) stateE, (app.chat.ChatActivityHolder) stateF, (app.chat.ChatActivityHolder) stateG, (app.chat.ChatActivityHolder) stateH, (app.chat.ChatActivityHolder) stateI, mode, (app.chat.ChatActivityHolder) stateB, (app.chat.ChatActivityHolder) stateC);
             composer.updateRememberedValue(remembered);
         }
 

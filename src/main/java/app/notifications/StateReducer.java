@@ -79,7 +79,7 @@ public final class StateReducer implements Function1 {
             this.store.expanded = false;
 
             // The summary reloads unless this is that first run and it is already SummaryLoaded.
-            if (!isFirst || !((SummaryState) this.loadingState.getValue() instanceof SummaryLoaded)) {
+            if (!isFirst || !((Marker) this.loadingState.getValue() instanceof ReadyState)) {
                 this.launcher.invoke(new SummaryLoadTask(job, this.expandedFlag, this.loadingState, (byte) 0));
             }
 
