@@ -1,24 +1,23 @@
 package app.notifications;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
 
 /**
- * The error item of NotificationListBuilder: the failed load's message with the retry hint,
- * padded by the list's state padding (in dp); tapping it runs retry. The builder creates it only
- * for an ErrorRoute. kind only tells the builder's lambdas apart.
+ * The error item of NotificationListBuilder: the failed load's message with the retry hint, over
+ * the full width and the height the list gives its state items (in dp); tapping it runs retry.
+ * The builder creates it only for an ErrorRoute. kind only tells the builder's lambdas apart.
  */
 public final class ErrorContent implements kotlin.jvm.functions.Function3 {
     public final FeedEvent state;
     public final kotlin.jvm.functions.Function0 retry;
-    public final app.measure.Dp padding;
+    public final app.measure.Dp height;
     public final byte kind;
 
-    public ErrorContent(FeedEvent state, kotlin.jvm.functions.Function0 retry, app.measure.Dp padding,
+    public ErrorContent(FeedEvent state, kotlin.jvm.functions.Function0 retry, app.measure.Dp height,
             byte kind) {
         this.state = state;
         this.retry = retry;
-        this.padding = padding;
+        this.height = height;
         this.kind = kind;
     }
 
@@ -27,7 +26,7 @@ public final class ErrorContent implements kotlin.jvm.functions.Function3 {
         Composer composer = (Composer) composerArg;
         if (composer.shouldExecute((((Integer) changed).intValue() & 0x11) != 16, ((Integer) changed).intValue() & 1)) {
             NotificationWidgets.clickableLine(((ErrorRoute) state).message.concat("，点击重试"), retry,
-                    NotificationWidgets.padding(Modifier.Companion, padding.value), composer, 0);
+                    NotificationWidgets.height(a42807.a47370_2.a31674, height.value), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

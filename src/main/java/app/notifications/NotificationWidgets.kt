@@ -59,6 +59,15 @@ object NotificationWidgets {
         CircularProgressIndicator(modifier.size(sizeDp.dp), strokeWidth = 2.dp)
     }
 
+    // A spinner centred in the space its modifier gives (a list's loading state).
+    @JvmStatic
+    @Composable
+    fun loading(modifier: Modifier) {
+        Box(modifier, contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(28.dp), strokeWidth = 2.dp)
+        }
+    }
+
     // material3's indeterminate spinner with all its defaults (app.widgets.GroupPainter).
     @JvmStatic
     @Composable

@@ -733,4 +733,13 @@ public final class NotificationsKt {
         offset.setOffset(target);
         anchor.setOffset(target);
     }
+
+    /**
+     * The screen's title bar with a count (TaggedCallback restarts it): the title followed by the
+     * count when it is above 0; tapping the bar runs onBack.
+     */
+    public static void notificationToolbar(String title, int count, Function0 onBack, styling.Decoration modifier,
+            Composer composer, int changed) {
+        NotificationWidgets.toolbar(count > 0 ? title + " " + count : title, false, onBack, modifier, composer, 0);
+    }
 }

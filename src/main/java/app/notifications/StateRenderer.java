@@ -28,8 +28,8 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                a46714.a11129_2 followedBack = (androidx.compose.runtime.State) this.first;
-                a46714.a11129_2 pending = (androidx.compose.runtime.State) this.second;
+                androidx.compose.runtime.State followedBack = (androidx.compose.runtime.State) this.first;
+                androidx.compose.runtime.State pending = (androidx.compose.runtime.State) this.second;
                 a42807.a59458_2 scope = (a42807.a59458_2) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
@@ -58,10 +58,10 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                     // Without a click handler the avatar gets neither a content description nor
                     // the click modifier.
                     String description = onClick != null ? "用户头像" : null;
-                    androidx.compose.ui.Modifier baseModifier = a17992.a38675_2.a200(a42807.a47370_2.a47370, a18749.a248_2.a42688, 518143);
-                    androidx.compose.ui.Modifier emptyModifier = a63281.a46990_2.a42688;
+                    androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.draw.ClipKt.clip(a42807.a47370_2.a47370, androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape());
+                    androidx.compose.ui.Modifier emptyModifier = androidx.compose.ui.Modifier.Companion;
                     // Only clickable when a click handler is given
-                    androidx.compose.ui.Modifier modifier = baseModifier.a90(onClick != null
+                    androidx.compose.ui.Modifier modifier = baseModifier.then(onClick != null
                             ? a48538.a200_2.a46990(emptyModifier, false, "查看用户主页",
                             new a26936.a46990_2(0), onClick, 9) : emptyModifier);
                     a65211.a90_2.a42688.a42688(avatar, description, modifier, 38.0F, 0, composer, 199680);
@@ -106,12 +106,12 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             }
             case 4: {
                 NoticeType tab = (NoticeType) this.first;
-                a65391.a31674_2 padding = (a65391.a31674_2) this.second;
+                app.measure.Dp padding = (app.measure.Dp) this.second;
                 androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    NotificationsKt.EmptyState(tab.emptyMessage, a42807.a47370_2.a46990(a42807.a47370_2.a31674, padding.a32559),
+                    NotificationsKt.EmptyState(tab.emptyMessage, a42807.a47370_2.a46990(a42807.a47370_2.a31674, padding.value),
                             composer, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import styling.Decoration;
-import ui.ComposeContext;
+import androidx.compose.runtime.Composer;
 import app.runtime.ContextLookup;
 
 /**
@@ -28,7 +28,7 @@ public final class TaggedCallback implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The integer argument is only null-checked. The stored flags are forwarded with bit 1
         // set, through updateFlags.
