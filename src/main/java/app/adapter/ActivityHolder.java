@@ -57,6 +57,7 @@ import app.media2.ImageLoader;
 import app.color.ColorUtils;
 import app.notifications.ClickHandler2;
 import app.profile.HistoryRows;
+import app.profile.FavoriteRows;
 import app.ui2.StaggeredSpanUtil;
 import app.ui2.TopicCardHelper;
 import app.vote.RefreshRecyclerLayout;
@@ -66,6 +67,7 @@ import com.talverex.sailboat.Activity.community.equipment.DigitalReleaseActivity
 import com.talverex.sailboat.Activity.community.equipment.DigitalSecondaryRankingActivity;
 import com.talverex.sailboat.Activity.community.photography.PhotoRankingActivity;
 import com.talverex.sailboat.Activity.community.profile.history;
+import com.talverex.sailboat.Activity.community.profile.favorites;
 import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 import com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity;
 import com.talverex.sailboat.Activity.community.apps.AppManagementActivity;
@@ -82,7 +84,7 @@ import org.json.JSONObject;
  * how a row is built: 0 the category pages of DigitalLibraryCategoryActivity, 1 the release
  * timeline of DigitalReleaseActivity, 2 the boards of DigitalSecondaryRankingActivity, 11 the
  * banners of BannerPager (looped), 12 the users of FrequentUsersPanel, 13 the board chips of FrequentBoardsSection, 15 the tabs of
- * TabBarView, 16 the browsing history of history (HistoryRows), 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
+ * TabBarView, 16 the browsing history of history (HistoryRows), 18 the folders and saved posts of favorites (FavoriteRows), 17 the entries of PhotoRankingActivity, 7 the drafts of PostDraftsActivity, 14 the
  * image grid of WuiImagePickerActivity, 20 the apps of AppManagementActivity, 23 the rating pages
  * of RatingPlazaActivity and 27 the featured tabs of FeaturedView (both paged), 10 the video pages
  * of VideoFeedController, 22 the app updates of AppUpdateView, 25 the rows of an AppListView (app
@@ -195,6 +197,8 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return ((TabBarView) target).tabs;
             case 16:
                 return ((history) target).items;
+            case 18:
+                return ((favorites) target).itemList;
             case 7:
                 return ((PostDraftsActivity) target).items;
             case 14:
@@ -505,6 +509,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             case 16: {
                 return new PlaceholderViewHolder(HistoryRows.create(parent));
             }
+            case 18: {
+                return new PlaceholderViewHolder(FavoriteRows.create(parent));
+            }
             case 1: {
                 DigitalReleaseActivity owner = (DigitalReleaseActivity) target;
                 HistoryItemView row = new HistoryItemView(owner, owner.textColor, owner.secondaryTextColor);
@@ -708,6 +715,10 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             }
             case 16: {
                 HistoryRows.bind(this, (history) target, holder.itemView, position);
+                return;
+            }
+            case 18: {
+                FavoriteRows.bind(this, (favorites) target, holder.itemView, position);
                 return;
             }
             default: {

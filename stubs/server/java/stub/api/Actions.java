@@ -84,7 +84,6 @@ final class Actions {
                 case "token_login":
                     return tokenLogin(p.get("token"));
                 case "get_user_info":
-                case "get_profile":
                     return userInfo(token);
                 case "dm_permission":
                     return dmPermission(token);
@@ -113,6 +112,8 @@ final class Actions {
                 case "get_view_history":
                 case "clear_view_history":
                     return profiles.handle(action, p, token);
+                case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
+                case "get_profile": return new UserProfileActions(store, posts).handle(p, token);
                 case "post_edit_history":
                     return postEdits.handle(p);
                 case "post_detail":

@@ -70,6 +70,8 @@ public final class Store {
         public String city = "";
         public String birthday = "";
         public String avatar = "";
+        /** ids of the users this one follows */
+        public final java.util.Set<Integer> following = new java.util.HashSet<>();
     }
 
     public synchronized User createUser(String phone, String email) {

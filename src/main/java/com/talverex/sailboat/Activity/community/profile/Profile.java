@@ -614,8 +614,13 @@ public class Profile extends BaseActivity {
         return isCurrentTab(state) && !isFinishing();
     }
 
+    /**
+     * After a page was shown (DispatchRunnable kind 2): the current tab loads again only when its
+     * page came back empty while the server says more follow (refreshing holds has_next). Any
+     * shown page ended the load, so reloading then would ask for the same page over and over.
+     */
     public boolean shouldRefreshTab(ProfileTabState state) {
-        return isCurrentTab(state) && !state.loading;
+        return isCurrentTab(state) && !state.loading && state.items.isEmpty() && state.refreshing;
     }
 
     public boolean canLoadMore(ProfileTabState state) {

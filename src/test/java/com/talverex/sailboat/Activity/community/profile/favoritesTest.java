@@ -1,0 +1,126 @@
+package com.talverex.sailboat.Activity.community.profile;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.session.AppSettings;
+
+import com.talverex.sailboat.Activity.galaxy;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.api.ApiServer;
+import stub.api.CommunityActions;
+import stub.api.PostActions;
+import stub.api.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 15: favorites, opened from home as favorites.launch opens it, lists the signed-in user's
+ * folders (favorite_folders); a tap on a folder lists its saved posts, and back returns to the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class favoritesTest {
+
+    @Test
+    public void listsFoldersAndOpensOne() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000115", "");
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        PostActions.Post post = api.posts().addPost(user, "山顶的云海", "清晨五点", null);
+        CommunityActions.Folder hills = api.community().addFolder(user, "山景", true);
+        hills.postIds.add(post.id);
+        api.community().addFolder(user, "草稿灵感", false);
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, 0L, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        favorites activity = Robolectric.buildActivity(favorites.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "山景") != null);
+
+        assertEquals("我的收藏", activity.toolbar.getTitle().toString());
+        assertNotNull(find(root, "1篇动态 公开"));
+        assertNotNull(find(root, "草稿灵感"));
+        assertNotNull(find(root, "0篇动态 私密"));
+
+        clickableParent(find(root, "山景")).performClick();
+        await(root, () -> find(root, "山顶的云海") != null);
+        assertEquals("山景", activity.toolbar.getTitle().toString());
+        assertEquals("公开", activity.toolbar.getSubtitle().toString());
+        assertNotNull(find(root, "没有更多了"));
+        assertNull(find(root, "草稿灵感"));
+
+        activity.onBackPressed();
+        await(root, () -> find(root, "草稿灵感") != null);
+        assertEquals("我的收藏", activity.toolbar.getTitle().toString());
+    }
+
+    /** Another user's folders: only the public ones, under "TA的收藏夹". */
+    @Test
+    public void anotherUsersPublicFoldersOnly() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User viewer = api.store.createUser("13800000116", "");
+        Store.User owner = api.store.createUser("13800000117", "");
+        AppSettings.saveSession(api.store.openSession(viewer), viewer.username, String.valueOf(viewer.id));
+        api.community().addFolder(owner, "公开的旅行", true);
+        api.community().addFolder(owner, "私藏", false);
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, owner.id, null);
+        favorites activity = Robolectric.buildActivity(favorites.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "公开的旅行") != null);
+
+        assertEquals("TA的收藏夹", activity.toolbar.getTitle().toString());
+        assertNull(find(root, "私藏"));
+    }
+
+    private static View clickableParent(View view) {
+        View at = view;
+        while (!at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    private static void await(View root, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

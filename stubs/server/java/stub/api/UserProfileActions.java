@@ -1,0 +1,88 @@
+/*
+ * Stand-in (stubs/) for the app's own web API: a user's profile page of the profile job
+ * (Profile, through ApiClient2.getUserProfile and ForumClient.fetchUserPosts). get_profile (uid:
+ * whose page; none is the session's account) answers that user as get_user_info does, with
+ * display_name, is_self, is_following (the session's account follows them), followers and
+ * following counts, and recent_posts: one page of that user's posts of PostActions, newest first,
+ * for the post tabs ("", home, post; the other tabs have none here), with pagination.has_next.
+ */
+package stub.api;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UserProfileActions {
+    static final int PER_PAGE = 10;
+
+    private final Store store;
+    private final PostActions posts;
+
+    UserProfileActions(Store store, PostActions posts) {
+        this.store = store;
+        this.posts = posts;
+    }
+
+    JSONObject handle(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        int uid = number(p, "uid");
+        Store.User user = uid <= 0 ? viewer : store.users.get(uid);
+        if (user == null) {
+            return Actions.error(404, "用户不存在");
+        }
+        int followers = 0;
+        for (Store.User other : store.users.values()) {
+            if (other.following.contains(user.id)) {
+                followers++;
+            }
+        }
+        List<PostActions.Post> own = new ArrayList<>();
+        String tab = p.get("post_type") == null ? "" : p.get("post_type");
+        if (tab.isEmpty() || "home".equals(tab) || "post".equals(tab)) {
+            for (PostActions.Post post : posts.posts.values()) {
+                if (post.userId == user.id) {
+                    own.add(0, post);
+                }
+            }
+        }
+        int page = Math.max(1, number(p, "page"));
+        int perPage = number(p, "page_size");
+        if (perPage <= 0 || perPage > 100) {
+            perPage = PER_PAGE;
+        }
+        int from = Math.min(own.size(), (page - 1) * perPage);
+        int to = Math.min(own.size(), from + perPage);
+        JSONArray recent = new JSONArray();
+        for (PostActions.Post post : own.subList(from, to)) {
+            recent.put(posts.postJson(post.id, viewer));
+        }
+        return Actions.ok(Actions.user(user)
+                .put("display_name", user.username)
+                .put("avatar_url", user.avatar)
+                .put("is_self", user == viewer)
+                .put("is_following", viewer.following.contains(user.id))
+                .put("followers", followers)
+                .put("following", user.following.size())
+                .put("recent_posts", recent)
+                .put("pagination", new JSONObject()
+                        .put("page", page)
+                        .put("per_page", perPage)
+                        .put("total", own.size())
+                        .put("has_next", to < own.size())));
+    }
+
+    private static int number(Map<String, String> p, String name) {
+        try {
+            return Integer.parseInt(p.get(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
