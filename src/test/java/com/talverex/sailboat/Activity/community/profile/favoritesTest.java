@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.session.AppSettings;
@@ -88,6 +89,45 @@ public class favoritesTest {
 
         assertEquals("TA的收藏夹", activity.toolbar.getTitle().toString());
         assertNull(find(root, "私藏"));
+    }
+
+    /** The top-right action makes a folder (create_favorite_folder); the list then holds it. */
+    @Test
+    public void createsAFolder() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000118", "");
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, 0L, null);
+        favorites activity = Robolectric.buildActivity(favorites.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "点击右上角新建收藏夹") != null);
+
+        activity.actionView.performClick();
+        await(root, () -> find(root, "创建") != null);
+        EditText name = findEdit(root);
+        name.setText("城市夜景");
+        clickableParent(find(root, "创建")).performClick();
+        await(root, () -> find(root, "0篇动态 私密") != null);
+        assertEquals(1, activity.itemList.size());
+        assertEquals("城市夜景", ((org.json.JSONObject) activity.itemList.get(0)).optString("name"));
+        assertEquals("城市夜景", api.community().find(((org.json.JSONObject) activity.itemList.get(0)).optLong("id")).name);
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View clickableParent(View view) {
