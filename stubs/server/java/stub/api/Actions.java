@@ -113,7 +113,7 @@ final class Actions {
                 case "clear_view_history":
                     return profiles.handle(action, p, token);
                 case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
-                case "get_profile": return new UserProfileActions(store, posts).handle(p, token);
+                case "get_profile": case "public_profile": return new UserProfileActions(store, posts).handle(action, p, token);
                 case "post_edit_history":
                     return postEdits.handle(p);
                 case "post_detail":

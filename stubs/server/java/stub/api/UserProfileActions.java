@@ -5,6 +5,7 @@
  * display_name, is_self, is_following (the session's account follows them), followers and
  * following counts, and recent_posts: one page of that user's posts of PostActions, newest first,
  * for the post tabs ("", home, post; the other tabs have none here), with pagination.has_next.
+ * public_profile (signed out) answers the same for the uid, with no viewer.
  */
 package stub.api;
 
@@ -27,13 +28,13 @@ final class UserProfileActions {
         this.posts = posts;
     }
 
-    JSONObject handle(Map<String, String> p, String token) throws JSONException {
-        Store.User viewer = store.userOfToken(token);
-        if (viewer == null) {
+    JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = "public_profile".equals(action) ? null : store.userOfToken(token);
+        if (viewer == null && !"public_profile".equals(action)) {
             return Actions.error(401, "请先登录");
         }
         int uid = number(p, "uid");
-        Store.User user = uid <= 0 ? viewer : store.users.get(uid);
+        Store.User user = uid <= 0 && viewer != null ? viewer : store.users.get(uid);
         if (user == null) {
             return Actions.error(404, "用户不存在");
         }
@@ -67,7 +68,7 @@ final class UserProfileActions {
                 .put("display_name", user.username)
                 .put("avatar_url", user.avatar)
                 .put("is_self", user == viewer)
-                .put("is_following", viewer.following.contains(user.id))
+                .put("is_following", viewer != null && viewer.following.contains(user.id))
                 .put("followers", followers)
                 .put("following", user.following.size())
                 .put("recent_posts", recent)

@@ -81,6 +81,24 @@ public class ProfileTest {
         assertEquals(View.GONE, profile.actionButton.getVisibility());
     }
 
+    /** Signed out, the page comes from public_profile, with its posts. */
+    @Test
+    public void signedOutSeesPublicProfile() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.clearSession();
+        Store.User star = api.store.createUser("13800000318", "");
+        star.username = "湖边的鹭";
+        api.posts().addPost(star, "清晨的湖面", "雾还没散", null);
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        Profile.openProfile(home, String.valueOf(star.id));
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = profile.getWindow().getDecorView();
+        await(root, () -> "湖边的鹭".contentEquals(profile.nameView.getText()));
+        await(root, () -> find(root, "清晨的湖面") != null);
+        assertEquals("关注", profile.actionButton.getText().toString());
+    }
+
     private static void await(View root, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
