@@ -54,6 +54,9 @@ public class PhotoVotingActivityTest {
     @Test
     public void showsWorksAndCastsVote() throws Exception {
         ApiServer api = ApiServer.start();
+        // The app keeps its settings in statics; an earlier test's application leaves them set.
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
         Store.User user = api.store.createUser("13800000021", "");
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
         // As the activity list opens it.
