@@ -53,6 +53,8 @@ public final class PostActions {
         public final List<String> pollOptions = new ArrayList<>();
         /** user id -> the option id (1-based) that user voted for */
         public final Map<Integer, Integer> votes = new LinkedHashMap<>();
+        /** the post's video (video_url), null for a post without one */
+        public String videoUrl;
     }
 
     public static final class Reply {
@@ -385,6 +387,9 @@ public final class PostActions {
                 .put("can_delete", viewer != null && viewer.id == post.userId);
         if (post.pollOptions.size() >= 2) {
             json.put("poll", poll(post, viewer));
+        }
+        if (post.videoUrl != null) {
+            json.put("video_url", post.videoUrl);
         }
         if (favorites != null) {
             favorites.putFavorite(json, post.id, viewer);

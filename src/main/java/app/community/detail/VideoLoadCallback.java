@@ -21,7 +21,7 @@ public final class VideoLoadCallback implements ResultCallback {
     @Override
     public final void onResult(UploadResult result) {
         // Only the newest request for the post still on screen is handled.
-        if (requestId != detail.latestRequestId || detail.currentPostId != postId || detail.isFinishing() || detail.isDestroyed()) {
+        if (requestId != detail.requestId || detail.currentPostId != postId || detail.isFinishing() || detail.isDestroyed()) {
             return;
         }
 

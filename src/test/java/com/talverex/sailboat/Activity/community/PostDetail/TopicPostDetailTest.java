@@ -150,6 +150,38 @@ public class TopicPostDetailTest {
         assertEquals("关注", follow.getText().toString());
     }
 
+    @Test
+    public void aVideoPostShowsItsPlayerAndMediaNotification() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000024", null);
+        PostActions.Post post = api.posts().addPost(author, "试航", "逆风", Arrays.asList());
+        post.videoUrl = "https://media.example/v/1.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(type, intent).setup();
+        Activity detail = controller.get();
+        await(() -> flag(detail, "detailLoaded"));
+
+        // The player sits in the post's row, above the card that renderPost filled.
+        View player = (View) field(detail, "videoView");
+        LinearLayout header = (LinearLayout) field(detail, "headerView");
+        assertEquals(header.indexOfChild((View) field(detail, "postCard")) - 1, header.indexOfChild(player));
+        assertEquals("试航", ((TextView) field(detail, "titleView")).getText().toString());
+
+        // PendingTask hands the post to the media notification, and takes it down with the screen.
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().get(0);
+        assertEquals("com.talverex.sailboat.action.POST_VIDEO_SHOW", shown.getAction());
+        assertEquals("com.talverex.ui.waterui.view.media.PostVideoMediaNotificationService", shown.getComponent().getClassName());
+        assertEquals("试航", shown.getStringExtra("title"));
+        assertEquals(author.username, shown.getStringExtra("author"));
+        assertEquals(post.id, shown.getLongExtra("post_id", 0L));
+        controller.pause().stop().destroy();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Intent stopped = sent.get(sent.size() - 1);
+        assertEquals("com.talverex.sailboat.action.POST_VIDEO_STOP", stopped.getAction());
+    }
+
     /** Rows of the given type in the replies sheet. */
     private static int countType(Object sheet, int type) {
         try {
