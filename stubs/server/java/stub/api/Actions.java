@@ -124,6 +124,11 @@ final class Actions {
                     return posts.handle(action, p, token);
                 case "get_equipment_archive":
                     return equipment.handle(p, token);
+                case "get_equipment_topics":
+                case "add_equipment":
+                case "get_upcoming_releases":
+                case "get_recent_releases":
+                    return equipment.library(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
                 default:

@@ -4,11 +4,23 @@
  * the token's user when uid is empty: the profile with its equipment count, the devices of
  * Store.equipments in the order added, and the phone-change timeline ("devices": those with a
  * purchase date, newest purchase first). Only the owner may edit and delete.
+ *
+ * The digital library (Store.libraryCategories and Store.libraryDevices) for the add-equipment
+ * screen (AddEquipmentActivity) and the new-products timeline (DigitalReleaseActivity):
+ * get_equipment_topics answers the category tree (view=tree) or one page of a category's devices
+ * with its subcategories', found by keyword and sorted by "latest" (newest first), "hot" (most
+ * archives first) or "model" (by name), each marked "added" when the token's user has it;
+ * add_equipment puts board_id's device in the token's user's archive, once; get_upcoming_releases
+ * lists the devices launching after today, soonest first, and get_recent_releases those launched in
+ * the last three months, newest first.
  */
 package stub.api;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -64,5 +76,178 @@ final class EquipmentActions {
                 .put("can_delete", own)
                 .put("equipments", equipments)
                 .put("devices", new JSONArray(dated)));
+    }
+
+    /** The digital library's actions: get_equipment_topics, add_equipment and the release timelines. */
+    JSONObject library(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        switch (action) {
+            case "get_equipment_topics":
+                if ("tree".equals(p.get("view"))) {
+                    return Actions.ok(new JSONObject()
+                            .put("catalog", "digital_library")
+                            .put("items", categoriesUnder(0)));
+                }
+                return topics(p, viewer);
+            case "add_equipment":
+                return addEquipment(p, viewer);
+            default:
+                return releases("get_recent_releases".equals(action), p);
+        }
+    }
+
+    private JSONArray categoriesUnder(int parentId) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (JSONObject category : store.libraryCategories) {
+            if (category.optInt("parent_id") == parentId) {
+                items.put(new JSONObject()
+                        .put("id", category.optInt("id"))
+                        .put("name", category.optString("name"))
+                        .put("children", categoriesUnder(category.optInt("id"))));
+            }
+        }
+        return items;
+    }
+
+    /** Whether the category is categoryId or lies under it. */
+    private boolean within(int category, int categoryId) {
+        for (int depth = 0; category > 0 && depth <= store.libraryCategories.size(); depth++) {
+            if (category == categoryId) {
+                return true;
+            }
+            int parent = 0;
+            for (JSONObject c : store.libraryCategories) {
+                if (c.optInt("id") == category) {
+                    parent = c.optInt("parent_id");
+                }
+            }
+            category = parent;
+        }
+        return false;
+    }
+
+    private static boolean holds(List<JSONObject> archive, int boardId) {
+        for (JSONObject equipment : archive) {
+            if (equipment.optInt("board_id") == boardId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many archives hold the device. */
+    private int owners(int boardId) {
+        int count = 0;
+        for (List<JSONObject> archive : store.equipments.values()) {
+            count += holds(archive, boardId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private JSONObject topics(Map<String, String> p, Store.User viewer) throws JSONException {
+        int categoryId = number(p.get("category_id"), 0);
+        String keyword = p.get("keyword") == null ? "" : p.get("keyword").trim().toLowerCase(Locale.ROOT);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject device : store.libraryDevices) {
+            String text = (device.optString("brand") + " " + device.optString("name")).toLowerCase(Locale.ROOT);
+            if ((categoryId <= 0 || within(device.optInt("category_id"), categoryId)) && text.contains(keyword)) {
+                found.add(device);
+            }
+        }
+        String sort = p.get("sort") == null ? "latest" : p.get("sort");
+        if ("hot".equals(sort)) {
+            found.sort(Comparator.comparingInt((JSONObject d) -> -owners(d.optInt("id"))));
+        } else if ("model".equals(sort)) {
+            found.sort(Comparator.comparing((JSONObject d) -> d.optString("name"), String.CASE_INSENSITIVE_ORDER));
+        } else {
+            found.sort(Comparator.comparingInt((JSONObject d) -> -d.optInt("id")));
+        }
+        List<JSONObject> archive = viewer == null ? new ArrayList<>() : store.equipmentsOf(viewer);
+        JSONArray items = new JSONArray();
+        JSONObject pagination = page(found, p, items);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject device = items.getJSONObject(i);
+            items.put(i, new JSONObject(device.toString()).put("added", holds(archive, device.optInt("id"))));
+        }
+        return Actions.ok(new JSONObject()
+                .put("catalog", "digital_library")
+                .put("category_id", categoryId)
+                .put("items", items)
+                .put("pagination", pagination));
+    }
+
+    private JSONObject addEquipment(Map<String, String> p, Store.User viewer) throws JSONException {
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        int boardId = number(p.get("board_id"), 0);
+        JSONObject device = null;
+        for (JSONObject d : store.libraryDevices) {
+            if (d.optInt("id") == boardId) {
+                device = d;
+            }
+        }
+        if (device == null) {
+            return Actions.error(404, "装备不存在");
+        }
+        if (holds(store.equipmentsOf(viewer), boardId)) {
+            return Actions.error(409, "该装备已在你的装备库中");
+        }
+        JSONObject entry = store.addEquipment(viewer, device.optString("brand"), device.optString("name"), null)
+                .put("board_id", boardId)
+                .put("name", device.optString("name"))
+                .put("cover", device.optString("cover"));
+        return Actions.ok(entry);
+    }
+
+    /** Upcoming: launching after today, soonest first; recent: launched in the last three months, newest first. */
+    private JSONObject releases(boolean recent, Map<String, String> p) throws JSONException {
+        LocalDate today = LocalDate.now();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject device : store.libraryDevices) {
+            if (device.isNull("launch_date")) {
+                continue;
+            }
+            LocalDate launch = LocalDate.parse(device.getString("launch_date"));
+            if (recent ? !launch.isAfter(today) && !launch.isBefore(today.minusMonths(3)) : launch.isAfter(today)) {
+                found.add(device);
+            }
+        }
+        // yyyy-MM-dd sorts as text; the sort is stable, so one day's devices keep the order added.
+        Comparator<JSONObject> byDate = Comparator.comparing((JSONObject d) -> d.optString("launch_date"));
+        found.sort(recent ? byDate.reversed() : byDate);
+        JSONArray items = new JSONArray();
+        JSONObject pagination = page(found, p, items);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject device = items.getJSONObject(i);
+            items.put(i, new JSONObject(device.toString())
+                    .put("board_id", device.optInt("id"))
+                    .put("launch_date_key", device.optString("launch_date")));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** Puts the request's page of list into items and answers its pagination. */
+    private static JSONObject page(List<JSONObject> list, Map<String, String> p, JSONArray items) throws JSONException {
+        int page = Math.max(1, number(p.get("page"), 1));
+        int perPage = Math.max(1, Math.min(50, number(p.get("per_page"), 20)));
+        int from = Math.min(list.size(), (page - 1) * perPage);
+        int to = Math.min(list.size(), from + perPage);
+        for (JSONObject item : list.subList(from, to)) {
+            items.put(item);
+        }
+        return new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", list.size())
+                .put("has_next", to < list.size());
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }

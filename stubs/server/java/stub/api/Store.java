@@ -157,6 +157,44 @@ public final class Store {
         return entry;
     }
 
+    /** The digital library's categories ({id, parent_id, name}; parent_id 0 for a top category), in the order added. */
+    public final List<org.json.JSONObject> libraryCategories = new ArrayList<>();
+    /**
+     * The digital library's devices, each a topic board that may be added to an equipment archive
+     * ({id, category_id, brand, name, cover, launch_date}; launch_date yyyy-MM-dd or null), in the
+     * order added; get_equipment_topics, add_equipment and the release timelines read them.
+     */
+    public final List<org.json.JSONObject> libraryDevices = new ArrayList<>();
+    private int nextLibraryId = 501;
+
+    /** Adds a category of the digital library under parentId (0: a top category) and returns its id. */
+    public synchronized int addLibraryCategory(int parentId, String name) {
+        int id = nextLibraryId++;
+        try {
+            libraryCategories.add(new org.json.JSONObject().put("id", id).put("parent_id", parentId).put("name", name));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return id;
+    }
+
+    /** Adds a device (a topic board) to a library category; launchDate is yyyy-MM-dd, or null when not known. */
+    public synchronized org.json.JSONObject addLibraryDevice(int categoryId, String brand, String name, String launchDate) {
+        org.json.JSONObject device = new org.json.JSONObject();
+        try {
+            device.put("id", nextLibraryId++);
+            device.put("category_id", categoryId);
+            device.put("brand", brand);
+            device.put("name", name);
+            device.put("cover", "");
+            device.put("launch_date", launchDate == null ? org.json.JSONObject.NULL : launchDate);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        libraryDevices.add(device);
+        return device;
+    }
+
     /** Records a version of a post's text, as the API does when the post is saved or edited. */
     public synchronized void recordEdit(long postId, String title, String content) {
         List<org.json.JSONObject> versions = postEdits.computeIfAbsent(postId, id -> new ArrayList<>());
