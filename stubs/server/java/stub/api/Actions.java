@@ -125,6 +125,8 @@ final class Actions {
                 case "get_equipment_archive":
                     return equipment.handle(p, token);
                 case "get_equipment_topics":
+                case "digital_library_tree":
+                case "digital_library_topics":
                 case "add_equipment":
                 case "get_upcoming_releases":
                 case "get_recent_releases":

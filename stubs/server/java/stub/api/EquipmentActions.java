@@ -6,10 +6,12 @@
  * purchase date, newest purchase first). Only the owner may edit and delete.
  *
  * The digital library (Store.libraryCategories and Store.libraryDevices) for the add-equipment
- * screen (AddEquipmentActivity) and the new-products timeline (DigitalReleaseActivity):
+ * screen (AddEquipmentActivity), the library's category pages (DigitalLibraryCategoryActivity) and
+ * the new-products timeline (DigitalReleaseActivity):
  * get_equipment_topics answers the category tree (view=tree) or one page of a category's devices
  * with its subcategories', found by keyword and sorted by "latest" (newest first), "hot" (most
- * archives first) or "model" (by name), each marked "added" when the token's user has it;
+ * archives first) or "model" (by name), each marked "added" when the token's user has it
+ * (digital_library_tree and digital_library_topics, the browsing forms, answer the same);
  * add_equipment puts board_id's device in the token's user's archive, once; get_upcoming_releases
  * lists the devices launching after today, soonest first, and get_recent_releases those launched in
  * the last three months, newest first.
@@ -82,12 +84,15 @@ final class EquipmentActions {
     JSONObject library(String action, Map<String, String> p, String token) throws JSONException {
         Store.User viewer = store.userOfToken(token);
         switch (action) {
+            case "digital_library_tree":
             case "get_equipment_topics":
-                if ("tree".equals(p.get("view"))) {
+                if ("digital_library_tree".equals(action) || "tree".equals(p.get("view"))) {
                     return Actions.ok(new JSONObject()
                             .put("catalog", "digital_library")
                             .put("items", categoriesUnder(0)));
                 }
+                return topics(p, viewer);
+            case "digital_library_topics":
                 return topics(p, viewer);
             case "add_equipment":
                 return addEquipment(p, viewer);

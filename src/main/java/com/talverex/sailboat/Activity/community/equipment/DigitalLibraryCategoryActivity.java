@@ -265,7 +265,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             scaffoldConfig.contentPadding = dpToPx(bottomSpacing);
             scaffoldConfig.backgroundColor = PushCallHelper.getBackgroundColor(this);
             scaffoldConfig.scrollRange = 0;
-            scaffoldConfig.toolbarColor = LiveViewAccessors.getDefaultColor(this);
+            scaffoldConfig.toolbarColor = LiveViewAccessors.getToolbarColorRes(this);
             scaffoldConfig.navigationIconRes = 0;
             scaffoldConfig.showDivider = true;
             scaffoldConfig.expandedHeight = expandedHeight;
@@ -298,7 +298,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
             // and the tint is applied only when one exists.
             if (PhotographyAccessors.getNavigationIcon(toolbar) != null) {
                 LiveViewAccessors.setNavigationTint(PhotographyAccessors.getNavigationIcon(toolbar),
-                        LiveViewAccessors.getDefaultColor(this));
+                        LiveViewAccessors.getToolbarColorRes(this));
             }
             // The config keeps titleEnabled false; the title text reaches the toolbar here
             // instead.
@@ -434,7 +434,7 @@ public final class DigitalLibraryCategoryActivity extends BaseActivity {
                 PhotographyAccessors.KEY ^ 0xfffffeaf);
         setItemGap(PhotographyAccessors.findTabBar(this), StringDecoder.KEY ^ 0x290);
         setCornerRadius(PhotographyAccessors.findTabBar(this), 14.0f);
-        setBgColors(PhotographyAccessors.findTabBar(this), defaultAccent(), LiveViewAccessors.getDefaultColor(this));
+        setBgColors(PhotographyAccessors.findTabBar(this), defaultAccent(), LiveViewAccessors.getToolbarColorRes(this));
         setIndicatorColors(PhotographyAccessors.findTabBar(this),
                 accentWithAlpha(PhotographyAccessors.KEY ^ 0xfffffeb1), 0);
         setOverscrollDp(PhotographyAccessors.findTabBar(this), 60f);
