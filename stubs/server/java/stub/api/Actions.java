@@ -128,6 +128,8 @@ final class Actions {
                 case "digital_library_tree":
                 case "digital_library_topics":
                 case "add_equipment":
+                case "delete_equipment":
+                case "update_equipment_purchase_date":
                 case "get_upcoming_releases":
                 case "get_recent_releases":
                     return equipment.library(action, p, token);

@@ -12,7 +12,8 @@
  * with its subcategories', found by keyword and sorted by "latest" (newest first), "hot" (most
  * archives first) or "model" (by name), each marked "added" when the token's user has it
  * (digital_library_tree and digital_library_topics, the browsing forms, answer the same);
- * add_equipment puts board_id's device in the token's user's archive, once; get_upcoming_releases
+ * add_equipment puts board_id's device in the token's user's archive, once (delete_equipment and
+ * update_equipment_purchase_date change the archive's device of that device_model); get_upcoming_releases
  * lists the devices launching after today, soonest first, and get_recent_releases those launched in
  * the last three months, newest first.
  */
@@ -96,6 +97,9 @@ final class EquipmentActions {
                 return topics(p, viewer);
             case "add_equipment":
                 return addEquipment(p, viewer);
+            case "delete_equipment":
+            case "update_equipment_purchase_date":
+                return editEquipment(action, p, viewer);
             default:
                 return releases("get_recent_releases".equals(action), p);
         }
@@ -203,6 +207,39 @@ final class EquipmentActions {
                 .put("name", device.optString("name"))
                 .put("cover", device.optString("cover"));
         return Actions.ok(entry);
+    }
+
+    /**
+     * The owner's change to a device of the archive, named by its device_model: delete_equipment
+     * removes it; update_equipment_purchase_date sets its purchase date (yyyy-MM-dd), which puts
+     * it in the phone-change timeline.
+     */
+    private JSONObject editEquipment(String action, Map<String, String> p, Store.User viewer) throws JSONException {
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        String model = p.get("device_model") == null ? "" : p.get("device_model");
+        List<JSONObject> archive = store.equipmentsOf(viewer);
+        JSONObject equipment = null;
+        for (JSONObject e : archive) {
+            if (model.equals(e.optString("device_model"))) {
+                equipment = e;
+            }
+        }
+        if (equipment == null) {
+            return Actions.error(404, "装备不存在");
+        }
+        if ("delete_equipment".equals(action)) {
+            archive.remove(equipment);
+            return Actions.ok(new JSONObject().put("device_model", model).put("equipment_count", archive.size()));
+        }
+        String date = p.get("purchase_date") == null ? "" : p.get("purchase_date").trim();
+        try {
+            date = LocalDate.parse(date).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            return Actions.error(400, "入手日期格式不正确");
+        }
+        return Actions.ok(equipment.put("purchase_date", date));
     }
 
     /** Upcoming: launching after today, soonest first; recent: launched in the last three months, newest first. */

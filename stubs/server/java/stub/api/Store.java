@@ -149,6 +149,7 @@ public final class Store {
             entry.put("id", nextEquipmentId++);
             entry.put("brand", brand);
             entry.put("device_name", deviceName);
+            entry.put("device_model", deviceName);
             entry.put("purchase_date", purchaseDate == null ? org.json.JSONObject.NULL : purchaseDate);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
