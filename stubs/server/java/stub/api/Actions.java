@@ -139,6 +139,15 @@ final class Actions {
                     return community.handle(action, p, token);
                 case "get_equipment_archive":
                     return equipment.handle(p, token);
+                case "get_equipment_topics":
+                case "digital_library_tree":
+                case "digital_library_topics":
+                case "add_equipment":
+                case "delete_equipment":
+                case "update_equipment_purchase_date":
+                case "get_upcoming_releases":
+                case "get_recent_releases":
+                    return equipment.library(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
                 case "live_room": case "live_room_comments": case "live_room_comment":
