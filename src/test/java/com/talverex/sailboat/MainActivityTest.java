@@ -45,6 +45,7 @@ public class MainActivityTest {
         // The app keeps its settings in statics; an earlier test's application leaves them set.
         app.session.AppSettings.userPrefs = null;
         app.session.StateBinder.instance = null;
+        app.session.AppSettings.clearSession();
         // Login schedules the notification check in WorkManager, which starts through the
         // manifest's androidx.startup provider; Robolectric creates no providers by itself.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talverex.sailboat.androidx-startup");
@@ -58,7 +59,9 @@ public class MainActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertTrue(signedIn(api, "13800000031"));
+            assertTrue("finishing " + activity.isFinishing() + ", token " + app.session.AppSettings.getToken()
+                    + ", presenter " + activity.sailController.oneClickHelper,
+                    signedIn(api, "13800000031"));
         } finally {
             System.clearProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY);
         }
