@@ -42,6 +42,8 @@ final class Actions {
     final LiveActions live;
     /** publishing and editing posts (publish) */
     final PublishActions publishes;
+    /** the QR login requests (start-login) */
+    final LoginActions logins;
 
     Actions(Store store) {
         this.store = store;
@@ -54,6 +56,7 @@ final class Actions {
         this.discover = new DiscoverActions(store);
         this.live = new LiveActions(store);
         this.publishes = new PublishActions(store, posts);
+        this.logins = new LoginActions(store);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -89,6 +92,7 @@ final class Actions {
                     return sendLoginCode(p);
                 case "token_login":
                     return tokenLogin(p.get("token"));
+                case "scan": case "authorize": case "deny": return logins.handle(action, p, token);
                 case "get_user_info":
                     return userInfo(token);
                 case "dm_permission":

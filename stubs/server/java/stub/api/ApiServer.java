@@ -79,6 +79,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PublishActions publishes() {
         return actions.publishes;
     }
+
+    /** The QR login requests (LoginActions), for the tests that scan and confirm one. */
+    public LoginActions logins() {
+        return actions.logins;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** The chat messages that the socket stand-in keeps between two users, oldest first. */
