@@ -48,17 +48,18 @@ public class MainActivityTest {
         // Login schedules the notification check in WorkManager, which starts through the
         // manifest's androidx.startup provider; Robolectric creates no providers by itself.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talverex.sailboat.androidx-startup");
-        System.setProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY, "13800000031");
+        // The stand-in's store outlives a test; a number of its own keeps this account the phone's only one.
+        System.setProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY, "13800000531");
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.animateSplash();
             // The main looper runs without moving the clock, so the login page's 9 s watchdog
             // does not fire while the stand-ins answer on their own threads.
-            for (int i = 0; i < 400 && !signedIn(api, "13800000031"); i++) {
+            for (int i = 0; i < 400 && !signedIn(api, "13800000531"); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertTrue(signedIn(api, "13800000031"));
+            assertTrue(signedIn(api, "13800000531"));
         } finally {
             System.clearProperty(com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.PHONE_PROPERTY);
         }
