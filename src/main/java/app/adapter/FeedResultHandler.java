@@ -470,11 +470,11 @@ public final class FeedResultHandler implements ResultCallback {
                 RankingPageView rankingView = (RankingPageView) owner;
                 CollectionPage fragment = (CollectionPage) target;
                 if (!rankingView.destroyed) {
-                    int scrollOffset = fragment.scrollOffset;
+                    int scrollOffset = fragment.generation;
                     ArrayList items = fragment.items;
                     View progressBar = fragment.progressBar;
                     RecyclerView.Adapter adapter = fragment.adapter;
-                    // The fragment's scrollOffset field serves as the request counter.
+                    // The page's generation field, which RankingPageView advances per request, is the counter.
                     if (requestId == scrollOffset) {
                         fragment.loading = false;
                         fragment.refreshLayout.setRefreshing(false);
