@@ -1,15 +1,17 @@
 package composables;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import content.ContentLambda;
 
-/** A composable lambda remembered under key across recompositions (rememberComposableLambda). */
+/**
+ * A composable lambda under key, as the call sites pass it on (ContentLambda). A new one is made on
+ * each composition, so it always runs the newest block with the values that block captured.
+ */
 public final class ComposableLambdas {
     private ComposableLambdas() {
     }
 
-    public static ComposableLambda create(int key, Object block, Composer composer) {
-        return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
+    public static ContentLambda create(int key, Object block, Composer composer) {
+        return new ContentLambda(key, true, block);
     }
 }

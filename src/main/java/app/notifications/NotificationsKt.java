@@ -735,6 +735,20 @@ public final class NotificationsKt {
     }
 
     /**
+     * Releases the feed's elastic pull (FeedRefreshLambda), as the other startLoad does with the
+     * offsets kept as float states: a release that settles holds the offset and its anchor at
+     * settleTo above the rest position (-settleTo) while the load runs; any other release puts both
+     * back to 0.
+     */
+    public static void startLoad(app.flow.FlowDispatcher scope, State pullState,
+            androidx.compose.runtime.MutableFloatState offset, androidx.compose.runtime.MutableFloatState anchor,
+            float maxPull, float settleTo, boolean settle, float velocity) {
+        float target = settle ? -settleTo : 0.0F;
+        offset.setFloatValue(target);
+        anchor.setFloatValue(target);
+    }
+
+    /**
      * The screen's title bar with a count (TaggedCallback restarts it): the title followed by the
      * count when it is above 0; tapping the bar runs onBack.
      */
