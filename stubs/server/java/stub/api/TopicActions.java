@@ -1,0 +1,264 @@
+/*
+ * Stand-in (stubs/) for the app's own web API: the topic boards of the topic job (TopicBoard,
+ * TopicSelectActivity, TopicHeatRankingActivity), over the boards of Store.boards (create_board
+ * makes them; approved ones are listed) and the posts of PostActions, whose boards are the
+ * board_id / board_ids that publish_topic kept for them (PublishActions.published).
+ * board_detail (one board with its sorts "latest" and "hot" and whether the viewer follows it),
+ * board_posts (a page of a board's posts, newest first or by activity for "hot"), board_list
+ * (a page of the approved boards, those whose name or description holds keyword when one is
+ * sent), frequent_topics (the boards the account posted in, most used first, at most limit),
+ * follow_board / unfollow_board, and topic_ranking (the boards ordered by the activity of their
+ * posts: one per post, its likes and its replies), in the envelope of Actions.
+ */
+package stub.api;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TopicActions {
+    static final int PER_PAGE = 20;
+
+    /** one per server's Store, so that the follows last as long as the store */
+    private static final Map<Store, TopicActions> OF_STORE = new WeakHashMap<>();
+
+    private final Store store;
+    private final PostActions posts;
+    private final PublishActions publishes;
+    /** board id -> ids of the users following it */
+    final Map<Integer, Set<Integer>> followers = new LinkedHashMap<>();
+
+    private TopicActions(Store store, PostActions posts, PublishActions publishes) {
+        this.store = store;
+        this.posts = posts;
+        this.publishes = publishes;
+    }
+
+    static synchronized TopicActions of(Store store, PostActions posts, PublishActions publishes) {
+        return OF_STORE.computeIfAbsent(store, s -> new TopicActions(s, posts, publishes));
+    }
+
+    JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        switch (action) {
+            case "board_detail":
+                return detail(p, viewer);
+            case "board_posts":
+                return boardPosts(p, viewer);
+            case "board_list":
+                return list(p);
+            case "frequent_topics":
+                return frequent(p, viewer);
+            case "follow_board":
+            case "unfollow_board":
+                return follow(p, viewer, "follow_board".equals(action));
+            case "topic_ranking":
+                return ranking(p);
+            default:
+                return Actions.error(404, "unknown action " + action);
+        }
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private Store.Board board(Map<String, String> p) {
+        int id = number(p.get("board_id"), 0);
+        for (Store.Board board : store.boards) {
+            if (board.id == id) {
+                return board;
+            }
+        }
+        return null;
+    }
+
+    /** The posts published in a board, in the order they were made. */
+    private List<PostActions.Post> postsOf(int boardId) {
+        List<PostActions.Post> list = new ArrayList<>();
+        for (PostActions.Post post : posts.posts.values()) {
+            PublishActions.Published form = publishes.published.get(post.id);
+            if (form != null && form.boardIds.contains(boardId)) {
+                list.add(post);
+            }
+        }
+        return list;
+    }
+
+    /** A post's activity: itself, its likes and its replies. */
+    private int activity(PostActions.Post post) {
+        return 1 + post.likes.size() + posts.repliesOf(post.id).size();
+    }
+
+    private JSONObject boardJson(Store.Board board, Store.User viewer) throws JSONException {
+        Set<Integer> following = followers.get(board.id);
+        return new JSONObject()
+                .put("id", board.id)
+                .put("board_id", board.id)
+                .put("name", board.name)
+                .put("description", board.description)
+                .put("owner_uid", String.valueOf(board.creatorId))
+                .put("post_count", postsOf(board.id).size())
+                .put("follower_count", following == null ? 0 : following.size())
+                .put("is_followed", viewer != null && following != null && following.contains(viewer.id))
+                .put("can_post", viewer != null);
+    }
+
+    private JSONObject detail(Map<String, String> p, Store.User viewer) throws JSONException {
+        Store.Board board = board(p);
+        if (board == null) {
+            return Actions.error(404, "话题不存在");
+        }
+        JSONArray sorts = new JSONArray()
+                .put(new JSONObject().put("key", "latest").put("name", "最新"))
+                .put(new JSONObject().put("key", "hot").put("name", "最热"));
+        return Actions.ok(new JSONObject()
+                .put("board", boardJson(board, viewer))
+                .put("sorts", sorts)
+                .put("categories", new JSONArray()));
+    }
+
+    private static JSONObject pagination(int page, int perPage, int total) throws JSONException {
+        return new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", total)
+                .put("total_pages", (total + perPage - 1) / perPage)
+                .put("has_next", page * perPage < total);
+    }
+
+    private JSONObject boardPosts(Map<String, String> p, Store.User viewer) throws JSONException {
+        Store.Board board = board(p);
+        if (board == null) {
+            return Actions.error(404, "话题不存在");
+        }
+        List<PostActions.Post> list = postsOf(board.id);
+        if ("hot".equals(p.get("sort"))) {
+            list.sort(Comparator.comparingInt((PostActions.Post post) -> -activity(post))
+                    .thenComparingLong(post -> -post.id));
+        } else {
+            list.sort(Comparator.comparingLong((PostActions.Post post) -> -post.id));
+        }
+        int page = Math.max(1, number(p.get("page"), 1));
+        JSONArray items = new JSONArray();
+        int from = Math.min(list.size(), (page - 1) * PER_PAGE);
+        for (PostActions.Post post : list.subList(from, Math.min(list.size(), from + PER_PAGE))) {
+            items.put(posts.postJson(post.id, viewer)
+                    .put("board_id", board.id)
+                    .put("board_name", board.name));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination(page, PER_PAGE, list.size())));
+    }
+
+    private JSONObject list(Map<String, String> p) throws JSONException {
+        String keyword = p.get("keyword") == null ? "" : p.get("keyword").trim().toLowerCase(Locale.ROOT);
+        while (keyword.startsWith("#")) {
+            keyword = keyword.substring(1).trim();
+        }
+        List<Store.Board> list = new ArrayList<>();
+        for (Store.Board board : store.boards) {
+            if (board.approved && (keyword.isEmpty() || board.name.toLowerCase(Locale.ROOT).contains(keyword)
+                    || board.description.toLowerCase(Locale.ROOT).contains(keyword))) {
+                list.add(board);
+            }
+        }
+        int page = Math.max(1, number(p.get("page"), 1));
+        int perPage = number(p.get("per_page"), 30);
+        if (perPage <= 0 || perPage > 100) {
+            perPage = 30;
+        }
+        JSONArray items = new JSONArray();
+        int from = Math.min(list.size(), (page - 1) * perPage);
+        for (Store.Board board : list.subList(from, Math.min(list.size(), from + perPage))) {
+            items.put(boardJson(board, null));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination(page, perPage, list.size())));
+    }
+
+    private JSONObject frequent(Map<String, String> p, Store.User viewer) throws JSONException {
+        JSONArray items = new JSONArray();
+        if (viewer == null) {
+            return Actions.ok(new JSONObject().put("items", items));
+        }
+        Map<Integer, Integer> uses = new LinkedHashMap<>();
+        for (PostActions.Post post : posts.posts.values()) {
+            PublishActions.Published form = publishes.published.get(post.id);
+            if (post.userId == viewer.id && form != null) {
+                for (int boardId : new LinkedHashSet<>(form.boardIds)) {
+                    uses.merge(boardId, 1, Integer::sum);
+                }
+            }
+        }
+        List<Store.Board> used = new ArrayList<>();
+        for (Store.Board board : store.boards) {
+            if (uses.containsKey(board.id)) {
+                used.add(board);
+            }
+        }
+        used.sort(Comparator.comparingInt((Store.Board board) -> -uses.get(board.id)));
+        int limit = Math.max(1, number(p.get("limit"), 10));
+        for (Store.Board board : used.subList(0, Math.min(limit, used.size()))) {
+            items.put(boardJson(board, viewer).put("use_count", uses.get(board.id)));
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
+    private JSONObject follow(Map<String, String> p, Store.User viewer, boolean follow) throws JSONException {
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        Store.Board board = board(p);
+        if (board == null) {
+            return Actions.error(404, "话题不存在");
+        }
+        Set<Integer> following = followers.computeIfAbsent(board.id, id -> new LinkedHashSet<>());
+        if (follow) {
+            following.add(viewer.id);
+        } else {
+            following.remove(viewer.id);
+        }
+        return Actions.ok(new JSONObject().put("is_followed", follow).put("follower_count", following.size()));
+    }
+
+    private JSONObject ranking(Map<String, String> p) throws JSONException {
+        Map<Integer, Integer> heat = new LinkedHashMap<>();
+        List<Store.Board> list = new ArrayList<>();
+        for (Store.Board board : store.boards) {
+            if (board.approved) {
+                int sum = 0;
+                for (PostActions.Post post : postsOf(board.id)) {
+                    sum += activity(post);
+                }
+                heat.put(board.id, sum);
+                list.add(board);
+            }
+        }
+        list.sort(Comparator.comparingInt((Store.Board board) -> -heat.get(board.id)).thenComparingInt(board -> board.id));
+        int page = Math.max(1, number(p.get("page"), 1));
+        int perPage = number(p.get("per_page"), PER_PAGE);
+        if (perPage <= 0 || perPage > 50) {
+            perPage = PER_PAGE;
+        }
+        JSONArray items = new JSONArray();
+        int from = Math.min(list.size(), (page - 1) * perPage);
+        for (int i = from; i < Math.min(list.size(), from + perPage); i++) {
+            Store.Board board = list.get(i);
+            items.put(boardJson(board, null).put("heat", heat.get(board.id)).put("rank", i + 1));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination(page, perPage, list.size())));
+    }
+}
