@@ -139,7 +139,7 @@ final class Actions {
                     return community.handle(action, p, token);
                 case "get_equipment_archive":
                     return equipment.handle(p, token);
-                case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": return TopicActions.of(store, posts, publishes).handle(action, p, token);
+                case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
                 case "live_room": case "live_room_comments": case "live_room_comment":

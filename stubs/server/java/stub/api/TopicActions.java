@@ -8,7 +8,9 @@
  * (a page of the approved boards, those whose name or description holds keyword when one is
  * sent), frequent_topics (the boards the account posted in, most used first, at most limit),
  * follow_board / unfollow_board, and topic_ranking (the boards ordered by the activity of their
- * posts: one per post, its likes and its replies), in the envelope of Actions.
+ * posts: one per post, its likes and its replies), and search_aggregate (a page of the posts of
+ * a board or an author whose title or text holds keyword, newest first, as the search screen
+ * asks within a board), in the envelope of Actions.
  */
 package stub.api;
 
@@ -64,6 +66,8 @@ public final class TopicActions {
                 return follow(p, viewer, "follow_board".equals(action));
             case "topic_ranking":
                 return ranking(p);
+            case "search_aggregate":
+                return searchPosts(p, viewer);
             default:
                 return Actions.error(404, "unknown action " + action);
         }
@@ -260,5 +264,38 @@ public final class TopicActions {
             items.put(boardJson(board, null).put("heat", heat.get(board.id)).put("rank", i + 1));
         }
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination(page, perPage, list.size())));
+    }
+
+    private JSONObject searchPosts(Map<String, String> p, Store.User viewer) throws JSONException {
+        String keyword = p.get("keyword") == null ? "" : p.get("keyword").trim().toLowerCase(Locale.ROOT);
+        if (keyword.isEmpty()) {
+            return Actions.error(400, "请输入关键词");
+        }
+        int boardId = number(p.get("board_id") == null ? "" : p.get("board_id"), 0);
+        int authorId = number(p.get("author_id") == null ? "" : p.get("author_id"), 0);
+        List<PostActions.Post> list = new ArrayList<>();
+        for (PostActions.Post post : boardId > 0 ? postsOf(boardId) : new ArrayList<>(posts.posts.values())) {
+            if ((authorId <= 0 || post.userId == authorId)
+                    && (post.title.toLowerCase(Locale.ROOT).contains(keyword) || post.content.toLowerCase(Locale.ROOT).contains(keyword))) {
+                list.add(post);
+            }
+        }
+        list.sort(Comparator.comparingLong((PostActions.Post post) -> -post.id));
+        int page = Math.max(1, number(p.get("page") == null ? "" : p.get("page"), 1));
+        int perPage = number(p.get("per_page") == null ? "" : p.get("per_page"), PER_PAGE);
+        if (perPage <= 0 || perPage > 50) {
+            perPage = PER_PAGE;
+        }
+        JSONArray items = new JSONArray();
+        int from = Math.min(list.size(), (page - 1) * perPage);
+        for (PostActions.Post post : list.subList(from, Math.min(list.size(), from + perPage))) {
+            items.put(posts.postJson(post.id, viewer).put("type", "post"));
+        }
+        return Actions.ok(new JSONObject()
+                .put("keyword", p.get("keyword").trim())
+                .put("board_id", Math.max(0, boardId))
+                .put("author_id", Math.max(0, authorId))
+                .put("items", items)
+                .put("pagination", pagination(page, perPage, list.size())));
     }
 }
