@@ -51,9 +51,9 @@ final class Actions {
         this.posts = new PostActions(store);
         this.community = new CommunityActions(store, posts);
         this.equipment = new EquipmentActions(store);
-        this.discover = new DiscoverActions(store);
         this.live = new LiveActions(store);
         this.publishes = new PublishActions(store, posts);
+        this.discover = new DiscoverActions(store, posts, publishes);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -141,6 +141,8 @@ final class Actions {
                     return equipment.handle(p, token);
                 case "discover_tabs":
                     return discover.tabs();
+                case "discover_category_posts": return discover.categoryPosts(p, token);
+                case "featured_feed": return discover.featuredFeed(p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

@@ -79,6 +79,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
     public PublishActions publishes() {
         return actions.publishes;
     }
+
+    /** The discover page's categories, category posts and featured posts (home). */
+    public DiscoverActions discover() {
+        return actions.discover;
+    }
     private final ChatService chat = new ChatService(store);
 
     /** The chat messages that the socket stand-in keeps between two users, oldest first. */

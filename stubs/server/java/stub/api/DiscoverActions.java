@@ -2,18 +2,36 @@
  * Stand-in (stubs/) for the app's own web API: the discover page's category catalog of the home
  * job (app.discover.DiscoverTabs). discover_tabs lists the approved boards of Store.boards, in the
  * order they came, as "discover" entries keyed "board_<id>"; the first one is the default.
+ * discover_category_posts lists one page of the posts published to a board (category_id), "latest"
+ * (newest first) or "hot" (most likes and replies first), as post_detail shows them.
+ * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
+ * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
  */
 package stub.api;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class DiscoverActions {
+public final class DiscoverActions {
     private final Store store;
+    private final PostActions posts;
+    private final PublishActions publishes;
 
-    DiscoverActions(Store store) {
+    /** post id -> when it was marked featured (Asia/Shanghai, "yyyy-MM-dd HH:mm:ss"), in marking order */
+    public final Map<Long, String> featured = new LinkedHashMap<>();
+
+    DiscoverActions(Store store, PostActions posts, PublishActions publishes) {
         this.store = store;
+        this.posts = posts;
+        this.publishes = publishes;
     }
 
     JSONObject tabs() throws JSONException {
@@ -31,5 +49,94 @@ final class DiscoverActions {
         }
         String defaultKey = items.length() == 0 ? "" : items.getJSONObject(0).getString("key");
         return Actions.ok(new JSONObject().put("items", items).put("default_key", defaultKey));
+    }
+
+    /** One page of a board's posts, with pagination.has_next when more follow. */
+    JSONObject categoryPosts(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int boardId = (int) number(p.get("category_id"));
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        List<PostActions.Post> found = new ArrayList<>();
+        for (PostActions.Post post : posts.posts.values()) {
+            PublishActions.Published form = publishes.published.get(post.id);
+            if (form != null && form.boardIds.contains(boardId)) {
+                found.add(post);
+            }
+        }
+        Comparator<PostActions.Post> newest = Comparator.comparingLong(post -> -post.id);
+        if ("hot".equals(p.get("sort"))) {
+            found.sort(Comparator.<PostActions.Post>comparingInt(post -> -(post.likes.size() + posts.repliesOf(post.id).size()))
+                    .thenComparing(newest));
+        } else {
+            found.sort(newest);
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i).id, viewer));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** Marks a post featured now (the editors' pick that featured_feed lists). */
+    public void feature(long postId) {
+        synchronized (store) {
+            featured.remove(postId);
+            featured.put(postId, LocalDateTime.now(PostActions.ZONE).format(PostActions.TIME));
+        }
+    }
+
+    /** One page of the featured posts of a scope, without those naming a blocked keyword. */
+    JSONObject featuredFeed(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        JSONArray blocked;
+        try {
+            blocked = new JSONArray(p.get("blocked_keywords") == null ? "[]" : p.get("blocked_keywords"));
+        } catch (JSONException e) {
+            blocked = new JSONArray();
+        }
+        String month = LocalDateTime.now(PostActions.ZONE).format(PostActions.TIME).substring(0, 7);
+        List<Long> found = new ArrayList<>();
+        for (Map.Entry<Long, String> mark : featured.entrySet()) {
+            PostActions.Post post = posts.posts.get(mark.getKey());
+            if (post == null || ("month".equals(p.get("scope")) && !mark.getValue().startsWith(month))) {
+                continue;
+            }
+            boolean hidden = false;
+            for (int i = 0; i < blocked.length(); i++) {
+                String word = blocked.optString(i).trim();
+                hidden |= !word.isEmpty() && (post.title.contains(word) || post.content.contains(word));
+            }
+            if (!hidden) {
+                found.add(0, post.id);
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i), viewer).put("featured_at", featured.get(found.get(i))));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    private static long number(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -274,6 +274,8 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         LinearLayout nameArea = new LinearLayout(this);
         nameArea.setOrientation(LinearLayout.HORIZONTAL);
         adapter2 = new TabStripView(this, tabTitles.toArray(new String[0]), 0, primaryKey, secondaryKey, emptyView);
+        // A tap on a category tab turns the pager to that category's page.
+        adapter2.setOnTabSelectedListener(position -> contentSource.setCurrentItem(position, false));
         nameArea.addView(adapter2, new LinearLayout.LayoutParams(-1, -1));
         FrameLayout sideButtons = new FrameLayout(this);
         helper = new AvatarView(this);
@@ -486,6 +488,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if (("mix".equals(key) || "follow".equals(key)) && !firstLoad) {
             firstLoad = true;
             handleAction(false);
+        }
+        // The featured page loads its shown tab when it is selected, as the tab bar does on return.
+        if ("featured".equals(key) && listAdapter != null) {
+            listAdapter.loadCurrentPage();
         }
     }
 

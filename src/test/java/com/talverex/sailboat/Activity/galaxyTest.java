@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import stub.api.ApiServer;
+import stub.api.PostActions;
+import stub.api.PublishActions;
 import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,68 @@ public class galaxyTest {
         ArrayList<String> tabs = texts(activity.listController.tabScroller);
         assertTrue(tabs.indexOf("风光摄影") >= 0 && tabs.indexOf("风光摄影") < tabs.indexOf("手机评测"));
         assertFalse(tabs.contains("待审核版块"));
+    }
+
+    /** Job 7: a discover category tab lists the posts published to its board, newest first. */
+    @Test
+    public void categoryTabListsBoardPosts() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000017", "");
+        Store.Board board = api.store.createBoard(user, "星空摄影", "银河与星轨", null);
+        board.approved = true;
+        publish(api, user, board, "第一次拍银河");
+        publish(api, user, board, "星轨堆栈心得");
+        publish(api, user, api.store.createBoard(user, "别的版块", "", null), "不在这个版块");
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickableParent(find(activity.pagerController.navBar, "发现")).performClick();
+        for (int i = 0; i < 100 && find(activity.listController.tabScroller, "星空摄影") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        clickableParent(find(activity.listController.tabScroller, "星空摄影")).performClick();
+        View content = activity.listController.rootView;
+        for (int i = 0; i < 100 && find(content, "第一次拍银河") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(content);
+        assertTrue(shown.toString(), shown.indexOf("星轨堆栈心得") >= 0 && shown.indexOf("星轨堆栈心得") < shown.indexOf("第一次拍银河"));
+        assertFalse(shown.contains("不在这个版块"));
+    }
+
+    /** Job 6: the home "精选" tab lists this month's featured posts, the latest pick first. */
+    @Test
+    public void featuredTabListsFeaturedPosts() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000027", "");
+        PostActions.Post first = api.posts().addPost(user, "本周最佳夜景", "城市灯火", null);
+        api.posts().addPost(user, "没有入选的帖子", "普通内容", null);
+        PostActions.Post second = api.posts().addPost(user, "编辑推荐的航拍", "海岸线", null);
+        api.discover().feature(first.id);
+        api.discover().feature(second.id);
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "精选")).performClick();
+        View window = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && find(window, "本周最佳夜景") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(window);
+        assertTrue(shown.toString(), shown.indexOf("编辑推荐的航拍") >= 0 && shown.indexOf("编辑推荐的航拍") < shown.indexOf("本周最佳夜景"));
+        assertFalse(shown.contains("没有入选的帖子"));
+    }
+
+    private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
+        PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
+        PublishActions.Published form = new PublishActions.Published();
+        form.boardIds.add(board.id);
+        api.publishes().published.put(post.id, form);
     }
 
     private static ArrayList<String> texts(View view) {
