@@ -53,10 +53,10 @@ final class Actions {
         this.posts = new PostActions(store);
         this.community = new CommunityActions(store, posts);
         this.equipment = new EquipmentActions(store);
-        this.discover = new DiscoverActions(store);
         this.live = new LiveActions(store);
         this.publishes = new PublishActions(store, posts);
         this.logins = new LoginActions(store);
+        this.discover = new DiscoverActions(store, posts, publishes);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -155,6 +155,8 @@ final class Actions {
                 case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
+                case "discover_category_posts": return discover.categoryPosts(p, token);
+                case "featured_feed": return discover.featuredFeed(p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":
