@@ -42,6 +42,8 @@ final class Actions {
     final LiveActions live;
     /** publishing and editing posts (publish) */
     final PublishActions publishes;
+    /** submitting apps to the app store (apps) */
+    final AppActions apps;
 
     Actions(Store store) {
         this.store = store;
@@ -54,6 +56,7 @@ final class Actions {
         this.discover = new DiscoverActions(store);
         this.live = new LiveActions(store);
         this.publishes = new PublishActions(store, posts);
+        this.apps = new AppActions(store, publishes);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -149,6 +152,7 @@ final class Actions {
                 case "media_upload_complete":
                 case "media_upload_status":
                     return publishes.handle(action, p, token);
+                case "app_agreement": case "app_accept_agreement": case "app_upload_prepare": case "app_upload_complete": case "app_upload_status": case "app_create": case "app_submit_version": return apps.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }

@@ -75,6 +75,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
         return actions.photos;
     }
 
+    /** The apps that app_create made and their versions (AppActions). */
+    public AppActions apps() {
+        return actions.apps;
+    }
+
     /** The posts that publish_topic made and what their forms sent (PublishActions). */
     public PublishActions publishes() {
         return actions.publishes;

@@ -1,0 +1,154 @@
+package com.talverex.sailboat.Activity.community.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.AppSettings;
+import stub.api.ApiServer;
+import stub.api.AppActions;
+import stub.api.Store;
+
+/**
+ * Job 19: a new app is submitted through the app editor: the user agrees to the platform's
+ * agreement, picks the publisher role, names and describes the app and picks its package; the
+ * package and its icon go up to the stand-in's storage and the app is stored for review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppEditorActivityTest {
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T extends View> void findAll(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        List<TextView> texts = new ArrayList<>();
+        findAll(view, TextView.class, texts);
+        for (TextView candidate : texts) {
+            if (text.contentEquals(candidate.getText())) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** The app's own package (the resource apk the build made), as a file the picker hands back. */
+    private static Uri appPackage() throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = AppEditorActivityTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sailboat.apk");
+        apk.getParentFile().mkdirs();
+        Files.copy(Paths.get(config.getProperty("android_resource_apk")), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return Uri.fromFile(apk);
+    }
+
+    @Test
+    public void submittedAppIsStored() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000131", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class)).setup().get();
+        View root = editor.getWindow().getDecorView();
+        int before = api.apps().apps.size();
+        // The phone binding and the agreement load first.
+        await(() -> editor.draft.finished && editor.draft.agreement != null);
+
+        List<CheckBox> boxes = new ArrayList<>();
+        findAll(root, CheckBox.class, boxes);
+        boxes.get(0).performClick();
+        editor.roleLabel.performClick();
+        // The menu's row (the label's clickable parent) picks the role.
+        View item = find(editor.popup.window.getContentView(), "开发者（自有应用）");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        await(() -> "developer".equals(editor.draft.publisherRole));
+        List<EditText> inputs = new ArrayList<>();
+        findAll(root, EditText.class, inputs);
+        inputs.get(0).setText("云舟");
+        inputs.get(1).setText("帆船爱好者的社区");
+
+        // "选择安装包" asks the system's document picker; it answers with the package.
+        find(root, "选择安装包").performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(appPackage()));
+        await(() -> !editor.draft.uploading);
+        assertEquals(editor.draft.statusMessage, "com.talverex.sailboat", editor.draft.packageName);
+
+        find(root, "提交").performClick();
+        await(() -> "已提交审核".equals(editor.statusView.getText().toString()));
+        assertEquals(before + 1, api.apps().apps.size());
+        AppActions.App app = new ArrayList<>(api.apps().apps.values()).get(before);
+        assertEquals(user.id, app.ownerId);
+        assertEquals("云舟", app.name);
+        assertEquals("帆船爱好者的社区", app.description);
+        assertEquals("developer", app.publisherRole);
+        assertEquals("com.talverex.sailboat", app.versions.get(0).packageName);
+    }
+
+    /** Without the agreement ticked the submit stops at its check and nothing reaches the stand-in. */
+    @Test
+    public void submitWaitsForTheAgreement() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000132", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class)).setup().get();
+        await(() -> editor.draft.finished && editor.draft.agreement != null);
+        int before = api.apps().apps.size();
+
+        find(editor.getWindow().getDecorView(), "提交").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先阅读并同意云舟应用开放平台用户协议", editor.statusView.getText().toString());
+        assertTrue(editor.submitButton.isEnabled());
+        assertEquals(before, api.apps().apps.size());
+    }
+}

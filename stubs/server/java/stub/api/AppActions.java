@@ -1,0 +1,271 @@
+/*
+ * Stand-in (stubs/) for the app's own web API: submitting apps to the app store (the apps job,
+ * AppEditorActivity / AppSubmitViewModel).
+ * app_agreement hands out the open platform's user agreement (version and the SHA-256 of its
+ * text); app_accept_agreement records that the session's account accepted that version and digest.
+ * The package, icon and posters go up as in PublishActions: app_upload_prepare announces a file
+ * (kind apk/icon/poster, bytes, sha256) and gets an upload ticket for the storage host that
+ * PublishActions.upload serves (the ticket is one of its uploads), app_upload_complete /
+ * app_upload_status report the asset ready once the stored file has the announced size and
+ * digest; a file the account stored before is ready at once. app_create makes an app of the
+ * account (pending review) from the form with its first version; app_submit_version adds a
+ * version to the account's own app. A repeated request_id answers the app it made before.
+ */
+package stub.api;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AppActions {
+    static final String AGREEMENT_VERSION = "2024-01";
+    static final String AGREEMENT_TEXT = "云舟应用开放平台用户协议：提交的应用须为本人开发或已获授权分发，"
+            + "不得含有恶意代码；平台审核通过后方可上架。";
+
+    private final Store store;
+    private final PublishActions publishes;
+    private long nextAssetId = 900001;
+    private long nextAppId = 7001;
+    private long nextVersionId = 880001;
+
+    /** user id -> the "version:sha256" of the agreements the account accepted */
+    public final Map<Integer, Set<String>> accepted = new LinkedHashMap<>();
+    /** the asset ids of the app uploads (their files are PublishActions uploads) */
+    public final Set<Long> assets = new LinkedHashSet<>();
+    /** the apps, by id */
+    public final Map<Long, App> apps = new LinkedHashMap<>();
+    /** request_id -> the app that request made */
+    private final Map<String, App> requests = new LinkedHashMap<>();
+
+    public static final class App {
+        public long id;
+        public int ownerId;
+        public String publisherRole;
+        public String name;
+        public String description;
+        public String icpNumber;
+        public long iconId;
+        public final List<Long> posterIds = new ArrayList<>();
+        public String status = "pending";
+        public final List<Version> versions = new ArrayList<>();
+    }
+
+    public static final class Version {
+        public long id;
+        public String packageName;
+        public String versionName;
+        public long versionCode;
+        public String changelog;
+        /** the stored package (a PublishActions upload) */
+        public long packageId;
+        public String status = "pending";
+    }
+
+    AppActions(Store store, PublishActions publishes) {
+        this.store = store;
+        this.publishes = publishes;
+    }
+
+    JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User user = store.userOfToken(token);
+        if (user == null) {
+            return Actions.error(401, "请先登录");
+        }
+        switch (action) {
+            case "app_agreement":
+                return Actions.ok(new JSONObject().put("version", AGREEMENT_VERSION)
+                        .put("sha256", sha256(AGREEMENT_TEXT.getBytes(StandardCharsets.UTF_8)))
+                        .put("title", "云舟应用开放平台用户协议").put("content", AGREEMENT_TEXT));
+            case "app_accept_agreement":
+                return accept(p, user);
+            case "app_upload_prepare":
+                return prepare(p, user);
+            case "app_upload_complete":
+            case "app_upload_status":
+                return status(p, user);
+            default:
+                return submit(action, p, user);
+        }
+    }
+
+    private JSONObject accept(Map<String, String> p, Store.User user) throws JSONException {
+        String sha = sha256(AGREEMENT_TEXT.getBytes(StandardCharsets.UTF_8));
+        if (!"1".equals(p.get("accepted")) || !AGREEMENT_VERSION.equals(p.get("version")) || !sha.equals(p.get("sha256"))) {
+            return Actions.error(409, "协议已更新，请重新阅读");
+        }
+        accepted.computeIfAbsent(user.id, id -> new LinkedHashSet<>()).add(AGREEMENT_VERSION + ":" + sha);
+        return Actions.ok(new JSONObject().put("accepted", true).put("version", AGREEMENT_VERSION));
+    }
+
+    private JSONObject prepare(Map<String, String> p, Store.User user) throws JSONException {
+        String kind = p.get("kind") == null ? "" : p.get("kind");
+        if (!kind.equals("apk") && !kind.equals("icon") && !kind.equals("poster")) {
+            return Actions.error(400, "文件类型不支持");
+        }
+        long bytes = number(p.get("bytes"));
+        String sha256 = p.get("sha256") == null ? "" : p.get("sha256").toLowerCase();
+        long limit = kind.equals("apk") ? 524288000L : 7340032L;
+        if (bytes <= 0 || bytes > limit || !sha256.matches("[a-f0-9]{64}")) {
+            return Actions.error(400, "文件信息不完整或超过大小限制");
+        }
+        for (Long id : assets) {
+            PublishActions.Upload done = publishes.uploads.get(id);
+            if (done != null && done.userId == user.id && done.data != null && done.kind.equals(kind)
+                    && done.sha256.equals(sha256) && done.bytes == bytes) {
+                return Actions.ok(new JSONObject().put("state", "ready").put("asset_id", done.id));
+            }
+        }
+        PublishActions.Upload upload = new PublishActions.Upload();
+        upload.id = nextAssetId++;
+        upload.userId = user.id;
+        upload.kind = kind;
+        upload.bytes = bytes;
+        upload.sha256 = sha256;
+        upload.key = "app-pending/" + user.id + "/" + sha256.substring(0, 48) + (kind.equals("apk") ? ".apk" : ".png");
+        upload.token = Store.newKey().replace("-", "");
+        upload.deadline = System.currentTimeMillis() / 1000L + PublishActions.TICKET_SECONDS;
+        publishes.uploads.put(upload.id, upload);
+        assets.add(upload.id);
+        return Actions.ok(new JSONObject()
+                .put("state", "pending")
+                .put("asset_id", upload.id)
+                .put("upload_url", "https://" + PublishActions.UPLOAD_HOST + "/")
+                .put("upload_token", upload.token)
+                .put("key", upload.key)
+                .put("upload_deadline", upload.deadline));
+    }
+
+    private JSONObject status(Map<String, String> p, Store.User user) throws JSONException {
+        long id = number(p.get("asset_id"));
+        PublishActions.Upload upload = assets.contains(id) ? publishes.uploads.get(id) : null;
+        if (upload == null || upload.userId != user.id) {
+            return Actions.error(404, "文件不存在");
+        }
+        if (upload.data != null) {
+            return Actions.ok(new JSONObject().put("state", "ready").put("asset_id", id));
+        }
+        if (System.currentTimeMillis() / 1000L >= upload.deadline) {
+            return Actions.ok(new JSONObject().put("state", "expired").put("asset_id", id).put("error", "上传已过期，请重试"));
+        }
+        return Actions.ok(new JSONObject().put("state", "uploading").put("asset_id", id));
+    }
+
+    /** app_create and app_submit_version. */
+    private JSONObject submit(String action, Map<String, String> p, Store.User user) throws JSONException {
+        String requestId = p.get("request_id") == null ? "" : p.get("request_id");
+        App before = requests.get(user.id + ":" + requestId);
+        if (!requestId.isEmpty() && before != null) {
+            return Actions.ok(answer(before));
+        }
+        String sha = sha256(AGREEMENT_TEXT.getBytes(StandardCharsets.UTF_8));
+        if (!accepted.getOrDefault(user.id, Set.of()).contains(AGREEMENT_VERSION + ":" + sha)) {
+            return Actions.error(403, "请先同意云舟应用开放平台用户协议");
+        }
+        if (user.phone.isEmpty()) {
+            return Actions.error(403, "请先绑定手机号");
+        }
+        String role = p.get("publisher_role") == null ? "" : p.get("publisher_role");
+        String name = p.get("name") == null ? "" : p.get("name").trim();
+        String description = p.get("description") == null ? "" : p.get("description").trim();
+        if (!role.equals("developer") && !role.equals("distributor")) {
+            return Actions.error(400, "请选择发布身份");
+        }
+        if (name.isEmpty() || description.isEmpty()) {
+            return Actions.error(400, "请填写应用名称和介绍");
+        }
+        long packageId = number(p.get("package_id"));
+        if (!ready(packageId, "apk", user)) {
+            return Actions.error(400, "安装包未上传");
+        }
+        long iconId = number(p.get("icon_id"));
+        if (!ready(iconId, "icon", user)) {
+            return Actions.error(400, "应用图标未上传");
+        }
+        List<Long> posterIds = new ArrayList<>();
+        try {
+            JSONArray posters = new JSONArray(p.get("poster_ids") == null ? "[]" : p.get("poster_ids"));
+            for (int i = 0; i < posters.length(); i++) {
+                posterIds.add(posters.getLong(i));
+            }
+        } catch (JSONException e) {
+            return Actions.error(400, "海报列表无效");
+        }
+        App app;
+        if ("app_create".equals(action)) {
+            app = new App();
+            app.id = nextAppId++;
+            app.ownerId = user.id;
+        } else {
+            app = apps.get(number(p.get("app_id")));
+            if (app == null || app.ownerId != user.id) {
+                return Actions.error(404, "应用不存在");
+            }
+            long code = number(p.get("version_code"));
+            for (Version version : app.versions) {
+                if (version.versionCode >= code) {
+                    return Actions.error(400, "安装包版本号必须高于已发布版本");
+                }
+            }
+        }
+        app.publisherRole = role;
+        app.name = name;
+        app.description = description;
+        app.icpNumber = p.get("icp_number") == null ? "" : p.get("icp_number").trim();
+        app.iconId = iconId;
+        app.posterIds.clear();
+        app.posterIds.addAll(posterIds);
+        Version version = new Version();
+        version.id = nextVersionId++;
+        version.packageName = p.get("package_name") == null ? "" : p.get("package_name");
+        version.versionName = p.get("version_name") == null ? "" : p.get("version_name");
+        version.versionCode = number(p.get("version_code"));
+        version.changelog = p.get("changelog") == null ? "" : p.get("changelog").trim();
+        version.packageId = packageId;
+        app.versions.add(version);
+        apps.put(app.id, app);
+        if (!requestId.isEmpty()) {
+            requests.put(user.id + ":" + requestId, app);
+        }
+        return Actions.ok(answer(app));
+    }
+
+    private boolean ready(long id, String kind, Store.User user) {
+        PublishActions.Upload upload = assets.contains(id) ? publishes.uploads.get(id) : null;
+        return upload != null && upload.userId == user.id && upload.kind.equals(kind) && upload.data != null;
+    }
+
+    private static JSONObject answer(App app) throws JSONException {
+        Version latest = app.versions.get(app.versions.size() - 1);
+        return new JSONObject().put("app_id", app.id).put("version_id", latest.id)
+                .put("status", app.status).put("name", app.name);
+    }
+
+    private static String sha256(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long number(String text) {
+        try {
+            return text == null ? 0 : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
