@@ -44,6 +44,8 @@ final class Actions {
     final PublishActions publishes;
     /** the QR login requests (start-login) */
     final LoginActions logins;
+    /** submitting apps to the app store (apps) */
+    final AppActions apps;
 
     Actions(Store store) {
         this.store = store;
@@ -57,6 +59,7 @@ final class Actions {
         this.publishes = new PublishActions(store, posts);
         this.logins = new LoginActions(store);
         this.discover = new DiscoverActions(store, posts, publishes);
+        this.apps = new AppActions(store, publishes);
     }
 
     static JSONObject ok(Object data) throws JSONException {
@@ -165,6 +168,7 @@ final class Actions {
                 case "media_upload_complete":
                 case "media_upload_status":
                     return publishes.handle(action, p, token);
+                case "app_agreement": case "app_accept_agreement": case "app_upload_prepare": case "app_upload_complete": case "app_upload_status": case "app_create": case "app_submit_version": return apps.handle(action, p, token);
                 default:
                     return error(404, "unknown action " + action);
             }
