@@ -123,6 +123,8 @@ final class Actions {
                     return profiles.handle(action, p, token);
                 case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
                 case "get_profile": case "public_profile": return new UserProfileActions(store, posts).handle(action, p, token);
+                case "equip_avatar_frame": return AvatarActions.of(store).handle(action, p, token);
+                case "ranking_index": case "hot_ranking": return new RankingActions(store, posts).handle(action, p, token);
                 case "post_edit_history":
                     return postEdits.handle(p);
                 case "post_detail":

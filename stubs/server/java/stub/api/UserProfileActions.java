@@ -4,7 +4,9 @@
  * whose page; none is the session's account) answers that user as get_user_info does, with
  * display_name, is_self, is_following (the session's account follows them), followers and
  * following counts, and recent_posts: one page of that user's posts of PostActions, newest first,
- * for the post tabs ("", home, post; the other tabs have none here), with pagination.has_next.
+ * for the post tabs ("", home, post; the other tabs have none here), with pagination.has_next,
+ * and for the home tab favorite_folders: that user's folders of CommunityActions (the public ones
+ * only for another viewer or no viewer); avatar_frame_url is the frame the user wears (AvatarActions).
  * public_profile (signed out) answers the same for the uid, with no viewer.
  */
 package stub.api;
@@ -64,9 +66,30 @@ final class UserProfileActions {
         for (PostActions.Post post : own.subList(from, to)) {
             recent.put(posts.postJson(post.id, viewer));
         }
-        return Actions.ok(Actions.user(user)
+        JSONObject json = Actions.user(user);
+        if ((tab.isEmpty() || "home".equals(tab)) && posts.favorites != null) {
+            JSONArray folders = new JSONArray();
+            for (CommunityActions.Folder folder : posts.favorites.folders.values()) {
+                if (folder.ownerId == user.id && (user == viewer || folder.isPublic)) {
+                    int count = 0;
+                    for (long postId : folder.postIds) {
+                        if (posts.find(postId) != null) {
+                            count++;
+                        }
+                    }
+                    folders.put(new JSONObject()
+                            .put("id", folder.id)
+                            .put("name", folder.name)
+                            .put("is_public", folder.isPublic)
+                            .put("post_count", count));
+                }
+            }
+            json.put("favorite_folders", folders);
+        }
+        return Actions.ok(json
                 .put("display_name", user.username)
                 .put("avatar_url", user.avatar)
+                .put("avatar_frame_url", AvatarActions.of(store).frameUrl(user))
                 .put("is_self", user == viewer)
                 .put("is_following", viewer != null && viewer.following.contains(user.id))
                 .put("followers", followers)

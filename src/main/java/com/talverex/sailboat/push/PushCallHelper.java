@@ -6212,6 +6212,7 @@ public class PushCallHelper {
     public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cropLauncher; }
     public static int getBackgroundColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.textColor; }
+    public static android.widget.ProgressBar getProgressBar(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.progressBar; }
     // ---- start-login ----
     // The camera repository that the scanner's unbind goes through must be there.
     public static void beginBatch(Object repository) { java.util.Objects.requireNonNull(repository); }

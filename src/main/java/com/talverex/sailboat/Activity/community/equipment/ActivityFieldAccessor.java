@@ -5536,6 +5536,7 @@ public class ActivityFieldAccessor {
     }
 
     // ---- profile ----
+    public static boolean isLoading(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity r) { return r.loading; }
     public static String currentSummary(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.avatarUrl; }
     public static void setRowFlag(app.ui.settings.TruncatedTextRow row, boolean enabled) { row.setEnabled(enabled); }
     public static void prepareRows(com.talverex.sailboat.Activity.community.profile.EditProfile r) { r.showBirthday(); }

@@ -63,6 +63,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -163,6 +164,10 @@ public class Profile extends BaseActivity {
     public final LinkedHashMap listStates = tabStates;
     public final HashMap extras = new HashMap();
     public final ArrayList boards = new ArrayList();
+    /** The user's favourite folders of the last home page (get_profile's favorite_folders). */
+    public final ArrayList<JSONObject> favoriteFolders = new ArrayList<>();
+    /** The home tab's row of favourite folders. */
+    public LinearLayout folderRow;
     public final ArrayList users = new ArrayList();
     public final ArrayList pendingHolders = new ArrayList();
 
@@ -581,7 +586,22 @@ public class Profile extends BaseActivity {
         state.loader.profileCard = new ProfileTabListener(this);
         state.recyclerView.setAdapter(state.loader);
         state.recyclerView.addOnScrollListener(new ProfileScrollListener(this, state, (byte) 0));
-        state.container.addView(state.topPanel, new FrameLayout.LayoutParams(-1, -1));
+        if (TAB_KEYS[0].equals(key)) {
+            // The home tab shows the user's favourite folders in a row above the posts.
+            LinearLayout column = new LinearLayout(this);
+            column.setOrientation(LinearLayout.VERTICAL);
+            HorizontalScrollView strip = new HorizontalScrollView(this);
+            strip.setHorizontalScrollBarEnabled(false);
+            folderRow = new LinearLayout(this);
+            folderRow.setOrientation(LinearLayout.HORIZONTAL);
+            strip.addView(folderRow);
+            strip.setVisibility(View.GONE);
+            column.addView(strip, new LinearLayout.LayoutParams(-1, -2));
+            column.addView(state.topPanel, new LinearLayout.LayoutParams(-1, 0, 1f));
+            state.container.addView(column, new FrameLayout.LayoutParams(-1, -1));
+        } else {
+            state.container.addView(state.topPanel, new FrameLayout.LayoutParams(-1, -1));
+        }
         state.progressBar = new ProgressBar(this);
         state.progressBar.setVisibility(View.GONE);
         state.container.addView(state.progressBar, new FrameLayout.LayoutParams(ColorUtils.dipToPx(32), ColorUtils.dipToPx(32), Gravity.CENTER));
@@ -915,17 +935,44 @@ public class Profile extends BaseActivity {
     }
 
     public void showFavoriteFolders(String emptyText, JSONArray folders) {
-        boards.clear();
+        favoriteFolders.clear();
         if (folders != null) {
             for (int i = 0; i < folders.length(); i++) {
                 JSONObject folder = folders.optJSONObject(i);
-                if (folder != null) boards.add(folder);
+                if (folder != null) favoriteFolders.add(folder);
             }
         }
-        if (listAdapter != null) listAdapter.notifyDataSetChanged();
+        if (folderRow != null) {
+            folderRow.removeAllViews();
+            int pad = ColorUtils.dipToPx(12);
+            for (JSONObject folder : favoriteFolders) {
+                TextView item = new TextView(this);
+                item.setText(folder.optString("name", ""));
+                item.setTextColor(iconTint);
+                item.setPadding(pad, pad / 2, pad, pad / 2);
+                // A tap opens that folder of this user in the favourites screen.
+                item.setOnClickListener(v -> {
+                    Intent intent = new Intent(this, favorites.class);
+                    intent.putExtra("owner_id", isSelf ? 0L : parseLong(userId));
+                    intent.putExtra("folder_id", folder.optLong("id"));
+                    intent.putExtra("folder_name", folder.optString("name"));
+                    startActivity(intent);
+                });
+                folderRow.addView(item);
+            }
+            ((View) folderRow.getParent()).setVisibility(favoriteFolders.isEmpty() ? View.GONE : View.VISIBLE);
+        }
         ProfileTabState home = getTab(TAB_KEYS[0]);
-        if (home.emptyView instanceof TextView && boards.isEmpty() && home.items.isEmpty()) {
+        if (home.emptyView instanceof TextView && favoriteFolders.isEmpty() && home.items.isEmpty()) {
             ((TextView) home.emptyView).setText(emptyText);
+        }
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0L;
         }
     }
 

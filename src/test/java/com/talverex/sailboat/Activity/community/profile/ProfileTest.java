@@ -22,6 +22,7 @@ import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,26 @@ public class ProfileTest {
         await(root, () -> "湖边的鹭".contentEquals(profile.nameView.getText()));
         await(root, () -> find(root, "清晨的湖面") != null);
         assertEquals("关注", profile.actionButton.getText().toString());
+    }
+
+    /** Another user's home tab lists their public favourite folders, not the private ones. */
+    @Test
+    public void homeTabShowsPublicFolders() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User me = api.store.createUser("13800000319", "");
+        Store.User star = api.store.createUser("13800000320", "");
+        star.username = "收藏家";
+        api.community().addFolder(star, "日出合集", true);
+        api.community().addFolder(star, "私藏", false);
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        Profile.openProfile(home, String.valueOf(star.id));
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = profile.getWindow().getDecorView();
+        await(root, () -> find(root, "日出合集") != null);
+        assertEquals(1, profile.folderRow.getChildCount());
+        assertNull(find(root, "私藏"));
     }
 
     private static void await(View root, BooleanSupplier condition) throws InterruptedException {

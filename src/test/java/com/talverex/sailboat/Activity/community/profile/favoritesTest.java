@@ -115,6 +115,29 @@ public class favoritesTest {
         assertEquals("城市夜景", api.community().find(((org.json.JSONObject) activity.itemList.get(0)).optLong("id")).name);
     }
 
+    /** A long press on a saved post offers 取消收藏, which takes it out of the folder (favorite_post remove). */
+    @Test
+    public void longPressTakesAPostOut() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000119", "");
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        PostActions.Post post = api.posts().addPost(user, "海边的灯塔", "傍晚", null);
+        CommunityActions.Folder sea = api.community().addFolder(user, "海景", false);
+        sea.postIds.add(post.id);
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, 0L, new org.json.JSONObject().put("id", sea.id).put("name", sea.name));
+        favorites activity = Robolectric.buildActivity(favorites.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "海边的灯塔") != null);
+
+        clickableParent(find(root, "海边的灯塔")).performLongClick();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(sheet, "取消收藏").performClick();
+        await(root, () -> find(root, "海边的灯塔") == null);
+        assertTrue(sea.postIds.isEmpty());
+    }
+
     private static EditText findEdit(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
