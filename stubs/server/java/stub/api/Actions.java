@@ -122,6 +122,7 @@ final class Actions {
                 case "clear_view_history":
                     return profiles.handle(action, p, token);
                 case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
+                case "set_privacy": return new SettingsActions(store).handle(action, p, token);
                 case "get_profile": case "public_profile": return new UserProfileActions(store, posts).handle(action, p, token);
                 case "post_edit_history":
                     return postEdits.handle(p);

@@ -59,6 +59,9 @@ public final class Store {
     /** post id -> its versions, oldest first (post_edit_history) */
     public final Map<Long, List<org.json.JSONObject>> postEdits = new LinkedHashMap<>();
 
+    /** user id -> who may send the user direct messages (set_privacy): everyone, followers, following or nobody */
+    public final Map<Integer, String> dmPermissions = new LinkedHashMap<>();
+
     public static final class User {
         public int id;
         public String username;

@@ -33,6 +33,8 @@ public final class ToggleAdapter extends CompoundButton {
 
 	@Override
 	public final boolean isChecked() {
+		// CompoundButton's constructor asks for the drawable state before owner is set.
+		if (owner == null) return false;
 		switch (kind) {
 			case 0:
 				return ((ToggleSwitch) owner).checked;
