@@ -7,10 +7,13 @@
  * board_posts (a page of a board's posts, newest first or by activity for "hot"), board_list
  * (a page of the approved boards, those whose name or description holds keyword when one is
  * sent), frequent_topics (the boards the account posted in, most used first, at most limit),
- * follow_board / unfollow_board, and topic_ranking (the boards ordered by the activity of their
- * posts: one per post, its likes and its replies), and search_aggregate (a page of the posts of
- * a board or an author whose title or text holds keyword, newest first, as the search screen
- * asks within a board), in the envelope of Actions.
+ * follow_board / unfollow_board, topic_ranking_categories (the ranking's categories, each an
+ * order of the approved boards, with how many it ranks; none while no board is approved) and
+ * topic_ranking (the boards in ranking_category_id's order; by default, and for "热度榜", by
+ * the activity of their posts: one per post, its likes and its replies; "关注榜" by followers,
+ * "新晋榜" newest first), and search_aggregate (a page of the posts of a board or an author whose
+ * title or text holds keyword, newest first, as the search screen asks within a board), in the
+ * envelope of Actions.
  */
 package stub.api;
 
@@ -64,6 +67,8 @@ public final class TopicActions {
             case "follow_board":
             case "unfollow_board":
                 return follow(p, viewer, "follow_board".equals(action));
+            case "topic_ranking_categories":
+                return categories();
             case "topic_ranking":
                 return ranking(p);
             case "search_aggregate":
@@ -238,7 +243,26 @@ public final class TopicActions {
         return Actions.ok(new JSONObject().put("is_followed", follow).put("follower_count", following.size()));
     }
 
+    /** The ranking's categories: id, name, and the order of the boards that topic_ranking gives. */
+    static final int HEAT = 1, FOLLOWED = 2, NEWEST = 3;
+    private static final String[] CATEGORY_NAMES = {"热度榜", "关注榜", "新晋榜"};
+
+    private JSONObject categories() throws JSONException {
+        int approved = 0;
+        for (Store.Board board : store.boards) {
+            if (board.approved) {
+                approved++;
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (int id = HEAT; approved > 0 && id <= NEWEST; id++) {
+            items.put(new JSONObject().put("id", id).put("name", CATEGORY_NAMES[id - 1]).put("total", approved));
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
     private JSONObject ranking(Map<String, String> p) throws JSONException {
+        int category = number(p.get("ranking_category_id"), HEAT);
         Map<Integer, Integer> heat = new LinkedHashMap<>();
         List<Store.Board> list = new ArrayList<>();
         for (Store.Board board : store.boards) {
@@ -251,7 +275,14 @@ public final class TopicActions {
                 list.add(board);
             }
         }
-        list.sort(Comparator.comparingInt((Store.Board board) -> -heat.get(board.id)).thenComparingInt(board -> board.id));
+        if (category == FOLLOWED) {
+            list.sort(Comparator.comparingInt((Store.Board board) -> followers.containsKey(board.id) ? -followers.get(board.id).size() : 0)
+                    .thenComparingInt(board -> -heat.get(board.id)).thenComparingInt(board -> board.id));
+        } else if (category == NEWEST) {
+            list.sort(Comparator.comparingInt((Store.Board board) -> -board.id));
+        } else {
+            list.sort(Comparator.comparingInt((Store.Board board) -> -heat.get(board.id)).thenComparingInt(board -> board.id));
+        }
         int page = Math.max(1, number(p.get("page"), 1));
         int perPage = number(p.get("per_page"), PER_PAGE);
         if (perPage <= 0 || perPage > 50) {
