@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 0 the topic strip above the NewsPageView items (one row while newsJson holds topics), 1 the
  * pages of QaView's pager (one QaFeedView each), 2 the shortcut order list of
  * ShortcutOrderActivity (its shortcutItems, the divider row included), 3 the section cards of
- * DiscoverHomeView (homeView; one card per section its cached data holds), 4 the VideoFeedView
+ * DiscoverHomeView (homeView; one card per section type of its topics, 7 the entry card), 4 the VideoFeedView
  * list (post cards plus its loading, empty and end marker rows).
  */
 public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
@@ -69,18 +69,11 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
             "upcoming_releases", "new_systems", "recent_releases"};
     public static final String[] SECTION_TITLES = {"为你推荐", "我关注的话题", "热门话题", "热门系统", "即将发布", "新系统", "最近发布"};
 
-    /** Kind 3: the section types (indexes into SECTION_KEYS) that the cached data holds. */
-    public final ArrayList<Integer> sections = new ArrayList<>();
-
-    /** Kind 3: rebuilds the section rows from the home view's cached data. */
+    /**
+     * Kind 3: the section rows follow the home view's topics (the section types that ResultHandler
+     * lists and diffs into this adapter); a restored page only redraws them.
+     */
     public final void refresh() {
-        sections.clear();
-        JSONObject data = ((DiscoverHomeView) homeView).cachedData;
-        for (int i = 0; data != null && i < SECTION_KEYS.length; i++) {
-            if (data.has(SECTION_KEYS[i]) && !data.isNull(SECTION_KEYS[i])) {
-                sections.add(i);
-            }
-        }
         notifyDataSetChanged();
     }
 
@@ -100,7 +93,7 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
             case 2:
                 return ((ShortcutOrderActivity) lazyValue).shortcutItems.size();
             case 3:
-                return sections.size();
+                return ((DiscoverHomeView) homeView).topics.size();
             default:
                 return ((VideoFeedView) lazyValue).feedItems.size();
         }
@@ -234,9 +227,15 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
                 }
                 return;
             }
-            case 3:
-                bindSection((MaterialCardView) holder.itemView, sections.get(position));
+            case 3: {
+                int type = (Integer) ((DiscoverHomeView) homeView).topics.get(position);
+                if (type < SECTION_KEYS.length) {
+                    bindSection((MaterialCardView) holder.itemView, type);
+                } else {
+                    bindEntries((MaterialCardView) holder.itemView);
+                }
                 return;
+            }
             case 4: {
                 VideoFeedView feed = (VideoFeedView) lazyValue;
                 Object item = feed.feedItems.get(position);
@@ -292,6 +291,34 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
             headerClick = null;
         }
         home.addSectionCard(card, title, items, 6, "暂无内容", headerClick);
+    }
+
+    /**
+     * The entry card (section 7): rows that open the followed digital boards and the new systems
+     * list (NavigationClickListener 1 and 3), titled as those lists are.
+     */
+    private void bindEntries(MaterialCardView card) {
+        DiscoverHomeView home = (DiscoverHomeView) homeView;
+        card.removeAllViews();
+        LinearLayout rows = new LinearLayout(card.getContext());
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.setPadding(0, ColorUtils.dipToPx(6), 0, ColorUtils.dipToPx(6));
+        String[] titles = {"数码板块", "新系统"};
+        byte[] targets = {1, 3};
+        for (int i = 0; i < titles.length; i++) {
+            LinearLayout row = new LinearLayout(card.getContext());
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(ColorUtils.dipToPx(16), ColorUtils.dipToPx(10), ColorUtils.dipToPx(12), ColorUtils.dipToPx(10));
+            TextView title = new TextView(card.getContext());
+            title.setText(titles[i]);
+            title.setTextSize(15f);
+            title.setTextColor(home.textColor);
+            row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
+            row.addView(home.createArrowIcon(), new LinearLayout.LayoutParams(ColorUtils.dipToPx(18), ColorUtils.dipToPx(18)));
+            row.setOnClickListener(new NavigationClickListener(home, targets[i]));
+            rows.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        }
+        card.addView(rows, new FrameLayout.LayoutParams(-1, -2));
     }
 
     /** One chip per topic; a tap opens the topic's board through the news page's listener. */

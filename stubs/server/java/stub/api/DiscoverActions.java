@@ -6,6 +6,11 @@
  * (newest first) or "hot" (most likes and replies first), as post_detail shows them.
  * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
  * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
+ * technology_home is the discover page's technology home (the builtin tab -4 that discover_tabs
+ * lists first as "科技", which the app takes as its default tab): whether the viewer is signed in,
+ * the boards the viewer follows (following_topics), the approved boards by the activity of their
+ * posts (hot_topics, as topic_ranking orders them) and the digital library's devices launching
+ * soon and launched lately (upcoming_releases, recent_releases, as the equipment actions list them).
  */
 package stub.api;
 
@@ -36,6 +41,11 @@ public final class DiscoverActions {
 
     JSONObject tabs() throws JSONException {
         JSONArray items = new JSONArray();
+        items.put(new JSONObject()
+                .put("id", -4)
+                .put("name", "科技")
+                .put("source", "builtin")
+                .put("key", "technology_home"));
         synchronized (store) {
             for (Store.Board board : store.boards) {
                 if (board.approved) {
@@ -131,6 +141,37 @@ public final class DiscoverActions {
                 .put("has_next", from + perPage < found.size());
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
     }
+
+    /** The technology home's sections, each an object with its "items" (at most HOME_ITEMS each). */
+    JSONObject technologyHome(String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        TopicActions topics = TopicActions.of(store, posts, publishes);
+        JSONArray following = new JSONArray();
+        if (viewer != null) {
+            for (Store.Board board : store.boards) {
+                java.util.Set<Integer> followers = topics.followers.get(board.id);
+                if (board.approved && followers != null && followers.contains(viewer.id)) {
+                    following.put(new JSONObject().put("board_id", board.id).put("name", board.name).put("cover", ""));
+                }
+            }
+        }
+        Map<String, String> firstPage = new LinkedHashMap<>();
+        firstPage.put("page", "1");
+        firstPage.put("per_page", String.valueOf(HOME_ITEMS));
+        JSONObject hot = topics.handle("topic_ranking", firstPage, token).getJSONObject("data");
+        EquipmentActions equipment = new EquipmentActions(store);
+        JSONObject upcoming = equipment.library("get_upcoming_releases", firstPage, token).getJSONObject("data");
+        JSONObject recent = equipment.library("get_recent_releases", firstPage, token).getJSONObject("data");
+        return Actions.ok(new JSONObject()
+                .put("is_logged_in", viewer != null)
+                .put("following_topics", following)
+                .put("hot_topics", new JSONObject().put("items", hot.getJSONArray("items")))
+                .put("upcoming_releases", new JSONObject().put("items", upcoming.getJSONArray("items")))
+                .put("recent_releases", new JSONObject().put("items", recent.getJSONArray("items"))));
+    }
+
+    /** the home's cards show at most six entries of a section */
+    private static final int HOME_ITEMS = 6;
 
     private static long number(String value) {
         try {

@@ -132,6 +132,39 @@ public class galaxyTest {
         assertFalse(shown.contains("没有入选的帖子"));
     }
 
+    /** Job 7: the discover page's default tab "科技" shows the hot topics, the busiest approved board first. */
+    @Test
+    public void technologyHomeShowsHotTopics() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000037", "");
+        Store.Board busy = api.store.createBoard(user, "折叠屏讨论", "", null);
+        busy.approved = true;
+        Store.Board quiet = api.store.createBoard(user, "耳机音质", "", null);
+        quiet.approved = true;
+        Store.Board pending = api.store.createBoard(user, "未审核热帖", "", null);
+        for (int i = 0; i < 12; i++) {
+            publish(api, user, busy, "折叠屏帖子" + i);
+            publish(api, user, pending, "未审核帖子" + i);
+        }
+        for (int i = 0; i < 9; i++) {
+            publish(api, user, quiet, "耳机帖子" + i);
+        }
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.pagerController.navBar, "发现")).performClick();
+        View discover = activity.listController.rootView;
+        for (int i = 0; i < 100 && find(discover, "耳机音质") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(activity.listController.recommendSection.container);
+        int hot = shown.indexOf("热门话题");
+        assertTrue(shown.toString(), hot >= 0 && hot < shown.indexOf("折叠屏讨论") && shown.indexOf("折叠屏讨论") < shown.indexOf("耳机音质"));
+        assertFalse(shown.contains("未审核热帖"));
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();
