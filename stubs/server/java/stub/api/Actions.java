@@ -164,6 +164,7 @@ final class Actions {
                 case "discover_category_posts": return discover.categoryPosts(p, token);
                 case "featured_feed": return discover.featuredFeed(p, token);
                 case "technology_home": return discover.technologyHome(token);
+                case "followed_boards": return discover.followedBoards(p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

@@ -11,6 +11,8 @@
  * the boards the viewer follows (following_topics), the approved boards by the activity of their
  * posts (hot_topics, as topic_ranking orders them) and the digital library's devices launching
  * soon and launched lately (upcoming_releases, recent_releases, as the equipment actions list them).
+ * followed_boards lists the approved boards the session's account follows (follow_board), as an
+ * array; scope "digital" asks only for digital library boards, which Store.boards does not hold.
  */
 package stub.api;
 
@@ -168,6 +170,29 @@ public final class DiscoverActions {
                 .put("hot_topics", new JSONObject().put("items", hot.getJSONArray("items")))
                 .put("upcoming_releases", new JSONObject().put("items", upcoming.getJSONArray("items")))
                 .put("recent_releases", new JSONObject().put("items", recent.getJSONArray("items"))));
+    }
+
+    /** The boards the session's account follows, in the order they were made; data is an array. */
+    JSONObject followedBoards(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        TopicActions topics = TopicActions.of(store, posts, publishes);
+        JSONArray items = new JSONArray();
+        for (Store.Board board : store.boards) {
+            java.util.Set<Integer> followers = topics.followers.get(board.id);
+            if (!"digital".equals(p.get("scope")) && board.approved && followers != null && followers.contains(viewer.id)) {
+                items.put(new JSONObject()
+                        .put("id", board.id)
+                        .put("board_id", board.id)
+                        .put("name", board.name)
+                        .put("description", board.description)
+                        .put("follower_count", followers.size())
+                        .put("is_followed", true));
+            }
+        }
+        return Actions.ok(items);
     }
 
     /** the home's cards show at most six entries of a section */

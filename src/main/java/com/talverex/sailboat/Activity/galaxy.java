@@ -493,6 +493,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if ("featured".equals(key) && listAdapter != null) {
             listAdapter.loadCurrentPage();
         }
+        // The topics page shows its columns and loads its selected tab when it is selected.
+        if ("topics".equals(key) && loader != null) {
+            loader.showTab();
+        }
     }
 
     /** The pull-to-refresh list of a category's page, or null for pages without one. */

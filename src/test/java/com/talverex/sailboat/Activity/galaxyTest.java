@@ -17,6 +17,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
+import app.session.AppSettings;
+import app.upload.ForumClient;
+
 import stub.api.ApiServer;
 import stub.api.PostActions;
 import stub.api.PublishActions;
@@ -163,6 +166,39 @@ public class galaxyTest {
         int hot = shown.indexOf("热门话题");
         assertTrue(shown.toString(), hot >= 0 && hot < shown.indexOf("折叠屏讨论") && shown.indexOf("折叠屏讨论") < shown.indexOf("耳机音质"));
         assertFalse(shown.contains("未审核热帖"));
+    }
+
+    /** Job 6: the home's "版块" tab, on "我关注的", lists the approved boards the signed-in user follows. */
+    @Test
+    public void topicsTabListsFollowedBoards() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        Store.User me = api.store.createUser("13800000047", "");
+        Store.Board followed = api.store.createBoard(me, "胶片冲洗", "", null);
+        followed.approved = true;
+        Store.Board other = api.store.createBoard(me, "没关注的版块", "", null);
+        other.approved = true;
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        boolean[] done = {false};
+        ForumClient.getInstance().followBoard(followed.id, result -> done[0] = result.isSuccess());
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        clickableParent(find(activity.adapter2, "版块")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickableParent(find(activity.loader.container, "我关注的")).performClick();
+        for (int i = 0; i < 100 && find(activity.loader.container, "胶片冲洗") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(activity.loader.container);
+        assertTrue(shown.toString(), done[0] && shown.contains("胶片冲洗"));
+        assertFalse(shown.contains("没关注的版块"));
     }
 
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
