@@ -17,6 +17,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
+import app.session.AppSettings;
+import app.upload.ForumClient;
+
 import stub.api.ApiServer;
 import stub.api.PostActions;
 import stub.api.PublishActions;
@@ -130,6 +133,72 @@ public class galaxyTest {
         ArrayList<String> shown = texts(window);
         assertTrue(shown.toString(), shown.indexOf("编辑推荐的航拍") >= 0 && shown.indexOf("编辑推荐的航拍") < shown.indexOf("本周最佳夜景"));
         assertFalse(shown.contains("没有入选的帖子"));
+    }
+
+    /** Job 7: the discover page's default tab "科技" shows the hot topics, the busiest approved board first. */
+    @Test
+    public void technologyHomeShowsHotTopics() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000037", "");
+        Store.Board busy = api.store.createBoard(user, "折叠屏讨论", "", null);
+        busy.approved = true;
+        Store.Board quiet = api.store.createBoard(user, "耳机音质", "", null);
+        quiet.approved = true;
+        Store.Board pending = api.store.createBoard(user, "未审核热帖", "", null);
+        for (int i = 0; i < 12; i++) {
+            publish(api, user, busy, "折叠屏帖子" + i);
+            publish(api, user, pending, "未审核帖子" + i);
+        }
+        for (int i = 0; i < 9; i++) {
+            publish(api, user, quiet, "耳机帖子" + i);
+        }
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.pagerController.navBar, "发现")).performClick();
+        View discover = activity.listController.rootView;
+        for (int i = 0; i < 100 && find(discover, "耳机音质") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(activity.listController.recommendSection.container);
+        int hot = shown.indexOf("热门话题");
+        assertTrue(shown.toString(), hot >= 0 && hot < shown.indexOf("折叠屏讨论") && shown.indexOf("折叠屏讨论") < shown.indexOf("耳机音质"));
+        assertFalse(shown.contains("未审核热帖"));
+    }
+
+    /** Job 6: the home's "版块" tab, on "我关注的", lists the approved boards the signed-in user follows. */
+    @Test
+    public void topicsTabListsFollowedBoards() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        Store.User me = api.store.createUser("13800000047", "");
+        Store.Board followed = api.store.createBoard(me, "胶片冲洗", "", null);
+        followed.approved = true;
+        Store.Board other = api.store.createBoard(me, "没关注的版块", "", null);
+        other.approved = true;
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        boolean[] done = {false};
+        ForumClient.getInstance().followBoard(followed.id, result -> done[0] = result.isSuccess());
+        for (int i = 0; i < 100 && !done[0]; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        clickableParent(find(activity.adapter2, "版块")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickableParent(find(activity.loader.container, "我关注的")).performClick();
+        for (int i = 0; i < 100 && find(activity.loader.container, "胶片冲洗") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(activity.loader.container);
+        assertTrue(shown.toString(), done[0] && shown.contains("胶片冲洗"));
+        assertFalse(shown.contains("没关注的版块"));
     }
 
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
