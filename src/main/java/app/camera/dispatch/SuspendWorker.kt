@@ -18,13 +18,13 @@ import app.flow.FlowOps
 import app.flow.FlowSink
 import app.flow.FlowStep
 import app.flow.LatestBlock
-import app.flow.SharingMode
+import kotlinx.coroutines.flow.SharingStarted as SharingMode
 import app.flow.SharingModes
 import app.flow.SourceFlow
 import app.flow.channel.BufferedFlow
 import app.flow.channel.NoOpSink
 import app.flow.channel.SubscriberCounting
-import app.frame.FrameClocks
+import app.frames.FrameClocks
 import app.frame.FrameLoopErrors
 import app.frame.FrameLoopPolicy
 import app.frame.FrameState

@@ -1,0 +1,9 @@
+package a3588;
+
+/**
+ * The upstream a sharing coroutine collects (kotlinx's Flow, obfuscated): a42688 collects every
+ * value into collector and returns when the upstream ends, or COROUTINE_SUSPENDED.
+ */
+public interface a31674_2 {
+    Object a42688(a43628_2 collector, a13149.a90_2 continuation);
+}

@@ -1,0 +1,5 @@
+package app.camera.device;
+
+/** The settings a camera is opened with. */
+public class OpenConfig {
+}

@@ -1,0 +1,5 @@
+package app.camera.request;
+
+/** Listens to the progress of a submitted request. */
+public interface RequestListener {
+}
