@@ -5,13 +5,14 @@ import app.camera.pipe.CameraStateIdle;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * A step function of the flows; kind picks it. Kind 0 compares two values (equal ones count as
  * the same), kind 5 accepts the first camera state that decides an open: anything but not opened
- * yet.
+ * yet. getArity tells Kotlin's casts which of the two a kind is.
  */
-public final class FlowStep implements Function1<Object, Boolean>, Function2<Object, Object, Boolean> {
+public final class FlowStep implements Function1<Object, Boolean>, Function2<Object, Object, Boolean>, FunctionBase<Boolean> {
     public final int arity;
     public final Continuation completion;
     public final int kind;
@@ -20,6 +21,11 @@ public final class FlowStep implements Function1<Object, Boolean>, Function2<Obj
         this.arity = arity;
         this.completion = completion;
         this.kind = kind;
+    }
+
+    @Override
+    public int getArity() {
+        return kind == 0 ? 2 : 1;
     }
 
     @Override
