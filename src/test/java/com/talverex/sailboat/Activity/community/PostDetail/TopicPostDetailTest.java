@@ -182,6 +182,77 @@ public class TopicPostDetailTest {
         assertEquals("com.talverex.sailboat.action.POST_VIDEO_STOP", stopped.getAction());
     }
 
+    @Test
+    public void aVideoOfTheFeedOpensInTheSwipeablePage() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000025", null);
+        PostActions.Post next = api.posts().addPost(author, "晨航", "薄雾", Arrays.asList());
+        next.videoUrl = "https://media.example/v/3.mp4";
+        PostActions.Post post = api.posts().addPost(author, "夜航", "灯塔", Arrays.asList());
+        post.videoUrl = "https://media.example/v/2.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("post_id", post.id).putExtra("video_feed", true);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+
+        // VideoCheckCallback makes a feed of the post; its page plays it and names the post.
+        await(() -> present(detail, "feedController") && flag(detail, "videoReady"));
+        Object feed = field(detail, "feedController");
+        assertEquals(post.videoUrl, field(field(feed, "player"), "currentSource"));
+        Object page = field(detail, "messageView");
+        assertEquals("夜航", ((TextView) field(page, "contentText")).getText().toString());
+        assertEquals(author.username, ((TextView) field(page, "titleText")).getText().toString());
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().get(0);
+        assertEquals("com.talverex.sailboat.action.POST_VIDEO_SHOW", shown.getAction());
+        assertEquals(post.id, shown.getLongExtra("post_id", 0L));
+
+        // The comment button slides up the sheet with the post's replies (none yet).
+        ((View) ((View) field(page, "commentLabel")).getParent()).performClick();
+        assertTrue((Boolean) field(page, "expanded"));
+        await(() -> flag(detail, "detailLoaded"));
+        assertEquals("0 条回复", ((TextView) field(detail, "repliesView")).getText().toString());
+
+        // The feed loads the next videos (feed_visible); a swipe up plays the next one.
+        await(() -> ((List<?>) fieldOf(feed, "items")).size() > 1);
+        androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) field(feed, "pager");
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getHeight() * 0.6f);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        await(() -> next.videoUrl.equals(fieldOf(fieldOf(feed, "player"), "currentSource")));
+        assertEquals(next.id, field(detail, "postId"));
+        assertEquals("晨航", ((TextView) field(page, "contentText")).getText().toString());
+    }
+
+    @Test
+    public void aPostWithoutVideoClosesTheVideoPage() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000026", null);
+        PostActions.Post post = api.posts().addPost(author, "无视频", "文字", Arrays.asList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("post_id", post.id).putExtra("video_feed", true);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+        await(detail::isFinishing);
+        assertEquals("视频暂不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object fieldOf(Object target, String name) {
+        try {
+            return field(target, name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean present(Object target, String name) {
+        try {
+            return field(target, name) != null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Rows of the given type in the replies sheet. */
     private static int countType(Object sheet, int type) {
         try {
