@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.state.StateHolder;
+import app.flow.FlowState;
 import app.ui3.AvatarListItem;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public final class ComposableContent implements functions.Content {
     public final boolean showHeader;
     public final NoticeType source;
     public final boolean loading;
-    public final StateHolder state;
+    public final FlowState state;
     public final FeedEvent scope;
     public final Function0 onClick;
     public final List items;
@@ -40,7 +40,7 @@ public final class ComposableContent implements functions.Content {
             boolean showHeader,
             NoticeType source,
             boolean loading,
-            StateHolder state,
+            FlowState state,
             FeedEvent scope,
             Function0 onClick,
             List items,
@@ -81,8 +81,8 @@ public final class ComposableContent implements functions.Content {
     }
 
     @Override
-    public final Object invoke(Object boxScope, Layout.Scope anchoredScope, Placement.Insets anchor, Composer composer, Integer changedFlags) {
-        Foundation.BoxScope boxScope2 = (Foundation.BoxScope) boxScope;
+    public final Object invoke(Object boxScope, app.compose.Corners anchoredScope, app.measure.Dp anchor, Composer composer, Integer changedFlags) {
+        androidx.compose.ui.Modifier boxScope2 = (androidx.compose.ui.Modifier) boxScope;
         int changedFlag = changedFlags;
         // Throws NullPointerException early if boxScope is null.
         boxScope2.getClass();
@@ -102,7 +102,7 @@ public final class ComposableContent implements functions.Content {
         }
 
         if ((changedFlag & 384) == 0) {
-            flags |= composer.changedValue(anchor.value) ? 256 : 128;
+            flags |= composer.changed(anchor.value) ? 256 : 128;
         }
 
         // 1171 = 1|2|16|128|1024 and 1170 = 1170 without bit 1. Execution is requested unless
@@ -112,7 +112,7 @@ public final class ComposableContent implements functions.Content {
             AvatarListItem.render(
                     boxScope2,
                     0.0F,
-                    composables.ComposableLambda.create(-1548318849, new ArchiveListContent(
+                    composables.ComposableLambdas.create(-1548318849, new ArchiveListContent(
                             showHeader,
                             source,
                             loading,

@@ -11,7 +11,7 @@ public final class DeferredRender implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function1 sidebar;
     public final androidx.compose.runtime.State avatar;
     public final androidx.compose.runtime.State extras;
-    public final NotificationsModel callback;
+    public final NoticeType callback;
     public final kotlin.jvm.functions.Function4 colors;
     public final int index;
     public final androidx.compose.runtime.MutableState headerStyle;
@@ -30,7 +30,7 @@ public final class DeferredRender implements kotlin.jvm.functions.Function0 {
      * Change both together.
      */
     public DeferredRender(kotlin.jvm.functions.Function1 sidebar, androidx.compose.runtime.State avatar, androidx.compose.runtime.MutableState listener, androidx.compose.runtime.State extras,
-            NotificationsModel callback, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.State fallback, int index,
+            NoticeType callback, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.State fallback, int index,
             androidx.compose.runtime.MutableState headerStyle, androidx.compose.runtime.MutableState bodyStyle, androidx.compose.runtime.MutableState footerStyle,
             androidx.compose.runtime.MutableState actions, androidx.compose.runtime.MutableState divider, androidx.compose.runtime.MutableState badge, androidx.compose.runtime.MutableState titleStyle,
             androidx.compose.runtime.MutableState subtitleStyle, androidx.compose.runtime.MutableState trailing, kotlin.jvm.functions.Function1 headers, byte by) {

@@ -34,6 +34,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -253,4 +257,29 @@ object NotificationWidgets {
     fun buttonColors(container: Long, content: Long, disabledContainer: Long, disabledContent: Long): ButtonColors =
         ButtonDefaults.buttonColors(Color(container.toULong()), Color(content.toULong()), Color(disabledContainer.toULong()),
             Color(disabledContent.toULong()))
+
+    // A weighted line of text, a clickable with a role (by the number of Role's constants, -1 for
+    // none) and a span's font style and synthesis, for the obfuscated text and click helpers
+    // (a27163.a1486_2, a48538.a200_2) and StateRenderer's typeface spans.
+    @JvmStatic
+    @Composable
+    fun weightedText(text: String, modifier: Modifier, fontSizeSp: Float, fontWeight: FontWeight?) {
+        Text(text, modifier, fontSize = fontSizeSp.sp, fontWeight = fontWeight)
+    }
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, enabled: Boolean, label: String?, role: Int, onClick: () -> Unit): Modifier {
+        val roles = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image,
+            Role.DropdownList)
+        return modifier.clickable(enabled = enabled, onClickLabel = label, role = roles.getOrNull(role),
+            onClick = onClick)
+    }
+
+    @JvmStatic
+    @JvmName("fontStyle")
+    fun fontStyle(style: SpanStyle): FontStyle? = style.fontStyle
+
+    @JvmStatic
+    @JvmName("fontSynthesis")
+    fun fontSynthesis(style: SpanStyle): FontSynthesis? = style.fontSynthesis
 }

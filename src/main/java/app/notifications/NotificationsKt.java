@@ -10,6 +10,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
+import app.chat.ChatActivityHolder;
 import app.compose.AvatarImageComposer;
 
 import java.util.ArrayList;
@@ -755,5 +756,37 @@ public final class NotificationsKt {
     public static void notificationToolbar(String title, int count, Function0 onBack, styling.Decoration modifier,
             Composer composer, int changed) {
         NotificationWidgets.toolbar(count > 0 ? title + " " + count : title, false, onBack, modifier, composer, 0);
+    }
+
+    /** A row of ItemListRenderer: the entry's notification row with its two actions. */
+    public static void selectTabValue(NotificationEntry entry, Function0 primaryAction, Function0 secondaryAction,
+            Composer composer, int changed) {
+        NotificationRow(entry, primaryAction, secondaryAction, composer, changed);
+    }
+
+    /**
+     * Reloads the screen from the start (DeferredRender): the chat list through loadChats into chat
+     * with the pending read state, then page 1 of the tab type, as the tab's own reload does: the
+     * seven tab holders in NoticeType order, then the home tab's key holder and the extra holder.
+     */
+    public static void loadNotifications(Function1 loadChats, State screen, MutableState chat, State pending,
+            NoticeType type, Function4 load, State refreshing, int key, MutableState home, MutableState likes,
+            MutableState follows, MutableState replies, MutableState system, MutableState activities,
+            MutableState mentions, MutableState homeKey, MutableState extra, Function1 onLoaded) {
+        dispatchEffect(loadChats, chat, pending);
+        new StateAction(type, load, key, (ChatActivityHolder) home, (ChatActivityHolder) likes,
+                (ChatActivityHolder) follows, (ChatActivityHolder) replies, (ChatActivityHolder) system,
+                (ChatActivityHolder) activities, (ChatActivityHolder) mentions, (ChatActivityHolder) homeKey,
+                (ChatActivityHolder) extra).invoke();
+    }
+
+    /**
+     * Ends a swipe (LayoutSuspendFunction, when the drag stops): the swipe offset (state, a
+     * MutableFloatState in px) is kept between -upperPx and lowerPx.
+     */
+    public static void updateSwipeOffset(float lowerPx, float upperPx, State state, app.compose.Dimension start,
+            app.compose.Dimension end) {
+        androidx.compose.runtime.MutableFloatState offset = (androidx.compose.runtime.MutableFloatState) state;
+        offset.setFloatValue(Math.max(-upperPx, Math.min(lowerPx, offset.getFloatValue())));
     }
 }

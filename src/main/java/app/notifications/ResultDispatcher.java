@@ -179,7 +179,7 @@ public final class ResultDispatcher implements ResultCallback {
                     activity.lastInput = email;
                     activity.sending = true;
                     activity.emailInput.setEnabled(false);
-                    activity.formLayout.setVisibility(View.GONE);
+                    activity.captchaRow.setVisibility(View.GONE);
                     activity.codeInputLayout.setVisibility(View.VISIBLE);
                     activity.secondaryButton.setVisibility(View.VISIBLE);
                     activity.submitButton.setText("邮箱登录");

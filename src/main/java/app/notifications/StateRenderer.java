@@ -2,6 +2,18 @@ package app.notifications;
 
 import app.ui3.PagerSnapping;
 import app.ui3.TextUnits;
+import app.ui.toolbar.ToolbarBridge;
+
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -30,7 +42,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             case 0: {
                 androidx.compose.runtime.State followedBack = (androidx.compose.runtime.State) this.first;
                 androidx.compose.runtime.State pending = (androidx.compose.runtime.State) this.second;
-                a42807.a59458_2 scope = (a42807.a59458_2) object;
+                androidx.compose.foundation.layout.RowScope scope = (androidx.compose.foundation.layout.RowScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 // Content is drawn only when a3852 returns true; otherwise only composer.skipToGroupEnd()
@@ -41,7 +53,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                     // label shows. Both values must hold Booleans or the casts throw.
                     a27163.a1486_2.a22761(((Boolean) followedBack.getValue()).booleanValue() ? "已回关"
                             : ((Boolean) pending.getValue()).booleanValue() ? "回关中" : "回关",
-                            null, 0L, TextUnits.sp(12), a19004.a31694_2.a32539, 0L, null, 0L, 0, false, 1, 0,
+                            null, 0L, TextUnits.sp(12), androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 1, 0,
                             null, composer, 1597440, 24576, 245678);
                 } else {
                     composer.skipToGroupEnd();
@@ -51,7 +63,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             case 1: {
                 String avatar = (String) this.first;
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.second;
-                a42807.a14065_2 scope = (a42807.a14065_2) object;
+                androidx.compose.foundation.layout.BoxScope scope = (androidx.compose.foundation.layout.BoxScope) object;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object2;
                 int changed = (Integer) object3;
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
@@ -64,7 +76,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                     androidx.compose.ui.Modifier modifier = baseModifier.then(onClick != null
                             ? a48538.a200_2.a46990(emptyModifier, false, "查看用户主页",
                             new a26936.a46990_2(0), onClick, 9) : emptyModifier);
-                    a65211.a90_2.a42688.a42688(avatar, description, modifier, 38.0F, 0, composer, 199680);
+                    app.compose.AvatarImageComposer.INSTANCE.ComposeAvatar(avatar, description, modifier, 38.0F, 0, composer, 199680);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -121,21 +133,21 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             case 5: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.first;
                 Throwable cause = (Throwable) object;
-                a41201.a42688_2.a42688(callback, this.second, (a13149.a48561_2) object3);
+                a41201.a42688_2.a42688(callback, this.second, (kotlin.coroutines.CoroutineContext) object3);
                 return unit;
             }
             case 6: {
-                a19233.a90_2 pagerState = (a19233.a90_2) this.first;
-                a65391.a174_2 layoutDirection = (a65391.a174_2) this.second;
+                PagerState pagerState = (PagerState) this.first;
+                LayoutDirection layoutDirection = (LayoutDirection) this.second;
                 float velocity = (Float) object;
                 float lowerBound = (Float) object2;
                 float upperBound = (Float) object3;
                 boolean forward = PagerSnapping.isForward(pagerState, velocity);
                 // Horizontal pagers scroll the other way in right-to-left layouts
-                if (pagerState.a16969().a248 != a11412.a7855_2.Vertical && layoutDirection != a65391.a174_2.Ltr) {
+                if (pagerState.getLayoutInfo().getOrientation() != Orientation.Vertical && layoutDirection != LayoutDirection.Ltr) {
                     forward = !forward;
                 }
-                int pageSize = pagerState.a16969().a22761;
+                int pageSize = pagerState.getLayoutInfo().getPageSize();
                 float pageOffset;
                 // Dividing by a zero page size would make the offset infinite or NaN, so it is
                 // pinned to 0.
@@ -147,10 +159,10 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                 // Keeps the sign of the fractional page offset: 2.7 gives 0.7, and -1.3 gives
                 // -0.3.
                 float fraction = pageOffset - (int) pageOffset;
-                a65391.a90_2 density = pagerState.a7855;
+                Density density = PagerSnapping.density(pagerState);
                 // 0: slow fling, 1: fast positive fling, 2: fast negative fling
                 int direction = 0;
-                if (!(Math.abs(velocity) < density.a31609(400.0F))) {
+                if (!(Math.abs(velocity) < ToolbarBridge.toPx(density, 400.0F))) {
                     if (velocity > 0.0F) {
                         direction = 1;
                     } else {
@@ -168,13 +180,13 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
                         }
                     } else {
                         float absOffset = Math.abs(pageOffset);
-                        a65391.a90_2 thresholdDensity = pagerState.a7855;
-                        a19233.a30033_2 snapPosition = a19233.a20402_2.a42688;
+                        Density thresholdDensity = PagerSnapping.density(pagerState);
+                        SnapPosition snapPosition = SnapPosition.Start.INSTANCE;
                         // The threshold is min(a31609(56), a200() / 2) divided by a200(); with 150
                         // and 1000 it is 0.15. At or past the threshold a non-forward move picks
                         // upperBound. Below it the bound with the smaller magnitude wins, and a
                         // tie picks upperBound.
-                        if (absOffset >= Math.abs(Math.min(thresholdDensity.a31609(56.0F), pagerState.a200() / 2.0F) / pagerState.a200())
+                        if (absOffset >= Math.abs(Math.min(ToolbarBridge.toPx(thresholdDensity, 56.0F), pageSize / 2.0F) / pageSize)
                                 ? !forward : !(Math.abs(lowerBound) < Math.abs(upperBound))) {
                             lowerBound = upperBound;
                         }
@@ -191,18 +203,18 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             default: {
                 Spannable spannable = (Spannable) this.first;
                 a30949.a29616 paragraphHolder = (a30949.a29616) this.second;
-                a9270.a94_2 spanStyle = (a9270.a94_2) object;
+                SpanStyle spanStyle = (SpanStyle) object;
                 int start = (Integer) object2;
                 int end = (Integer) object3;
-                a19004.a62871_2 fontFamily = spanStyle.a31674;
-                a19004.a31694_2 styleWeight = spanStyle.a90;
+                FontFamily fontFamily = spanStyle.getFontFamily();
+                FontWeight styleWeight = spanStyle.getFontWeight();
                 // Missing style parts fall back to weight a47170, style 0 and synthesis 65535
                 // before the font is resolved.
-                a19004.a31694_2 fontWeight = styleWeight == null ? a19004.a31694_2.a47170 : styleWeight;
-                a19004.a46990_2 styleStyle = spanStyle.a64;
-                int fontStyle = styleStyle != null ? styleStyle.a42688 : 0;
-                a19004.a58632_2 styleSynthesis = spanStyle.a248;
-                int fontSynthesis = styleSynthesis != null ? styleSynthesis.a42688 : 65535;
+                FontWeight fontWeight = styleWeight == null ? FontWeight.Companion.getNormal() : styleWeight;
+                FontStyle styleStyle = NotificationWidgets.fontStyle(spanStyle);
+                int fontStyle = styleStyle != null ? styleStyle.getValue() : 0;
+                FontSynthesis styleSynthesis = NotificationWidgets.fontSynthesis(spanStyle);
+                int fontSynthesis = styleSynthesis != null ? styleSynthesis.getValue() : 65535;
                 a57395.a90_2 paragraph = (a57395.a90_2) paragraphHolder.a36361;
                 a19004.a17934_2 resolved = ((a19004.a248_2) paragraph.a4846).a22761(fontFamily, fontWeight, fontStyle, fontSynthesis);
                 Typeface typeface;
