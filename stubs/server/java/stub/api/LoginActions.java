@@ -68,9 +68,9 @@ public final class LoginActions {
                 request.user = user;
                 break;
             case "authorize":
-                request.status = "consumed";
                 request.user = user;
                 request.token = store.openSession(user);
+                request.status = "consumed";
                 break;
             default:
                 request.status = "denied";
