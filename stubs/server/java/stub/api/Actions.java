@@ -174,6 +174,7 @@ final class Actions {
                 case "media_upload_status":
                     return publishes.handle(action, p, token);
                 case "app_agreement": case "app_accept_agreement": case "app_upload_prepare": case "app_upload_complete": case "app_upload_status": case "app_create": case "app_submit_version": return apps.handle(action, p, token);
+                case "app_store": case "popular_applications": return apps.list(action, p);
                 default:
                     return error(404, "unknown action " + action);
             }

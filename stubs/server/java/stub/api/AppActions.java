@@ -10,11 +10,19 @@
  * digest; a file the account stored before is ready at once. app_create makes an app of the
  * account (pending review) from the form with its first version; app_submit_version adds a
  * version to the account's own app. A repeated request_id answers the app it made before.
+ * app_store and popular_applications (no session needed) list the reviewed apps ("approved", as
+ * the tests' reviewer marks them) that have a reviewed version, each with its latest reviewed
+ * version, newest upload first: the pages of sort "latest", and of "hot" too, since the store
+ * keeps no downloads or ratings to rank by; app_store's "home" holds that list's first ten as its
+ * "latest" section. The featured, rated and downloads lists and the app collections are left out
+ * (the store has nothing for them): their sorts and a collection_id are refused.
  */
 package stub.api;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -236,6 +244,71 @@ public final class AppActions {
             requests.put(user.id + ":" + requestId, app);
         }
         return Actions.ok(answer(app));
+    }
+
+    /** app_store and popular_applications: one page of the listed apps, or app_store's home. */
+    JSONObject list(String action, Map<String, String> p) throws JSONException {
+        String sort = p.get("sort") == null ? "" : p.get("sort");
+        if (!sort.equals("hot") && !sort.equals("latest") && !(sort.equals("home") && action.equals("app_store"))) {
+            return Actions.error(400, "不支持的排序");
+        }
+        if (p.get("collection_id") != null) {
+            return Actions.error(404, "应用集不存在");
+        }
+        List<App> listed = new ArrayList<>();
+        Map<Long, Version> shown = new LinkedHashMap<>();
+        for (App app : apps.values()) {
+            for (Version version : app.versions) {
+                if ("approved".equals(app.status) && "approved".equals(version.status)) {
+                    shown.put(app.id, version);
+                }
+            }
+            if (shown.containsKey(app.id)) {
+                listed.add(app);
+            }
+        }
+        // Newest upload first: version ids grow with each submission.
+        listed.sort((x, y) -> Long.compare(shown.get(y.id).id, shown.get(x.id).id));
+        JSONArray items = new JSONArray();
+        String date = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+        if (sort.equals("home")) {
+            for (int i = 0; i < listed.size() && i < 10; i++) {
+                items.put(listed(listed.get(i), shown.get(listed.get(i).id)));
+            }
+            return Actions.ok(new JSONObject().put("date", date).put("latest", items));
+        }
+        int page = (int) Math.max(1, number(p.get("page")));
+        long asked = number(p.get("per_page"));
+        int perPage = asked <= 0 ? 20 : (int) Math.min(50, asked);
+        int from = (page - 1) * perPage;
+        for (int i = from; i < listed.size() && i < from + perPage; i++) {
+            items.put(listed(listed.get(i), shown.get(listed.get(i).id)));
+        }
+        return Actions.ok(new JSONObject().put("date", date).put("items", items)
+                .put("pagination", new JSONObject().put("page", page).put("per_page", perPage)
+                        .put("total", listed.size()).put("has_next", from + perPage < listed.size())));
+    }
+
+    /** A listed app as the lists and their install buttons read it. */
+    private JSONObject listed(App app, Version version) throws JSONException {
+        JSONArray posters = new JSONArray();
+        for (Long id : app.posterIds) {
+            posters.put(fileUrl(id));
+        }
+        PublishActions.Upload apk = publishes.uploads.get(version.packageId);
+        return new JSONObject().put("id", app.id).put("name", app.name).put("description", app.description)
+                .put("owner_id", app.ownerId).put("publisher_role", app.publisherRole).put("icp_number", app.icpNumber)
+                .put("icon_url", fileUrl(app.iconId)).put("poster_url", posters.length() > 0 ? posters.get(0) : "")
+                .put("poster_urls", posters)
+                .put("version", new JSONObject().put("id", version.id).put("version_name", version.versionName)
+                        .put("version_code", version.versionCode).put("package_name", version.packageName)
+                        .put("changelog", version.changelog).put("bytes", apk == null ? 0 : apk.bytes));
+    }
+
+    /** The media host's address of a stored app file (its key after the "app-pending/" folder). */
+    private String fileUrl(long id) {
+        PublishActions.Upload upload = publishes.uploads.get(id);
+        return upload == null ? "" : "https://media.example/" + upload.key.substring("app-pending/".length());
     }
 
     private boolean ready(long id, String kind, Store.User user) {

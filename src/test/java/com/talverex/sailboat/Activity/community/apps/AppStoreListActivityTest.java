@@ -1,0 +1,99 @@
+package com.talverex.sailboat.Activity.community.apps;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiServer;
+import stub.api.AppActions;
+import stub.api.Store;
+
+/**
+ * Job 19: the app store's hot list (AppStoreListActivity, sort "hot") shows the reviewed apps
+ * that the stand-in keeps, each with its rank and its install button; an app still waiting for
+ * review stays out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStoreListActivityTest {
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An app as app_create keeps it, with one version; the reviewer's mark is the status. */
+    private static AppActions.App app(Store.User owner, long id, String name, String status) {
+        AppActions.App app = new AppActions.App();
+        app.id = id;
+        app.ownerId = owner.id;
+        app.publisherRole = "developer";
+        app.name = name;
+        app.description = name + "的介绍";
+        app.icpNumber = "";
+        app.status = status;
+        AppActions.Version version = new AppActions.Version();
+        version.id = id * 10;
+        version.packageName = "com.example.app" + id;
+        version.versionName = "1.0";
+        version.versionCode = 1;
+        version.changelog = "";
+        version.status = status;
+        app.versions.add(version);
+        return app;
+    }
+
+    @Test
+    public void hotListShowsReviewedApps() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User owner = api.store.createUser("13800000191", null);
+        api.apps().apps.put(97001L, app(owner, 97001L, "潮汐表", "approved"));
+        api.apps().apps.put(97002L, app(owner, 97002L, "星图", "pending"));
+
+        AppStoreListActivity activity = Robolectric.buildActivity(AppStoreListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppStoreListActivity.class).putExtra("sort", "hot"))
+                .setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> find(root, "潮汐表") != null);
+
+        TextView name = find(root, "潮汐表");
+        assertTrue(name.isShown());
+        assertNull(find(root, "星图"));
+        assertNotNull(find(root, "1"));
+    }
+}
