@@ -81,7 +81,7 @@ public final class PrivacySettingsListener implements ToggleListener, ActivityRe
          }
 
          ForumClient client = ForumClient.getInstance();
-         TaskResultHandler handler = new TaskResultHandler(this.activity, (Object) previous, permission, (byte)8);
+         TaskResultHandler handler = new TaskResultHandler((Object) this.activity, previous, permission, (byte)8);
          ApiClient requester = ((ApiClient2)client.chatApi).client;
          // The value is normalized before it is checked and sent, e.g. " Followers " becomes
          // "followers". cachedText keeps the picked string unchanged.

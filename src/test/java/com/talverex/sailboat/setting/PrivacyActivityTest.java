@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -21,6 +22,7 @@ import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,43 @@ public class PrivacyActivityTest {
         assertEquals("followers", api.store.dmPermissions.get(me.id));
         assertEquals("followers", activity.cachedText);
         assertNotNull(find(activity.footerItem, PrivacyActivity.classifyUrl("followers")));
+    }
+
+    @Test
+    public void refusedPickRestoresThePreviousPermission() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User me = api.store.createUser("13800000242", "");
+        String token = api.store.openSession(me);
+        AppSettings.saveSession(token, me.username, String.valueOf(me.id));
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        idle();
+        String previous = activity.cachedText;
+
+        // The session ends on the server, so set_privacy is refused.
+        api.store.sessions.remove(token);
+        activity.initSwitches();
+        String title = null;
+        String picked = null;
+        for (Object item : activity.menuPopup.items) {
+            if (!((MenuItem2) item).detail.equals(previous)) {
+                title = ((MenuItem2) item).title;
+                picked = ((MenuItem2) item).detail;
+            }
+        }
+        View label = find(activity.menuPopup.window.getContentView(), title);
+        int toasts = ShadowToast.shownToastCount();
+        ((View) label.getParent()).performClick();
+        // The refusal is shown in a toast once the server has answered.
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            idle();
+        }
+        idle();
+
+        assertNotNull(picked);
+        assertEquals(previous, activity.cachedText);
+        assertNotNull(find(activity.footerItem, PrivacyActivity.classifyUrl(previous)));
+        assertNull(find(activity.footerItem, PrivacyActivity.classifyUrl(picked)));
+        assertNull(api.store.dmPermissions.get(me.id));
     }
 
     private static void idle() throws InterruptedException {
