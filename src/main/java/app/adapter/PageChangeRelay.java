@@ -572,7 +572,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 // A tab loads only while the view is resumed, and not when it is exhausted or
                 // already loading.
-                if (hotPageView.resumed && galaxyHotList.hasMore && !galaxyHotList.loading) {
+                if (hotPageView.resumed && !galaxyHotList.hasMore && !galaxyHotList.loading) {
                     hotPageView.loadTab(galaxyHotList);
                 }
                 GalaxyActionRunnable galaxyActionRunnable = hotPageView.pageListener;
