@@ -165,6 +165,9 @@ final class Actions {
                 case "featured_feed": return discover.featuredFeed(p, token);
                 case "technology_home": return discover.technologyHome(token);
                 case "followed_boards": return discover.followedBoards(p, token);
+                case "recommend_home": case "feed_visible": return discover.feed(p, token);
+                case "board_categories": return discover.boardCategories();
+                case "boards_by_category": return discover.boardsByCategory(p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

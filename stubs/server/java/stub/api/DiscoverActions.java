@@ -13,6 +13,12 @@
  * soon and launched lately (upcoming_releases, recent_releases, as the equipment actions list them).
  * followed_boards lists the approved boards the session's account follows (follow_board), as an
  * array; scope "digital" asks only for digital library boards, which Store.boards does not hold.
+ * recommend_home (the home's 推荐 list) and feed_visible (the feeds by feed_type) list one page of
+ * the posts, newest first, without those naming a blocked keyword: feed_type "follow" the posts of
+ * the users the session's account follows, "video" the posts with a video, any other all posts.
+ * board_categories lists the topics page's categories (Store.boardCategories) with the number of
+ * approved boards filed under each; boards_by_category lists one page of a category's approved
+ * boards (category_id), in the order they were made.
  */
 package stub.api;
 
@@ -193,6 +199,102 @@ public final class DiscoverActions {
             }
         }
         return Actions.ok(items);
+    }
+
+    /** One page of a feed's posts (feed_type), newest first, with pagination.has_next when more follow. */
+    JSONObject feed(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        String type = p.get("feed_type") == null ? "" : p.get("feed_type");
+        if ("follow".equals(type) && viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        JSONArray blocked;
+        try {
+            blocked = new JSONArray(p.get("blocked_keywords") == null ? "[]" : p.get("blocked_keywords"));
+        } catch (JSONException e) {
+            blocked = new JSONArray();
+        }
+        List<Long> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                boolean shown = "follow".equals(type) ? viewer.following.contains(post.userId)
+                        : !"video".equals(type) || (post.videoUrl != null && !post.videoUrl.isEmpty());
+                for (int i = 0; i < blocked.length(); i++) {
+                    String word = blocked.optString(i).trim();
+                    shown &= word.isEmpty() || !(post.title.contains(word) || post.content.contains(word));
+                }
+                if (shown) {
+                    found.add(0, post.id);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i), viewer));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** The topics page's board categories, each with its approved boards' count. */
+    JSONObject boardCategories() throws JSONException {
+        JSONArray items = new JSONArray();
+        synchronized (store) {
+            for (Map.Entry<Integer, String> category : store.boardCategories.entrySet()) {
+                int count = 0;
+                for (Store.Board board : store.boards) {
+                    count += board.approved && board.categoryId == category.getKey() ? 1 : 0;
+                }
+                items.put(new JSONObject()
+                        .put("id", category.getKey())
+                        .put("name", category.getValue())
+                        .put("board_count", count));
+            }
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
+    /** One page of the approved boards filed under category_id, with pagination.has_next when more follow. */
+    JSONObject boardsByCategory(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int categoryId = (int) number(p.get("category_id"));
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        TopicActions topics = TopicActions.of(store, posts, publishes);
+        List<Store.Board> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Board board : store.boards) {
+                if (board.approved && board.categoryId == categoryId) {
+                    found.add(board);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            Store.Board board = found.get(i);
+            java.util.Set<Integer> followers = topics.followers.get(board.id);
+            items.put(new JSONObject()
+                    .put("id", board.id)
+                    .put("board_id", board.id)
+                    .put("name", board.name)
+                    .put("description", board.description)
+                    .put("follower_count", followers == null ? 0 : followers.size())
+                    .put("is_followed", viewer != null && followers != null && followers.contains(viewer.id)));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
     }
 
     /** the home's cards show at most six entries of a section */

@@ -41,6 +41,19 @@ public final class Store {
         /** the uploaded logo, base64 of its bytes, or null without one */
         public String logo;
         public boolean approved;
+        /** the category of the topics page the board is filed under (boardCategories), 0 for none */
+        public int categoryId;
+    }
+
+    /** The topics page's board categories, category id -> name, in the order added. */
+    public final Map<Integer, String> boardCategories = new LinkedHashMap<>();
+    private int nextBoardCategoryId = 1;
+
+    /** Adds a category of the topics page (the editors file boards under it) and returns its id. */
+    public synchronized int addBoardCategory(String name) {
+        int id = nextBoardCategoryId++;
+        boardCategories.put(id, name);
+        return id;
     }
 
     public synchronized Board createBoard(User creator, String name, String description, String logo) {

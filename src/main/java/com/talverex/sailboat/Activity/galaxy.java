@@ -36,6 +36,7 @@ import app.adapter.PageChangeRelay;
 import app.auth.FeedPage;
 import app.auth.GalaxyFeedAdapter;
 import app.auth.GalaxyListener;
+import app.auth.GalaxyResponseHandler;
 import app.auth.HomeTabCallback;
 import app.auth.TabPageChangeListener;
 import app.avatar.AvatarView;
@@ -65,9 +66,11 @@ import app.like.LikeController;
 import app.notifications.NotificationsView;
 import app.refresh.PullToRefreshLayout;
 import app.receiver.ReceiverHelper;
+import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.base.BaseActivity;
 import app.theme.AccentColors;
+import app.upload.ApiClient2;
 import app.upload.ForumClient;
 import app.upload.UploadResult;
 import app.vote.PreferenceChangeListener;
@@ -485,9 +488,17 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if (pagerController != null) {
             pagerController.tabScroller.setRecyclerProvider(refreshLayoutOf(key));
         }
-        if (("mix".equals(key) || "follow".equals(key)) && !firstLoad) {
+        // A feed page loads its first page when it is selected with nothing listed.
+        if (feedPage != null && feedPage.items.isEmpty()) {
             firstLoad = true;
             handleAction(false);
+        }
+        // The video page shows its list and loads it the first time it is selected.
+        if ("video".equals(key) && bannerGroup != null) {
+            bannerGroup.refreshLayout.setVisibility(View.VISIBLE);
+            if (!bannerGroup.initialized) {
+                bannerGroup.loadFeed(1, false);
+            }
         }
         // The featured page loads its shown tab when it is selected, as the tab bar does on return.
         if ("featured".equals(key) && listAdapter != null) {
@@ -534,6 +545,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         loadMode = page;
         this.page = page;
         pendingKey = currentKey;
+        // "mix" is the home's recommend_home feed, "follow" the feed_visible feed of the followed users.
+        boolean follow = "follow".equals(pendingKey);
+        ((ApiClient2) extras.client).getRecommendFeed(follow ? "feed_visible" : "recommend_home", follow ? "follow" : "mix",
+                AppSettings.isCommunityPersonalized(), page, 20, "", "", new GalaxyResponseHandler(this, (byte) 4));
     }
 
     public void loadFeed(boolean more) {
@@ -581,13 +596,25 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             return;
         }
         JSONObject data = result.data instanceof JSONObject ? (JSONObject) result.data : null;
-        ArrayList posts = parseObjects(data == null ? null : data.optJSONArray("posts"));
+        ArrayList posts = parseObjects(data == null ? null : data.optJSONArray("items"));
+        // The page that asked: the "follow" feed or the "mix" one.
+        FeedPage target = "follow".equals(pendingKey) ? loader2 : observer;
         if (loadMode <= 1) {
             items.clear();
+            if (target != null) {
+                target.items.clear();
+            }
         }
         items.addAll(posts);
         if (cachedSource != null) {
             cachedSource.hasMore = !posts.isEmpty();
+        }
+        if (target != null) {
+            JSONObject pagination = data == null ? null : data.optJSONObject("pagination");
+            target.items.addAll(posts);
+            target.page = loadMode;
+            target.hasMore = pagination != null && pagination.optBoolean("has_next");
+            target.adapter.notifyDataSetChanged();
         }
     }
 

@@ -124,7 +124,7 @@ public class galaxyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         clickableParent(find(activity.adapter2, "精选")).performClick();
-        View window = activity.getWindow().getDecorView();
+        View window = (View) activity.listAdapter.listener;
         for (int i = 0; i < 100 && find(window, "本周最佳夜景") == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -199,6 +199,104 @@ public class galaxyTest {
         ArrayList<String> shown = texts(activity.loader.container);
         assertTrue(shown.toString(), done[0] && shown.contains("胶片冲洗"));
         assertFalse(shown.contains("没关注的版块"));
+    }
+
+    /** Job 6: the home's first tab "推荐" lists the posts, newest first. */
+    @Test
+    public void mixTabListsNewestPosts() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000057", "");
+        api.posts().addPost(user, "清晨的湖面", "薄雾", null);
+        api.posts().addPost(user, "新到的定焦镜头", "开箱", null);
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        View page = activity.observer.root;
+        for (int i = 0; i < 100 && find(page, "清晨的湖面") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.indexOf("新到的定焦镜头") >= 0 && shown.indexOf("新到的定焦镜头") < shown.indexOf("清晨的湖面"));
+    }
+
+    /** Job 6: the home's "关注" tab lists the posts of the users the signed-in user follows only. */
+    @Test
+    public void followTabListsFollowedUsersPosts() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        Store.User me = api.store.createUser("13800000067", "");
+        Store.User friend = api.store.createUser("13800000068", "");
+        Store.User stranger = api.store.createUser("13800000069", "");
+        me.following.add(friend.id);
+        api.posts().addPost(friend, "关注的人拍的晚霞", "好看", null);
+        api.posts().addPost(stranger, "陌生人的帖子", "路过", null);
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+
+        clickableParent(find(activity.adapter2, "关注")).performClick();
+        View page = activity.loader2.root;
+        for (int i = 0; i < 100 && find(page, "关注的人拍的晚霞") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("关注的人拍的晚霞"));
+        assertFalse(shown.contains("陌生人的帖子"));
+    }
+
+    /** Job 6: the home's "视频" tab lists the posts with a video only. */
+    @Test
+    public void videoTabListsVideoPosts() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000077", "");
+        api.posts().addPost(user, "延时摄影成片", "城市车流", null).videoUrl = "https://cdn.example/timelapse.mp4";
+        api.posts().addPost(user, "只有文字的帖子", "没有视频", null);
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "视频")).performClick();
+        View page = activity.bannerGroup.refreshLayout;
+        for (int i = 0; i < 100 && find(page, "延时摄影成片") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("延时摄影成片"));
+        assertFalse(shown.contains("只有文字的帖子"));
+    }
+
+    /** Job 6: the home's "版块" tab lists the server's board categories; a category lists its approved boards. */
+    @Test
+    public void topicsTabListsCategoryBoards() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000087", "");
+        int category = api.store.addBoardCategory("航拍器材");
+        Store.Board filed = api.store.createBoard(user, "无人机航拍", "", null);
+        filed.approved = true;
+        filed.categoryId = category;
+        api.store.createBoard(user, "未审核的航拍版块", "", null).categoryId = category;
+        api.store.createBoard(user, "没归类的版块", "", null).approved = true;
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "版块")).performClick();
+        for (int i = 0; i < 100 && find(activity.loader.container, "航拍器材") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        clickableParent(find(activity.loader.container, "航拍器材")).performClick();
+        for (int i = 0; i < 100 && find(activity.loader.container, "无人机航拍") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(activity.loader.container);
+        assertTrue(shown.toString(), shown.contains("无人机航拍"));
+        assertFalse(shown.contains("未审核的航拍版块"));
+        assertFalse(shown.contains("没归类的版块"));
     }
 
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
