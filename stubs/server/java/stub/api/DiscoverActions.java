@@ -7,7 +7,8 @@
  * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
  * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
  * technology_home is the discover page's technology home (the builtin tab -4 that discover_tabs
- * lists first as "科技", which the app takes as its default tab): whether the viewer is signed in,
+ * lists first as "科技", which the app takes as its default tab; the builtin ranking tab -2, "榜单",
+ * follows it and loads topic_ranking_categories): whether the viewer is signed in,
  * the boards the viewer follows (following_topics), the approved boards by the activity of their
  * posts (hot_topics, as topic_ranking orders them) and the digital library's devices launching
  * soon and launched lately (upcoming_releases, recent_releases, as the equipment actions list them).
@@ -54,6 +55,12 @@ public final class DiscoverActions {
                 .put("name", "科技")
                 .put("source", "builtin")
                 .put("key", "technology_home"));
+        // The builtin ranking tab (-2): the boards ranked by the categories topic_ranking_categories lists.
+        items.put(new JSONObject()
+                .put("id", -2)
+                .put("name", "榜单")
+                .put("source", "builtin")
+                .put("key", "topic_ranking"));
         synchronized (store) {
             for (Store.Board board : store.boards) {
                 if (board.approved) {

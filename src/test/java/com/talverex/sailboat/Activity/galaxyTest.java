@@ -299,6 +299,29 @@ public class galaxyTest {
         assertFalse(shown.contains("没归类的版块"));
     }
 
+    /** Job 7: the discover page's builtin "榜单" tab shows the topic ranking's categories as its tabs. */
+    @Test
+    public void rankingTabShowsRankingCategories() throws Exception {
+        ApiServer.start();
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickableParent(find(activity.pagerController.navBar, "发现")).performClick();
+        for (int i = 0; i < 100 && find(activity.listController.tabScroller, "榜单") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        clickableParent(find(activity.listController.tabScroller, "榜单")).performClick();
+        View discover = activity.listController.rootView;
+        for (int i = 0; i < 100 && find(discover, "新晋榜") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(discover);
+        assertTrue(shown.toString(), shown.contains("热度榜") && shown.contains("关注榜") && shown.contains("新晋榜"));
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();
