@@ -445,7 +445,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                 if (hotPage == null) {
                     hotPage = new HotPageView(this, extras, 0, 0, false, 0, this);
                 }
-                return hotPage.headerBox;
+                return hotPage.rootLayout;
             case "video":
                 if (bannerGroup == null) {
                     bannerGroup = new VideoFeedView(this, extras, 0, 0, false, 0, this);
@@ -492,6 +492,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if (feedPage != null && feedPage.items.isEmpty()) {
             firstLoad = true;
             handleAction(false);
+        }
+        // The hot page loads its shown ranking when it is selected.
+        if ("hot".equals(key) && hotPage != null) {
+            hotPage.resume();
         }
         // The video page shows its list and loads it the first time it is selected.
         if ("video".equals(key) && bannerGroup != null) {

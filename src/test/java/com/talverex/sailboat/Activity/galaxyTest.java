@@ -322,6 +322,21 @@ public class galaxyTest {
         assertTrue(shown.toString(), shown.contains("热度榜") && shown.contains("关注榜") && shown.contains("新晋榜"));
     }
 
+    /** Job 6: the home's "热榜" tab shows the ranking page with its title and periods. */
+    @Test
+    public void hotTabShowsRankingPeriods() throws Exception {
+        ApiServer.start();
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "热榜")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ArrayList<String> shown = texts(activity.hotPage.rootLayout);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("云舟排行", "今日热门", "周榜", "月榜", "收藏榜", "新增机主")));
+        assertTrue(activity.hotPage.rootLayout.isShown());
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();
