@@ -168,6 +168,7 @@ final class Actions {
                 case "recommend_home": case "feed_visible": return discover.feed(p, token);
                 case "board_categories": return discover.boardCategories();
                 case "boards_by_category": return discover.boardsByCategory(p, token);
+                case "qa_feed": case "qa_questions": case "qa_answers": return discover.qa(action, p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

@@ -20,6 +20,9 @@
  * board_categories lists the topics page's categories (Store.boardCategories) with the number of
  * approved boards filed under each; boards_by_category lists one page of a category's approved
  * boards (category_id), in the order they were made.
+ * qa_questions lists one page of the questions (posts published as post_type "question"), newest
+ * first; qa_answers the answers (the replies made to a question, not those to another reply),
+ * each with its question's title and answer_id; qa_feed both, newest first.
  */
 package stub.api;
 
@@ -295,6 +298,58 @@ public final class DiscoverActions {
                     .put("description", board.description)
                     .put("follower_count", followers == null ? 0 : followers.size())
                     .put("is_followed", viewer != null && followers != null && followers.contains(viewer.id)));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** One page of the questions, their answers (qa_answers) or both (qa_feed), newest first. */
+    JSONObject qa(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                PublishActions.Published form = publishes.published.get(post.id);
+                if (form == null || !"question".equals(form.postType)) {
+                    continue;
+                }
+                if (!"qa_answers".equals(action)) {
+                    found.add(posts.postJson(post.id, viewer).put("post_type", "question"));
+                }
+                if (!"qa_questions".equals(action)) {
+                    for (PostActions.Reply reply : posts.repliesOf(post.id)) {
+                        Store.User author = store.users.get(reply.userId);
+                        if (reply.parentId == 0) {
+                            found.add(new JSONObject()
+                                    .put("id", reply.id)
+                                    .put("answer_id", reply.id)
+                                    .put("post_id", post.id)
+                                    .put("post_type", "answer")
+                                    .put("title", post.title)
+                                    .put("content", reply.content)
+                                    .put("user_id", reply.userId)
+                                    .put("username", author == null ? "" : author.username)
+                                    .put("created_at", reply.createdAt)
+                                    .put("like_count", reply.likes.size()));
+                        }
+                    }
+                }
+            }
+        }
+        // Newest first; within one second the later made (higher id, answers after their question) first.
+        found.sort(Comparator.comparing((JSONObject item) -> item.optString("created_at")).reversed()
+                .thenComparing(item -> "answer".equals(item.optString("post_type")) ? 0 : 1)
+                .thenComparing(item -> -item.optLong("id")));
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(found.get(i));
         }
         JSONObject pagination = new JSONObject()
                 .put("page", page)

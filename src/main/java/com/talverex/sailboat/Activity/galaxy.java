@@ -50,6 +50,7 @@ import app.discover.FeaturedView;
 import app.discover.HotPageView;
 import app.discover.NewsPageView;
 import app.discover.ProfileCardView;
+import app.discover.QaFeedView;
 import app.discover.QaView;
 import app.discover.TopicBoardView;
 import app.discover.VideoFeedView;
@@ -492,6 +493,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         if (feedPage != null && feedPage.items.isEmpty()) {
             firstLoad = true;
             handleAction(false);
+        }
+        // The questions page loads its shown tab when it is selected with nothing listed.
+        if ("qa".equals(key) && adapter != null && !adapter.tabs.isEmpty()
+                && !((QaFeedView) adapter.tabs.get(adapter.viewPager.getCurrentItem())).hasJsonItems()) {
+            adapter.refreshCurrentTab();
         }
         // The hot page loads its shown ranking when it is selected.
         if ("hot".equals(key) && hotPage != null) {

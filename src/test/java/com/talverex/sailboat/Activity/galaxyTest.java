@@ -337,6 +337,31 @@ public class galaxyTest {
         assertTrue(activity.hotPage.rootLayout.isShown());
     }
 
+    /** Job 6: the home's "问答" tab lists the questions, not the other posts. */
+    @Test
+    public void qaTabListsQuestions() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000107", "");
+        PostActions.Post question = api.posts().addPost(user, "新手该买哪支广角镜头", "预算三千", null);
+        PublishActions.Published form = new PublishActions.Published();
+        form.postType = "question";
+        api.publishes().published.put(question.id, form);
+        publish(api, user, api.store.createBoard(user, "问答外的版块", "", null), "普通分享帖");
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "问答")).performClick();
+        View page = activity.adapter.container;
+        for (int i = 0; i < 100 && find(page, "新手该买哪支广角镜头") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("新手该买哪支广角镜头"));
+        assertFalse(shown.contains("普通分享帖"));
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();
