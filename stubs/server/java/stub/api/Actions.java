@@ -169,6 +169,7 @@ final class Actions {
                 case "board_categories": return discover.boardCategories();
                 case "boards_by_category": return discover.boardsByCategory(p, token);
                 case "qa_feed": case "qa_questions": case "qa_answers": return discover.qa(action, p, token);
+                case "news_feed": return discover.newsFeed(p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

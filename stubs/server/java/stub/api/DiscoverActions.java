@@ -23,6 +23,8 @@
  * qa_questions lists one page of the questions (posts published as post_type "question"), newest
  * first; qa_answers the answers (the replies made to a question, not those to another reply),
  * each with its question's title and answer_id; qa_feed both, newest first.
+ * news_feed (the home's 资讯 tab) lists one page of the articles (posts published as post_type
+ * "article"), newest first.
  */
 package stub.api;
 
@@ -350,6 +352,33 @@ public final class DiscoverActions {
         int from = (page - 1) * perPage;
         for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
             items.put(found.get(i));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** One page of the articles (posts published as post_type "article"), newest first. */
+    JSONObject newsFeed(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        List<Long> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                PublishActions.Published form = publishes.published.get(post.id);
+                if (form != null && "article".equals(form.postType)) {
+                    found.add(0, post.id);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i), viewer).put("post_type", "article"));
         }
         JSONObject pagination = new JSONObject()
                 .put("page", page)

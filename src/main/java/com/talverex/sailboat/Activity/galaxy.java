@@ -494,6 +494,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             firstLoad = true;
             handleAction(false);
         }
+        // The news page loads its first page the first time it is selected.
+        if ("news".equals(key) && feedController != null && !feedController.hasCache) {
+            feedController.loadNews(1, false);
+        }
         // The questions page loads its shown tab when it is selected with nothing listed.
         if ("qa".equals(key) && adapter != null && !adapter.tabs.isEmpty()
                 && !((QaFeedView) adapter.tabs.get(adapter.viewPager.getCurrentItem())).hasJsonItems()) {

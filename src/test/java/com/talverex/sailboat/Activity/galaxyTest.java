@@ -362,6 +362,31 @@ public class galaxyTest {
         assertFalse(shown.contains("普通分享帖"));
     }
 
+    /** Job 6: the home's "资讯" tab lists the articles, not the other posts. */
+    @Test
+    public void newsTabListsArticles() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000117", "");
+        PostActions.Post article = api.posts().addPost(user, "全画幅相机选购指南", "从传感器说起", null);
+        PublishActions.Published form = new PublishActions.Published();
+        form.postType = "article";
+        api.publishes().published.put(article.id, form);
+        publish(api, user, api.store.createBoard(user, "资讯外的版块", "", null), "随手拍一张");
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "资讯")).performClick();
+        View page = activity.feedController.rootBox;
+        for (int i = 0; i < 100 && find(page, "全画幅相机选购指南") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        ArrayList<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("全画幅相机选购指南"));
+        assertFalse(shown.contains("随手拍一张"));
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();
