@@ -7,12 +7,24 @@
  * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
  * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
  * technology_home is the discover page's technology home (the builtin tab -4 that discover_tabs
- * lists first as "科技", which the app takes as its default tab): whether the viewer is signed in,
+ * lists first as "科技", which the app takes as its default tab; the builtin ranking tab -2, "榜单",
+ * follows it and loads topic_ranking_categories): whether the viewer is signed in,
  * the boards the viewer follows (following_topics), the approved boards by the activity of their
  * posts (hot_topics, as topic_ranking orders them) and the digital library's devices launching
  * soon and launched lately (upcoming_releases, recent_releases, as the equipment actions list them).
  * followed_boards lists the approved boards the session's account follows (follow_board), as an
  * array; scope "digital" asks only for digital library boards, which Store.boards does not hold.
+ * recommend_home (the home's 推荐 list) and feed_visible (the feeds by feed_type) list one page of
+ * the posts, newest first, without those naming a blocked keyword: feed_type "follow" the posts of
+ * the users the session's account follows, "video" the posts with a video, any other all posts.
+ * board_categories lists the topics page's categories (Store.boardCategories) with the number of
+ * approved boards filed under each; boards_by_category lists one page of a category's approved
+ * boards (category_id), in the order they were made.
+ * qa_questions lists one page of the questions (posts published as post_type "question"), newest
+ * first; qa_answers the answers (the replies made to a question, not those to another reply),
+ * each with its question's title and answer_id; qa_feed both, newest first.
+ * news_feed (the home's 资讯 tab) lists one page of the articles (posts published as post_type
+ * "article"), newest first.
  */
 package stub.api;
 
@@ -48,6 +60,12 @@ public final class DiscoverActions {
                 .put("name", "科技")
                 .put("source", "builtin")
                 .put("key", "technology_home"));
+        // The builtin ranking tab (-2): the boards ranked by the categories topic_ranking_categories lists.
+        items.put(new JSONObject()
+                .put("id", -2)
+                .put("name", "榜单")
+                .put("source", "builtin")
+                .put("key", "topic_ranking"));
         synchronized (store) {
             for (Store.Board board : store.boards) {
                 if (board.approved) {
@@ -193,6 +211,181 @@ public final class DiscoverActions {
             }
         }
         return Actions.ok(items);
+    }
+
+    /** One page of a feed's posts (feed_type), newest first, with pagination.has_next when more follow. */
+    JSONObject feed(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        String type = p.get("feed_type") == null ? "" : p.get("feed_type");
+        if ("follow".equals(type) && viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        JSONArray blocked;
+        try {
+            blocked = new JSONArray(p.get("blocked_keywords") == null ? "[]" : p.get("blocked_keywords"));
+        } catch (JSONException e) {
+            blocked = new JSONArray();
+        }
+        List<Long> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                boolean shown = "follow".equals(type) ? viewer.following.contains(post.userId)
+                        : !"video".equals(type) || (post.videoUrl != null && !post.videoUrl.isEmpty());
+                for (int i = 0; i < blocked.length(); i++) {
+                    String word = blocked.optString(i).trim();
+                    shown &= word.isEmpty() || !(post.title.contains(word) || post.content.contains(word));
+                }
+                if (shown) {
+                    found.add(0, post.id);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i), viewer));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** The topics page's board categories, each with its approved boards' count. */
+    JSONObject boardCategories() throws JSONException {
+        JSONArray items = new JSONArray();
+        synchronized (store) {
+            for (Map.Entry<Integer, String> category : store.boardCategories.entrySet()) {
+                int count = 0;
+                for (Store.Board board : store.boards) {
+                    count += board.approved && board.categoryId == category.getKey() ? 1 : 0;
+                }
+                items.put(new JSONObject()
+                        .put("id", category.getKey())
+                        .put("name", category.getValue())
+                        .put("board_count", count));
+            }
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
+    /** One page of the approved boards filed under category_id, with pagination.has_next when more follow. */
+    JSONObject boardsByCategory(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int categoryId = (int) number(p.get("category_id"));
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        TopicActions topics = TopicActions.of(store, posts, publishes);
+        List<Store.Board> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Board board : store.boards) {
+                if (board.approved && board.categoryId == categoryId) {
+                    found.add(board);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            Store.Board board = found.get(i);
+            java.util.Set<Integer> followers = topics.followers.get(board.id);
+            items.put(new JSONObject()
+                    .put("id", board.id)
+                    .put("board_id", board.id)
+                    .put("name", board.name)
+                    .put("description", board.description)
+                    .put("follower_count", followers == null ? 0 : followers.size())
+                    .put("is_followed", viewer != null && followers != null && followers.contains(viewer.id)));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** One page of the questions, their answers (qa_answers) or both (qa_feed), newest first. */
+    JSONObject qa(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                PublishActions.Published form = publishes.published.get(post.id);
+                if (form == null || !"question".equals(form.postType)) {
+                    continue;
+                }
+                if (!"qa_answers".equals(action)) {
+                    found.add(posts.postJson(post.id, viewer).put("post_type", "question"));
+                }
+                if (!"qa_questions".equals(action)) {
+                    for (PostActions.Reply reply : posts.repliesOf(post.id)) {
+                        Store.User author = store.users.get(reply.userId);
+                        if (reply.parentId == 0) {
+                            found.add(new JSONObject()
+                                    .put("id", reply.id)
+                                    .put("answer_id", reply.id)
+                                    .put("post_id", post.id)
+                                    .put("post_type", "answer")
+                                    .put("title", post.title)
+                                    .put("content", reply.content)
+                                    .put("user_id", reply.userId)
+                                    .put("username", author == null ? "" : author.username)
+                                    .put("created_at", reply.createdAt)
+                                    .put("like_count", reply.likes.size()));
+                        }
+                    }
+                }
+            }
+        }
+        // Newest first; within one second the later made (higher id, answers after their question) first.
+        found.sort(Comparator.comparing((JSONObject item) -> item.optString("created_at")).reversed()
+                .thenComparing(item -> "answer".equals(item.optString("post_type")) ? 0 : 1)
+                .thenComparing(item -> -item.optLong("id")));
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(found.get(i));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** One page of the articles (posts published as post_type "article"), newest first. */
+    JSONObject newsFeed(Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        int page = (int) Math.max(1, number(p.get("page")));
+        int perPage = (int) Math.max(1, Math.min(50, number(p.get("per_page")) > 0 ? number(p.get("per_page")) : 20));
+        List<Long> found = new ArrayList<>();
+        synchronized (store) {
+            for (PostActions.Post post : posts.posts.values()) {
+                PublishActions.Published form = publishes.published.get(post.id);
+                if (form != null && "article".equals(form.postType)) {
+                    found.add(0, post.id);
+                }
+            }
+        }
+        JSONArray items = new JSONArray();
+        int from = (page - 1) * perPage;
+        for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
+            items.put(posts.postJson(found.get(i), viewer).put("post_type", "article"));
+        }
+        JSONObject pagination = new JSONObject()
+                .put("page", page)
+                .put("per_page", perPage)
+                .put("total", found.size())
+                .put("has_next", from + perPage < found.size());
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
     }
 
     /** the home's cards show at most six entries of a section */
