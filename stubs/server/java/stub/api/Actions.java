@@ -159,7 +159,6 @@ final class Actions {
                 case "get_recent_releases":
                     return equipment.library(action, p, token);
                 case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "topic_ranking_categories": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
-                case "feed_visible": return community.feedVisible(p, token);
                 case "discover_tabs":
                     return discover.tabs();
                 case "discover_category_posts": return discover.categoryPosts(p, token);

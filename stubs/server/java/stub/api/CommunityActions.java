@@ -236,41 +236,6 @@ public final class CommunityActions {
         }
         return json.put("is_favorited", mine).put("favorite_count", savers.size());
     }
-
-    /** feed_visible: the next posts of the feed, as many as per_page; loaded_ids (a JSON array) are left out. */
-    JSONObject feedVisible(Map<String, String> p, String token) throws JSONException {
-        Store.User viewer = store.userOfToken(token);
-        boolean video = "video".equals(p.get("feed_type"));
-        int perPage = PER_PAGE;
-        try {
-            perPage = Math.max(1, Math.min(50, Integer.parseInt(p.get("per_page"))));
-        } catch (NumberFormatException | NullPointerException ignored) {
-        }
-        Set<Long> loaded = new HashSet<>();
-        try {
-            JSONArray ids = new JSONArray(p.getOrDefault("loaded_ids", "[]"));
-            for (int i = 0; i < ids.length(); i++) {
-                loaded.add(ids.optLong(i));
-            }
-        } catch (JSONException ignored) {
-        }
-        List<Long> found = new ArrayList<>();
-        for (PostActions.Post post : posts.posts.values()) {
-            if ((!video || post.videoUrl != null) && !loaded.contains(post.id)) {
-                found.add(0, post.id);
-            }
-        }
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < Math.min(perPage, found.size()); i++) {
-            items.put(posts.postJson(found.get(i), viewer));
-        }
-        JSONObject pagination = new JSONObject()
-                .put("page", p.getOrDefault("page", "1"))
-                .put("per_page", perPage)
-                .put("has_next", found.size() > perPage);
-        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
-    }
-
     private JSONObject folder(Folder folder) throws JSONException {
         int count = 0;
         for (long postId : folder.postIds) {

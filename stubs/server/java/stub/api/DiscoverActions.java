@@ -31,9 +31,11 @@ package stub.api;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -228,11 +230,20 @@ public final class DiscoverActions {
         } catch (JSONException e) {
             blocked = new JSONArray();
         }
+        // The swipe video feed names the posts it already holds (loaded_ids): they are left out.
+        Set<Long> loaded = new HashSet<>();
+        try {
+            JSONArray ids = new JSONArray(p.getOrDefault("loaded_ids", "[]"));
+            for (int i = 0; i < ids.length(); i++) {
+                loaded.add(ids.optLong(i));
+            }
+        } catch (JSONException ignored) {
+        }
         List<Long> found = new ArrayList<>();
         synchronized (store) {
             for (PostActions.Post post : posts.posts.values()) {
-                boolean shown = "follow".equals(type) ? viewer.following.contains(post.userId)
-                        : !"video".equals(type) || (post.videoUrl != null && !post.videoUrl.isEmpty());
+                boolean shown = !loaded.contains(post.id) && ("follow".equals(type) ? viewer.following.contains(post.userId)
+                        : !"video".equals(type) || (post.videoUrl != null && !post.videoUrl.isEmpty()));
                 for (int i = 0; i < blocked.length(); i++) {
                     String word = blocked.optString(i).trim();
                     shown &= word.isEmpty() || !(post.title.contains(word) || post.content.contains(word));
@@ -243,7 +254,8 @@ public final class DiscoverActions {
             }
         }
         JSONArray items = new JSONArray();
-        int from = (page - 1) * perPage;
+        // With loaded_ids the posts held already are out of found, so the page starts at its head.
+        int from = loaded.isEmpty() ? (page - 1) * perPage : 0;
         for (int i = from; i < Math.min(found.size(), from + perPage); i++) {
             items.put(posts.postJson(found.get(i), viewer));
         }
