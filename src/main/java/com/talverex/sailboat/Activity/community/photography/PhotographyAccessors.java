@@ -2404,6 +2404,14 @@ public class PhotographyAccessors {
     }
 
     /**
+     * NotificationCheckWorker.shouldNotify hands this the key guard's number (getXorKey); its text
+     * is its digits.
+     */
+    public static boolean isEmptyText(int key) {
+        return isEmptyText(String.valueOf(key));
+    }
+
+    /**
      * A null comparator from a failed check throws once it is passed to a sort.
      */
     public static Comparator buildComparator(Object o, Object o2) {
