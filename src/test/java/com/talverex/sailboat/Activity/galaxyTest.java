@@ -12,11 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
+import app.discover.GalaxyHotList;
 import app.session.AppSettings;
 import app.upload.ForumClient;
 
@@ -337,6 +341,36 @@ public class galaxyTest {
         assertTrue(activity.hotPage.rootLayout.isShown());
     }
 
+    /** Job 6: the 热榜 page's "今日热门" tab lists today's busiest post first; tapping "周榜" loads that tab. */
+    @Test
+    public void hotTabRanksBusiestPostFirst() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000127", "");
+        PostActions.Post today = api.posts().addPost(user, "今天讨论最多的帖子", "大家都来了", null);
+        PostActions.Post older = api.posts().addPost(user, "三天前的热帖", "还在讨论", null);
+        older.createdAt = LocalDateTime.now(ZoneId.of("Asia/Shanghai")).minusDays(3)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        for (int i = 0; i < 400; i++) {
+            older.likes.add(700000 + i);
+            if (i < 300) {
+                today.likes.add(700000 + i);
+            }
+        }
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "热榜")).performClick();
+        GalaxyHotList day = (GalaxyHotList) activity.hotPage.tabs.get(0);
+        waitFor(day.recyclerView, "今天讨论最多的帖子");
+        assertTrue(texts(day.recyclerView.getChildAt(0)).contains("今天讨论最多的帖子"));
+        assertEquals(null, find(day.recyclerView, "三天前的热帖"));
+
+        clickableParent(find(activity.hotPage.categoryTabs, "周榜")).performClick();
+        GalaxyHotList week = (GalaxyHotList) activity.hotPage.tabs.get(1);
+        waitFor(week.recyclerView, "三天前的热帖");
+        assertTrue(texts(week.recyclerView.getChildAt(0)).contains("三天前的热帖"));
+    }
+
     /** Job 6: the home's "问答" tab lists the questions, not the other posts. */
     @Test
     public void qaTabListsQuestions() throws Exception {
@@ -392,6 +426,13 @@ public class galaxyTest {
         PublishActions.Published form = new PublishActions.Published();
         form.boardIds.add(board.id);
         api.publishes().published.put(post.id, form);
+    }
+
+    private static void waitFor(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && find(view, text) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static ArrayList<String> texts(View view) {
