@@ -89,8 +89,8 @@ import files.FileLoaderHolder;
 public class galaxy extends BaseActivity implements TopicActionListener {
 
     /** Every category the home screen knows, in default order. */
-    public static final String[] stringTable = {"mix", "follow", "featured", "topics", "news", "qa", "hot", "video"};
-    public static final String[] tabTitles0 = {"推荐", "关注", "精选", "版块", "资讯", "问答", "热榜", "视频"};
+    public static final String[] stringTable = {"mix", "follow", "featured", "topics", "news", "qa", "hot", "video", "applications"};
+    public static final String[] tabTitles0 = {"推荐", "关注", "精选", "版块", "资讯", "问答", "热榜", "视频", "应用"};
 
     // Theme colours, read once in onCreate: text, secondary text, accent.
     public static int primaryKey;
@@ -244,7 +244,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         tertiaryKey = AccentColors.getAccentColor();
         emptyView = getColor(R.color.Software_background);
         mode2 = getColor(R.color.Software_CardBackground);
-        cookiePrefs = getSharedPreferences("galaxy_tabs", 0);
+        cookiePrefs = getSharedPreferences("galaxy_primary_tabs", 0);
         cachePrefs = getSharedPreferences("galaxy_cache", 0);
         cachePreferences = cachePrefs;
         preferences = getSharedPreferences(getPackageName() + "_preferences", 0);
@@ -315,7 +315,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         contentSource.registerOnPageChangeCallback(new PageChangeRelay(this, (byte) 7));
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, (byte) 9));
         layoutReady = true;
-        selectPosition(0);
+        // The apps tab opens first when it is the chosen start tab.
+        int start = Math.max(0, pageCount.indexOf(AppSettings.getStartTab(this)));
+        contentSource.setCurrentItem(start, false);
+        selectPosition(start);
         handleIntent();
     }
 
@@ -452,6 +455,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                     bannerGroup = new VideoFeedView(this, extras, 0, 0, false, 0, this);
                 }
                 return bannerGroup.refreshLayout;
+            case "applications":
+                if (callback == null) {
+                    callback = new AppListView(this, extras, mode2, primaryKey, 0, "home", null);
+                }
+                return callback.root;
             default:
                 if (observer == null) {
                     observer = new FeedPage(this, "mix", 0, null);
@@ -521,6 +529,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         // The topics page shows its columns and loads its selected tab when it is selected.
         if ("topics".equals(key) && loader != null) {
             loader.showTab();
+        }
+        // The apps page loads the store's home when it is selected with nothing listed.
+        if ("applications".equals(key) && callback != null && callback.homeData == null) {
+            callback.fetchPage(false);
         }
     }
 

@@ -21,6 +21,7 @@ import app.session.AppSettings;
 import app.upload.ForumClient;
 
 import stub.api.ApiServer;
+import stub.api.AppActions;
 import stub.api.PostActions;
 import stub.api.PublishActions;
 import stub.api.Store;
@@ -38,15 +39,15 @@ public class galaxyTest {
     @Test
     public void tabsFollowSavedOrder() throws Exception {
         ApiServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("galaxy_tabs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("galaxy_primary_tabs", 0).edit()
                 .putString("order", "hot,news,mix")
                 .putStringSet("hidden", new HashSet<>(Collections.singletonList("video")))
                 .commit();
         galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(Arrays.asList("推荐", "热榜", "资讯", "关注", "精选", "版块", "问答"), texts(activity.adapter2));
-        assertEquals(Arrays.asList("mix", "hot", "news", "follow", "featured", "topics", "qa"), activity.pageCount);
+        assertEquals(Arrays.asList("推荐", "热榜", "资讯", "关注", "精选", "版块", "问答", "应用"), texts(activity.adapter2));
+        assertEquals(Arrays.asList("mix", "hot", "news", "follow", "featured", "topics", "qa", "applications"), activity.pageCount);
         assertEquals(Arrays.asList("首页", "发现", "消息", "我的"), texts(activity.pagerController.navBar));
     }
 
@@ -431,5 +432,47 @@ public class galaxyTest {
             }
         }
         return null;
+    }
+
+    /** Job 19: the home's "应用" tab shows the app store's home, with a reviewed app and not a pending one. */
+    @Test
+    public void applicationsTabListsReviewedApps() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User owner = api.store.createUser("13800000197", null);
+        api.apps().apps.put(96061L, app(owner, 96061L, "潮汐日历", "approved"));
+        api.apps().apps.put(96062L, app(owner, 96062L, "未审核相机", "pending"));
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "应用")).performClick();
+        View page = activity.callback.root;
+        for (int i = 0; i < 100 && find(page, "潮汐日历") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertTrue(texts(page).toString(), texts(page).contains("潮汐日历"));
+        assertFalse(texts(page).contains("未审核相机"));
+    }
+
+    /** An app as app_create keeps it, with one version; the reviewer's mark is the status. */
+    private static AppActions.App app(Store.User owner, long id, String name, String status) {
+        AppActions.App app = new AppActions.App();
+        app.id = id;
+        app.ownerId = owner.id;
+        app.publisherRole = "developer";
+        app.name = name;
+        app.description = name + "的介绍";
+        app.icpNumber = "";
+        app.status = status;
+        AppActions.Version version = new AppActions.Version();
+        version.id = id * 10;
+        version.packageName = "com.example.app" + id;
+        version.versionName = "1.0";
+        version.versionCode = 1;
+        version.changelog = "";
+        version.status = status;
+        app.versions.add(version);
+        return app;
     }
 }
