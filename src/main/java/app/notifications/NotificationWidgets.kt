@@ -11,8 +11,6 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -225,11 +223,11 @@ object NotificationWidgets {
         }
     }
 
-    // The screen: a scrolling row of tab titles over the selected tab's list.
+    // The screen: a scrolling row of tab titles over the page of the selected tab, which gets the
+    // rest of the height.
     @JvmStatic
     @Composable
-    fun screen(tabs: List<String>, selected: Int, onSelect: (Int) -> Unit, bottomPaddingDp: Float,
-               content: LazyListScope.() -> Unit) {
+    fun screen(tabs: List<String>, selected: Int, onSelect: (Int) -> Unit, page: @Composable (PaddingValues) -> Unit) {
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 4.dp)) {
                 tabs.forEachIndexed { index, title ->
@@ -238,8 +236,9 @@ object NotificationWidgets {
                         fontWeight = if (index == selected) FontWeight.SemiBold else FontWeight.Normal)
                 }
             }
-            LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(bottom = bottomPaddingDp.dp),
-                content = content)
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                page(PaddingValues(0.dp))
+            }
         }
     }
 

@@ -1,8 +1,8 @@
 package app.notifications;
 
-import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -89,12 +89,14 @@ public final class NotificationsKt {
     // ---- the screen ----
 
     /**
-     * The notifications screen: a row of the seven tabs over the selected tab's list. The tab's
-     * page 1 is loaded through loadNotifications when the tab is shown and holds nothing yet (again
-     * on each new visit); the list's footer loads the next page. The tab states live in a
-     * remembered ScreenState: settings, previous, draft, pending, cache, history and tabs hold the
-     * tabs in NoticeType order, current the key (visit) that the home tab was loaded for, home the
-     * selected tab.
+     * The notifications screen: a row of the seven tabs over the notification page
+     * (NotificationPageBinder: the selected tab's list, NotificationListBuilder's rows in
+     * notificationTabs). The tab states live in a remembered ScreenStore, in the holder order of
+     * StateBinder and StateAction: the home tab (settings), its key (current), the extra holder
+     * (previous), then likes, follows, replies, system, activities (detail, pending, history, cache,
+     * tabs) and mentions; home holds the selected tab, chat the conversation list and draft its read
+     * state. On each visit while active, StateReducer loads the home page, the chats and the
+     * selected tab; a tab picked later is loaded by ScreenActionHandler2.
      */
     public static void notificationScreen(Function0 reloadCurrent, Function4 loadNotifications, Function1 loadChats,
             Function1 openChat, Function2 deleteChat, Function1 openNotification, Function1 openActorProfile,
@@ -104,28 +106,37 @@ public final class NotificationsKt {
         composer = composer.startRestartGroup(-1187540312);
         Object stored = composer.rememberedValue();
         if (stored == Composer.Companion.getEmpty()) {
-            stored = new ScreenState();
+            stored = new ScreenStore();
             composer.updateRememberedValue(stored);
         }
-        ScreenState store = (ScreenState) stored;
+        ScreenStore screen = (ScreenStore) stored;
+        ScreenState store = screen.state;
         NoticeType selected = (NoticeType) store.home.getValue();
-        FeedEvent tab = selectTabValue(store.settings, store.previous, store.draft, store.pending, store.cache,
-                store.history, store.tabs, selected);
-        StateAction reload = new StateAction(selected, loadNotifications, visit, store.settings, store.previous,
-                store.draft, store.pending, store.cache, store.history, store.tabs, store.current, store.detail);
-        StateAction loadMore = new StateAction(selected, loadNotifications, store.settings, store.previous,
-                store.draft, store.pending, store.cache, store.history, store.tabs, visit, store.current,
-                store.detail);
-        EffectsKt.DisposableEffect(selected, Integer.valueOf(visit), new TabLoadEffect(active, tab, reload), composer, 0);
+        EffectsKt.DisposableEffect(Boolean.valueOf(active), Integer.valueOf(visit),
+                new StateReducer(active, store, visit, loadNotifications, loadChats, store.settings, store.current,
+                        store.previous, store.detail, store.pending, store.history, store.cache, store.tabs,
+                        screen.mentions, screen.chat, store.draft, store.home), composer, 0);
+        Function1 selectTab = new ScreenActionHandler2(loadNotifications, visit, store.settings, store.current,
+                store.previous, store.detail, store.pending, store.history, store.cache, store.tabs, screen.mentions,
+                store.home);
+
+        LazyListState[] lists = new LazyListState[7];
+        for (int i = 0; i < lists.length; i++) {
+            lists[i] = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
+        }
+        NotificationPageBinder page = new NotificationPageBinder(UNSPECIFIED_COLOR, store.home, lists[0], lists[1],
+                lists[2], lists[3], lists[4], lists[5], lists[6], chatMode, store.settings, store.current, visit,
+                store.previous, store.detail, store.pending, store.history, store.cache, store.tabs, screen.mentions,
+                loadNotifications, screen.chat, openChat, deleteChat, loadChats, openNotification, openActorProfile,
+                new LikeToggle(toggleLike), followBack, openReplyDialog, active, bottomPaddingDp, store.draft);
 
         NoticeType[] types = NoticeType.values();
         List titles = new ArrayList(types.length);
         for (NoticeType type : types) {
             titles.add(type.title);
         }
-        NotificationWidgets.screen(titles, selected.ordinal(), new TabSelect(store.home), bottomPaddingDp,
-                new TabList(selected, tab, openNotification, new TabSelectByType(store.home), reload, loadMore),
-                composer, 0);
+        NotificationWidgets.screen(titles, selected.ordinal(), new TabSelect(selectTab),
+                (Function3) ComposableLambdaKt.rememberComposableLambda(-1148377700, true, page, composer, 54), composer, 0);
 
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -133,6 +144,16 @@ public final class NotificationsKt {
                     openNotification, openActorProfile, toggleLike, followBack, openReplyDialog, requestClearAll,
                     reloadGeneral, openRecharge, chatMode, active, visit, bottomPaddingDp, changed));
         }
+    }
+
+    /**
+     * The screen's remembered state: ScreenState's holders, with the mentions tab and the chat list
+     * (loading until the first load answers) beside them.
+     */
+    static final class ScreenStore {
+        final ScreenState state = new ScreenState();
+        final ChatActivityHolder mentions = new ChatActivityHolder(DefaultRoute.INSTANCE);
+        final ChatActivityHolder chat = new ChatActivityHolder(ChatLoading.INSTANCE);
     }
 
     /** The notifications of the tab's own list in a loaded feed. */
@@ -155,159 +176,31 @@ public final class NotificationsKt {
         }
     }
 
-    /** Loads the shown tab's page 1 when the page is active and the tab holds no page yet. */
-    static final class TabLoadEffect implements Function1 {
-        final boolean active;
-        final FeedEvent tab;
-        final StateAction reload;
-
-        TabLoadEffect(boolean active, FeedEvent tab, StateAction reload) {
-            this.active = active;
-            this.tab = tab;
-            this.reload = reload;
-        }
-
-        @Override
-        public Object invoke(Object scope) {
-            Ref.BooleanRef running = new Ref.BooleanRef();
-            running.element = active;
-            if (active && !(tab instanceof Ready)) {
-                reload.invoke();
-            }
-            return new EffectDisposer(running, (byte) 0);
-        }
-    }
-
-    /** Selects the tab at a title's index. */
+    /** Picks the tab at a title's index through select (ScreenActionHandler2, which loads it). */
     static final class TabSelect implements Function1 {
-        final MutableState selected;
+        final Function1 select;
 
-        TabSelect(MutableState selected) {
-            this.selected = selected;
+        TabSelect(Function1 select) {
+            this.select = select;
         }
 
         @Override
         public Object invoke(Object index) {
-            selected.setValue(NoticeType.values()[((Integer) index).intValue()]);
-            return Unit.INSTANCE;
+            return select.invoke(NoticeType.values()[((Integer) index).intValue()]);
         }
     }
 
-    /** Selects the tab of a NoticeType (the home tab's entries). */
-    static final class TabSelectByType implements Function1 {
-        final MutableState selected;
+    /** The screen's like toggle as the page's Renderer. */
+    static final class LikeToggle implements app.base.Renderer {
+        final Function3 toggle;
 
-        TabSelectByType(MutableState selected) {
-            this.selected = selected;
+        LikeToggle(Function3 toggle) {
+            this.toggle = toggle;
         }
 
         @Override
-        public Object invoke(Object type) {
-            selected.setValue((NoticeType) type);
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** Fills the list for one tab state: its rows and footer, an error, an empty hint or a spinner. */
-    static final class TabList implements Function1 {
-        final NoticeType type;
-        final FeedEvent state;
-        final Function1 openNotification;
-        final Function1 selectTab;
-        final Function0 reload;
-        final Function0 loadMore;
-
-        TabList(NoticeType type, FeedEvent state, Function1 openNotification, Function1 selectTab, Function0 reload,
-                Function0 loadMore) {
-            this.type = type;
-            this.state = state;
-            this.openNotification = openNotification;
-            this.selectTab = selectTab;
-            this.reload = reload;
-            this.loadMore = loadMore;
-        }
-
-        @Override
-        public Object invoke(Object scopeArg) {
-            LazyListScope list = (LazyListScope) scopeArg;
-            if (state instanceof Ready) {
-                Ready ready = (Ready) state;
-                if (type == NoticeType.HOME) {
-                    list.item("notification-entries", "entries", new ListSlot((byte) 0, ready, null, this));
-                }
-                List items = tabItems(ready.feed, type);
-                if (items.isEmpty()) {
-                    list.item("notification-empty", "empty", new ListSlot((byte) 3, type.emptyMessage, null, this));
-                }
-                for (int i = 0; i < items.size(); i++) {
-                    NotificationItem item = (NotificationItem) items.get(i);
-                    list.item(item.stableKey, "notification", new ListSlot((byte) 1, item, null, this));
-                }
-                list.item("notification-footer", "footer", new ListSlot((byte) 2, ready, null, this));
-            } else if (state instanceof ErrorRoute) {
-                list.item("notification-error", "error",
-                        new ListSlot((byte) 4, ((ErrorRoute) state).message.concat("，点击重试"), null, this));
-            } else {
-                list.item("notification-loading", "loading", new ListSlot((byte) 5, null, null, this));
-            }
-            return Unit.INSTANCE;
-        }
-    }
-
-    /** One slot of TabList; kind picks what it draws. */
-    static final class ListSlot implements Function3 {
-        final byte kind;
-        final Object value;
-        final Object extra;
-        final TabList list;
-
-        ListSlot(byte kind, Object value, Object extra, TabList list) {
-            this.kind = kind;
-            this.value = value;
-            this.extra = extra;
-            this.list = list;
-        }
-
-        @Override
-        public Object invoke(Object itemScope, Object composerArg, Object changed) {
-            Composer composer = (Composer) composerArg;
-            switch (kind) {
-                case 0: {
-                    NotificationFeed feed = ((Ready) value).feed;
-                    interactionActions(feed, list.selectTab, Modifier.Companion, composer, 0);
-                    systemNotificationItem(feed, list.selectTab, composer, 0);
-                    activityMessageItem(feed, list.selectTab, composer, 0);
-                    atMeItem(feed, list.selectTab, composer, 0);
-                    break;
-                }
-                case 1: {
-                    NotificationItem item = (NotificationItem) value;
-                    commentItem(item, new ItemOpen(list.openNotification, item), null, null, null, null, false,
-                            list.type == NoticeType.ACTIVITIES, composer, 0, 0);
-                    break;
-                }
-                case 2: {
-                    Ready ready = (Ready) value;
-                    if (ready.isLoadingMore) {
-                        NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 12.0F, 0.0F,
-                                12.0F), 20.0F, composer, 0);
-                    } else {
-                        LoadMoreFooter(ready.hasMore, ready.loadMoreError, list.loadMore, Modifier.Companion, composer, 0);
-                    }
-                    break;
-                }
-                case 3:
-                    EmptyState((String) value, Modifier.Companion, composer, 0);
-                    break;
-                case 4:
-                    ErrorMessage((String) value, false, list.reload, composer, 0, 2);
-                    break;
-                default:
-                    NotificationWidgets.progress(NotificationWidgets.padding(Modifier.Companion, 0.0F, 48.0F, 0.0F, 0.0F),
-                            28.0F, composer, 0);
-                    break;
-            }
-            return Unit.INSTANCE;
+        public Object render(Object first, Object second, Object third) {
+            return toggle.invoke(first, second, third);
         }
     }
 
@@ -704,10 +597,11 @@ public final class NotificationsKt {
     }
 
     /**
-     * One tab's page of the pager (StateBinder): the tab's list in listState, as the screen's own
-     * list draws it (TabList: rows, footer, error, empty hint or spinner; the home tab's entries
-     * open the other tabs through openTab), its bottom padded by bottomPaddingDp. The chat and row
-     * action handlers, compact and selected are the pager's and do not change this list.
+     * One tab's page of the notification page (StateBinder): the tab's list in listState, filled by
+     * NotificationListBuilder from the tab's state (the notifications of the loaded feed, its
+     * headers and, on the home tab, the chats of chatState), its bottom padded by bottomPaddingDp.
+     * compact (the chat mode) leaves the home tab's headers out. The list's state items (spinner,
+     * error, empty hint) are STATE_ITEM_HEIGHT_DP high.
      */
     public static void notificationTabs(NoticeType type, FeedEvent state, Marker chatState,
             androidx.compose.foundation.lazy.LazyListState listState, boolean compact, Function1 openTab,
@@ -715,12 +609,19 @@ public final class NotificationsKt {
             Function3 toggleLike, Function2 followBack, Function1 openReply, Function0 retry, Function0 chatRetry,
             Function0 loadMore, boolean selected, float bottomPaddingDp, Composer composer, int changed) {
         composer.startReplaceGroup(1870417210);
-        app.shell.Shell.draw(0, 0, null, new app.flow.ShapeProvider(listState),
-                new TabList(type, state, openNotification, openTab, retry, loadMore), null,
+        NotificationFeed feed = state instanceof Ready ? ((Ready) state).feed : null;
+        List items = feed != null ? tabItems(feed, type) : new ArrayList();
+        NotificationListBuilder content = new NotificationListBuilder(state, type, items, compact, chatState,
+                new app.measure.Dp(STATE_ITEM_HEIGHT_DP), retry, feed, openTab, openNotification, openProfile,
+                toggleLike, followBack, openReply, chatRetry, openChat, deleteChat, selected, loadMore);
+        app.shell.Shell.draw(0, 0, null, new app.flow.ShapeProvider(listState), content, null,
                 new app.layout.RadiusPx(0.0F, 0.0F, 0.0F, bottomPaddingDp), composer, null, null,
                 androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0F), false);
         composer.endReplaceGroup();
     }
+
+    /** The height of the list's state items (loading, error, empty hint), in dp. */
+    private static final float STATE_ITEM_HEIGHT_DP = 240.0F;
 
     /**
      * Releases an elastic pull (ThresholdAction): a release that settles holds the offset and its
@@ -774,10 +675,10 @@ public final class NotificationsKt {
             MutableState follows, MutableState replies, MutableState system, MutableState activities,
             MutableState mentions, MutableState homeKey, MutableState extra, Function1 onLoaded) {
         dispatchEffect(loadChats, chat, pending);
-        new StateAction(type, load, key, (ChatActivityHolder) home, (ChatActivityHolder) likes,
-                (ChatActivityHolder) follows, (ChatActivityHolder) replies, (ChatActivityHolder) system,
-                (ChatActivityHolder) activities, (ChatActivityHolder) mentions, (ChatActivityHolder) homeKey,
-                (ChatActivityHolder) extra).invoke();
+        new StateAction(type, load, key, (ChatActivityHolder) home, (ChatActivityHolder) homeKey,
+                (ChatActivityHolder) extra, (ChatActivityHolder) likes, (ChatActivityHolder) follows,
+                (ChatActivityHolder) replies, (ChatActivityHolder) system, (ChatActivityHolder) activities,
+                (ChatActivityHolder) mentions).invoke();
     }
 
     /**

@@ -59,9 +59,9 @@ public final class StateAction implements Function0 {
                 NoticeType source = this.source;
                 // Tab state is set to DefaultRoute before the page-1 request, and ActionFunction
                 // handles its result.
-                NotificationsKt.updateTabState(groupId, fillState, pressState, focusState, strokeState, textState, borderState, shapeState, shadowState, hoverState, source, defaultRoute);
+                NotificationsKt.updateTabState(groupId, fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, pressState, focusState, source, defaultRoute);
                 builder.invoke(source.key, source.relation, 1,
-                        new ActionFunction(source, groupId, fillState, pressState, focusState, strokeState, textState, borderState, shapeState, shadowState, hoverState, (byte) 1));
+                        new ActionFunction(source, groupId, fillState, strokeState, textState, borderState, shapeState, shadowState, hoverState, pressState, focusState, (byte) 1));
                 return unit;
             }
             default: {

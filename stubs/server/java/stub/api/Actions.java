@@ -129,6 +129,7 @@ final class Actions {
                 case "clear_view_history":
                     return profiles.handle(action, p, token);
                 case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
+                case "notifications": return new NotificationActions(store).handle(action, p, token);
                 case "set_privacy": return new SettingsActions(store).handle(action, p, token);
                 case "get_profile": case "public_profile": return new UserProfileActions(store, posts).handle(action, p, token);
                 case "equip_avatar_frame": return AvatarActions.of(store).handle(action, p, token);

@@ -2,7 +2,18 @@ package com.talverex.sailboat.Activity;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import app.session.AppSettings;
+
+import stub.api.ApiServer;
+import stub.api.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,19 +22,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the notifications screen hosts the notifications page and reads back the stored unread count. */
+/**
+ * Job 18: the notifications screen hosts the notifications page, reads back the stored unread
+ * count and shows the row of tabs over the page (NotificationPageBinder).
+ * (One test: a second compose screen started in the same class is not composed further.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
     @Test
     public void screenShowsPageAndUnreadFlag() throws Exception {
-        stub.api.ApiServer.start();
+        ApiServer api = ApiServer.start();
+        // The app keeps its settings in statics; an earlier test's application leaves them set.
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        // The notices' archive (a database helper) would still hold an earlier test's application.
+        app.chat2.NoticeArchive.instance = null;
+        Store.User user = api.store.createUser("13800000181", "");
+        Store.User follower = api.store.createUser("13800000182", "");
+        follower.following.add(user.id);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
         // The count the notifications page stored on its last load.
         RuntimeEnvironment.getApplication().getSharedPreferences("notify_sp", Context.MODE_PRIVATE)
                 .edit().putInt("last_unread_count", 2).commit();
@@ -35,5 +62,58 @@ public class NotificationsTest {
         assertSame(activity.articleSaver, content.getChildAt(0));
         assertFalse(activity.articleSaver.isReleased);
         assertTrue(activity.unread);
+
+        // The page shows the row of the seven tabs over the selected tab's list.
+        ViewRootForTest root = findRoot(activity.getWindow().getDecorView());
+        assertNotNull(root);
+        assertTrue(texts(root).toString(), waitFor(root, "回复与评论"));
+        assertTrue(texts(root).toString(), texts(root).contains("@我"));
+    }
+
+    private static boolean waitFor(ViewRootForTest root, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.measureAndLayoutForTest();
+            if (texts(root).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String textOf(SemanticsNode node) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        return text == null || text.isEmpty() ? null : text.get(0).getText();
+    }
+
+    private static List<String> texts(ViewRootForTest root) {
+        List<String> out = new ArrayList<>();
+        collect(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        if (textOf(node) != null) {
+            out.add(textOf(node));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, out);
+        }
+    }
+
+    private static ViewRootForTest findRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = findRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
