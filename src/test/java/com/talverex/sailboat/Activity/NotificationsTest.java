@@ -34,7 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the notifications screen hosts the notifications page, reads back the stored unread
  * count and shows the row of tabs over the page (NotificationPageBinder).
- * (One test: a second compose screen started in the same class is not composed further.)
+ * (One test: a second compose screen started in the same class is not composed further. It
+ * runs in a JVM of its own, surefire execution notifications: after other Compose screens of the
+ * suite its list was not composed further.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -68,6 +70,8 @@ public class NotificationsTest {
         assertNotNull(root);
         assertTrue(texts(root).toString(), waitFor(root, "回复与评论"));
         assertTrue(texts(root).toString(), texts(root).contains("@我"));
+        // The home tab lists the server's notice: the follower followed the signed-in account.
+        assertTrue(texts(root).toString(), waitFor(root, "关注了你"));
     }
 
     private static boolean waitFor(ViewRootForTest root, String text) throws InterruptedException {
@@ -75,7 +79,7 @@ public class NotificationsTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             root.measureAndLayoutForTest();
-            if (texts(root).contains(text)) {
+            if (texts(root).stream().anyMatch(shown -> shown.contains(text))) {
                 return true;
             }
         }
