@@ -2,11 +2,12 @@ package click;
 
 import android.view.View;
 
-import app.community.feed.StarRatingBar;
+import app.login.ViewClickListener;
 
 /**
  * Click on one star of a rating bar; index is the 1-based star number, so tapping the third star
- * selects three.
+ * selects three. It is ViewClickListener's kind 2, which also hands the rating to the publish
+ * screen of the bar's listener.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -21,6 +22,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((StarRatingBar) target).setSelectedStars(index);
+        new ViewClickListener(target, index, kind).onClick(view);
     }
 }

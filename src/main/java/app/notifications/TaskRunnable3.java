@@ -4,6 +4,9 @@ import app.chat2.CacheCategory;
 import app.community.publish.ResultCollector;
 import app.reflect.Internals;
 import androidx.media3.common.util.ListenerSet;
+import app.gallery.BadgeView;
+import app.image.ImageEntry;
+import app.image.MediaKey;
 import app.image.MediaQuery;
 import app.largetitle.DialogButtonModel;
 import app.largetitle.ScaffoldConfig;
@@ -11,6 +14,7 @@ import app.largetitle.ToolbarHelper;
 import app.listeners.CacheSizeUpdater;
 import app.network.BaseHttpClient;
 import app.profile.PageResponseTask;
+import app.result.PostHolder;
 import app.search.view.SuggestionPanel;
 import app.session.AgreementGate;
 import app.session.UpdateInfo;
@@ -33,6 +37,8 @@ import com.talverex.sailboat.setting.CacheManagementActivity;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -99,15 +105,6 @@ public final class TaskRunnable3 implements Runnable {
          case 11:
             loadImages();
             return;
-         case 12: {
-            // Delivers the uris of task 11 on the main thread unless a newer query started.
-            MediaQuery loader = (MediaQuery) first;
-            Object[] pair = (Object[]) third;
-            if (!loader.closed && loader.generation.get() == second) {
-               ((app.dispatch2.ImagePickerCallback) pair[0]).onActivityResult(pair[1]);
-            }
-            return;
-         }
          case 13: {
             SuggestionPanel panel = (SuggestionPanel) first;
             // A reset or pause since scheduling drops the lookup.
@@ -176,22 +173,34 @@ public final class TaskRunnable3 implements Runnable {
       AgreementGate.showAgreementIfNeeded();
    }
 
+   /**
+    * Reads the images (newest first) with their albums into an image set, which the query keeps
+    * (pendingLoad) and BackgroundTask2 6 hands to the picker's onImagesLoaded unless a newer query
+    * started; the albums come in the order of their newest image, each with its image count.
+    */
    private void loadImages() {
       MediaQuery loader = (MediaQuery) first;
-      ArrayList uris = new ArrayList();
+      ArrayList images = new ArrayList();
+      ArrayList categories = new ArrayList();
+      String error = null;
       Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-      Cursor cursor = loader.queryImages(collection, new String[]{"_id"});
-      if (cursor != null) {
-         try {
-            while (cursor.moveToNext()) {
-               if (loader.closed || loader.generation.get() != second) return;
-               uris.add(Uri.withAppendedPath(collection, String.valueOf(cursor.getLong(0))));
-            }
-         } finally {
-            cursor.close();
+      try (Cursor cursor = loader.queryImages(collection, new String[]{"_id", "bucket_display_name"})) {
+         LinkedHashMap<String, Integer> albums = new LinkedHashMap<>();
+         while (cursor != null && cursor.moveToNext()) {
+            if (loader.closed || loader.generation.get() != second) return;
+            String album = cursor.getString(1);
+            images.add(new ImageEntry(Uri.withAppendedPath(collection, String.valueOf(cursor.getLong(0))), album));
+            if (album != null) albums.merge(album, 1, Integer::sum);
          }
+         for (Map.Entry<String, Integer> album : albums.entrySet()) {
+            categories.add(new MediaKey(album.getValue(), album.getKey(), album.getKey()));
+         }
+      } catch (RuntimeException e) {
+         error = String.valueOf(e.getMessage());
       }
-      loader.mainHandler.post(new TaskRunnable3(loader, second, new Object[]{third, uris}, (byte) 12));
+      BadgeView result = new BadgeView(images, categories);
+      if (error == null) loader.pendingLoad = result;
+      loader.mainHandler.post(new BackgroundTask2(loader, second, third, new PostHolder(result, error, (byte) 0), (byte) 6));
    }
 
    private void measureCache() {

@@ -160,9 +160,11 @@ final class Actions {
                 case "get_recent_releases":
                     return equipment.library(action, p, token);
                 case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "topic_ranking_categories": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
+                case "public_search": case "rating_plaza": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
                 case "discover_category_posts": return discover.categoryPosts(p, token);
+                case "discover_category_topics": return discover.categoryTopics(p);
                 case "featured_feed": return discover.featuredFeed(p, token);
                 case "technology_home": return discover.technologyHome(token);
                 case "followed_boards": return discover.followedBoards(p, token);

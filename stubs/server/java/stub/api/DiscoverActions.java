@@ -3,7 +3,10 @@
  * job (app.discover.DiscoverTabs). discover_tabs lists the approved boards of Store.boards, in the
  * order they came, as "discover" entries keyed "board_<id>"; the first one is the default.
  * discover_category_posts lists one page of the posts published to a board (category_id), "latest"
- * (newest first) or "hot" (most likes and replies first), as post_detail shows them.
+ * (newest first) or "hot" (most likes and replies first), as post_detail shows them; for the
+ * builtin wallpaper category (WALLPAPER_CATEGORY, WallpaperActivity's page) the posts published
+ * as post_type "wallpaper". discover_category_topics lists the topics of the wallpaper category:
+ * the approved boards that wallpapers were published to (other categories bind none).
  * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
  * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
  * technology_home is the discover page's technology home (the builtin tab -4 that discover_tabs
@@ -49,6 +52,10 @@ public final class DiscoverActions {
     /** post id -> when it was marked featured (Asia/Shanghai, "yyyy-MM-dd HH:mm:ss"), in marking order */
     public final Map<Long, String> featured = new LinkedHashMap<>();
 
+    /** the builtin wallpaper category that WallpaperActivity shows, and its name */
+    static final int WALLPAPER_CATEGORY = 2;
+    static final String WALLPAPER_NAME = "壁纸";
+
     DiscoverActions(Store store, PostActions posts, PublishActions publishes) {
         this.store = store;
         this.posts = posts;
@@ -92,7 +99,7 @@ public final class DiscoverActions {
         List<PostActions.Post> found = new ArrayList<>();
         for (PostActions.Post post : posts.posts.values()) {
             PublishActions.Published form = publishes.published.get(post.id);
-            if (form != null && form.boardIds.contains(boardId)) {
+            if (form != null && (boardId == WALLPAPER_CATEGORY ? "wallpaper".equals(form.postType) : form.boardIds.contains(boardId))) {
                 found.add(post);
             }
         }
@@ -114,6 +121,23 @@ public final class DiscoverActions {
                 .put("total", found.size())
                 .put("has_next", from + perPage < found.size());
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** The approved boards that wallpapers were published to, for the wallpaper category. */
+    JSONObject categoryTopics(Map<String, String> p) throws JSONException {
+        Set<Integer> bound = new HashSet<>();
+        for (PublishActions.Published form : publishes.published.values()) {
+            if (number(p.get("category_id")) == WALLPAPER_CATEGORY && "wallpaper".equals(form.postType)) {
+                bound.addAll(form.boardIds);
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (Store.Board board : store.boards) {
+            if (board.approved && bound.contains(board.id)) {
+                items.put(new JSONObject().put("board_id", board.id).put("name", board.name).put("description", board.description));
+            }
+        }
+        return Actions.ok(new JSONObject().put("items", items));
     }
 
     /** Marks a post featured now (the editors' pick that featured_feed lists). */

@@ -4,7 +4,7 @@
  * board_id / board_ids, images, visibility...) through PostActions.addPost, so that the post
  * detail actions read it back, and records its first text (Store.recordEdit); edit_topic changes
  * the title and content of the account's own post and records the new version. The form's other
- * fields are kept with the post (Published).
+ * fields are kept with the post (Published), a rating post's ("score") rating_stars among them.
  *
  * Images go up in three steps (MediaUploader2): media_upload_prepare announces the file (kind,
  * bytes, sha256) and gets an upload ticket for the storage host (https://upload.qiniup.com/, which
@@ -40,6 +40,8 @@ public final class PublishActions {
         public final List<String> images = new ArrayList<>();
         public String visibility;
         public String videoUrl;
+        /** the stars (1 to 5) of a rating post, 0 for other posts */
+        public int ratingStars;
     }
 
     /** upload id -> one announced media upload */
@@ -129,6 +131,7 @@ public final class PublishActions {
         }
         form.visibility = p.get("visibility") == null ? "public" : p.get("visibility");
         form.videoUrl = p.get("video_url");
+        form.ratingStars = "score".equals(type) ? (int) Math.max(0, Math.min(5, number(p.get("rating_stars")))) : 0;
         published.put(post.id, form);
         store.recordEdit(post.id, post.title, post.content);
         return Actions.ok(new JSONObject()

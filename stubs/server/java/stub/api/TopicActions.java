@@ -12,7 +12,15 @@
  * topic_ranking (the boards in ranking_category_id's order; by default, and for "热度榜", by
  * the activity of their posts: one per post, its likes and its replies; "关注榜" by followers,
  * "新晋榜" newest first), and search_aggregate (a page of the posts of a board or an author whose
- * title or text holds keyword, newest first, as the search screen asks within a board), in the
+ * title or text holds keyword, newest first, as the search screen asks within a board),
+ * public_search (the search without a board or author, and the publish screen's lookup of its
+ * #topics#: a page of what holds keyword, for tab "board" the approved boards, for "post" the
+ * posts, newest first, for "all" both after the builtin wallpaper category (DiscoverActions) when
+ * its name 壁纸 holds keyword; each item with its type) and rating_plaza (the topics to rate: a
+ * page of the approved boards, of category_id when one is given and holding keyword when one is
+ * sent, those with the most rated posts first, each with rating_count and rating_average of the
+ * rating_stars that publish_topic kept; on the first page of all boards the rated ones, at most
+ * three, again as recommendations; the categories are 全部 and Store.boardCategories), in the
  * envelope of Actions.
  */
 package stub.api;
@@ -73,6 +81,10 @@ public final class TopicActions {
                 return ranking(p);
             case "search_aggregate":
                 return searchPosts(p, viewer);
+            case "public_search":
+                return publicSearch(p, viewer);
+            case "rating_plaza":
+                return ratingPlaza(p);
             default:
                 return Actions.error(404, "unknown action " + action);
         }
@@ -326,6 +338,105 @@ public final class TopicActions {
                 .put("keyword", p.get("keyword").trim())
                 .put("board_id", Math.max(0, boardId))
                 .put("author_id", Math.max(0, authorId))
+                .put("items", items)
+                .put("pagination", pagination(page, perPage, list.size())));
+    }
+
+    private static String keyword(Map<String, String> p) {
+        String keyword = p.get("keyword") == null ? "" : p.get("keyword").trim().toLowerCase(Locale.ROOT);
+        while (keyword.startsWith("#")) {
+            keyword = keyword.substring(1).trim();
+        }
+        return keyword;
+    }
+
+    private static boolean holds(Store.Board board, String keyword) {
+        return keyword.isEmpty() || board.name.toLowerCase(Locale.ROOT).contains(keyword)
+                || board.description.toLowerCase(Locale.ROOT).contains(keyword);
+    }
+
+    private JSONObject publicSearch(Map<String, String> p, Store.User viewer) throws JSONException {
+        String keyword = keyword(p);
+        if (keyword.isEmpty()) {
+            return Actions.error(400, "请输入关键词");
+        }
+        String tab = p.get("tab") == null ? "all" : p.get("tab");
+        List<JSONObject> found = new ArrayList<>();
+        if ("all".equals(tab) && DiscoverActions.WALLPAPER_NAME.contains(keyword)) {
+            found.add(new JSONObject().put("type", "wallpaper").put("id", DiscoverActions.WALLPAPER_CATEGORY)
+                    .put("name", DiscoverActions.WALLPAPER_NAME));
+        }
+        for (Store.Board board : store.boards) {
+            if (("all".equals(tab) || "board".equals(tab)) && board.approved && holds(board, keyword)) {
+                found.add(boardJson(board, viewer).put("type", "board"));
+            }
+        }
+        List<PostActions.Post> list = new ArrayList<>(posts.posts.values());
+        list.sort(Comparator.comparingLong((PostActions.Post post) -> -post.id));
+        for (PostActions.Post post : list) {
+            if (("all".equals(tab) || "post".equals(tab)) && (post.title.toLowerCase(Locale.ROOT).contains(keyword)
+                    || post.content.toLowerCase(Locale.ROOT).contains(keyword))) {
+                found.add(posts.postJson(post.id, viewer).put("type", "post"));
+            }
+        }
+        int page = Math.max(1, number(p.get("page") == null ? "" : p.get("page"), 1));
+        int perPage = number(p.get("per_page") == null ? "" : p.get("per_page"), PER_PAGE);
+        if (perPage <= 0 || perPage > 50) {
+            perPage = PER_PAGE;
+        }
+        int from = Math.min(found.size(), (page - 1) * perPage);
+        return Actions.ok(new JSONObject()
+                .put("keyword", p.get("keyword").trim())
+                .put("tab", tab)
+                .put("items", new JSONArray(found.subList(from, Math.min(found.size(), from + perPage))))
+                .put("pagination", pagination(page, perPage, found.size())));
+    }
+
+    private JSONObject ratingPlaza(Map<String, String> p) throws JSONException {
+        String keyword = keyword(p);
+        int category = number(p.get("category_id") == null ? "" : p.get("category_id"), 0);
+        Map<Integer, List<Integer>> ratings = new LinkedHashMap<>();
+        for (Map.Entry<Long, PublishActions.Published> form : publishes.published.entrySet()) {
+            if (form.getValue().ratingStars > 0 && posts.posts.containsKey(form.getKey())) {
+                for (int boardId : new LinkedHashSet<>(form.getValue().boardIds)) {
+                    ratings.computeIfAbsent(boardId, id -> new ArrayList<>()).add(form.getValue().ratingStars);
+                }
+            }
+        }
+        List<Store.Board> list = new ArrayList<>();
+        for (Store.Board board : store.boards) {
+            if (board.approved && (category <= 0 || board.categoryId == category) && holds(board, keyword)) {
+                list.add(board);
+            }
+        }
+        list.sort(Comparator.comparingInt((Store.Board board) -> -ratings.getOrDefault(board.id, List.of()).size()));
+        int page = Math.max(1, number(p.get("page") == null ? "" : p.get("page"), 1));
+        int perPage = number(p.get("per_page") == null ? "" : p.get("per_page"), PER_PAGE);
+        if (perPage <= 0 || perPage > 50) {
+            perPage = PER_PAGE;
+        }
+        JSONArray items = new JSONArray();
+        JSONArray recommendations = new JSONArray();
+        for (int i = 0; i < list.size(); i++) {
+            Store.Board board = list.get(i);
+            List<Integer> stars = ratings.getOrDefault(board.id, List.of());
+            JSONObject item = boardJson(board, null)
+                    .put("rating_count", stars.size())
+                    .put("rating_average", stars.stream().mapToInt(Integer::intValue).average().orElse(0));
+            if (i >= (page - 1) * perPage && i < page * perPage) {
+                items.put(item);
+            }
+            if (page == 1 && category <= 0 && keyword.isEmpty() && !stars.isEmpty() && recommendations.length() < 3) {
+                recommendations.put(item);
+            }
+        }
+        JSONArray categories = new JSONArray().put(new JSONObject().put("id", 0).put("name", "全部"));
+        for (Map.Entry<Integer, String> entry : store.boardCategories.entrySet()) {
+            categories.put(new JSONObject().put("id", entry.getKey()).put("name", entry.getValue()));
+        }
+        return Actions.ok(new JSONObject()
+                .put("categories", categories)
+                .put("recommendations", recommendations)
                 .put("items", items)
                 .put("pagination", pagination(page, perPage, list.size())));
     }

@@ -64,6 +64,8 @@ public final class TopicCreateActivity extends BaseActivity {
         titleEditText = new EditText(this);
         titleEditText.setSingleLine(true);
         titleEditText.setHint("#话题名称");
+        // The topic picker hands over the name it searched for.
+        titleEditText.setText(getIntent().getStringExtra("extra_initial_name"));
         form.addView(titleEditText);
 
         form.addView(createLabel("话题简介"));

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.AppSettings;
+import com.talverex.sailboat.Activity.community.topic.TopicSelectActivity;
 import stub.api.ApiServer;
 import stub.api.PostActions;
 import stub.api.PublishActions;
@@ -94,6 +95,8 @@ public class TopicPublishTest {
         Store.Board board = api.store.createBoard(user, "帆船", "", null);
         TopicPublish publish = open(user, board);
         int before = api.publishes().published.size();
+        // An empty form can't be published yet.
+        assertFalse(publish.publishButton.isEnabled());
 
         publish.titleInput.setText("周末出海");
         publish.contentInput.setText("风很好，一起去");
@@ -175,6 +178,35 @@ public class TopicPublishTest {
         assertEquals(clip.length, uploaded.data.length);
         assertEquals(uploaded.videoUrl(), form.videoUrl);
         assertEquals("今天的航拍", api.posts().find(postId).content);
+    }
+
+    /**
+     * Opened from the home (no board): a #name# in the text is looked up among the approved boards
+     * and "#话题" picks a further topic in TopicSelectActivity; the post goes to both boards.
+     */
+    @Test
+    public void namedAndPickedTopicsGoWithThePost() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000114", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        Store.Board named = api.store.createBoard(user, "帆板", "", null);
+        named.approved = true;
+        Store.Board picked = api.store.createBoard(user, "码头", "", null);
+        picked.approved = true;
+        TopicPublish publish = open(user, new Store.Board());
+        int before = api.publishes().published.size();
+
+        publish.contentInput.setText("#帆板# 今天风大");
+        find(publish.getWindow().getDecorView(), "#话题").performClick();
+        Intent select = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(TopicSelectActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(publish).receiveResult(select, Activity.RESULT_OK, new Intent()
+                .putExtra("extra_board_id", picked.id).putExtra("extra_board_name", picked.name));
+        publish.publishButton.performClick();
+
+        await(publish::isFinishing);
+        long postId = (Long) api.publishes().published.keySet().toArray()[before];
+        assertEquals(Arrays.asList(picked.id, named.id), api.publishes().published.get(postId).boardIds);
     }
 
     @Test

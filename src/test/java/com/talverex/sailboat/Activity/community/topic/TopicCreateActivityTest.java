@@ -1,6 +1,7 @@
 package com.talverex.sailboat.Activity.community.topic;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.session.AppSettings;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -31,8 +33,10 @@ public class TopicCreateActivityTest {
         AppSettings.saveSession(api.store.openSession(user), user.username, "uuid-" + user.id);
         int before = api.store.boards.size();
 
-        TopicCreateActivity activity = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();
-        activity.titleEditText.setText("#夜景摄影");
+        // Opened from the topic picker with the name it searched for.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicCreateActivity.class)
+                .putExtra("extra_initial_name", "夜景摄影");
+        TopicCreateActivity activity = Robolectric.buildActivity(TopicCreateActivity.class, intent).setup().get();
         activity.bodyEditText.setText("分享城市夜景作品");
         assertEquals("8/200", activity.counterView.getText().toString());
         activity.bottomCard.performClick();
