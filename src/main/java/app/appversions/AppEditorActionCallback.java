@@ -36,7 +36,7 @@ public final class AppEditorActionCallback implements java.util.concurrent.Calla
 		switch (actionType) {
 			case 0: {
 				Intent phoneBindIntent = new Intent(activity, WebViewActivity.class)
-					.putExtra("url", "https://app.example/web/phone_binding/index.php")
+					.putExtra("url", "https://web.example/web/phone_binding/index.php")
 					.putExtra("phone_binding_flow", true)
 					.putExtra("tablet_rotation", true)
 					.putExtra("cache_enabled", false);

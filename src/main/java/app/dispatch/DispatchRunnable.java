@@ -449,7 +449,7 @@ public final class DispatchRunnable implements Runnable
                     // a Failure below.
                     if (!qrContent.matches("[1-9][0-9]*"))
                         throw new IllegalArgumentException("Invalid community user ID");
-                    String downloadUrl = "https://qr.example/web/download/?uid=" + qrContent;
+                    String downloadUrl = "https://share.example/web/download/?uid=" + qrContent;
                     qrResult = RemoteQrLoader.load(appContext, downloadUrl);
                 } catch (Throwable t) {
                     qrResult = new kotlin.Result.Failure(t);

@@ -6,10 +6,10 @@ package app.dispatch2;
 
 import app.ui3.IntentUtils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
 public final class ImagePickerIntentContract extends ActivityResultContract {
@@ -28,10 +28,11 @@ public final class ImagePickerIntentContract extends ActivityResultContract {
     }
 
     /**
-     * The picker's answer is handed on whole: its result code and its data intent.
+     * The picked images' Uris in order, as the callbacks read them (a List); empty when the picker
+     * was left without a pick.
      */
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        return new ActivityResult(resultCode, intent);
+        return IntentUtils.getUris(resultCode == Activity.RESULT_OK ? intent : null);
     }
 }

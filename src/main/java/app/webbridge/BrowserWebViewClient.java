@@ -120,7 +120,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
         // Only one fixed appeal URL is accepted, and it must match exactly, so any added query or
         // fragment also fails.
-        if (a.accountAppeal && !"https://ms.service.example/web/account_appeal/index.php".equals(url)) {
+        if (a.accountAppeal && !"https://web.example/web/account_appeal/index.php".equals(url)) {
             a.showLoadError();
             return;
         }

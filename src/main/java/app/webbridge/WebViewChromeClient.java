@@ -35,7 +35,7 @@ public final class WebViewChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams params) {
-        if ((!(activity.accountAppeal && "https://app.example/web/account_appeal/index.php".equals(webView.getUrl()))
+        if ((!(activity.accountAppeal && "https://web.example/web/account_appeal/index.php".equals(webView.getUrl()))
                 && !(activity.helpCenter && WebViewActivity.isHelpUrl(webView.getUrl()))) || activity.loadFailed)
             return false;
         if (activity.filePathCallback != null) activity.filePathCallback.onReceiveValue(null);

@@ -96,6 +96,7 @@ final class Actions {
                 case "token_login":
                     return tokenLogin(p.get("token"));
                 case "scan": case "authorize": case "deny": return logins.handle(action, p, token);
+                case "create": case "poll": return logins.page(action, p);
                 case "get_user_info":
                     return userInfo(token);
                 case "dm_permission":

@@ -4,7 +4,9 @@
  * qr_content sailboat://qr-login?request_id=...; openRequest makes one). A signed-in account
  * scans it (scan: the request becomes "scanned"), then authorizes it (authorize: "consumed",
  * a session of that account is opened for the request, its token in "sgin") or refuses it
- * (deny: "denied"). Answers in the envelope of Actions.
+ * (deny: "denied"). The waiting device's page makes its request itself (create) and polls its
+ * status (poll, by request_id and poll_token), without a session. Answers in the envelope of
+ * Actions.
  */
 package stub.api;
 
@@ -47,6 +49,28 @@ public final class LoginActions {
         request.verificationCode = store.randomCode(6, true);
         requests.put(request.requestId, request);
         return request;
+    }
+
+    /**
+     * The waiting page's calls: create opens a request and hands out its code; poll tells its
+     * status and, once consumed, the session opened for it ("sgin") with the account's username.
+     */
+    synchronized JSONObject page(String action, Map<String, String> p) throws JSONException {
+        if ("create".equals(action)) {
+            QrRequest request = openRequest();
+            return Actions.ok(new JSONObject()
+                    .put("request_id", request.requestId)
+                    .put("poll_token", request.pollToken)
+                    .put("verification_code", request.verificationCode)
+                    .put("qr_content", request.qrContent()));
+        }
+        QrRequest request = requests.get(p.get("request_id") == null ? "" : p.get("request_id").toLowerCase());
+        if (request == null || !request.pollToken.equals(p.get("poll_token"))) {
+            return Actions.error(404, "二维码不存在");
+        }
+        JSONObject data = "consumed".equals(request.status)
+                ? Actions.user(request.user).put("sgin", request.token) : new JSONObject();
+        return Actions.ok(data.put("request_id", request.requestId).put("status", request.status));
     }
 
     synchronized JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {

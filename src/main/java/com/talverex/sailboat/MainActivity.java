@@ -777,11 +777,11 @@ public class MainActivity extends BaseActivity {
         if (loginView != null) {
             // authStarted is saved only while a login view exists; onCreate reads it back with a
             // default of false.
-            ActivityFieldAccessor.putBoolean(outState, PhotographyAccessors.decodeFromTable(getLookupTable(), 784, ActivityFieldAccessor.seedB ^ 0xffffff64, 2758), isAuthStarted(loginView));
+            ActivityFieldAccessor.putBooleanExtra(outState, PhotographyAccessors.decodeFromTable(getLookupTable(), 784, ActivityFieldAccessor.seedB ^ 0xffffff64, 2758), isAuthStarted(loginView));
         }
         // These keys are written before super.onSaveInstanceState and are read back in onCreate on
         // restore.
-        ActivityFieldAccessor.putBoolean(outState, LiveViewAccessors.decodeFromTable(getLookupTable(), 805, PushCallHelper.seedC ^ 0x97, 756), PhotographyAccessors.hasSavedState(this));
+        ActivityFieldAccessor.putBooleanExtra(outState, LiveViewAccessors.decodeFromTable(getLookupTable(), 805, PushCallHelper.seedC ^ 0x97, 756), PhotographyAccessors.hasSavedState(this));
         ActivityFieldAccessor.putString(outState, LiveViewAccessors.decodeFromTable(getLookupTable(), 825, LiveViewAccessors.seedD ^ 0xfffffe38, 1816), LiveViewAccessors.getPendingUrl(this));
         LiveViewAccessors.putLongExtra(outState, PhotographyAccessors.decodeFromTable(getLookupTable(), 850, LiveViewAccessors.seedD ^ 0xfffffe34, 1740), ActivityFieldAccessor.getPendingId(this));
         super.onSaveInstanceState(outState);

@@ -1,6 +1,8 @@
 package com.talverex.sailboat;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -19,13 +23,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher shows its splash and the agreement sheet; agreeing stores the consent. */
+/**
+ * Job 1: the launcher shows its splash and the agreement sheet; agreeing stores the consent, and
+ * going to the background saves its state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void agreementSheetStoresConsent() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View agree = find(activity.getWindow().getDecorView(), "同意协议并进入应用");
         assertNotNull(agree);
@@ -33,6 +41,35 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, activity.getSharedPreferences("protocol", 0).getInt("UserConsent_Protocol_260615", 0));
         assertNull(find(activity.getWindow().getDecorView(), "同意协议并进入应用"));
+
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        assertTrue(state.containsKey("startup.galaxyOpened"));
+    }
+
+    /**
+     * With consent given and a saved session, the launcher renews the session through token_login
+     * (whose answer brings no message) and steps aside for home.
+     */
+    @Test
+    public void savedLoginIsRenewed() throws Exception {
+        stub.api.ApiServer api = stub.api.ApiServer.start();
+        app.session.AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        stub.api.Store.User user = api.store.createUser("13800000532", null);
+        app.session.AppSettings.saveSession(api.store.openSession(user), user.username, "uuid-" + user.id);
+        Application application = RuntimeEnvironment.getApplication();
+        application.getSharedPreferences("protocol", 0).edit().putInt("UserConsent_Protocol_260615", 1).commit();
+        shadowOf(application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.talverex.sailboat.androidx-startup");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        assertTrue(signedIn(api, "13800000532"));
     }
 
     /**

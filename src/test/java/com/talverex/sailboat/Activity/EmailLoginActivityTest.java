@@ -3,6 +3,8 @@ package com.talverex.sailboat.Activity;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.core.graphics.ColorUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,8 @@ public class EmailLoginActivityTest {
         activity.pendingCode = key;
 
         activity.emailInput.setText("sailor.mail@qq.com");
+        // The typed address is readable on its field
+        assertTrue(ColorUtils.calculateContrast(activity.emailInput.getCurrentTextColor(), activity.navigationBarColor) >= 4.5);
         activity.captchaInput.setText(answer);
         activity.submitButton.performClick();
         waitFor(activity, () -> activity.codeInputLayout.isShown());

@@ -3,6 +3,7 @@ package com.talverex.sailboat.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,6 +39,8 @@ public class PasswordLoginActivityTest {
 
         activity.accountInput.setText(user.username);
         activity.passwordInput.setText("sail-2026");
+        // The password is masked as it is typed
+        assertTrue(activity.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
         activity.loginButton.performClick();
         waitFor(activity, activity::isFinishing);
 

@@ -2,21 +2,29 @@ package com.talverex.sailboat.Activity.QRCode;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.session.AppSettings;
+import app.ui3.IntentUtils;
 
 import com.talverex.sailboat.Activity.galaxy;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import stub.api.ApiServer;
 import stub.api.LoginActions;
@@ -34,17 +42,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginActivityTest {
 
-    /** Confirming signs the waiting device in with a session of the scanning account. */
+    /**
+     * The waiting device's login page shows its code; the account picks a picture of it from the
+     * album in its scanner and confirms, and the page closes signed in with that account.
+     */
     @Test
-    public void confirmingSignsTheCodesSessionIn() throws Exception {
+    public void confirmingSignsTheWaitingPageIn() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000011", null);
-        LoginActions.QrRequest request = scan(api, user);
+        QrLoginActivity page = Robolectric.buildActivity(QrLoginActivity.class).setup().get();
+        waitFor(() -> page.qrImage.getDrawable() != null);
+        LoginActions.QrRequest request = api.logins().requests.get(page.qrCode);
+        assertNotNull(request);
+        scan(api, user, request, ((BitmapDrawable) page.qrImage.getDrawable()).getBitmap());
 
         click(request, "确认授权");
 
         assertEquals("consumed", request.status);
-        assertEquals(user, api.store.userOfToken(request.token));
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("qr_login_result_json"));
+        assertEquals(user.username, result.getString("username"));
+        assertEquals(user, api.store.userOfToken(result.getString("sgin")));
     }
 
     /** Refusing leaves the waiting device signed out. */
@@ -52,7 +71,7 @@ public class QrLoginActivityTest {
     public void cancellingRefusesIt() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000012", null);
-        LoginActions.QrRequest request = scan(api, user);
+        LoginActions.QrRequest request = scan(api, user, api.logins().openRequest(), null);
 
         click(request, "拒绝");
 
@@ -62,23 +81,46 @@ public class QrLoginActivityTest {
 
     private static galaxy screen;
 
-    /** Opens the home screen's scanner, which reads the request's code and returns it to the home screen. */
-    private static LoginActions.QrRequest scan(ApiServer api, Store.User user) throws Exception {
+    /**
+     * Opens the home screen's scanner, which reads the request's code (from a picture of it
+     * picked from the album, or else as the camera decoded it) and returns it to the home screen.
+     */
+    private static LoginActions.QrRequest scan(ApiServer api, Store.User user, LoginActions.QrRequest request, Bitmap picture) throws Exception {
         AppSettings.saveSession(api.store.openSession(user), user.username, "uuid-" + user.id);
-        LoginActions.QrRequest request = api.logins().openRequest();
         screen = Robolectric.buildActivity(galaxy.class).setup().get();
-        screen.openScanner();
-        Intent launched = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(QrScannerActivity.class.getName(), launched.getComponent().getClassName());
-        // The scanner hands the code that it decoded to its result handler, which returns it.
-        QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, launched).setup().get();
-        scanner.handleResult(request.qrContent());
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        shadowOf(screen).receiveResult(launched, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        if (picture != null) {
+            scanFromAlbum(screen, picture);
+        } else {
+            screen.openScanner();
+            Intent launched = shadowOf(screen).getNextStartedActivityForResult().intent;
+            // The camera's decoder hands the code to the scanner's result handler, which returns it.
+            QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, launched).setup().get();
+            scanner.handleResult(request.qrContent());
+            shadowOf(screen).receiveResult(launched, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        }
         waitFor(() -> find(screen.findViewById(android.R.id.content), "确认授权") != null);
         assertEquals("scanned", request.status);
         assertEquals(user, request.user);
         return request;
+    }
+
+    /** The home screen's scanner decodes a PNG of the picture picked from the album and hands its code back. */
+    static void scanFromAlbum(galaxy home, Bitmap picture) throws Exception {
+        File png = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        home.openScanner();
+        Intent launched = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(QrScannerActivity.class.getName(), launched.getComponent().getClassName());
+        QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class, launched).setup().get();
+        find(scanner.getWindow().getDecorView(), "相册").performClick();
+        Intent picker = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, IntentUtils.createResultIntent(Collections.singletonList(Uri.fromFile(png))));
+        waitFor(() -> shadowOf(scanner).getResultIntent() != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(launched, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
     }
 
     private static void click(LoginActions.QrRequest request, String button) throws Exception {
@@ -89,7 +131,7 @@ public class QrLoginActivityTest {
         waitFor(() -> !before.equals(request.status));
     }
 
-    private static TextView find(View view, String text) {
+    static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -105,7 +147,7 @@ public class QrLoginActivityTest {
         return null;
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

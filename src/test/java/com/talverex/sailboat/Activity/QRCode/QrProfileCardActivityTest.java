@@ -1,9 +1,13 @@
 package com.talverex.sailboat.Activity.QRCode;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import app.session.AppSettings;
+
+import com.talverex.sailboat.Activity.community.profile.Profile;
+import com.talverex.sailboat.Activity.galaxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the QR profile card of the signed-in user loads the profile and shows its QR code. */
+/**
+ * Job 4: the QR profile card of the signed-in user loads the profile and shows its QR code;
+ * scanning a picture of the code from the home screen's scanner opens that user's profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QrProfileCardActivityTest {
 
@@ -38,5 +45,12 @@ public class QrProfileCardActivityTest {
         assertEquals(String.valueOf(user.id), activity.pendingKey);
         assertEquals(View.GONE, activity.hintView.getVisibility());
         assertNotNull(activity.cardView.getParent());
+
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+        QrLoginActivityTest.scanFromAlbum(home, activity.qrBitmap);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Profile.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(user.id), opened.getStringExtra(Profile.EXTRA_TARGET_UID));
     }
 }

@@ -3709,7 +3709,7 @@ public class PhotographyAccessors {
 
     // ---- calls on a receiver, as the callers pass it ----
     public static boolean equals(String target, String arg0) { return target.equals(arg0); }
-    public static boolean isEmpty(String target) { return target.isEmpty(); }
+    public static boolean isEmpty(String target) { return target == null || target.isEmpty(); }
     public static boolean isBlank(String target) { return target.isBlank(); }
     public static void setClickable(LinearLayout target, boolean arg0) { target.setClickable(arg0); }
     public static void setClickable(FrameLayout target, boolean arg0) { target.setClickable(arg0); }

@@ -1,21 +1,38 @@
 package com.talverex.ui.web.view.browser;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.session.AppSettings;
+import app.webbridge.PhoneBindingJsBridge;
+
+import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
+import stub.api.ApiServer;
+import stub.api.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: an in-app web page opens the link it is given, as the app platform agreement link does. */
+/**
+ * Job 5: an in-app web page opens the link it is given, as the app platform agreement link does;
+ * the account appeal and phone binding pages accept their own addresses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -29,5 +46,61 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.isFinishing());
         assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    /** The account appeal page starts loading its address without the error page, and may pick images. */
+    @Test
+    public void accountAppealLoads() throws Exception {
+        signIn("13800000051");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("account_appeal", true)
+                .putExtra("tablet_rotation", true);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+        web.getWebViewClient().onPageStarted(activity.webView, web.getLastLoadedUrl(), null);
+        assertFalse(activity.loadFailed);
+        assertTrue(web.getWebChromeClient().onShowFileChooser(activity.webView, uris -> { }, null));
+    }
+
+    /** The app editor's phone binding page gets the session's token and returns that the phone changed. */
+    @Test
+    public void phoneBindingReturnsItsResult() throws Exception {
+        String token = signIn("13800000052");
+        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class).setup().get();
+        find(editor.getWindow().getDecorView(), "绑定手机号").performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        PhoneBindingJsBridge bridge = (PhoneBindingJsBridge) shadowOf(activity.webView).getJavascriptInterface("SailboatPhoneBinding");
+
+        assertEquals(token, bridge.getAccessToken());
+        bridge.changed();
+        bridge.done();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("phone_binding_changed", false));
+    }
+
+    private static String signIn(String phone) throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser(phone, null);
+        String token = api.store.openSession(user);
+        AppSettings.saveSession(token, user.username, "uuid-" + user.id);
+        return token;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
