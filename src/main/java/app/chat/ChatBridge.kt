@@ -91,14 +91,17 @@ object ChatBridge {
     fun red(): Color = Color.Red
 
     /**
-     * A box laid out by [modifier] showing the [placeholderRes] drawable, with [content] (the
-     * caller's composable lambda, a ComposableLambda: the avatar once it is loaded) drawn over it.
+     * A box laid out by [modifier] showing the [placeholderRes] drawable (none for 0, the id the
+     * chat screen holds when its intent and profile cache name none), with [content] (the caller's
+     * composable lambda, a ComposableLambda: the avatar once it is loaded) drawn over it.
      */
     @Composable
     @JvmStatic
     fun avatarFrame(placeholderRes: Int, contentDescription: String?, modifier: Modifier, content: Any) {
         Box(modifier) {
-            Image(painterResource(placeholderRes), contentDescription, Modifier.matchParentSize())
+            if (placeholderRes != 0) {
+                Image(painterResource(placeholderRes), contentDescription, Modifier.matchParentSize())
+            }
             (content as @Composable () -> Unit)()
         }
     }

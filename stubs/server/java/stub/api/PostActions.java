@@ -159,7 +159,15 @@ public final class PostActions {
         if (post == null) {
             return Actions.error(404, "帖子不存在或已删除");
         }
+        viewed(post, viewer);
         return Actions.ok(new JSONObject().put("post", post(post, viewer)));
+    }
+
+    /** A signed-in viewer was served the post: its browsing history lists it (ProfileActions). */
+    private void viewed(Post post, Store.User viewer) {
+        if (viewer != null) {
+            store.recordView(viewer, "post", post.id, post.title);
+        }
     }
 
     private JSONObject postReplies(Map<String, String> p, Store.User viewer) throws JSONException {
@@ -180,6 +188,7 @@ public final class PostActions {
             // hot: most liked first, the newer first among equals
             list.sort(Comparator.comparingInt((Reply r) -> -r.likes.size()).thenComparingLong(r -> -r.id));
         }
+        viewed(post, viewer);
         JSONObject data = page(list, p, viewer);
         return Actions.ok(data.put("post", post(post, viewer)));
     }

@@ -2,8 +2,8 @@
  * Stand-in (stubs/) for the app's own web API: the signed-in user's browsing history of the
  * profile job (history). get_view_history lists Store.viewHistory of the token's user, newest
  * first, per_page a page with pagination.has_next; clear_view_history (type "all") empties it.
- * The server keeps the views that Store.recordView writes: the stand-in serves no post pages,
- * so nothing else records one.
+ * The server keeps the views that Store.recordView writes: PostActions records one when it
+ * serves a post's detail (post_detail, post_replies) to a signed-in account.
  */
 package stub.api;
 

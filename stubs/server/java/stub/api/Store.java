@@ -149,6 +149,8 @@ public final class Store {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+        // the latest view of an item replaces its earlier one
+        viewsOf(user).removeIf(e -> type.equals(e.optString("type")) && e.optLong("board".equals(type) ? "board_id" : "post_id") == id);
         viewsOf(user).add(0, entry);
     }
 

@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -95,6 +101,23 @@ public class ChatActivityTest {
         assertEquals("明天见", stored.get(0).getString("text"));
         assertEquals(me.id, stored.get(0).getInt("sender_id"));
         assertEquals(last.serverId, stored.get(0).getLong("message_id"));
+        // The screen draws the sent message in its list, beside the own avatar.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup compose = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewRootForTest) compose.getChildAt(0)).measureAndLayoutForTest();
+        assertTrue(shows(compose, "明天见"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Without a peer to talk to, the screen says so and closes before it shows anything. */

@@ -529,8 +529,10 @@ public class Profile extends BaseActivity {
         followerCountView = new TextView(this);
         followingCountView = new TextView(this);
         secondaryView = countRow;
-        countRow.addView(followerCountView, new LinearLayout.LayoutParams(0, -2, 1f));
-        countRow.addView(followingCountView, new LinearLayout.LayoutParams(0, -2, 1f));
+        // The counts show bare numbers (FollowResultCallback sets the follower count so), each
+        // followed by its label.
+        addCount(countRow, followerCountView, "粉丝");
+        addCount(countRow, followingCountView, "关注");
         actionButton = new Button(this);
         actionButton.setVisibility(View.GONE);
         actionButton.setOnClickListener(new FollowClick(this));
@@ -766,12 +768,23 @@ public class Profile extends BaseActivity {
         nameView.setText(title);
         headerTitle.setText(title);
         bioView.setText(json.optString("signature", ""));
-        followerCountView.setText(ColorUtils.formatCount(followerCount) + " 粉丝");
-        followingCountView.setText(ColorUtils.formatCount(json.optInt("following", json.optInt("following_count", 0))) + " 关注");
+        followerCountView.setText(ColorUtils.formatCount(followerCount));
+        followingCountView.setText(ColorUtils.formatCount(json.optInt("following", json.optInt("following_count", 0))));
         avatarView.setAvatarFrame(json.optString("avatar_frame_url", ""));
         avatarView.setVerification(json.optInt("verification_level", 0));
         ImageLoader.getInstance(this).load(json.optString("avatar_url", ""), avatarView.getImageView(), ImageCategory.AVATAR);
         updateFollowButton();
+    }
+
+    private void addCount(LinearLayout row, TextView countView, String label) {
+        LinearLayout cell = new LinearLayout(this);
+        cell.setGravity(Gravity.CENTER_VERTICAL);
+        cell.addView(countView);
+        TextView labelView = new TextView(this);
+        labelView.setText(label);
+        labelView.setPadding(ColorUtils.dipToPx(4), 0, 0, 0);
+        cell.addView(labelView);
+        row.addView(cell, new LinearLayout.LayoutParams(0, -2, 1f));
     }
 
     public boolean applyUserInfo(JSONObject user) {

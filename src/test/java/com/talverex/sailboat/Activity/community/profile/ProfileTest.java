@@ -52,8 +52,8 @@ public class ProfileTest {
         await(root, () -> "山野摄影师".contentEquals(profile.nameView.getText()));
 
         assertEquals("只拍日出", profile.bioView.getText().toString());
-        assertEquals("1 粉丝", profile.followerCountView.getText().toString());
-        assertEquals("0 关注", profile.followingCountView.getText().toString());
+        assertEquals("1", profile.followerCountView.getText().toString());
+        assertEquals("0", profile.followingCountView.getText().toString());
         assertEquals(View.VISIBLE, profile.actionButton.getVisibility());
         assertEquals("已关注", profile.actionButton.getText().toString());
         await(root, () -> find(root, "雪山下的第一缕光") != null);
@@ -64,6 +64,11 @@ public class ProfileTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(requests, profile.getListState(0).offset);
+        // Unfollowing from the page moves the count; its label stays beside it.
+        profile.actionButton.performClick();
+        await(root, () -> "0".contentEquals(profile.followerCountView.getText()));
+        assertEquals("关注", profile.actionButton.getText().toString());
+        assertNotNull(find(root, "粉丝"));
     }
 
     /** One's own profile hides the follow button. */

@@ -1,6 +1,7 @@
 package com.talverex.sailboat.Activity.community.profile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,13 @@ import android.widget.TextView;
 
 import app.session.AppSettings;
 
+import com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -21,7 +25,7 @@ import stub.api.Store;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the browsing history lists the signed-in user's viewed posts and boards under a day header. */
+/** Job 15: the browsing history lists the posts the signed-in user opened and the boards viewed, under a day header. */
 @RunWith(RobolectricTestRunner.class)
 public class historyTest {
 
@@ -30,8 +34,15 @@ public class historyTest {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000015", "");
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
-        api.store.recordView(user, "post", 41, "周末去湖边拍日落");
         api.store.recordView(user, "board", 7, "风光摄影");
+        // The post is viewed as its detail page opens it.
+        long postId = api.posts().addPost(user, "周末去湖边拍日落", "带上三脚架", null).id;
+        TopicPostDetail detail = Robolectric.buildActivity(TopicPostDetail.class, new Intent(
+                RuntimeEnvironment.getApplication(), TopicPostDetail.class).putExtra("post_id", postId)).setup().get();
+        for (int i = 0; i < 100 && !detail.detailLoaded; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Activity activity = Robolectric.buildActivity(history.class).setup().get();
         View root = activity.getWindow().getDecorView();
