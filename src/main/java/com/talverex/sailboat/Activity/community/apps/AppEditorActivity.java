@@ -3,6 +3,7 @@ package com.talverex.sailboat.Activity.community.apps;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -115,6 +116,12 @@ public final class AppEditorActivity extends BaseActivity {
             JSONObject app = appData != null ? new JSONObject(appData) : null;
             posterUrls = app != null ? app.optJSONArray("poster_urls") : null;
             this.title = app != null ? app.optString("name", null) : null;
+            // An existing app keeps its publisher role: the draft starts from it (once: a recreated
+            // screen keeps the draft) and the role check compares a change with it (accountRole).
+            if (app != null && draft.accountRole.isEmpty()) {
+                draft.publisherRole = app.optString("publisher_role", "");
+                draft.accountRole = draft.publisherRole;
+            }
             JSONArray tagList = app != null ? app.optJSONArray("tags") : null;
             for (int i = 0; tagList != null && i < tagList.length(); i++) {
                 this.tags.add(tagList.optString(i));
@@ -245,6 +252,10 @@ public final class AppEditorActivity extends BaseActivity {
         }
         this.statusView.setText(draft.statusMessage);
         this.submitButton.setEnabled(draft.isActive() && !draft.uploading);
+        // The name the draft took from a picked package shows in the name field.
+        if (!TextUtils.equals(draft.appName, this.nameText.getText())) {
+            this.nameText.setText(draft.appName);
+        }
         updateRoleLabel();
     }
 

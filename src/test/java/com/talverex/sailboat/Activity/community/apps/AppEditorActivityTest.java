@@ -134,6 +134,47 @@ public class AppEditorActivityTest {
         assertEquals("com.talverex.sailboat", app.versions.get(0).packageName);
     }
 
+    /**
+     * A new version of one's own app: the editor takes the app's publisher role, the package's
+     * label fills the name field, and the version is added to the app.
+     */
+    @Test
+    public void newVersionOfOwnApp() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000133", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        AppActions.App app = new AppActions.App();
+        app.id = 7901;
+        app.ownerId = user.id;
+        app.publisherRole = "distributor";
+        app.versions.add(new AppActions.Version());
+        api.apps().apps.put(app.id, app);
+        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class).putExtra("app_id", app.id)
+                        .putExtra("app_data", "{\"id\":7901,\"name\":\"旧名\",\"publisher_role\":\"distributor\"}")).setup().get();
+        View root = editor.getWindow().getDecorView();
+        await(() -> editor.draft.finished && editor.draft.agreement != null);
+        assertEquals("发布身份：分发者", editor.roleLabel.getText().toString());
+
+        List<CheckBox> boxes = new ArrayList<>();
+        findAll(root, CheckBox.class, boxes);
+        boxes.get(0).performClick();
+        List<EditText> inputs = new ArrayList<>();
+        findAll(root, EditText.class, inputs);
+        inputs.get(1).setText("新版本");
+        find(root, "选择安装包").performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(appPackage()));
+        await(() -> !editor.draft.uploading);
+        assertTrue(editor.draft.appName.length() > 0);
+        assertEquals(editor.draft.appName, inputs.get(0).getText().toString());
+
+        find(root, "提交").performClick();
+        await(() -> app.versions.size() == 2);
+        assertEquals("com.talverex.sailboat", app.versions.get(1).packageName);
+        assertEquals(editor.draft.appName, app.name);
+    }
+
     /** Without the agreement ticked the submit stops at its check and nothing reaches the stand-in. */
     @Test
     public void submitWaitsForTheAgreement() throws Exception {
