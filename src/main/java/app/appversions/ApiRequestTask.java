@@ -18,8 +18,9 @@ import org.json.JSONArray;
  * keeps the entries newer than what is installed.
  */
 public final class ApiRequestTask implements Runnable {
-    // No first-commit string names the update-check action; it is left unset.
-    static final String CHECK_ACTION = null;
+    // No first-commit string names the update-check action; it is named as the API's other app
+    // actions are (app_store, app_download, app_collections ...).
+    static final String CHECK_ACTION = "app_check_updates";
 
     public final Context context;
     public final String token;

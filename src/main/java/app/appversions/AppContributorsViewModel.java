@@ -25,10 +25,10 @@ import okhttp3.Call;
  */
 public final class AppContributorsViewModel extends ViewModel {
     /**
-     * The API action that lists an app's contributors. The first commit names it nowhere, so it
-     * stays unset: the request then fails and the list shows the error.
+     * The API action that lists an app's contributors. The first commit names it nowhere; it is
+     * named as the API's other app actions are (app_store, app_download, app_collections ...).
      */
-    static final String CONTRIBUTORS_ACTION = null;
+    static final String CONTRIBUTORS_ACTION = "app_contributors";
 
     public final MutableLiveData<AppContributorsState> state = new MutableLiveData<>(AppContributorsState.EMPTY);
     public final MutableLiveData pendingEvents = new MutableLiveData();

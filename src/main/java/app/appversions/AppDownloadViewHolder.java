@@ -152,6 +152,9 @@ public final class AppDownloadViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(AppVersionEntry appVersionEntry) {
 
+        // The top row's name and version, from the download record.
+        this.nameView.setText(appVersionEntry.name);
+        this.versionView.setText(appVersionEntry.version);
         long appId = appVersionEntry.id;
         // The card responds to clicks only when boardId > 0. Otherwise the listener is removed and
         // clickable and focusable are cleared, so a reused holder keeps no earlier click handler.

@@ -181,6 +181,8 @@ final class Actions {
                     return publishes.handle(action, p, token);
                 case "app_agreement": case "app_accept_agreement": case "app_upload_prepare": case "app_upload_complete": case "app_upload_status": case "app_create": case "app_submit_version": return apps.handle(action, p, token);
                 case "app_store": case "popular_applications": return apps.list(action, p);
+                case "app_mine": case "app_download": case "app_check_updates": case "app_contributors": return apps.handle(action, p, token);
+                case "app_collections": return apps.collectionList();
                 default:
                     return error(404, "unknown action " + action);
             }

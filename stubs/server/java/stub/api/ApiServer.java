@@ -11,7 +11,8 @@
  * "sailboat.api.stub" is the setting: start() sets it to the server's address; a JVM where it is
  * set before start() names a port to use ("127.0.0.1:PORT"). The tests and the README's start
  * command call start(). The storage host of the media uploads (upload.qiniup.com) is routed and
- * served the same way (PublishActions.upload).
+ * served the same way (PublishActions.upload); the app store's stored files are served on the
+ * media host (https://media.example/..., AppActions.file).
  */
 package stub.api;
 
@@ -215,6 +216,11 @@ public final class ApiServer extends Dispatcher implements Closeable {
                     .setResponseCode(200)
                     .setHeader("Content-Type", work.contentType)
                     .setBody(new okio.Buffer().write(work.image));
+        }
+        byte[] appFile = request.getRequestUrl() != null && "media.example".equals(request.getRequestUrl().host()) ? actions.apps.file(path) : null;
+        if (appFile != null) {
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/vnd.android.package-archive")
+                    .setBody(new okio.Buffer().write(appFile));
         }
         if (request.getRequestUrl() != null && PublishActions.UPLOAD_HOST.equals(request.getRequestUrl().host())) {
             Object[] stored = actions.publishes.upload(params);

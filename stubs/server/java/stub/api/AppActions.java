@@ -14,8 +14,14 @@
  * the tests' reviewer marks them) that have a reviewed version, each with its latest reviewed
  * version, newest upload first: the pages of sort "latest", and of "hot" too, since the store
  * keeps no downloads or ratings to rank by; app_store's "home" holds that list's first ten as its
- * "latest" section. The featured, rated and downloads lists and the app collections are left out
- * (the store has nothing for them): their sorts and a collection_id are refused.
+ * "latest" section. The featured, rated and downloads lists are left out (the store has nothing
+ * for them): their sorts are refused. app_collections lists the collections that addCollection
+ * makes (the tests call it), and a collection_id narrows the list to that collection's apps.
+ * app_mine lists the account's own apps with their latest version and review state;
+ * app_download answers where a reviewed version's (or an own app's) stored package is fetched
+ * (file() serves it on the media host); app_check_updates answers the latest reviewed version of
+ * each app whose package is among the installed packages sent (the app compares the version
+ * codes); app_contributors lists an app's owner and then its co-authors (App.coAuthorIds).
  */
 package stub.api;
 
@@ -24,6 +30,8 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -44,6 +52,7 @@ public final class AppActions {
     private long nextAssetId = 900001;
     private long nextAppId = 7001;
     private long nextVersionId = 880001;
+    private long nextCollectionId = 1;
 
     /** user id -> the "version:sha256" of the agreements the account accepted */
     public final Map<Integer, Set<String>> accepted = new LinkedHashMap<>();
@@ -51,6 +60,8 @@ public final class AppActions {
     public final Set<Long> assets = new LinkedHashSet<>();
     /** the apps, by id */
     public final Map<Long, App> apps = new LinkedHashMap<>();
+    /** the app collections, by id, in the order added */
+    public final Map<Long, Collection> collections = new LinkedHashMap<>();
     /** request_id -> the app that request made */
     private final Map<String, App> requests = new LinkedHashMap<>();
 
@@ -65,6 +76,14 @@ public final class AppActions {
         public final List<Long> posterIds = new ArrayList<>();
         public String status = "pending";
         public final List<Version> versions = new ArrayList<>();
+        /** the users who work on the app with its owner (app_contributors) */
+        public final List<Integer> coAuthorIds = new ArrayList<>();
+    }
+
+    public static final class Collection {
+        public long id;
+        public String name;
+        public final List<Long> appIds = new ArrayList<>();
     }
 
     public static final class Version {
@@ -81,6 +100,18 @@ public final class AppActions {
     AppActions(Store store, PublishActions publishes) {
         this.store = store;
         this.publishes = publishes;
+    }
+
+    /** A new collection of the store's apps; it shows those of them that are reviewed. */
+    public Collection addCollection(String name, Long... appIds) {
+        synchronized (store) {
+            Collection collection = new Collection();
+            collection.id = nextCollectionId++;
+            collection.name = name;
+            collection.appIds.addAll(Arrays.asList(appIds));
+            collections.put(collection.id, collection);
+            return collection;
+        }
     }
 
     JSONObject handle(String action, Map<String, String> p, String token) throws JSONException {
@@ -100,6 +131,14 @@ public final class AppActions {
             case "app_upload_complete":
             case "app_upload_status":
                 return status(p, user);
+            case "app_mine":
+                return mine(p, user);
+            case "app_download":
+                return download(p, user);
+            case "app_check_updates":
+                return updates(p);
+            case "app_contributors":
+                return contributors(p, user);
             default:
                 return submit(action, p, user);
         }
@@ -252,7 +291,8 @@ public final class AppActions {
         if (!sort.equals("hot") && !sort.equals("latest") && !(sort.equals("home") && action.equals("app_store"))) {
             return Actions.error(400, "不支持的排序");
         }
-        if (p.get("collection_id") != null) {
+        Collection collection = collections.get(number(p.get("collection_id")));
+        if (p.get("collection_id") != null && collection == null) {
             return Actions.error(404, "应用集不存在");
         }
         List<App> listed = new ArrayList<>();
@@ -263,7 +303,7 @@ public final class AppActions {
                     shown.put(app.id, version);
                 }
             }
-            if (shown.containsKey(app.id)) {
+            if (shown.containsKey(app.id) && (collection == null || collection.appIds.contains(app.id))) {
                 listed.add(app);
             }
         }
@@ -287,6 +327,118 @@ public final class AppActions {
         return Actions.ok(new JSONObject().put("date", date).put("items", items)
                 .put("pagination", new JSONObject().put("page", page).put("per_page", perPage)
                         .put("total", listed.size()).put("has_next", from + perPage < listed.size())));
+    }
+
+    /** app_collections: each collection with how many reviewed apps it shows. */
+    JSONObject collectionList() throws JSONException {
+        JSONArray items = new JSONArray();
+        for (Collection collection : collections.values()) {
+            int count = 0;
+            for (Long id : collection.appIds) {
+                count += apps.containsKey(id) && reviewed(apps.get(id)) != null ? 1 : 0;
+            }
+            items.put(new JSONObject().put("id", collection.id).put("name", collection.name).put("app_count", count));
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
+    /** app_mine: the account's apps, newest first, 20 a page, with the latest version and review state. */
+    private JSONObject mine(Map<String, String> p, Store.User user) throws JSONException {
+        List<App> own = new ArrayList<>();
+        for (App app : apps.values()) {
+            if (app.ownerId == user.id && !app.versions.isEmpty()) {
+                own.add(0, app);
+            }
+        }
+        int page = (int) Math.max(1, number(p.get("page")));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * 20; i < own.size() && i < page * 20; i++) {
+            App app = own.get(i);
+            Version latest = app.versions.get(app.versions.size() - 1);
+            items.put(listed(app, latest).put("status", app.status).put("version_name", latest.versionName));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("page", page));
+    }
+
+    /** app_download: where the stored package of version_id is fetched, with its size and digest. */
+    private JSONObject download(Map<String, String> p, Store.User user) throws JSONException {
+        long id = number(p.get("version_id"));
+        for (App app : apps.values()) {
+            for (Version version : app.versions) {
+                PublishActions.Upload apk = publishes.uploads.get(version.packageId);
+                if (version.id == id && apk != null && apk.data != null
+                        && (app.ownerId == user.id || "approved".equals(app.status) && "approved".equals(version.status))) {
+                    return Actions.ok(new JSONObject().put("url", fileUrl(apk.id)).put("sha256", apk.sha256).put("bytes", apk.bytes));
+                }
+            }
+        }
+        return Actions.error(404, "版本不存在或未通过审核");
+    }
+
+    /** The stored app file that fileUrl names by path on the media host, or null. */
+    byte[] file(String path) {
+        synchronized (store) {
+            for (Long id : assets) {
+                PublishActions.Upload upload = publishes.uploads.get(id);
+                if (upload != null && upload.data != null && fileUrl(id).equals("https://media.example" + path)) {
+                    return upload.data;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** app_check_updates: the latest reviewed version of the apps whose package is installed. */
+    private JSONObject updates(Map<String, String> p) throws JSONException {
+        JSONArray packages = new JSONArray(p.get("packages") == null ? "[]" : p.get("packages"));
+        Set<String> installed = new HashSet<>();
+        for (int i = 0; i < packages.length(); i++) {
+            installed.add(packages.optString(i));
+        }
+        JSONArray items = new JSONArray();
+        for (App app : apps.values()) {
+            Version version = reviewed(app);
+            if (version != null && installed.contains(version.packageName)) {
+                items.put(listed(app, version).put("package_name", version.packageName));
+            }
+        }
+        return Actions.ok(new JSONObject().put("items", items));
+    }
+
+    /** app_contributors: the app's owner, then its co-authors, 20 a page, as the viewer sees them. */
+    private JSONObject contributors(Map<String, String> p, Store.User viewer) throws JSONException {
+        App app = apps.get(number(p.get("app_id")));
+        if (app == null) {
+            return Actions.error(404, "应用不存在");
+        }
+        List<Integer> ids = new ArrayList<>(List.of(app.ownerId));
+        for (Integer id : app.coAuthorIds) {
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        int page = (int) Math.max(1, number(p.get("page")));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * 20; i < ids.size() && i < page * 20; i++) {
+            Store.User user = store.users.get(ids.get(i));
+            if (user != null) {
+                items.put(new JSONObject().put("user_id", user.id).put("username", user.username)
+                        .put("avatar_url", user.avatar).put("is_self", user.id == viewer.id)
+                        .put("is_following", viewer.following.contains(user.id)).put("role", i == 0 ? "owner" : "co_author"));
+            }
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("has_more", page * 20 < ids.size()));
+    }
+
+    /** The app's latest reviewed version, or null while the app or all its versions wait for review. */
+    private static Version reviewed(App app) {
+        Version shown = null;
+        for (Version version : app.versions) {
+            if ("approved".equals(app.status) && "approved".equals(version.status)) {
+                shown = version;
+            }
+        }
+        return shown;
     }
 
     /** A listed app as the lists and their install buttons read it. */

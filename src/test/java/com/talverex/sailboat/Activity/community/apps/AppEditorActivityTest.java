@@ -135,8 +135,9 @@ public class AppEditorActivityTest {
     }
 
     /**
-     * A new version of one's own app: the editor takes the app's publisher role, the package's
-     * label fills the name field, and the version is added to the app.
+     * A new version of one's own app, listed in "manage my apps" (app_mine): the editor takes the
+     * app's publisher role, the package's label fills the name field, and the version is added to
+     * the app.
      */
     @Test
     public void newVersionOfOwnApp() throws Exception {
@@ -147,11 +148,15 @@ public class AppEditorActivityTest {
         app.id = 7901;
         app.ownerId = user.id;
         app.publisherRole = "distributor";
+        app.name = "旧名";
         app.versions.add(new AppActions.Version());
         api.apps().apps.put(app.id, app);
+        // "Manage my apps" lists it (app_mine); the editor gets the app as its detail page sends it.
+        AppManagementActivity manage = Robolectric.buildActivity(AppManagementActivity.class).setup().visible().get();
+        await(() -> manage.appList.size() == 1 && find(manage.getWindow().getDecorView(), "旧名") != null);
         AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class).putExtra("app_id", app.id)
-                        .putExtra("app_data", "{\"id\":7901,\"name\":\"旧名\",\"publisher_role\":\"distributor\"}")).setup().get();
+                        .putExtra("app_data", manage.appList.get(0).toString())).setup().get();
         View root = editor.getWindow().getDecorView();
         await(() -> editor.draft.finished && editor.draft.agreement != null);
         assertEquals("发布身份：分发者", editor.roleLabel.getText().toString());

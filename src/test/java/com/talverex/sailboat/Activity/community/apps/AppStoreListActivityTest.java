@@ -27,7 +27,7 @@ import stub.api.Store;
 /**
  * Job 19: the app store's hot list (AppStoreListActivity, sort "hot") shows the reviewed apps
  * that the stand-in keeps, each with its rank and its install button; an app still waiting for
- * review stays out.
+ * review stays out. A collection's page shows only the apps of the collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreListActivityTest {
@@ -95,5 +95,20 @@ public class AppStoreListActivityTest {
         assertTrue(name.isShown());
         assertNull(find(root, "星图"));
         assertNotNull(find(root, "1"));
+    }
+
+    /** The collections page (app_collections) shows the store's collection as a tab over its reviewed apps. */
+    @Test
+    public void collectionShowsItsApps() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User owner = api.store.createUser("13800000192", null);
+        api.apps().apps.put(97011L, app(owner, 97011L, "航海日志", "approved"));
+        api.apps().apps.put(97012L, app(owner, 97012L, "风力计", "approved"));
+        api.apps().addCollection("出海必备", 97011L);
+
+        AppCollectionsActivity activity = Robolectric.buildActivity(AppCollectionsActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> find(root, "出海必备") != null && find(root, "航海日志") != null);
+        assertNull(find(root, "风力计"));
     }
 }
