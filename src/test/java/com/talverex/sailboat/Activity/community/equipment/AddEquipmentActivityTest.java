@@ -5,7 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.session.AppSettings;
+
+import com.google.android.material.card.MaterialCardView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,6 +57,9 @@ public class AddEquipmentActivityTest {
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             card = (View) card.getParent();
         }
+        // The device's name reads on its card.
+        assertTrue(ColorUtils.calculateContrast(((TextView) find(card, "Pixel 10 Pro")).getCurrentTextColor(),
+                ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor()) >= 3);
         card.performClick();
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(100);

@@ -6,11 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.TabEntry;
 import app.discover.CollectionPage;
 import app.discover.RankingPageView;
+import app.hot.topic.HotTopicItemView;
+
+import com.google.android.material.card.MaterialCardView;
 
 import com.talverex.sailboat.Activity.galaxy;
 
@@ -118,6 +122,12 @@ public class TopicHeatRankingActivityTest {
         ArrayList<String> shown = new ArrayList<>();
         texts(list.findViewHolderForAdapterPosition(0).itemView, shown);
         assertTrue(shown.toString(), shown.contains("热榜第一") && shown.contains("91热度  0关注"));
+        // The board's name and the right-hand text (in the colour of the ranks from 4 on) read on the card.
+        MaterialCardView card = (MaterialCardView) list.findViewHolderForAdapterPosition(0).itemView;
+        int background = card.getCardBackgroundColor().getDefaultColor();
+        HotTopicItemView row = (HotTopicItemView) card.getTag();
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.titleView).getCurrentTextColor(), background) >= 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.noScoreView).getCurrentTextColor(), background) >= 3);
     }
 
     @Test
