@@ -17,14 +17,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -105,10 +106,12 @@ object NotificationWidgets {
         Icon(painter, description, modifier, Color(tint.toULong()))
     }
 
+    // The signed-out page's "登录后查看通知": centred in the page, out from under the bar, its text
+    // in the caller's colour on the page (outlined, no filled container to hide it).
     @JvmStatic
     @Composable
     fun button(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) {
-        Button(onClick = onClick, content = content)
+        OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxSize().wrapContentSize(), content = content)
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package com.talverex.sailboat.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -232,6 +233,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
     public boolean autoPlayEnabled = true;
     public boolean hasSavedState;
     public boolean isLargeScreen;
+    public boolean darkMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,6 +246,11 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         tertiaryKey = AccentColors.getAccentColor();
         emptyView = getColor(R.color.Software_background);
         mode2 = getColor(R.color.Software_CardBackground);
+        darkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        // The 推荐 and 关注 cards: title and author in the text colour on the card colour.
+        listConfig.width = mode2;
+        listConfig.height = primaryKey;
+        listConfig.clickable = darkMode;
         cookiePrefs = getSharedPreferences("galaxy_primary_tabs", 0);
         cachePrefs = getSharedPreferences("galaxy_cache", 0);
         cachePreferences = cachePrefs;
@@ -296,7 +303,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         setContentView(contentFrame);
 
         // The other pages of the bottom bar: discover, (scan has no page), messages and me.
-        listController = new DiscoverTabs(this, extras, 0, primaryKey, 0, new HomeTabCallback(this, (byte) 3),
+        listController = new DiscoverTabs(this, extras, mode2, primaryKey, 0, new HomeTabCallback(this, (byte) 3),
                 this, new GalaxyListener(this, (byte) 0), null);
         downloadManager = new NotificationsView(this, false);
         manager = new ProfileCardView(this);
@@ -426,7 +433,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                 return loader2.root;
             case "featured":
                 if (listAdapter == null) {
-                    listAdapter = new FeaturedView(this, extras, 0, 20, false, 20, this);
+                    listAdapter = new FeaturedView(this, extras, mode2, primaryKey, darkMode, 20, this);
                     featuredView = listAdapter;
                 }
                 return (View) listAdapter.listener;
@@ -437,22 +444,22 @@ public class galaxy extends BaseActivity implements TopicActionListener {
                 return loader.container;
             case "news":
                 if (feedController == null) {
-                    feedController = new NewsPageView(this, extras, 0, 0, false, 0, this, new HomeTabCallback(this, (byte) 2));
+                    feedController = new NewsPageView(this, extras, mode2, primaryKey, darkMode, 0, this, new HomeTabCallback(this, (byte) 2));
                 }
                 return feedController.rootBox;
             case "qa":
                 if (adapter == null) {
-                    adapter = new QaView(this, extras, 0, 0, true, 20, this);
+                    adapter = new QaView(this, extras, mode2, primaryKey, darkMode, 20, this);
                 }
                 return adapter.container;
             case "hot":
                 if (hotPage == null) {
-                    hotPage = new HotPageView(this, extras, 0, 0, false, 0, this);
+                    hotPage = new HotPageView(this, extras, mode2, primaryKey, darkMode, 0, this);
                 }
                 return hotPage.rootLayout;
             case "video":
                 if (bannerGroup == null) {
-                    bannerGroup = new VideoFeedView(this, extras, 0, 0, false, 0, this);
+                    bannerGroup = new VideoFeedView(this, extras, mode2, primaryKey, darkMode, 0, this);
                 }
                 return bannerGroup.refreshLayout;
             case "applications":

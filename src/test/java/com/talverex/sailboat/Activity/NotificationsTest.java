@@ -52,12 +52,20 @@ public class NotificationsTest {
         Store.User user = api.store.createUser("13800000181", "");
         Store.User follower = api.store.createUser("13800000182", "");
         follower.following.add(user.id);
-        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        AppSettings.clearSession();
         // The count the notifications page stored on its last load.
         RuntimeEnvironment.getApplication().getSharedPreferences("notify_sp", Context.MODE_PRIVATE)
                 .edit().putInt("last_unread_count", 2).commit();
 
         Notifications activity = Robolectric.buildActivity(Notifications.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Signed out, the page asks to sign in, below the bar and its title (not drawn over).
+        ViewRootForTest signedOut = findRoot(activity.getWindow().getDecorView());
+        assertTrue(texts(signedOut).toString(), waitFor(signedOut, "登录后查看通知"));
+        assertTrue(node(signedOut.getSemanticsOwner().getUnmergedRootSemanticsNode(), "登录后查看通知").getBoundsInRoot().getTop()
+                >= node(signedOut.getSemanticsOwner().getUnmergedRootSemanticsNode(), "通知").getBoundsInRoot().getBottom());
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        activity.refresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -84,6 +92,16 @@ public class NotificationsTest {
             }
         }
         return false;
+    }
+
+    private static SemanticsNode node(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = text.equals(textOf(child)) ? child : node(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String textOf(SemanticsNode node) {

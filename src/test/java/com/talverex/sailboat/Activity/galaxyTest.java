@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.card.MaterialCardView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,7 @@ import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,6 +227,21 @@ public class galaxyTest {
 
         ArrayList<String> shown = texts(page);
         assertTrue(shown.toString(), shown.indexOf("新到的定焦镜头") >= 0 && shown.indexOf("新到的定焦镜头") < shown.indexOf("清晨的湖面"));
+        // The card's title and author read on the card.
+        readable(find(page, "新到的定焦镜头"));
+        readable(find(page, user.username));
+    }
+
+    /** The text's colour is not its card's, and stands out from it (contrast at least 3). */
+    private static void readable(View text) {
+        View card = text;
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        int background = ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor();
+        int color = ((TextView) text).getCurrentTextColor();
+        assertNotEquals(background, color);
+        assertTrue(ColorUtils.calculateContrast(color, background) >= 3);
     }
 
     /** Job 6: the home's "关注" tab lists the posts of the users the signed-in user follows only. */

@@ -10,6 +10,7 @@ package com.talverex.sailboat.Activity.community.PostDetail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -31,6 +32,8 @@ import app.login.ResultHandler;
 import app.refresh.PullToRefreshLayout;
 import app.session.AppSettings;
 import app.upload.ForumClient;
+
+import com.talverex.sailboat.R;
 
 public class PostEditHistoryActivity extends BaseActivity {
     public static int defaultMode;
@@ -82,7 +85,12 @@ public class PostEditHistoryActivity extends BaseActivity {
         listener = new Dispatcher(this, (byte) 0);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        postAdapter = new PostListAdapter(this, items, new ViewConfig(), listener, cache, pendingTasks, new DisplayStyle());
+        // The cards show title and text in the text colour on the card colour (night greys at night).
+        ViewConfig config = new ViewConfig();
+        config.width = getColor(R.color.Software_CardBackground);
+        config.height = getColor(R.color.Software_text);
+        config.clickable = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        postAdapter = new PostListAdapter(this, items, config, listener, cache, pendingTasks, new DisplayStyle());
         adapter = postAdapter;
         list.setAdapter(postAdapter);
         list.addOnScrollListener(new ScrollLoadListener(this, (byte) 8));

@@ -52,6 +52,7 @@ import com.talverex.sailboat.R;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.RippleDrawable;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -462,6 +463,10 @@ public class Profile extends BaseActivity {
         iconTint = getColor(R.color.Software_text);
         sheetColor = getColor(R.color.Software_background);
         viewConfig.accentColor = getColor(R.color.sailboat_accent);
+        // The post cards: title and author in the text colour on the card colour.
+        viewConfig.width = getColor(R.color.Software_CardBackground);
+        viewConfig.height = iconTint;
+        viewConfig.clickable = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         buildViews();
         loadProfile();
     }
@@ -474,13 +479,14 @@ public class Profile extends BaseActivity {
 
         appBar = new AppBarLayout(this);
         appBar.setElevation(0f);
+        // The header's texts are in the text colour: the bar has the page's colour, not the theme's primary.
+        appBar.setBackgroundColor(getColor(R.color.Software_background));
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, (byte) 0));
         columnView.appBar = appBar;
 
         LinearLayout barContent = new LinearLayout(this);
         barContent.setOrientation(LinearLayout.VERTICAL);
-        topBar = barContent;
-        titleBar = new LinearLayout(this);
+        topBar = titleBar = new LinearLayout(this);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
         toolbar = new Toolbar(this);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
@@ -496,7 +502,6 @@ public class Profile extends BaseActivity {
         more.setPadding(ColorUtils.dipToPx(16), 0, ColorUtils.dipToPx(16), 0);
         more.setOnClickListener(new ProfileMenuClickHandler(this, (byte) 1));
         titleBar.addView(more);
-        barContent.addView(titleBar);
 
         contentGroup = new FrameLayout(this);
         spacer = new View(this);
@@ -528,7 +533,6 @@ public class Profile extends BaseActivity {
         countRow.setGravity(Gravity.CENTER_VERTICAL);
         followerCountView = new TextView(this);
         followingCountView = new TextView(this);
-        secondaryView = countRow;
         countRow.addView(followerCountView, new LinearLayout.LayoutParams(0, -2, 1f));
         countRow.addView(followingCountView, new LinearLayout.LayoutParams(0, -2, 1f));
         actionButton = new Button(this);
@@ -539,6 +543,8 @@ public class Profile extends BaseActivity {
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(-1, -2);
         headerParams.topMargin = ColorUtils.dipToPx(80);
         contentGroup.addView(headerView, headerParams);
+        // The title bar (sized by ProfileLayoutRunnable) lies over the spacer that keeps its room.
+        contentGroup.addView(titleBar);
         barContent.addView(contentGroup);
         errorView = new TextView(this);
         errorView.setGravity(Gravity.CENTER);

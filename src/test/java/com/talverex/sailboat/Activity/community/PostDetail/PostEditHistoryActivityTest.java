@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.session.AppSettings;
+
+import com.google.android.material.card.MaterialCardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: a post's edit history lists every saved version of its text. */
@@ -51,6 +56,14 @@ public class PostEditHistoryActivityTest {
         assertNotNull(find(root, "晚霞（补图）"));
         assertNotNull(find(root, "改过的正文"));
         assertNotNull(find(root, "第一次写的正文"));
+        // The version's title reads on its card.
+        View title = find(root, "晚霞（补图）");
+        View card = title;
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        int background = ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor();
+        assertTrue(background != 0 && ColorUtils.calculateContrast(((TextView) title).getCurrentTextColor(), background) >= 3);
     }
 
     private static View find(View view, String text) {

@@ -1,9 +1,13 @@
 package com.talverex.sailboat.Activity.community.profile;
 
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.session.AppSettings;
 
@@ -56,6 +60,11 @@ public class ProfileTest {
         assertEquals("0 关注", profile.followingCountView.getText().toString());
         assertEquals(View.VISIBLE, profile.actionButton.getVisibility());
         assertEquals("已关注", profile.actionButton.getText().toString());
+        // The header shows the name and the counts, in the text colour on the bar.
+        assertTrue(profile.nameView.getGlobalVisibleRect(new Rect()) && profile.followerCountView.getGlobalVisibleRect(new Rect()));
+        assertEquals(1f, ((View) profile.followerCountView.getParent()).getAlpha(), 0f);
+        int bar = ((ColorDrawable) profile.appBar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(profile.followerCountView.getCurrentTextColor(), bar) >= 3);
         await(root, () -> find(root, "雪山下的第一缕光") != null);
         // The page is shown once: the tab does not ask for it again after it was drawn.
         int requests = profile.getListState(0).offset;
