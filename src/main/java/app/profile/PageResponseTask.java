@@ -358,9 +358,9 @@ public final class PageResponseTask implements ResultCallback {
                     weeklyPicksActivity.refreshing = false;
                     weeklyPicksActivity.refreshLayout.setRefreshing(false);
                     weeklyPicksActivity.progressBar.setVisibility(8);
-                    // If the login token changed since the request was made, the reply is
-                    // discarded and the picks reload for the new token.
-                    if (!Objects.equals(token, AppSettings.getToken())) {
+                    // If the account changed since the request was made (the page key is the
+                    // user name), the reply is discarded and the picks reload for the new account.
+                    if (!Objects.equals(token, AppSettings.getUsername())) {
                         weeklyPicksActivity.resetAndReload();
                         return;
                     } else if (result.isSuccess() && result.data != null) {

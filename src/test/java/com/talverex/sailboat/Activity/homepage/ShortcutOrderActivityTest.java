@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.session.AppSettings;
 import stub.api.ApiServer;
+import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,14 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: the shortcut order screen lists the saved quick shortcuts first, then the other ones; the
- * weekly picks shortcut opens the weekly picks, which shows its title and asks for the picks.
+ * weekly picks shortcut opens the weekly picks, which shows its title and, for a signed-in user,
+ * the featured posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutOrderActivityTest {
 
     @Test
     public void weeklyPicksShortcutOpensWeeklyPicks() throws Exception {
-        ApiServer.start();
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        Store.User me = api.store.createUser("13800000081", "");
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        api.discover().feature(api.posts().addPost(me, "本周的航海日志", "顺风", null).id);
         RuntimeEnvironment.getApplication().getSharedPreferences("my_page_shortcut_order", 0).edit()
                 .putString("visible_ids", "weekly_picks,history").commit();
         Activity activity = Robolectric.buildActivity(ShortcutOrderActivity.class).setup().get();
@@ -49,8 +56,12 @@ public class ShortcutOrderActivityTest {
         assertEquals(WeeklyPicksActivity.class.getName(), next.getComponent().getClassName());
 
         WeeklyPicksActivity picks = Robolectric.buildActivity(WeeklyPicksActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && find(picks.getWindow().getDecorView(), "本周的航海日志") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertNotNull(find(picks.getWindow().getDecorView(), "本周精选帖子"));
+        assertNotNull(find(picks.getWindow().getDecorView(), "本周的航海日志"));
     }
 
     private static List<String> texts(View view) {
