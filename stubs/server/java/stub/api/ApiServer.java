@@ -226,7 +226,8 @@ public final class ApiServer extends Dispatcher implements Closeable {
             if (action == null) {
                 body = Actions.error(404, "no action at " + host + path);
             } else {
-                body = actions.handle(action, params, request.getHeader("token"));
+                body = "get_conversations".equals(action) ? chat.conversations(params, request.getHeader("token"))
+                        : actions.handle(action, params, request.getHeader("token"));
             }
         } catch (JSONException e) {
             body = Actions.error(500, e.getMessage());

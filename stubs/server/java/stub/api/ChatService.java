@@ -4,7 +4,9 @@
  * that is not one of the Store's sessions closes the socket with 4001, a good one gets
  * {"type":"auth_ok"}. Each later request is answered by its type with its request_id, from the
  * messages kept here in memory; a sent message is pushed as message_new to the recipient's open
- * sockets, a read mark as read_receipt to the other side's.
+ * sockets, a read mark as read_receipt to the other side's. The web API's get_conversations (the
+ * messages page's list) is answered here too, from the same messages: the token's conversations,
+ * the latest first (at most limit), each with its peer, last message and unread count.
  */
 package stub.api;
 
@@ -169,6 +171,54 @@ final class ChatService {
         push(other, new JSONObject().put("type", "read_receipt").put("conversation_id", conversation)
                 .put("reader_id", user).put("last_read_seq", readMarks.get(conversation + ":" + user)));
         return new JSONObject().put("code", 200).put("msg", "ok");
+    }
+
+    /** get_conversations of the web API, in its envelope with the conversations as data. */
+    synchronized JSONObject conversations(Map<String, String> p, String token) throws JSONException {
+        Store.User me;
+        synchronized (store) {
+            me = store.userOfToken(token);
+        }
+        if (me == null) {
+            return Actions.error(401, "请先登录");
+        }
+        int limit;
+        try {
+            limit = Math.max(1, Math.min(50, Integer.parseInt(p.getOrDefault("limit", "50").trim())));
+        } catch (NumberFormatException e) {
+            limit = 50;
+        }
+        Map<Long, JSONObject> last = new LinkedHashMap<>();
+        Map<Long, Integer> unread = new LinkedHashMap<>();
+        for (JSONObject m : messages) {
+            long conversation = m.getLong("conversation_id");
+            if (m.getInt("sender_id") != me.id && m.getInt("recipient_id") != me.id) {
+                continue;
+            }
+            last.remove(conversation);
+            last.put(conversation, m);
+            boolean read = m.getLong("sequence") <= readMarks.getOrDefault(conversation + ":" + me.id, 0L);
+            unread.merge(conversation, m.getInt("sender_id") != me.id && !read ? 1 : 0, Integer::sum);
+        }
+        List<Long> order = new ArrayList<>(last.keySet());
+        JSONArray items = new JSONArray();
+        for (int i = order.size() - 1; i >= 0 && items.length() < limit; i--) {
+            JSONObject m = last.get(order.get(i));
+            int peer = m.getInt("sender_id") == me.id ? m.getInt("recipient_id") : m.getInt("sender_id");
+            Store.User user;
+            synchronized (store) {
+                user = store.users.get(peer);
+            }
+            items.put(new JSONObject()
+                    .put("conversation_id", order.get(i))
+                    .put("peer", new JSONObject().put("user_id", peer)
+                            .put("username", user == null ? "" : user.username)
+                            .put("avatar_url", user == null ? "" : user.avatar))
+                    .put("last_message", m)
+                    .put("last_message_created_at_ms", m.getLong("created_at"))
+                    .put("unread_count", unread.get(order.get(i))));
+        }
+        return Actions.ok(items);
     }
 
     /** The messages kept between two users, oldest first. */

@@ -20,10 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 18: the notifications screen hosts the notifications page, reads back the stored unread
- * count and shows the row of tabs over the page (NotificationPageBinder).
+ * count and shows the row of tabs over the page (NotificationPageBinder), with the conversations
+ * of the chat stand-in (the home's 消息 tab is the same page).
  * (One test: a second compose screen started in the same class is not composed further. It
  * runs in a JVM of its own, surefire execution notifications: after other Compose screens of the
  * suite its list was not composed further.)
@@ -41,7 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
+    // Tall enough for the home list to compose its rows down to the conversations.
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     public void screenShowsPageAndUnreadFlag() throws Exception {
         ApiServer api = ApiServer.start();
         // The app keeps its settings in statics; an earlier test's application leaves them set.
@@ -53,6 +65,20 @@ public class NotificationsTest {
         Store.User follower = api.store.createUser("13800000182", "");
         follower.following.add(user.id);
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        // The follower writes to the user over the chat socket.
+        BlockingQueue<String> frames = new ArrayBlockingQueue<>(4);
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url("wss://chat-service.example/ws").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        frames.add(text);
+                    }
+                });
+        socket.send("{\"type\":\"auth\",\"token\":\"" + api.store.openSession(follower) + "\"}");
+        assertNotNull(frames.poll(10, TimeUnit.SECONDS));
+        socket.send("{\"type\":\"send_message\",\"recipient_id\":" + user.id + ",\"text\":\"晚上出海吗\"}");
+        assertNotNull(frames.poll(10, TimeUnit.SECONDS));
+        socket.close(1000, null);
         // The count the notifications page stored on its last load.
         RuntimeEnvironment.getApplication().getSharedPreferences("notify_sp", Context.MODE_PRIVATE)
                 .edit().putInt("last_unread_count", 2).commit();
@@ -72,6 +98,8 @@ public class NotificationsTest {
         assertTrue(texts(root).toString(), texts(root).contains("@我"));
         // The home tab lists the server's notice: the follower followed the signed-in account.
         assertTrue(texts(root).toString(), waitFor(root, "关注了你"));
+        // Its conversations (get_conversations) list the follower's message.
+        assertTrue(texts(root).toString(), waitFor(root, "晚上出海吗"));
     }
 
     private static boolean waitFor(ViewRootForTest root, String text) throws InterruptedException {
