@@ -1,6 +1,5 @@
 package app.galaxy.ui;
 
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,13 +8,21 @@ import android.widget.ImageView;
 import app.auth.HomeMenuListener;
 import app.badge.FloatingTabBar;
 import app.badge.PageSelectListener;
+import app.publish.ui.DraftBoxViews;
+import app.publish.ui.DraftOption;
+import app.publish.ui.GalaxyActionRunnable;
+import app.publish.ui.PublishPanel;
+import app.publish.ui.PublishTask;
+import app.publish.ui.ValueHolder;
+import app.session.AppSettings;
 import app.session.SessionUtils;
 import app.theme.AccentColors;
 import app.theme.ColorUtils;
 
-import com.talverex.sailboat.Activity.community.publish.TopicPublish;
 import com.talverex.sailboat.Activity.galaxy;
 import com.talverex.sailboat.R;
+
+import java.util.ArrayList;
 
 /**
  * 首页底部的悬浮标签栏：首页、发现、（扫一扫）、消息、我的，外加首页上方的发布悬浮按钮。
@@ -151,9 +158,16 @@ public final class GalaxyBottomBar {
         }
     }
 
+    /** The publish panel: post, long post, video (PublishTask 0/1/2), the rating plaza, and the drafts. */
     public void openPublish() {
         if (SessionUtils.requireLogin(activity)) {
-            activity.startActivity(new Intent(activity, TopicPublish.class));
+            String user = AppSettings.getUsername();
+            ArrayList<DraftOption> options = new ArrayList<>();
+            options.add(new DraftOption(new ValueHolder("帖子", R.drawable.ic_comment_input_pen, DraftBoxViews.COLOR_BLUE), new PublishTask(activity, user, (byte) 0)));
+            options.add(new DraftOption(new ValueHolder("长文", R.drawable.ic_publish_article, DraftBoxViews.COLOR_VIOLET), new PublishTask(activity, user, (byte) 1)));
+            options.add(new DraftOption(new ValueHolder("视频", R.drawable.ic_player_play, DraftBoxViews.COLOR_RED), new PublishTask(activity, user, (byte) 2)));
+            options.add(new DraftOption(new ValueHolder("评分广场", R.drawable.ic_rating_star, DraftBoxViews.COLOR_AMBER), new GalaxyActionRunnable(activity, (byte) 0)));
+            PublishPanel.show(activity, new GalaxyActionRunnable(activity, (byte) 8), options);
         }
     }
 }

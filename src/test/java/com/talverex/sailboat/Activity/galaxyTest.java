@@ -422,6 +422,36 @@ public class galaxyTest {
         assertFalse(shown.contains("随手拍一张"));
     }
 
+    /** Job 6: the publish button opens the publish panel; its entries open the video publisher, the rating plaza and the drafts. */
+    @Test
+    public void publishButtonOpensPublishPanel() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        Store.User me = api.store.createUser("13800000137", "");
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        long now = System.currentTimeMillis();
+        app.chat2.PostDraftStore.of(RuntimeEnvironment.getApplication()).saveDraft(new app.chat2.PostDraft(now, me.username,
+                "post", "草稿", "", 0, "", "", 0, Collections.emptyList(), Collections.emptyMap(), Collections.emptyList(),
+                Collections.emptyList(), false, "", 0, 0, "", "public", now, now + 86400000L));
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String[] entries = {"视频", "评分广场", "你有 1 篇草稿"};
+        String[] screens = {"community.publish.VideoPublishActivity", "community.topic.RatingPlazaActivity",
+                "community.publish.PostDraftsActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            activity.pagerController.floatingButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The sheet is the last view on the window.
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            View sheet = decor.getChildAt(decor.getChildCount() - 1);
+            assertTrue(texts(sheet).containsAll(Arrays.asList("帖子", "长文", "视频", "评分广场", "取消")));
+            clickableParent(find(sheet, entries[i])).performClick();
+            assertEquals("com.talverex.sailboat.Activity." + screens[i],
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {
         PostActions.Post post = api.posts().addPost(user, title, title + "的正文", null);
         PublishActions.Published form = new PublishActions.Published();

@@ -32,6 +32,11 @@ import app.topic.TopicBoardPanel;
 import app.topic.TopicBoardTask;
 import app.topic.TopicLoadCallback;
 import app.topic.presenter.TopicPostPresenter;
+import app.publish.ui.DraftBoxViews;
+import app.publish.ui.DraftOption;
+import app.publish.ui.PublishPanel;
+import app.publish.ui.ValueHolder;
+import app.session.SessionUtils;
 import app.upload.ApiClient;
 import app.upload.ApiClient2;
 import app.upload.ForumClient;
@@ -61,6 +66,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.card.MaterialCardView;
+import com.talverex.sailboat.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -446,7 +452,7 @@ public final class TopicBoard extends BaseActivity {
         publishButton = createText(Typeface.NORMAL, 15, textColor);
         publishButton.setText("发帖");
         publishButton.setPadding(pad, 0, 0, 0);
-        publishButton.setOnClickListener(new BoardClickListener(this, (byte) 4));
+        publishButton.setOnClickListener(v -> openPublishPanel());
         actions.addView(publishButton);
         header.addView(actions);
         card.addView(header);
@@ -471,13 +477,13 @@ public final class TopicBoard extends BaseActivity {
 
         actionButton = new FloatingActionButton(this);
         actionButton.setImageResource(android.R.drawable.ic_input_add);
-        actionButton.setOnClickListener(new BoardClickListener(this, (byte) 4));
+        actionButton.setOnClickListener(v -> openPublishPanel());
         actionButton.setVisibility(View.GONE);
         CoordinatorLayout.LayoutParams fabParams = new CoordinatorLayout.LayoutParams(-2, -2);
         fabParams.gravity = Gravity.BOTTOM | Gravity.END;
         fabParams.setMargins(pad, pad, pad, pad + ColorUtils.navigationBarHeight(this));
         root.addView(actionButton, fabParams);
-        fadeController = DialogButtonModel.createTextButton("发帖", new BoardClickListener(this, (byte) 4));
+        fadeController = DialogButtonModel.createTextButton("发帖", v -> openPublishPanel());
         fadeController.setVisible(false);
         buttonModel = fadeController;
 
@@ -563,7 +569,21 @@ public final class TopicBoard extends BaseActivity {
 
     /** The publish action of the floating button. */
     public void dispatchAction() {
-        new BoardClickListener(this, (byte) 4).onClick(actionButton);
+        openPublishPanel();
+    }
+
+    /**
+     * 发帖: where the board takes posts and once signed in, the publish panel with the board's
+     * options (post, long post, video, question) and the drafts.
+     */
+    public void openPublishPanel() {
+        if (!canPublish || !SessionUtils.requireLogin(this)) return;
+        ArrayList<DraftOption> options = new ArrayList<>();
+        options.add(new DraftOption("帖子", R.drawable.ic_comment_input_pen, DraftBoxViews.COLOR_BLUE, new BoardTextRunnable(this, false, null)));
+        options.add(new DraftOption(new ValueHolder("长文", R.drawable.ic_publish_article, DraftBoxViews.COLOR_VIOLET), new TopicBoardTask(this, (byte) 5)));
+        options.add(new DraftOption(new ValueHolder("视频", R.drawable.ic_player_play, DraftBoxViews.COLOR_RED), new TopicBoardTask(this, (byte) 6)));
+        options.add(new DraftOption(new ValueHolder("提问", R.drawable.ic_comment, DraftBoxViews.COLOR_ORANGE), new TopicBoardTask(this, (byte) 8)));
+        PublishPanel.show(this, new TopicBoardTask(this, (byte) 1), options);
     }
 
     /** Puts the view of tab index into frame. */

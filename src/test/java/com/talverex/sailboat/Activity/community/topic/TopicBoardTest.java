@@ -3,9 +3,12 @@ package com.talverex.sailboat.Activity.community.topic;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.session.AppSettings;
 import app.topic.TopicBoardPanel;
 
 import org.json.JSONObject;
@@ -29,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14: a topic board opened as a post's board link opens it lists the board's posts from the
- * web API stand-in, newest first; tapping a post opens its detail.
+ * web API stand-in, newest first; tapping a post opens its detail. Its 发帖 opens the publish
+ * panel, whose video entry opens the video publisher for the board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicBoardTest {
@@ -57,6 +61,8 @@ public class TopicBoardTest {
     public void boardListsItsPostsAndOpensOne() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User author = api.store.createUser("13800000141", null);
+        AppSettings.userPrefs = null;
+        AppSettings.saveSession(api.store.openSession(author), author.username, String.valueOf(author.id));
         Store.Board board = api.store.createBoard(author, "海边日落", "日落照片", null);
         board.approved = true;
         Store.Board other = api.store.createBoard(author, "山间晨雾", "", null);
@@ -89,5 +95,32 @@ public class TopicBoardTest {
         assertEquals("com.talverex.sailboat.Activity.community.PostDetail.TopicPostDetail",
                 opened.getComponent().getClassName());
         assertEquals(newest.id, opened.getLongExtra("post_id", 0));
+
+        screen.publishButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        View sheet = decor.getChildAt(decor.getChildCount() - 1);
+        View video = find(sheet, "视频");
+        while (!video.hasOnClickListeners()) {
+            video = (View) video.getParent();
+        }
+        video.performClick();
+        Intent publish = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.talverex.sailboat.Activity.community.publish.VideoPublishActivity",
+                publish.getComponent().getClassName());
+        assertEquals(board.id, publish.getIntExtra("extra_board_id", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
