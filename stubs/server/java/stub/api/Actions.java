@@ -57,6 +57,7 @@ final class Actions {
         this.equipment = new EquipmentActions(store);
         this.live = new LiveActions(store);
         this.publishes = new PublishActions(store, posts);
+        this.posts.publishes = publishes;
         this.logins = new LoginActions(store);
         this.discover = new DiscoverActions(store, posts, publishes);
         this.apps = new AppActions(store, publishes);
@@ -171,6 +172,7 @@ final class Actions {
                 case "boards_by_category": return discover.boardsByCategory(p, token);
                 case "qa_feed": case "qa_questions": case "qa_answers": return discover.qa(action, p, token);
                 case "news_feed": return discover.newsFeed(p, token);
+                case "request_home_recommend": case "not_interested_post": return discover.postChoice(action, p, token);
                 case "live_room": case "live_room_comments": case "live_room_comment":
                     return live.handle(action, p, token);
                 case "publish_topic":

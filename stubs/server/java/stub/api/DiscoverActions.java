@@ -25,6 +25,9 @@
  * each with its question's title and answer_id; qa_feed both, newest first.
  * news_feed (the home's 资讯 tab) lists one page of the articles (posts published as post_type
  * "article"), newest first.
+ * request_home_recommend (the post detail's 申请首页推荐) keeps its author's request that the post
+ * be recommended on the home, once, for the editors to review; not_interested_post (不感兴趣)
+ * keeps the post out of the account's home feeds (recommend_home, feed_visible but "follow").
  */
 package stub.api;
 
@@ -48,6 +51,11 @@ public final class DiscoverActions {
 
     /** post id -> when it was marked featured (Asia/Shanghai, "yyyy-MM-dd HH:mm:ss"), in marking order */
     public final Map<Long, String> featured = new LinkedHashMap<>();
+
+    /** post id -> the author's pending request to recommend it on the home (its time) */
+    public final Map<Long, String> homeRequests = new LinkedHashMap<>();
+    /** user id -> the posts that user marked not interesting */
+    private final Map<Integer, Set<Long>> notInterested = new LinkedHashMap<>();
 
     DiscoverActions(Store store, PostActions posts, PublishActions publishes) {
         this.store = store;
@@ -244,6 +252,8 @@ public final class DiscoverActions {
             for (PostActions.Post post : posts.posts.values()) {
                 boolean shown = !loaded.contains(post.id) && ("follow".equals(type) ? viewer.following.contains(post.userId)
                         : !"video".equals(type) || (post.videoUrl != null && !post.videoUrl.isEmpty()));
+                shown &= "follow".equals(type) || viewer == null
+                        || !notInterested.getOrDefault(viewer.id, new HashSet<>()).contains(post.id);
                 for (int i = 0; i < blocked.length(); i++) {
                     String word = blocked.optString(i).trim();
                     shown &= word.isEmpty() || !(post.title.contains(word) || post.content.contains(word));
@@ -265,6 +275,31 @@ public final class DiscoverActions {
                 .put("total", found.size())
                 .put("has_next", from + perPage < found.size());
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** request_home_recommend and not_interested_post on post_id, for the session's account. */
+    JSONObject postChoice(String action, Map<String, String> p, String token) throws JSONException {
+        Store.User viewer = store.userOfToken(token);
+        if (viewer == null) {
+            return Actions.error(401, "请先登录");
+        }
+        PostActions.Post post = posts.find(number(p.get("post_id")));
+        if (post == null) {
+            return Actions.error(404, "帖子不存在或已删除");
+        }
+        if ("not_interested_post".equals(action)) {
+            notInterested.computeIfAbsent(viewer.id, id -> new HashSet<>()).add(post.id);
+            return Actions.ok(new JSONObject().put("post_id", post.id));
+        }
+        if (post.userId != viewer.id) {
+            return Actions.error(403, "只有作者可以申请首页推荐");
+        }
+        if (homeRequests.containsKey(post.id)) {
+            return Actions.error(409, "已申请过首页推荐，请等待审核");
+        }
+        homeRequests.put(post.id, LocalDateTime.now(PostActions.ZONE).format(PostActions.TIME));
+        return Actions.ok(new JSONObject().put("post_id", post.id).put("status", "pending"))
+                .put("msg", "已申请首页推荐，等待官方审核");
     }
 
     /** The topics page's board categories, each with its approved boards' count. */

@@ -5,9 +5,10 @@
  * reply with a page of the replies under it), like_post and like_reply (toggle the viewer's
  * like), vote_poll and poll_detail (the post's single-choice poll), reply_post (a reply to the
  * post or to one of its replies) and delete_topic_item (a post by its author, a reply by its
- * author or the post's author), in the envelope of Actions. Posts come from addPost (the
- * publish job's action hands its posts to it; the tests call it). Times are Asia/Shanghai wall
- * time, "yyyy-MM-dd HH:mm:ss".
+ * author or the post's author), in the envelope of Actions. A post says whether it is the
+ * viewer's (is_mine, can_edit) and, once published through publish_topic, its post_type and first
+ * board. Posts come from addPost (the publish job's action hands its posts to it; the tests call
+ * it). Times are Asia/Shanghai wall time, "yyyy-MM-dd HH:mm:ss".
  */
 package stub.api;
 
@@ -34,6 +35,8 @@ public final class PostActions {
     private final Store store;
     /** the favourite folders, which say whether a post is saved (set by CommunityActions) */
     CommunityActions favorites;
+    /** what publish_topic kept of its posts besides title and text: their type and boards (set by Actions) */
+    PublishActions publishes;
     private long nextPostId = 1;
     private long nextReplyId = 1;
 
@@ -384,7 +387,19 @@ public final class PostActions {
                 .put("is_liked", viewer != null && post.likes.contains(viewer.id))
                 .put("is_following", viewer != null && viewer.following.contains(post.userId))
                 .put("reply_count", replyCount)
-                .put("can_delete", viewer != null && viewer.id == post.userId);
+                .put("can_delete", viewer != null && viewer.id == post.userId)
+                .put("is_mine", viewer != null && viewer.id == post.userId)
+                .put("can_edit", viewer != null && viewer.id == post.userId);
+        // A published post names its type and its first board (the editor takes them back).
+        PublishActions.Published form = publishes == null ? null : publishes.published.get(post.id);
+        if (form != null) {
+            json.put("post_type", form.postType == null ? "post" : form.postType);
+            for (Store.Board board : store.boards) {
+                if (!form.boardIds.isEmpty() && board.id == form.boardIds.get(0)) {
+                    json.put("board_id", board.id).put("board_name", board.name);
+                }
+            }
+        }
         if (post.pollOptions.size() >= 2) {
             json.put("poll", poll(post, viewer));
         }

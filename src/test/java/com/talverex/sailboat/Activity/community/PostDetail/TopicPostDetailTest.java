@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import stub.api.ApiServer;
 import stub.api.PostActions;
+import stub.api.PublishActions;
 import stub.api.Store;
 
 /**
@@ -123,6 +124,76 @@ public class TopicPostDetailTest {
         await(() -> api.posts().repliesOf(post.id).isEmpty());
     }
 
+    /** Taps an entry of the more menu, the sheet on top of the screen's window. */
+    private static void moreMenu(Activity detail, String entry) throws Exception {
+        ((View) field(detail, "moreView")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup decor = (android.view.ViewGroup) detail.getWindow().getDecorView();
+        View item = find(decor.getChildAt(decor.getChildCount() - 1), entry);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Jobs 9 and 10: the author edits the post from its more menu in the publish screen, which
+     * shows the post and saves the new text; the post shows it, its edit history opens, and the
+     * author asks for a home recommendation.
+     */
+    @Test
+    public void authorEditsThePostFromItsMoreMenu() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000027", null);
+        Class.forName("app.session.AppSettings").getMethod("saveSession", String.class, String.class, String.class)
+                .invoke(null, api.store.openSession(author), author.username, String.valueOf(author.id));
+        Store.Board board = api.store.createBoard(author, "帆船日志", "", null);
+        board.approved = true;
+        PostActions.Post post = api.posts().addPost(author, "环岛记", "第一天", Arrays.asList());
+        PublishActions.Published form = new PublishActions.Published();
+        form.boardIds.add(board.id);
+        api.publishes().published.put(post.id, form);
+        api.store.recordEdit(post.id, post.title, post.content);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+        await(() -> flag(detail, "detailLoaded"));
+
+        moreMenu(detail, "编辑");
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(post.id, edit.getLongExtra("extra_edit_post_id", 0L));
+        Activity publish = Robolectric.buildActivity(Class.forName(edit.getComponent().getClassName()).asSubclass(Activity.class), edit).setup().get();
+        TextView content = (TextView) field(publish, "contentInput");
+        await(() -> "第一天".equals(content.getText().toString()));
+        content.setText("第一天，风很大");
+        ((View) field(publish, "publishButton")).performClick();
+        await(() -> "第一天，风很大".equals(post.content) && publish.isFinishing());
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, null);
+        await(() -> "第一天，风很大".equals(((org.json.JSONObject) fieldOf(detail, "postJson")).optString("content")));
+
+        moreMenu(detail, "编辑历史");
+        Intent history = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PostEditHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(post.id, history.getLongExtra("post_id", 0L));
+
+        moreMenu(detail, "申请首页推荐");
+        await(() -> api.discover().homeRequests.containsKey(post.id));
+        await(() -> "已申请首页推荐，等待官方审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void followAndUnfollowTheAuthor() throws Exception {
         Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
@@ -148,6 +219,10 @@ public class TopicPostDetailTest {
         await(() -> !flag(detail, "followPending"));
         assertTrue(reader.following.isEmpty());
         assertEquals("关注", follow.getText().toString());
+
+        // A reader's more menu: less like this (not_interested_post).
+        moreMenu(detail, "不感兴趣");
+        await(() -> "已减少此类内容推荐".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
