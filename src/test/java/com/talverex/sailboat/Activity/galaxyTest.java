@@ -428,13 +428,13 @@ public class galaxyTest {
         ApiServer api = ApiServer.start();
         AppSettings.userPrefs = null;
         Store.User me = api.store.createUser("13800000137", "");
-        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
         long now = System.currentTimeMillis();
         app.chat2.PostDraftStore.of(RuntimeEnvironment.getApplication()).saveDraft(new app.chat2.PostDraft(now, me.username,
                 "post", "草稿", "", 0, "", "", 0, Collections.emptyList(), Collections.emptyMap(), Collections.emptyList(),
                 Collections.emptyList(), false, "", 0, 0, "", "public", now, now + 86400000L));
         galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
 
         String[] entries = {"视频", "评分广场", "你有 1 篇草稿"};
         String[] screens = {"community.publish.VideoPublishActivity", "community.topic.RatingPlazaActivity",
@@ -447,6 +447,9 @@ public class galaxyTest {
             View sheet = decor.getChildAt(decor.getChildCount() - 1);
             assertTrue(texts(sheet).containsAll(Arrays.asList("帖子", "长文", "视频", "评分广场", "取消")));
             clickableParent(find(sheet, entries[i])).performClick();
+            // The sheet slides away (a spring left running would stall the next tests' springs).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(sheet.isAttachedToWindow());
             assertEquals("com.talverex.sailboat.Activity." + screens[i],
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

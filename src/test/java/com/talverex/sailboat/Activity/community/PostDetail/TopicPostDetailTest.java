@@ -129,11 +129,15 @@ public class TopicPostDetailTest {
         ((View) field(detail, "moreView")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.ViewGroup decor = (android.view.ViewGroup) detail.getWindow().getDecorView();
-        View item = find(decor.getChildAt(decor.getChildCount() - 1), entry);
+        View sheet = decor.getChildAt(decor.getChildCount() - 1);
+        View item = find(sheet, entry);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
+        // The sheet slides away (a spring left running would stall the next tests' springs).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!sheet.isAttachedToWindow());
     }
 
     private static View find(View view, String text) {
@@ -161,7 +165,7 @@ public class TopicPostDetailTest {
         Store.User author = api.store.createUser("13800000027", null);
         Class.forName("app.session.AppSettings").getMethod("saveSession", String.class, String.class, String.class)
                 .invoke(null, api.store.openSession(author), author.username, String.valueOf(author.id));
-        Store.Board board = api.store.createBoard(author, "帆船日志", "", null);
+        Store.Board board = api.store.createBoard(author, "环岛航行", "", null);
         board.approved = true;
         PostActions.Post post = api.posts().addPost(author, "环岛记", "第一天", Arrays.asList());
         PublishActions.Published form = new PublishActions.Published();

@@ -105,6 +105,9 @@ public class TopicBoardTest {
             video = (View) video.getParent();
         }
         video.performClick();
+        // The sheet slides away (a spring left running would stall the next tests' springs).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(!sheet.isAttachedToWindow());
         Intent publish = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.talverex.sailboat.Activity.community.publish.VideoPublishActivity",
                 publish.getComponent().getClassName());
