@@ -176,6 +176,12 @@ public final class ThankYouView extends FrameLayout {
         nextAnimator.addUpdateListener(animation -> {
             burstView.progress = ((Float) animation.getAnimatedValue()).floatValue();
             burstView.invalidate();
+            // The background and content fade in over the first 0.4 s; the button works once
+            // they are in.
+            float entrance = Math.min(1.0f, burstView.progress / 0.4f);
+            background.setAlpha((int) (entrance * 255));
+            contentLayout.setAlpha(entrance);
+            homeButton.setEnabled(entrance >= 1.0f);
         });
         nextAnimator.start();
         animator = nextAnimator;

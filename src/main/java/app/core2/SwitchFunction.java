@@ -112,7 +112,8 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 SemanticsPropertiesKt.setContentDescription(photoRow, "摄影作品，点击全屏查看");
                 return unit;
             case 4:
-                DrawTarget drawTarget = (DrawTarget) obj;
+                // The Canvas block is handed Compose's DrawScope.
+                DrawTarget drawTarget = new app.drawing.ScopeDrawTarget((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
                 drawTarget.getClass();
                 ColorAlpha[] colors = new ColorAlpha[2];
                 colors[0] = new ColorAlpha(ColorAlpha.withAlpha(0.045f, VoteScreenKt.subtitleColor));
@@ -141,7 +142,7 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 ((androidx.compose.animation.AnimatedContentTransitionScope) obj).getClass();
                 return androidx.compose.animation.AnimatedContentKt.togetherWith(androidx.compose.animation.EnterExitTransitionKt.fadeIn(androidx.compose.animation.core.AnimationSpecKt.tween(220, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0f), androidx.compose.animation.EnterExitTransitionKt.fadeOut(androidx.compose.animation.core.AnimationSpecKt.tween(100, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), 0.0f));
             case 8:
-                DrawTarget frameTarget = (DrawTarget) obj;
+                DrawTarget frameTarget = new app.drawing.ScopeDrawTarget((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
                 frameTarget.getClass();
                 // Only the width is read, so the brackets assume a square. With a width of 100,
                 // each arm runs 34 px and the gap spans 34 to 66.

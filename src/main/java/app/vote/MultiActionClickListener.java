@@ -37,7 +37,7 @@ import app.ui3.CategoryViewUtils;
 
 import app.ui.settings.ColorPickerUtils;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.sheet.BottomSheetDialog;
 
 import app.activity.PhotoEventInfo;
 

@@ -131,6 +131,7 @@ final class Actions {
                 case "getFollowers": case "getFollowings": return new FollowActions(store).handle(action, p, token);
                 case "notifications": return new NotificationActions(store).handle(action, p, token);
                 case "set_privacy": return new SettingsActions(store).handle(action, p, token);
+                case "check_update": return new SettingsActions(store).checkUpdate(p.get("appversion"));
                 case "get_profile": case "public_profile": return new UserProfileActions(store, posts).handle(action, p, token);
                 case "equip_avatar_frame": return AvatarActions.of(store).handle(action, p, token);
                 case "ranking_index": case "hot_ranking": return new RankingActions(store, posts).handle(action, p, token);
@@ -158,6 +159,7 @@ final class Actions {
                 case "update_equipment_purchase_date":
                 case "get_upcoming_releases":
                 case "get_recent_releases":
+                case "digital_secondary_ranking": case "phone_price_ladder":
                     return equipment.library(action, p, token);
                 case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "topic_ranking_categories": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "discover_tabs":

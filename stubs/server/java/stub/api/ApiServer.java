@@ -221,6 +221,10 @@ public final class ApiServer extends Dispatcher implements Closeable {
             return new MockResponse().setResponseCode((Integer) stored[0])
                     .setHeader("Content-Type", "application/json").setBody((String) stored[1]);
         }
+        if ("check_update".equals(action)) {
+            // The app names its version in a header, which check_update compares.
+            params.put("appversion", request.getHeader("appversion"));
+        }
         JSONObject body;
         try {
             if (action == null) {

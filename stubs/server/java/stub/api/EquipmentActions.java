@@ -16,6 +16,11 @@
  * update_equipment_purchase_date change the archive's device of that device_model); get_upcoming_releases
  * lists the devices launching after today, soonest first, and get_recent_releases those launched in
  * the last three months, newest first.
+ *
+ * digital_secondary_ranking ranks one page of the devices under secondary_category_id by how many
+ * archives hold them (most first, ties in the order added); phone_price_ladder lists the devices
+ * with a starting price (Store.addLibraryDevice), cheapest first, with the month of the earliest
+ * launch among them ("since") and today ("as_of").
  */
 package stub.api;
 
@@ -100,6 +105,10 @@ final class EquipmentActions {
             case "delete_equipment":
             case "update_equipment_purchase_date":
                 return editEquipment(action, p, viewer);
+            case "digital_secondary_ranking":
+                return ranking(p);
+            case "phone_price_ladder":
+                return priceLadder();
             default:
                 return releases("get_recent_releases".equals(action), p);
         }
@@ -240,6 +249,54 @@ final class EquipmentActions {
             return Actions.error(400, "入手日期格式不正确");
         }
         return Actions.ok(equipment.put("purchase_date", date));
+    }
+
+    /** The devices under secondary_category_id, most archives first. */
+    private JSONObject ranking(Map<String, String> p) throws JSONException {
+        int categoryId = number(p.get("secondary_category_id"), 0);
+        if (store.libraryCategories.stream().noneMatch(c -> c.optInt("id") == categoryId)) {
+            return Actions.error(404, "分类不存在");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject device : store.libraryDevices) {
+            if (within(device.optInt("category_id"), categoryId)) {
+                found.add(device);
+            }
+        }
+        found.sort(Comparator.comparingInt((JSONObject d) -> -owners(d.optInt("id"))));
+        JSONArray items = new JSONArray();
+        JSONObject pagination = page(found, p, items);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject device = items.getJSONObject(i);
+            items.put(i, new JSONObject(device.toString())
+                    .put("board_id", device.optInt("id"))
+                    .put("owner_count", owners(device.optInt("id"))));
+        }
+        return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** The priced devices, cheapest first, and the months the list covers. */
+    private JSONObject priceLadder() throws JSONException {
+        List<JSONObject> priced = new ArrayList<>();
+        String since = "";
+        for (JSONObject device : store.libraryDevices) {
+            if (device.optDouble("starting_price", 0) > 0) {
+                priced.add(device);
+                String launch = device.isNull("launch_date") ? "" : device.optString("launch_date");
+                if (!launch.isEmpty() && (since.isEmpty() || launch.compareTo(since) < 0)) {
+                    since = launch;
+                }
+            }
+        }
+        priced.sort(Comparator.comparingDouble((JSONObject d) -> d.optDouble("starting_price")));
+        JSONArray items = new JSONArray();
+        for (JSONObject device : priced) {
+            items.put(new JSONObject(device.toString()).put("board_id", device.optInt("id")));
+        }
+        return Actions.ok(new JSONObject()
+                .put("items", items)
+                .put("since", since.isEmpty() ? "" : since.substring(0, 7))
+                .put("as_of", LocalDate.now().toString()));
     }
 
     /** Upcoming: launching after today, soonest first; recent: launched in the last three months, newest first. */

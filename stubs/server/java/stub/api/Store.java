@@ -199,6 +199,11 @@ public final class Store {
 
     /** Adds a device (a topic board) to a library category; launchDate is yyyy-MM-dd, or null when not known. */
     public synchronized org.json.JSONObject addLibraryDevice(int categoryId, String brand, String name, String launchDate) {
+        return addLibraryDevice(categoryId, brand, name, launchDate, 0);
+    }
+
+    /** As above, with the device's starting price in yuan (0: none known); phone_price_ladder lists the priced ones. */
+    public synchronized org.json.JSONObject addLibraryDevice(int categoryId, String brand, String name, String launchDate, double startingPrice) {
         org.json.JSONObject device = new org.json.JSONObject();
         try {
             device.put("id", nextLibraryId++);
@@ -207,11 +212,24 @@ public final class Store {
             device.put("name", name);
             device.put("cover", "");
             device.put("launch_date", launchDate == null ? org.json.JSONObject.NULL : launchDate);
+            device.put("starting_price", startingPrice);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
         libraryDevices.add(device);
         return device;
+    }
+
+    /** The app's releases ({version, content, download_url}), in the order added; check_update answers the newest. */
+    public final List<org.json.JSONObject> appReleases = new ArrayList<>();
+
+    /** Records a release of the app, as publishing one does: its version (x.y.z), changelog and package URL. */
+    public synchronized void addAppRelease(String version, String content, String downloadUrl) {
+        try {
+            appReleases.add(new org.json.JSONObject().put("version", version).put("content", content).put("download_url", downloadUrl));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Records a version of a post's text, as the API does when the post is saved or edited. */

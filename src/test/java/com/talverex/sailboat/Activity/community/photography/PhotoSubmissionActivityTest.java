@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talverex.sailboat.Activity.galaxy;
+
 import app.session.AppSettings;
 import app.ui3.IntentUtils;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Collections;
 
@@ -62,6 +65,11 @@ public class PhotoSubmissionActivityTest {
         waitForThanks(activity);
         assertNotNull(find(activity.getWindow().getDecorView(), "参与成功"));
         assertEquals("pending", api.photos().workStatus(2, user.id));
+        // The page fades in with its fireworks; its button then goes back to the home screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1.0f, activity.thankYouView.contentLayout.getAlpha(), 0.0f);
+        find(activity.getWindow().getDecorView(), "返回首页").performClick();
+        assertEquals(galaxy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A participant who submits again is asked first; on yes the new work replaces the old. */

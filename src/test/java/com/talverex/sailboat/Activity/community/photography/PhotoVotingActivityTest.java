@@ -2,6 +2,8 @@ package com.talverex.sailboat.Activity.community.photography;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 21: a signed-in user opens the voting screen of the activity in voting, sees its works
  * with the button to vote for them and casts a vote.
  * The works pager is laid out in a BoxWithConstraints, which composes its content only when
- * the compose view measures; under Robolectric nothing draws, so the test measures it.
+ * the compose view measures; under Robolectric nothing draws, so the test measures it and draws
+ * the screen itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVotingActivityTest {
@@ -72,6 +75,9 @@ public class PhotoVotingActivityTest {
         SemanticsNode vote = waitFor(root, "投给这张");
         assertNotNull(texts(root).toString(), vote);
         assertTrue(texts(root).toString(), texts(root).contains("你已为这张作品投过 0 次"));
+        // The screen draws, its backdrop's Canvas block among it.
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 
         click(vote);
         View confirm = null;
