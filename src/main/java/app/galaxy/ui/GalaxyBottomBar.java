@@ -158,7 +158,7 @@ public final class GalaxyBottomBar {
         }
     }
 
-    /** The publish panel: post, long post, video (PublishTask 0/1/2), the rating plaza, and the drafts. */
+    /** The publish panel: post, long post, video (PublishTask 0/1/2), wallpaper (GalaxyActionRunnable 5), the rating plaza, and the drafts. */
     public void openPublish() {
         if (SessionUtils.requireLogin(activity)) {
             String user = AppSettings.getUsername();
@@ -166,6 +166,7 @@ public final class GalaxyBottomBar {
             options.add(new DraftOption(new ValueHolder("帖子", R.drawable.ic_comment_input_pen, DraftBoxViews.COLOR_BLUE), new PublishTask(activity, user, (byte) 0)));
             options.add(new DraftOption(new ValueHolder("长文", R.drawable.ic_publish_article, DraftBoxViews.COLOR_VIOLET), new PublishTask(activity, user, (byte) 1)));
             options.add(new DraftOption(new ValueHolder("视频", R.drawable.ic_player_play, DraftBoxViews.COLOR_RED), new PublishTask(activity, user, (byte) 2)));
+            options.add(new DraftOption(new ValueHolder("壁纸", R.drawable.ic_image, DraftBoxViews.COLOR_PINK), new GalaxyActionRunnable(activity, (byte) 5)));
             options.add(new DraftOption(new ValueHolder("评分广场", R.drawable.ic_rating_star, DraftBoxViews.COLOR_AMBER), new GalaxyActionRunnable(activity, (byte) 0)));
             PublishPanel.show(activity, new GalaxyActionRunnable(activity, (byte) 8), options);
         }

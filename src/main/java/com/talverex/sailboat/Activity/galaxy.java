@@ -66,6 +66,7 @@ import app.galaxy.ui.GalaxyBottomBar;
 import app.galaxy.ui.RefreshController;
 import app.like.LikeController;
 import app.notifications.NotificationsView;
+import app.publish.ui.GalaxyActionRunnable;
 import app.refresh.PullToRefreshLayout;
 import app.receiver.ReceiverHelper;
 import app.session.AppSettings;
@@ -327,6 +328,8 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         contentSource.setCurrentItem(start, false);
         selectPosition(start);
         handleIntent();
+        // A signed-in user whose profile setup is pending (a first sign-in) is asked to fill it in.
+        handler.post(new GalaxyActionRunnable(this, (byte) 2));
     }
 
     @Override

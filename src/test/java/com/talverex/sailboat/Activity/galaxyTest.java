@@ -442,7 +442,7 @@ public class galaxyTest {
         assertFalse(shown.contains("随手拍一张"));
     }
 
-    /** Job 6: the publish button opens the publish panel; its entries open the video publisher, the rating plaza and the drafts. */
+    /** Job 6: the publish button opens the publish panel; its entries open the video publisher, the wallpaper post, the rating plaza and the drafts. */
     @Test
     public void publishButtonOpensPublishPanel() throws Exception {
         ApiServer api = ApiServer.start();
@@ -456,9 +456,9 @@ public class galaxyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
 
-        String[] entries = {"视频", "评分广场", "你有 1 篇草稿"};
-        String[] screens = {"community.publish.VideoPublishActivity", "community.topic.RatingPlazaActivity",
-                "community.publish.PostDraftsActivity"};
+        String[] entries = {"视频", "壁纸", "评分广场", "你有 1 篇草稿"};
+        String[] screens = {"community.publish.VideoPublishActivity", "community.publish.TopicPublish",
+                "community.topic.RatingPlazaActivity", "community.publish.PostDraftsActivity"};
         for (int i = 0; i < entries.length; i++) {
             activity.pagerController.floatingButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -470,9 +470,30 @@ public class galaxyTest {
             // The sheet slides away (a spring left running would stall the next tests' springs).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse(sheet.isAttachedToWindow());
-            assertEquals("com.talverex.sailboat.Activity." + screens[i],
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals("com.talverex.sailboat.Activity." + screens[i], started.getComponent().getClassName());
+            assertEquals(i == 1 ? "wallpaper" : null, started.getStringExtra("extra_post_type"));
         }
+    }
+
+    /** Job 6: a signed-in user whose profile setup is pending (first sign-in) is asked for it when home opens. */
+    @Test
+    public void newUserIsAskedForProfileSetup() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        Store.User me = api.store.createUser("13800000147", "");
+        AppSettings.saveSession(api.store.openSession(me), me.username, String.valueOf(me.id));
+        RuntimeEnvironment.getApplication().getSharedPreferences("new_user_profile_setup", 0).edit()
+                .putBoolean("pending:" + me.id, true).commit();
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View sheet = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(texts(sheet).containsAll(Arrays.asList("欢迎来到 Sailboat", "保存资料", "稍后再说")));
+        clickableParent(find(sheet, "稍后再说")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(sheet.isAttachedToWindow());
     }
 
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {

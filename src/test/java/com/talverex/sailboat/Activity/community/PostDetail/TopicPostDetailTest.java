@@ -126,7 +126,11 @@ public class TopicPostDetailTest {
 
     /** Taps an entry of the more menu, the sheet on top of the screen's window. */
     private static void moreMenu(Activity detail, String entry) throws Exception {
-        ((View) field(detail, "moreView")).performClick();
+        moreMenu(detail, (View) field(detail, "moreView"), entry);
+    }
+
+    private static void moreMenu(Activity detail, View more, String entry) throws Exception {
+        more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.ViewGroup decor = (android.view.ViewGroup) detail.getWindow().getDecorView();
         View sheet = decor.getChildAt(decor.getChildCount() - 1);
@@ -290,6 +294,14 @@ public class TopicPostDetailTest {
         assertTrue((Boolean) field(page, "expanded"));
         await(() -> flag(detail, "detailLoaded"));
         assertEquals("0 条回复", ((TextView) field(detail, "repliesView")).getText().toString());
+
+        // The page's 更多 opens the post's more menu: its edit history.
+        View more = (View) field(page, "moreButton");
+        assertEquals(View.VISIBLE, more.getVisibility());
+        moreMenu(detail, more, "编辑历史");
+        Intent history = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PostEditHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(post.id, history.getLongExtra("post_id", 0L));
 
         // The feed loads the next videos (feed_visible); a swipe up plays the next one.
         await(() -> ((List<?>) fieldOf(feed, "items")).size() > 1);
