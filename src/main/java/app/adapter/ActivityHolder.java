@@ -708,7 +708,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             case 20: {
-                // An app's name, its version and state; a tap opens it in the editor.
+                // An app's name, its version and state. In the list a tap opens the app's own page
+                // (app_id; a delete there returns RESULT_OK, which reloads the list); on that page
+                // a row opens the editor for the page's app.
                 AppManagementActivity owner = (AppManagementActivity) target;
                 JSONObject app = (JSONObject) owner.appList.get(position);
                 LinearLayout row = (LinearLayout) holder.itemView;
@@ -716,7 +718,14 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 String version = app.optString("version_name", "");
                 String state = app.optString("status_text", app.optString("status", ""));
                 ((TextView) row.getChildAt(1)).setText(TextUtils.isEmpty(state) ? version : version.isEmpty() ? state : version + "  " + state);
-                row.setOnClickListener(v -> owner.openEditor(app));
+                row.setOnClickListener(v -> {
+                    if (owner.appId == 0L) {
+                        owner.resultLauncher.launch(new android.content.Intent(owner, AppManagementActivity.class)
+                                .putExtra("app_id", app.optLong("id")));
+                    } else {
+                        owner.openEditor(app);
+                    }
+                });
                 return;
             }
             case 16: {

@@ -135,9 +135,9 @@ public class AppEditorActivityTest {
     }
 
     /**
-     * A new version of one's own app, listed in "manage my apps" (app_mine): the editor takes the
-     * app's publisher role, the package's label fills the name field, and the version is added to
-     * the app.
+     * A new version of one's own app, listed in "manage my apps" (app_mine), whose row opens the
+     * app's own management page: the editor takes the app's publisher role, the package's label
+     * fills the name field, and the version is added to the app.
      */
     @Test
     public void newVersionOfOwnApp() throws Exception {
@@ -154,6 +154,13 @@ public class AppEditorActivityTest {
         // "Manage my apps" lists it (app_mine); the editor gets the app as its detail page sends it.
         AppManagementActivity manage = Robolectric.buildActivity(AppManagementActivity.class).setup().visible().get();
         await(() -> manage.appList.size() == 1 && find(manage.getWindow().getDecorView(), "旧名") != null);
+        // Its row opens the app's own management page.
+        ((View) find(manage.getWindow().getDecorView(), "旧名").getParent()).performClick();
+        Intent page = shadowOf(manage).getNextStartedActivityForResult().intent;
+        assertEquals(AppManagementActivity.class.getName(), page.getComponent().getClassName());
+        AppManagementActivity own = Robolectric.buildActivity(AppManagementActivity.class, page).setup().visible().get();
+        assertEquals(app.id, own.appId);
+        assertTrue(find(own.getWindow().getDecorView(), "应用管理") != null);
         AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class).putExtra("app_id", app.id)
                         .putExtra("app_data", manage.appList.get(0).toString())).setup().get();
