@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import org.json.JSONObject;
@@ -39,8 +40,13 @@ import kotlin.Unit;
 import stub.api.ApiServer;
 import stub.api.Store;
 
-/** Job 17: a signed-in user opens the chat with another user and sends a text over the chat socket stand-in. */
+/**
+ * Job 17: a signed-in user opens the chat with another user and sends a text over the chat socket
+ * stand-in. Native graphics: the legacy mode measures every character 1 px wide, so a bubble's
+ * width there says nothing of its text.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatActivityTest {
 
     /** Runs the main looper until the condition holds (the socket answers on other threads). */
@@ -101,23 +107,28 @@ public class ChatActivityTest {
         assertEquals("明天见", stored.get(0).getString("text"));
         assertEquals(me.id, stored.get(0).getInt("sender_id"));
         assertEquals(last.serverId, stored.get(0).getLong("message_id"));
-        // The screen draws the sent message in its list, beside the own avatar.
+        // The screen draws the sent message in its list, beside the own avatar, in a bubble wide
+        // enough to show the text on one line.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ViewGroup compose = (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewRootForTest) compose.getChildAt(0)).measureAndLayoutForTest();
-        assertTrue(shows(compose, "明天见"));
+        TextView bubble = shown(compose, "明天见");
+        assertNotNull(bubble);
+        assertEquals(1, bubble.getLineCount());
+        assertTrue(bubble.getWidth() >= bubble.getPaint().measureText("明天见"));
     }
 
-    private static boolean shows(View view, String text) {
+    private static TextView shown(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Without a peer to talk to, the screen says so and closes before it shows anything. */
