@@ -45,6 +45,7 @@ import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -409,12 +410,16 @@ public final class TopicBoard extends BaseActivity {
         forumClient = ForumClient.getInstance();
         presenter = forumClient;
         postPresenter = new TopicPostPresenter(this, viewConfig);
-        textColor = AccentColors.getOnAccentColor(this);
+        // Texts of the page and its panels in the text colour; the post cards take the card colour.
+        textColor = getColor(R.color.Software_text);
         cardColor = 0x14808080;
-        viewConfig.clickable = true;
+        viewConfig.width = getColor(R.color.Software_CardBackground);
+        viewConfig.height = textColor;
+        viewConfig.clickable = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
         CoordinatorLayout root = new CoordinatorLayout(this);
         appBar = new AppBarLayout(this);
+        appBar.setBackgroundColor(getColor(R.color.Software_background));
         collapsingToolbar = new CollapsingToolbarLayout(this);
         AppBarLayout.LayoutParams collapseParams = new AppBarLayout.LayoutParams(-1, -2);
         collapseParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL

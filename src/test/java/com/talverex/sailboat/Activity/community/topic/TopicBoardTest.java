@@ -1,15 +1,20 @@
 package com.talverex.sailboat.Activity.community.topic;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.AppSettings;
 import app.topic.TopicBoardPanel;
+
+import com.google.android.material.card.MaterialCardView;
+import com.talverex.sailboat.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,6 +94,10 @@ public class TopicBoardTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
+        // The card's title reads on its card, the tab's label on the page, the board's name on the bar.
+        readable(find(first.itemView, "第二篇"), ((MaterialCardView) first.itemView).getCardBackgroundColor().getDefaultColor());
+        readable(find(panel.headerView, panel.subtitle), screen.getColor(R.color.Software_background));
+        readable(screen.titleView, ((ColorDrawable) screen.appBar.getBackground()).getColor());
         first.itemView.performClick();
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -112,6 +121,11 @@ public class TopicBoardTest {
         assertEquals("com.talverex.sailboat.Activity.community.publish.VideoPublishActivity",
                 publish.getComponent().getClassName());
         assertEquals(board.id, publish.getIntExtra("extra_board_id", 0));
+    }
+
+    /** The text's colour stands out from the opaque background (contrast at least 3). */
+    private static void readable(View text, int background) {
+        assertTrue(background != 0 && ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), background) >= 3);
     }
 
     private static View find(View view, String text) {

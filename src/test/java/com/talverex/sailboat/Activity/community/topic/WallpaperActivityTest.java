@@ -3,6 +3,12 @@ package com.talverex.sailboat.Activity.community.topic;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.card.MaterialCardView;
+import com.talverex.sailboat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +60,17 @@ public class WallpaperActivityTest {
         await(() -> RatingPlazaActivityTest.find(screen.getWindow().getDecorView(), "快来发现你喜欢的壁纸吧") != null);
         ((View) RatingPlazaActivityTest.find(screen.getWindow().getDecorView(), "快来发现你喜欢的壁纸吧")
                 .getParent().getParent()).performClick();
+        // The post found (below the row, on a tall screen) reads on its card, the other tabs' labels on the page.
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2340);
+        View title = RatingPlazaActivityTest.find(decor, "日落壁纸");
+        View card = title;
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        readable(title, ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor());
+        readable(RatingPlazaActivityTest.find(screen.tabStrip, "帖子"), screen.getColor(R.color.Software_background));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -61,5 +78,10 @@ public class WallpaperActivityTest {
         View root = wallpapers.getWindow().getDecorView();
         await(() -> RatingPlazaActivityTest.find(root, "日落壁纸") != null && RatingPlazaActivityTest.find(root, "海景") != null);
         assertEquals(null, RatingPlazaActivityTest.find(root, "日落随拍"));
+    }
+
+    /** The text's colour stands out from the opaque background (contrast at least 3). */
+    private static void readable(View text, int background) {
+        assertTrue(background != 0 && ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), background) >= 3);
     }
 }
