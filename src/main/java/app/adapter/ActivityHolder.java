@@ -23,6 +23,7 @@ import app.chat2.PostDraft;
 import app.appversions.AppItem;
 import app.appversions.AppItemHolder;
 import app.appversions.AppUpdateView;
+import app.appversions.AppPageMenu;
 import app.community.detail.VideoFeedController;
 import app.discover.DigitalLibraryView;
 import app.discover.AppListView;
@@ -710,12 +711,14 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
             case 20: {
                 // An app's name, its version and state. In the list a tap opens the app's own page
                 // (app_id; a delete there returns RESULT_OK, which reloads the list); on that page
-                // a row opens the editor for the page's app.
+                // the rows are the app's versions (version name and state), and a tap opens the
+                // version's sheet (withdraw or restore it).
                 AppManagementActivity owner = (AppManagementActivity) target;
                 JSONObject app = (JSONObject) owner.appList.get(position);
                 LinearLayout row = (LinearLayout) holder.itemView;
-                ((TextView) row.getChildAt(0)).setText(app.optString("name", app.optString("app_name", "")));
                 String version = app.optString("version_name", "");
+                ((TextView) row.getChildAt(0)).setText(owner.appId != 0L ? version : app.optString("name", app.optString("app_name", "")));
+                version = owner.appId != 0L ? "" : version;
                 String state = app.optString("status_text", app.optString("status", ""));
                 ((TextView) row.getChildAt(1)).setText(TextUtils.isEmpty(state) ? version : version.isEmpty() ? state : version + "  " + state);
                 row.setOnClickListener(v -> {
@@ -723,7 +726,7 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                         owner.resultLauncher.launch(new android.content.Intent(owner, AppManagementActivity.class)
                                 .putExtra("app_id", app.optLong("id")));
                     } else {
-                        owner.openEditor(app);
+                        AppPageMenu.show(owner, app);
                     }
                 });
                 return;

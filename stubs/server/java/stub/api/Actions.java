@@ -188,7 +188,8 @@ final class Actions {
                     return publishes.handle(action, p, token);
                 case "app_agreement": case "app_accept_agreement": case "app_upload_prepare": case "app_upload_complete": case "app_upload_status": case "app_create": case "app_submit_version": return apps.handle(action, p, token);
                 case "app_store": case "popular_applications": return apps.list(action, p);
-                case "app_mine": case "app_download": case "app_check_updates": case "app_contributors": return apps.handle(action, p, token);
+                case "app_mine": case "app_download": case "app_check_updates": case "app_contributors": case "app_detail": return apps.handle(action, p, token);
+                case "app_withdraw": case "app_restore": case "app_withdraw_version": case "app_restore_version": case "app_delete": return apps.handle(action, p, token);
                 case "app_collections": return apps.collectionList();
                 default:
                     return error(404, "unknown action " + action);

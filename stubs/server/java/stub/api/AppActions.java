@@ -22,6 +22,13 @@
  * (file() serves it on the media host); app_check_updates answers the latest reviewed version of
  * each app whose package is among the installed packages sent (the app compares the version
  * codes); app_contributors lists an app's owner and then its co-authors (App.coAuthorIds).
+ * app_detail answers an own app's management page: the app as app_mine lists it, can_delete, and
+ * its versions, newest first, each with its state. app_withdraw / app_restore (app_id) and
+ * app_withdraw_version / app_restore_version (version_id) take an own app or version out of the
+ * store's lists or bring it back (its review state stays; a withdrawn one shows the state
+ * "withdrawn"); app_delete (app_id, confirmed) deletes an own app with its versions, or, for a
+ * distributor's app with co-authors, the owner's versions (all of them: only the owner submits
+ * versions here) and hands the app to the first co-author.
  */
 package stub.api;
 
@@ -75,6 +82,8 @@ public final class AppActions {
         public long iconId;
         public final List<Long> posterIds = new ArrayList<>();
         public String status = "pending";
+        /** taken out of the store's lists by its owner (app_withdraw) */
+        public boolean withdrawn;
         public final List<Version> versions = new ArrayList<>();
         /** the users who work on the app with its owner (app_contributors) */
         public final List<Integer> coAuthorIds = new ArrayList<>();
@@ -95,6 +104,8 @@ public final class AppActions {
         /** the stored package (a PublishActions upload) */
         public long packageId;
         public String status = "pending";
+        /** taken out of the store's lists by the app's owner (app_withdraw_version) */
+        public boolean withdrawn;
     }
 
     AppActions(Store store, PublishActions publishes) {
@@ -139,6 +150,15 @@ public final class AppActions {
                 return updates(p);
             case "app_contributors":
                 return contributors(p, user);
+            case "app_detail":
+                return detail(p, user);
+            case "app_withdraw":
+            case "app_restore":
+            case "app_withdraw_version":
+            case "app_restore_version":
+                return withdraw(action, p, user);
+            case "app_delete":
+                return delete(p, user);
             default:
                 return submit(action, p, user);
         }
@@ -299,7 +319,7 @@ public final class AppActions {
         Map<Long, Version> shown = new LinkedHashMap<>();
         for (App app : apps.values()) {
             for (Version version : app.versions) {
-                if ("approved".equals(app.status) && "approved".equals(version.status)) {
+                if (shown(app, version)) {
                     shown.put(app.id, version);
                 }
             }
@@ -355,9 +375,66 @@ public final class AppActions {
         for (int i = (page - 1) * 20; i < own.size() && i < page * 20; i++) {
             App app = own.get(i);
             Version latest = app.versions.get(app.versions.size() - 1);
-            items.put(listed(app, latest).put("status", app.status).put("version_name", latest.versionName));
+            items.put(listed(app, latest).put("status", app.withdrawn ? "withdrawn" : app.status).put("version_name", latest.versionName));
         }
         return Actions.ok(new JSONObject().put("items", items).put("page", page));
+    }
+
+    /** app_detail: an own app as app_mine lists it, with its versions, newest first. */
+    private JSONObject detail(Map<String, String> p, Store.User user) throws JSONException {
+        App app = apps.get(number(p.get("app_id")));
+        if (app == null || app.ownerId != user.id || app.versions.isEmpty()) {
+            return Actions.error(404, "应用不存在");
+        }
+        JSONArray versions = new JSONArray();
+        for (int i = app.versions.size() - 1; i >= 0; i--) {
+            Version version = app.versions.get(i);
+            versions.put(new JSONObject().put("id", version.id).put("version_name", version.versionName)
+                    .put("version_code", version.versionCode).put("package_name", version.packageName)
+                    .put("changelog", version.changelog).put("status", version.withdrawn ? "withdrawn" : version.status));
+        }
+        Version latest = app.versions.get(app.versions.size() - 1);
+        return Actions.ok(listed(app, latest).put("status", app.withdrawn ? "withdrawn" : app.status)
+                .put("version_name", latest.versionName).put("can_delete", true).put("versions", versions));
+    }
+
+    /** app_withdraw / app_restore an own app, app_withdraw_version / app_restore_version one of its versions. */
+    private JSONObject withdraw(String action, Map<String, String> p, Store.User user) throws JSONException {
+        boolean withdrawn = action.startsWith("app_withdraw");
+        for (App app : apps.values()) {
+            if (app.ownerId != user.id) {
+                continue;
+            }
+            if (!action.endsWith("_version") && app.id == number(p.get("app_id"))) {
+                app.withdrawn = withdrawn;
+                return Actions.ok(new JSONObject().put("app_id", app.id).put("withdrawn", withdrawn));
+            }
+            for (Version version : app.versions) {
+                if (action.endsWith("_version") && version.id == number(p.get("version_id"))) {
+                    version.withdrawn = withdrawn;
+                    return Actions.ok(new JSONObject().put("version_id", version.id).put("withdrawn", withdrawn));
+                }
+            }
+        }
+        return Actions.error(404, action.endsWith("_version") ? "版本不存在" : "应用不存在");
+    }
+
+    /** app_delete: an own app with its versions; a distributor's app with co-authors passes to the first. */
+    private JSONObject delete(Map<String, String> p, Store.User user) throws JSONException {
+        App app = apps.get(number(p.get("app_id")));
+        if (app == null || app.ownerId != user.id) {
+            return Actions.error(404, "应用不存在");
+        }
+        if (!"1".equals(p.get("confirmed"))) {
+            return Actions.error(400, "请确认删除");
+        }
+        app.versions.clear();
+        if ("distributor".equals(app.publisherRole) && !app.coAuthorIds.isEmpty()) {
+            app.ownerId = app.coAuthorIds.remove(0);
+        } else {
+            apps.remove(app.id);
+        }
+        return Actions.ok(new JSONObject().put("app_id", app.id).put("deleted", true));
     }
 
     /** app_download: where the stored package of version_id is fetched, with its size and digest. */
@@ -367,7 +444,7 @@ public final class AppActions {
             for (Version version : app.versions) {
                 PublishActions.Upload apk = publishes.uploads.get(version.packageId);
                 if (version.id == id && apk != null && apk.data != null
-                        && (app.ownerId == user.id || "approved".equals(app.status) && "approved".equals(version.status))) {
+                        && (app.ownerId == user.id || shown(app, version))) {
                     return Actions.ok(new JSONObject().put("url", fileUrl(apk.id)).put("sha256", apk.sha256).put("bytes", apk.bytes));
                 }
             }
@@ -430,11 +507,16 @@ public final class AppActions {
         return Actions.ok(new JSONObject().put("items", items).put("has_more", page * 20 < ids.size()));
     }
 
+    /** Whether the store lists the version: the app and the version reviewed and neither withdrawn. */
+    private static boolean shown(App app, Version version) {
+        return "approved".equals(app.status) && "approved".equals(version.status) && !app.withdrawn && !version.withdrawn;
+    }
+
     /** The app's latest reviewed version, or null while the app or all its versions wait for review. */
     private static Version reviewed(App app) {
         Version shown = null;
         for (Version version : app.versions) {
-            if ("approved".equals(app.status) && "approved".equals(version.status)) {
+            if (shown(app, version)) {
                 shown = version;
             }
         }

@@ -36,6 +36,7 @@ import app.appversions.RestoreWithdrawClickListener;
 import app.appversions.AppListCallback;
 import app.appversions.AppMenuClickListener;
 import app.appversions.AppManagementClickListener;
+import app.appversions.AppPageMenu;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -337,7 +338,7 @@ public final class AppManagementActivity extends BaseActivity {
      * still held in currentTask is dismissed first, so only one is open and tracked at a time.
      */
     public final void fetchApps(long l, boolean z) {
-        if (!PushCallHelper.isLoadingMore(this) && !PushCallHelper.isFinishing(this)
+        if (!refreshing && !PushCallHelper.isFinishing(this)
                 && areEqual(PhotographyAccessors.getPageTitle(this), getToken())) {
             ConfirmDialog confirmDialog = PhotographyAccessors.getCurrentTask(this);
             if (confirmDialog != null) {
@@ -387,14 +388,14 @@ public final class AppManagementActivity extends BaseActivity {
 
     /**
      * Requests one page of apps; z true means a refresh. It is skipped while another load runs,
-     * while finishing or destroyed, or when the token has changed. loadingMore is set before the
+     * while finishing or destroyed, or when the token has changed. refreshing is set before the
      * request goes out, so maybeLoadMore and fetchApps stay idle until it ends.
      */
     public final void requestRefresh(boolean z) {
-        if (!PushCallHelper.isLoadingMore(this) && !PushCallHelper.isFinishing(this)
+        if (!refreshing && !PushCallHelper.isFinishing(this)
                 && !ActivityFieldAccessor.isDestroyed(this)
                 && areEqual(PhotographyAccessors.getPageTitle(this), getToken())) {
-            loadingMore = true;
+            refreshing = true;
             // Every request gets a fresh currentKey. maybeLoadMore only proceeds while currentKey
             // is empty.
             currentKey = PhotographyAccessors.newKey();
@@ -456,7 +457,7 @@ public final class AppManagementActivity extends BaseActivity {
      * pages.
      */
     public final void maybeLoadMore() {
-        if (ActivityFieldAccessor.hasMore(this) && !PushCallHelper.isLoadingMore(this) && ActivityFieldAccessor.length(PushCallHelper.getCurrentKey(this)) <= 0 && ActivityFieldAccessor.getAppId(this) == 0L) {
+        if (ActivityFieldAccessor.hasMore(this) && !refreshing && ActivityFieldAccessor.length(PushCallHelper.getCurrentKey(this)) <= 0 && ActivityFieldAccessor.getAppId(this) == 0L) {
             PullToRefreshLayout pullToRefreshLayout = PhotographyAccessors.getRefreshLayout(this);
             if (pullToRefreshLayout == null) {
                 throwUninitialized(PhotographyAccessors.decode(getEncodedTable(), 0, ActivityFieldAccessor.seed ^ 0xffffff76, 942));
@@ -588,6 +589,11 @@ public final class AppManagementActivity extends BaseActivity {
 
                                         String btnLabel = PhotographyAccessors.decode(getEncodedTable(), 229, PhotographyAccessors.seed ^ 0xfffffeab, 2295);
                                         btnModel = createButton(btnLabel, clickListener);
+                                    }
+                                    // An app's own page gets its menu: edit, withdraw or restore,
+                                    // delete (AppPageMenu).
+                                    if (key2 != defaultId) {
+                                        btnModel = createButton("管理", (View.OnClickListener) v -> AppPageMenu.show(this, null));
                                     }
 
                                     createLabel(themeStyler6, label, pullToRefreshLayout2, btnModel);

@@ -136,8 +136,9 @@ public class AppEditorActivityTest {
 
     /**
      * A new version of one's own app, listed in "manage my apps" (app_mine), whose row opens the
-     * app's own management page: the editor takes the app's publisher role, the package's label
-     * fills the name field, and the version is added to the app.
+     * app's own management page (app_detail: its versions), whose menu opens the editor: the editor
+     * takes the app's publisher role, the package's label fills the name field, and the version is
+     * added to the app. On the page a version is then withdrawn and the app deleted.
      */
     @Test
     public void newVersionOfOwnApp() throws Exception {
@@ -150,6 +151,8 @@ public class AppEditorActivityTest {
         app.publisherRole = "distributor";
         app.name = "旧名";
         app.versions.add(new AppActions.Version());
+        app.versions.get(0).id = 880901;
+        app.versions.get(0).versionName = "0.9";
         api.apps().apps.put(app.id, app);
         // "Manage my apps" lists it (app_mine); the editor gets the app as its detail page sends it.
         AppManagementActivity manage = Robolectric.buildActivity(AppManagementActivity.class).setup().visible().get();
@@ -160,10 +163,13 @@ public class AppEditorActivityTest {
         assertEquals(AppManagementActivity.class.getName(), page.getComponent().getClassName());
         AppManagementActivity own = Robolectric.buildActivity(AppManagementActivity.class, page).setup().visible().get();
         assertEquals(app.id, own.appId);
-        assertTrue(find(own.getWindow().getDecorView(), "应用管理") != null);
-        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AppEditorActivity.class).putExtra("app_id", app.id)
-                        .putExtra("app_data", manage.appList.get(0).toString())).setup().get();
+        // It lists the app's versions (app_detail); its menu's 编辑应用 opens the editor on the app.
+        View ownRoot = own.getWindow().getDecorView();
+        await(() -> own.appList.size() == 1 && find(ownRoot, "0.9") != null);
+        find(ownRoot, "管理").performClick();
+        find(ownRoot, "编辑应用").performClick();
+        Intent edit = shadowOf(own).getNextStartedActivityForResult().intent;
+        AppEditorActivity editor = Robolectric.buildActivity(AppEditorActivity.class, edit).setup().get();
         View root = editor.getWindow().getDecorView();
         await(() -> editor.draft.finished && editor.draft.agreement != null);
         assertEquals("发布身份：分发者", editor.roleLabel.getText().toString());
@@ -185,6 +191,23 @@ public class AppEditorActivityTest {
         await(() -> app.versions.size() == 2);
         assertEquals("com.talverex.sailboat", app.versions.get(1).packageName);
         assertEquals(editor.draft.appName, app.name);
+
+        // Pulled, the page lists the new version; 下架此版本 on the old one withdraws it (confirmed).
+        own.requestRefresh(true);
+        await(() -> own.appList.size() == 2);
+        ((View) find(ownRoot, "0.9").getParent()).performClick();
+        find(ownRoot, "下架此版本").performClick();
+        own.currentTask.buttonsView.getChildAt(own.currentTask.buttonsView.getChildCount() - 1).performClick();
+        await(() -> find(ownRoot, "withdrawn") != null);
+        assertTrue(app.versions.get(0).withdrawn);
+        // 删除应用 deletes the app and returns RESULT_OK, which reloads "manage my apps".
+        find(ownRoot, "管理").performClick();
+        find(ownRoot, "删除应用").performClick();
+        find(ownRoot, "确认删除").performClick();
+        await(own::isFinishing);
+        assertTrue(!api.apps().apps.containsKey(app.id));
+        shadowOf(manage).receiveResult(page, shadowOf(own).getResultCode(), null);
+        await(() -> manage.appList.isEmpty());
     }
 
     /** Without the agreement ticked the submit stops at its check and nothing reaches the stand-in. */
