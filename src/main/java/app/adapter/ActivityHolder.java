@@ -743,7 +743,9 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 DigitalSecondaryRankingActivity owner = (DigitalSecondaryRankingActivity) target;
                 JSONObject item = (JSONObject) owner.items.get(position);
                 LinearLayout row = (LinearLayout) holder.itemView;
-                boolean dark = ColorUtils.luminance(owner.statusBarColor) < 0.5;
+                // The page is dark in night mode, as its status bar style is (statusBarColor is a scrim).
+                boolean dark = (owner.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                        == android.content.res.Configuration.UI_MODE_NIGHT_YES;
                 TextView rank = (TextView) row.getChildAt(0);
                 rank.setText(String.valueOf(position + 1));
                 rank.setTextColor(position < 3 ? Color.rgb(230, 120, 40) : (dark ? Color.LTGRAY : Color.GRAY));

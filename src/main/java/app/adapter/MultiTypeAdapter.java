@@ -24,6 +24,7 @@ import app.discover.HotPageView;
 import app.discover.QaFeedView;
 import app.discover.CollectionPage;
 import app.discover.ApiResponse;
+import app.discover.ClickDispatcher;
 import app.discover.DiscoverTabs;
 import app.discover.TopicFeedPage;
 import app.insets.DispatchTask;
@@ -661,8 +662,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 TopicListAdapter adapter = (TopicListAdapter) card.getRecyclerView().getAdapter();
                 adapter.topics.clear();
                 if (row.code == 4) {
-                    // The category's name heads its top topics.
+                    // The category's name heads its top topics; the header opens its secondary ranking.
                     card.setTitle(row.message);
+                    card.setHeaderAction(new ClickDispatcher(this, row, (byte) 6));
                     JSONArray topics = row.json.optJSONArray("top_topics");
                     for (int i = 0; topics != null && i < topics.length(); i++) {
                         JSONObject topic = topics.optJSONObject(i);

@@ -294,8 +294,9 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
     }
 
     /**
-     * The entry card (section 7): rows that open the followed digital boards and the new systems
-     * list (NavigationClickListener 1 and 3), titled as those lists are.
+     * The entry card (section 7): rows that open the followed digital boards, the phone price
+     * ladder and the new systems list (NavigationClickListener 1, 2 and 3), titled as those lists are
+     * (the ladder hides its title: its row is named after the screen).
      */
     private void bindEntries(MaterialCardView card) {
         DiscoverHomeView home = (DiscoverHomeView) homeView;
@@ -303,8 +304,8 @@ public final class ShortcutOrderRefHolder extends RecyclerView.Adapter {
         LinearLayout rows = new LinearLayout(card.getContext());
         rows.setOrientation(LinearLayout.VERTICAL);
         rows.setPadding(0, ColorUtils.dipToPx(6), 0, ColorUtils.dipToPx(6));
-        String[] titles = {"数码板块", "新系统"};
-        byte[] targets = {1, 3};
+        String[] titles = {"数码板块", "手机价格天梯", "新系统"};
+        byte[] targets = {1, 2, 3};
         for (int i = 0; i < titles.length; i++) {
             LinearLayout row = new LinearLayout(card.getContext());
             row.setGravity(Gravity.CENTER_VERTICAL);

@@ -161,13 +161,14 @@ final class Actions {
                 case "update_equipment_purchase_date":
                 case "get_upcoming_releases":
                 case "get_recent_releases":
-                case "digital_secondary_ranking": case "phone_price_ladder":
+                case "digital_secondary_ranking": case "phone_price_ladder": case "digital_category_header":
                     return equipment.library(action, p, token);
                 case "board_detail": case "board_posts": case "board_list": case "frequent_topics": case "follow_board": case "unfollow_board": case "topic_ranking": case "topic_ranking_categories": case "search_aggregate": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "public_search": case "rating_plaza": return TopicActions.of(store, posts, publishes).handle(action, p, token);
                 case "discover_tabs":
                     return discover.tabs();
-                case "discover_category_posts": return discover.categoryPosts(p, token);
+                case "discover_category_posts": return discover.categoryPosts(p, token, null);
+                case "digital_category_posts": return discover.categoryPosts(p, token, equipment.devicesWithin(p.get("category_id")));
                 case "discover_category_topics": return discover.categoryTopics(p);
                 case "featured_feed": return discover.featuredFeed(p, token);
                 case "technology_home": return discover.technologyHome(token);

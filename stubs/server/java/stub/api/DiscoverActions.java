@@ -7,6 +7,9 @@
  * builtin wallpaper category (WALLPAPER_CATEGORY, WallpaperActivity's page) the posts published
  * as post_type "wallpaper". discover_category_topics lists the topics of the wallpaper category:
  * the approved boards that wallpapers were published to (other categories bind none).
+ * The digital library's top categories (Store.libraryCategories) follow the boards in discover_tabs
+ * as "technology" entries keyed "digital_<id>"; digital_category_posts lists a page of the posts
+ * published to the devices under one (category_id), as discover_category_posts does for a board.
  * featured_feed lists one page of the featured posts (those feature marks), newest mark first:
  * scope "month" those marked this month, else all; posts naming a blocked keyword are left out.
  * technology_home is the discover page's technology home (the builtin tab -4 that discover_tabs
@@ -92,13 +95,23 @@ public final class DiscoverActions {
                             .put("key", "board_" + board.id));
                 }
             }
+            // The digital library's top categories: their pages load digital_category_header and -_posts.
+            for (JSONObject category : store.libraryCategories) {
+                if (category.optInt("parent_id") == 0) {
+                    items.put(new JSONObject()
+                            .put("id", category.optInt("id"))
+                            .put("name", category.optString("name"))
+                            .put("source", "technology")
+                            .put("key", "digital_" + category.optInt("id")));
+                }
+            }
         }
         String defaultKey = items.length() == 0 ? "" : items.getJSONObject(0).getString("key");
         return Actions.ok(new JSONObject().put("items", items).put("default_key", defaultKey));
     }
 
-    /** One page of a board's posts, with pagination.has_next when more follow. */
-    JSONObject categoryPosts(Map<String, String> p, String token) throws JSONException {
+    /** One page of a board's posts (with devices: of those devices), with pagination.has_next when more follow. */
+    JSONObject categoryPosts(Map<String, String> p, String token, Set<Integer> devices) throws JSONException {
         Store.User viewer = store.userOfToken(token);
         int boardId = (int) number(p.get("category_id"));
         int page = (int) Math.max(1, number(p.get("page")));
@@ -106,7 +119,8 @@ public final class DiscoverActions {
         List<PostActions.Post> found = new ArrayList<>();
         for (PostActions.Post post : posts.posts.values()) {
             PublishActions.Published form = publishes.published.get(post.id);
-            if (form != null && (boardId == WALLPAPER_CATEGORY ? "wallpaper".equals(form.postType) : form.boardIds.contains(boardId))) {
+            if (form != null && (devices != null ? !java.util.Collections.disjoint(devices, form.boardIds)
+                    : boardId == WALLPAPER_CATEGORY ? "wallpaper".equals(form.postType) : form.boardIds.contains(boardId))) {
                 found.add(post);
             }
         }

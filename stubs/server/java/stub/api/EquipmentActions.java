@@ -17,19 +17,23 @@
  * lists the devices launching after today, soonest first, and get_recent_releases those launched in
  * the last three months, newest first.
  *
- * digital_secondary_ranking ranks one page of the devices under secondary_category_id by how many
- * archives hold them (most first, ties in the order added); phone_price_ladder lists the devices
- * with a starting price (Store.addLibraryDevice), cheapest first, with the month of the earliest
- * launch among them ("since") and today ("as_of").
+ * digital_category_header answers a top category's subcategories (secondary_categories), each with
+ * its first ten devices by digital_secondary_ranking's order as top_topics (the discover page's
+ * category cards); digital_secondary_ranking ranks one page of the devices under
+ * secondary_category_id by how many archives hold them (most first, ties in the order added);
+ * phone_price_ladder lists the devices with a starting price (Store.addLibraryDevice), cheapest
+ * first, with the month of the earliest launch among them ("since") and today ("as_of").
  */
 package stub.api;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,6 +113,8 @@ final class EquipmentActions {
                 return ranking(p);
             case "phone_price_ladder":
                 return priceLadder();
+            case "digital_category_header":
+                return header(number(p.get("category_id"), 0));
             default:
                 return releases("get_recent_releases".equals(action), p);
         }
@@ -273,6 +279,32 @@ final class EquipmentActions {
                     .put("owner_count", owners(device.optInt("id"))));
         }
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination));
+    }
+
+    /** A top category's subcategories, each with its first ten devices by their ranking as top_topics. */
+    private JSONObject header(int categoryId) throws JSONException {
+        JSONArray secondary = new JSONArray();
+        for (JSONObject category : store.libraryCategories) {
+            if (categoryId > 0 && category.optInt("parent_id") == categoryId) {
+                JSONObject top = ranking(Map.of("secondary_category_id", category.optString("id"), "per_page", "10"));
+                secondary.put(new JSONObject()
+                        .put("id", category.optInt("id"))
+                        .put("name", category.optString("name"))
+                        .put("top_topics", top.getJSONObject("data").getJSONArray("items")));
+            }
+        }
+        return Actions.ok(new JSONObject().put("category_id", categoryId).put("secondary_categories", secondary));
+    }
+
+    /** The ids of the devices under the category (digital_category_posts lists their posts). */
+    Set<Integer> devicesWithin(String categoryId) {
+        Set<Integer> ids = new HashSet<>();
+        for (JSONObject device : store.libraryDevices) {
+            if (within(device.optInt("category_id"), number(categoryId, 0))) {
+                ids.add(device.optInt("id"));
+            }
+        }
+        return ids;
     }
 
     /** The priced devices, cheapest first, and the months the list covers. */

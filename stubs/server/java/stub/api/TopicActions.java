@@ -11,17 +11,18 @@
  * order of the approved boards, with how many it ranks; none while no board is approved) and
  * topic_ranking (the boards in ranking_category_id's order; by default, and for "热度榜", by
  * the activity of their posts: one per post, its likes and its replies; "关注榜" by followers,
- * "新晋榜" newest first), and search_aggregate (a page of the posts of a board or an author whose
- * title or text holds keyword, newest first, as the search screen asks within a board),
+ * "新晋榜" newest first; each with its ratings as rating_plaza gives them), and search_aggregate
+ * (a page of the posts of a board or an author whose title or text holds keyword, newest first,
+ * as the search screen asks within a board),
  * public_search (the search without a board or author, and the publish screen's lookup of its
  * #topics#: a page of what holds keyword, for tab "board" the approved boards, for "post" the
  * posts, newest first, for "all" both after the builtin wallpaper category (DiscoverActions) when
  * its name 壁纸 holds keyword; each item with its type) and rating_plaza (the topics to rate: a
  * page of the approved boards, of category_id when one is given and holding keyword when one is
  * sent, those with the most rated posts first, each with rating_count and rating_average of the
- * rating_stars that publish_topic kept; on the first page of all boards the rated ones, at most
- * three, again as recommendations; the categories are 全部 and Store.boardCategories), in the
- * envelope of Actions.
+ * rating_stars that publish_topic kept and, once rated, score_10 (that average on 10 points); on
+ * the first page of all boards the rated ones, at most three, again as recommendations; the
+ * categories are 全部 and Store.boardCategories), in the envelope of Actions.
  */
 package stub.api;
 
@@ -301,10 +302,11 @@ public final class TopicActions {
             perPage = PER_PAGE;
         }
         JSONArray items = new JSONArray();
+        Map<Integer, List<Integer>> ratings = ratings();
         int from = Math.min(list.size(), (page - 1) * perPage);
         for (int i = from; i < Math.min(list.size(), from + perPage); i++) {
             Store.Board board = list.get(i);
-            items.put(boardJson(board, null).put("heat", heat.get(board.id)).put("rank", i + 1));
+            items.put(rated(boardJson(board, null), ratings.getOrDefault(board.id, List.of())).put("heat", heat.get(board.id)).put("rank", i + 1));
         }
         return Actions.ok(new JSONObject().put("items", items).put("pagination", pagination(page, perPage, list.size())));
     }
@@ -392,9 +394,8 @@ public final class TopicActions {
                 .put("pagination", pagination(page, perPage, found.size())));
     }
 
-    private JSONObject ratingPlaza(Map<String, String> p) throws JSONException {
-        String keyword = keyword(p);
-        int category = number(p.get("category_id") == null ? "" : p.get("category_id"), 0);
+    /** board id -> the rating_stars of the rated posts published in it */
+    private Map<Integer, List<Integer>> ratings() {
         Map<Integer, List<Integer>> ratings = new LinkedHashMap<>();
         for (Map.Entry<Long, PublishActions.Published> form : publishes.published.entrySet()) {
             if (form.getValue().ratingStars > 0 && posts.posts.containsKey(form.getKey())) {
@@ -403,6 +404,20 @@ public final class TopicActions {
                 }
             }
         }
+        return ratings;
+    }
+
+    /** A board's rating_count and rating_average (stars), and once rated its 10-point score_10. */
+    private static JSONObject rated(JSONObject item, List<Integer> stars) throws JSONException {
+        double average = stars.stream().mapToInt(Integer::intValue).average().orElse(0);
+        return item.put("rating_count", stars.size()).put("rating_average", average)
+                .putOpt("score_10", stars.isEmpty() ? null : average * 2);
+    }
+
+    private JSONObject ratingPlaza(Map<String, String> p) throws JSONException {
+        String keyword = keyword(p);
+        int category = number(p.get("category_id") == null ? "" : p.get("category_id"), 0);
+        Map<Integer, List<Integer>> ratings = ratings();
         List<Store.Board> list = new ArrayList<>();
         for (Store.Board board : store.boards) {
             if (board.approved && (category <= 0 || board.categoryId == category) && holds(board, keyword)) {
@@ -420,9 +435,7 @@ public final class TopicActions {
         for (int i = 0; i < list.size(); i++) {
             Store.Board board = list.get(i);
             List<Integer> stars = ratings.getOrDefault(board.id, List.of());
-            JSONObject item = boardJson(board, null)
-                    .put("rating_count", stars.size())
-                    .put("rating_average", stars.stream().mapToInt(Integer::intValue).average().orElse(0));
+            JSONObject item = rated(boardJson(board, null), stars);
             if (i >= (page - 1) * perPage && i < page * perPage) {
                 items.put(item);
             }

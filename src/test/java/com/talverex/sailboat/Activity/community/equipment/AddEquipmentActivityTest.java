@@ -1,16 +1,20 @@
 package com.talverex.sailboat.Activity.community.equipment;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.session.AppSettings;
 
 import com.google.android.material.card.MaterialCardView;
+
+import com.talverex.sailboat.Activity.galaxy;
 
 import org.json.JSONObject;
 import org.junit.FixMethodOrder;
@@ -19,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -90,24 +93,36 @@ public class AddEquipmentActivityTest {
     }
 
     /**
-     * A secondary category's ranking (as the discover page's category entry opens it) lists its
-     * devices by how many archives hold them; the price ladder lists the priced devices, cheapest
-     * first.
+     * From the discover page: a library category's tab shows its subcategories' cards, whose header
+     * opens the subcategory's ranking (its devices by how many archives hold them, their names
+     * readable on the day page); the 科技 home's entry card opens the price ladder (the priced
+     * devices, cheapest first).
      */
     @Test
     public void rankingAndPriceLadderFromLibrary() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000023", "");
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
-        int phones = api.store.addLibraryCategory(0, "手机");
+        int phones = api.store.addLibraryCategory(0, "手机数码");
         int foldables = api.store.addLibraryCategory(phones, "折叠屏");
         JSONObject fold = api.store.addLibraryDevice(foldables, "Honor", "Magic V5", null, 8999);
         JSONObject flip = api.store.addLibraryDevice(foldables, "Xiaomi", "MIX Flip 2", null, 5999);
         api.store.addEquipment(user, "Xiaomi", "MIX Flip 2", null).put("board_id", flip.getInt("id"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DigitalSecondaryRankingActivity.class)
-                .putExtra("secondary_category_id", foldables).putExtra("primary_category_id", phones)
-                .putExtra("category_name", "折叠屏");
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+        idle();
+        clickableParent(find(home.pagerController.navBar, "发现")).performClick();
+        for (int i = 0; i < 100 && find(home.listController.tabScroller, "手机数码") == null; i++) {
+            idle();
+        }
+        clickableParent(find(home.listController.tabScroller, "手机数码")).performClick();
+        View discover = home.listController.rootView;
+        for (int i = 0; i < 100 && find(discover, "折叠屏") == null; i++) {
+            idle();
+        }
+        clickableParent(find(discover, "折叠屏")).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(foldables, intent.getIntExtra("secondary_category_id", 0));
         DigitalSecondaryRankingActivity ranking = Robolectric.buildActivity(DigitalSecondaryRankingActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && ranking.items.isEmpty(); i++) {
             idle();
@@ -115,15 +130,32 @@ public class AddEquipmentActivityTest {
         assertEquals(2, ranking.items.size());
         assertEquals(flip.getInt("id"), ((JSONObject) ranking.items.get(0)).getInt("board_id"));
         idle();
-        assertNotNull(find(ranking.getWindow().getDecorView(), "Magic V5"));
+        // The device's name reads on the page.
+        int page = ((ColorDrawable) ranking.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) find(ranking.getWindow().getDecorView(), "Magic V5")).getCurrentTextColor(), page) >= 3);
 
-        PhonePriceLadderActivity ladder = Robolectric.buildActivity(PhonePriceLadderActivity.class).setup().get();
+        clickableParent(find(home.listController.tabScroller, "科技")).performClick();
+        RecyclerView sections = home.listController.recommendSection.refreshLayout.getRecyclerView();
+        for (int i = 0; i < 100 && find(sections, "手机价格天梯") == null; i++) {
+            sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+            idle();
+        }
+        clickableParent(find(sections, "手机价格天梯")).performClick();
+        intent = shadowOf(home).getNextStartedActivity();
+        PhonePriceLadderActivity ladder = Robolectric.buildActivity(PhonePriceLadderActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && ladder.priceItems.isEmpty(); i++) {
             idle();
         }
         assertEquals("MIX Flip 2", ((JSONObject) ladder.priceItems.get(ladder.priceItems.size() - 2)).getString("name"));
         assertEquals("Magic V5", ((JSONObject) ladder.priceItems.get(ladder.priceItems.size() - 1)).getString("name"));
         assertNotNull(find(ladder.getWindow().getDecorView(), "Magic V5"));
+    }
+
+    private static View clickableParent(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static void idle() throws InterruptedException {

@@ -97,7 +97,10 @@ public class TopicHeatRankingActivityTest {
     public void rankingListsBoardsHottestFirst() throws Exception {
         ApiServer api = ApiServer.start();
         Store.User author = api.store.createUser("13800000914", null);
-        hotBoard(api, author, "热榜第二", 70, true);
+        Store.Board rated = hotBoard(api, author, "热榜第二", 70, true);
+        // Its post is a rating of 4 stars.
+        PublishActions.Published rating = api.publishes().published.values().stream().filter(form -> form.boardIds.contains(rated.id)).findFirst().get();
+        rating.ratingStars = 4;
         hotBoard(api, author, "热榜第一", 90, true);
         hotBoard(api, author, "未审核话题", 95, false);
 
@@ -128,6 +131,12 @@ public class TopicHeatRankingActivityTest {
         HotTopicItemView row = (HotTopicItemView) card.getTag();
         assertTrue(ColorUtils.calculateContrast(((TextView) row.titleView).getCurrentTextColor(), background) >= 3);
         assertTrue(ColorUtils.calculateContrast(((TextView) row.noScoreView).getCurrentTextColor(), background) >= 3);
+        // The rated board shows its score on 10 points instead of 暂无评分.
+        HotTopicItemView second = (HotTopicItemView) list.findViewHolderForAdapterPosition(1).itemView.getTag();
+        assertEquals(View.GONE, ((TextView) second.noScoreView).getVisibility());
+        assertEquals("8.0", ((TextView) second.scoreView).getText().toString());
+        // The rating plaza's test wants its own board as the only rated one.
+        rating.ratingStars = 0;
     }
 
     @Test
