@@ -1,9 +1,9 @@
 /*
  * Stand-in (stubs/) for the app's own web API: a post's edit history of the community job
  * (PostEditHistoryActivity). post_edit_history lists Store.postEdits of post_id, newest first,
- * each version with its edit_version (0 the first text), title, content and edited_at. The server
- * keeps the versions that Store.recordEdit writes: the stand-in serves no post editing, so
- * nothing else records one.
+ * each version with its edit_version (0 the first text), title, content, its author's username and
+ * created_at (as the post lists send it). The server keeps the versions that Store.recordEdit
+ * writes (publish_topic and edit_topic of PublishActions).
  */
 package stub.api;
 

@@ -133,7 +133,7 @@ public final class PublishActions {
         form.videoUrl = p.get("video_url");
         form.ratingStars = "score".equals(type) ? (int) Math.max(0, Math.min(5, number(p.get("rating_stars")))) : 0;
         published.put(post.id, form);
-        store.recordEdit(post.id, post.title, post.content);
+        store.recordEdit(post.id, user.username, post.title, post.content);
         return Actions.ok(new JSONObject()
                 .put("post_id", post.id)
                 .put("post_type", type)
@@ -151,7 +151,7 @@ public final class PublishActions {
         }
         post.title = title;
         post.content = content;
-        store.recordEdit(post.id, title, content);
+        store.recordEdit(post.id, user.username, title, content);
         return Actions.ok(new JSONObject().put("post_id", post.id).put("review_required", false));
     }
 

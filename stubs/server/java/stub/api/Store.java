@@ -234,8 +234,8 @@ public final class Store {
         }
     }
 
-    /** Records a version of a post's text, as the API does when the post is saved or edited. */
-    public synchronized void recordEdit(long postId, String title, String content) {
+    /** Records a version of a post's text by its author, as the API does when the post is saved or edited. */
+    public synchronized void recordEdit(long postId, String username, String title, String content) {
         List<org.json.JSONObject> versions = postEdits.computeIfAbsent(postId, id -> new ArrayList<>());
         org.json.JSONObject version = new org.json.JSONObject();
         try {
@@ -243,8 +243,8 @@ public final class Store {
             version.put("post_id", postId);
             version.put("title", title);
             version.put("content", content);
-            version.put("edited_at", java.time.LocalDateTime.now()
-                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            version.put("username", username);
+            version.put("created_at", java.time.LocalDateTime.now(PostActions.ZONE).format(PostActions.TIME));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }

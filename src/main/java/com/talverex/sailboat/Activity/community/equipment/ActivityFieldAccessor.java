@@ -5357,10 +5357,9 @@ public class ActivityFieldAccessor {
     public static int rgb(int red, int green, int blue) { return android.graphics.Color.rgb(red, green, blue); }
 
     // ---- topic ----
-    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int attr) {
-        android.util.TypedValue value = new android.util.TypedValue();
-        activity.getTheme().resolveAttribute(attr, value, true);
-        return value.data;
+    // The ids are the colour resources of public.xml (types color and keyed), not theme attributes.
+    public static int getColorForAttr(com.talverex.sailboat.Activity.community.topic.RatingPlazaActivity activity, int colorRes) {
+        return activity.getColor(colorRes);
     }
     public static int computeFlags(android.app.Activity activity, int colorRes) { return activity.getColor(colorRes); }
     public static android.view.ViewParent getAppBar(androidx.appcompat.widget.Toolbar toolbar) { return toolbar.getParent(); }

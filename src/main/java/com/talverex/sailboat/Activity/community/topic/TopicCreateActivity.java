@@ -51,7 +51,7 @@ public final class TopicCreateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         presenter = ForumClient.getInstance();
         accentColor = AccentColors.getAccentColor();
-        textColor = AccentColors.getOnAccentColor(this);
+        textColor = getColor(com.talverex.sailboat.R.color.Software_text);
         int pad = ColorUtils.dipToPx(20);
 
         CoordinatorLayout root = new CoordinatorLayout(this);

@@ -38,8 +38,8 @@ public class PostEditHistoryActivityTest {
         ApiServer api = ApiServer.start();
         Store.User user = api.store.createUser("13800000010", "");
         AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
-        api.store.recordEdit(88L, "晚霞", "第一次写的正文");
-        api.store.recordEdit(88L, "晚霞（补图）", "改过的正文");
+        api.store.recordEdit(88L, user.username, "晚霞", "第一次写的正文");
+        api.store.recordEdit(88L, user.username, "晚霞（补图）", "改过的正文");
         // As the post detail's menu opens it: the post's id in post_id.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostEditHistoryActivity.class)
                 .putExtra("post_id", 88L);
@@ -56,6 +56,9 @@ public class PostEditHistoryActivityTest {
         assertNotNull(find(root, "晚霞（补图）"));
         assertNotNull(find(root, "改过的正文"));
         assertNotNull(find(root, "第一次写的正文"));
+        // Each card names the version's author and its time.
+        assertNotNull(find(root, user.username));
+        assertNotNull(find(root, api.store.postEdits.get(88L).get(0).getString("created_at")));
         // The version's title reads on its card.
         View title = find(root, "晚霞（补图）");
         View card = title;

@@ -175,7 +175,7 @@ public class TopicPostDetailTest {
         PublishActions.Published form = new PublishActions.Published();
         form.boardIds.add(board.id);
         api.publishes().published.put(post.id, form);
-        api.store.recordEdit(post.id, post.title, post.content);
+        api.store.recordEdit(post.id, author.username, post.title, post.content);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
         Activity detail = Robolectric.buildActivity(type, intent).setup().get();
         await(() -> flag(detail, "detailLoaded"));

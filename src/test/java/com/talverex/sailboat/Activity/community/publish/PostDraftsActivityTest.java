@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -69,6 +71,10 @@ public class PostDraftsActivityTest {
         RecyclerView rv = find(drafts.getWindow().getDecorView(), RecyclerView.class);
         LinearLayout row = (LinearLayout) rv.getChildAt(0);
         assertEquals("出海清单", ((TextView) row.getChildAt(0)).getText().toString());
+        // The draft's title and the date it was saved read on the page.
+        int page = ((ColorDrawable) ((ViewGroup) drafts.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.getChildAt(0)).getCurrentTextColor(), page) >= 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) row.getChildAt(1)).getCurrentTextColor(), page) >= 3);
 
         row.performClick();
         Intent opened = shadowOf(drafts).getNextStartedActivity();

@@ -1,11 +1,17 @@
 package com.talverex.sailboat.Activity.community.topic;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.card.MaterialCardView;
 import com.talverex.sailboat.Activity.community.publish.TopicPublish;
+import com.talverex.sailboat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +86,23 @@ public class RatingPlazaActivityTest {
         View root = plaza.getWindow().getDecorView();
         await(() -> find(root, "推荐点评") != null);
         TextView recommended = find(root, "推荐点评");
-        assertEquals("灯塔", ((TextView) ((ViewGroup) recommended.getParent()).getChildAt(0)).getText().toString());
+        TextView name = (TextView) ((ViewGroup) recommended.getParent()).getChildAt(0);
+        assertEquals("灯塔", name.getText().toString());
+        // The board's name and its reason read on its card, 点评 on its button, the title on the page.
+        View card = name;
+        while (!(card instanceof MaterialCardView)) {
+            card = (View) card.getParent();
+        }
+        readable(name, ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor());
+        readable(recommended, ((MaterialCardView) card).getCardBackgroundColor().getDefaultColor());
+        TextView rate = find(card, "点评");
+        readable(rate, ((GradientDrawable) rate.getBackground()).getColor().getDefaultColor());
+        View page = ((ViewGroup) plaza.findViewById(android.R.id.content)).getChildAt(0);
+        readable(root.findViewById(R.id.wui_toolbar_title), ((ColorDrawable) page.getBackground()).getColor());
+    }
+
+    /** The text's colour stands out from the opaque background (contrast at least 3). */
+    private static void readable(View text, int background) {
+        assertTrue(background != 0 && ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), background) >= 3);
     }
 }

@@ -3,6 +3,12 @@ package com.talverex.sailboat.Activity.community.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.talverex.sailboat.R;
 
 import app.session.AppSettings;
 
@@ -14,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import stub.api.ApiServer;
 import stub.api.Store;
@@ -39,6 +46,12 @@ public class TopicCreateActivityTest {
         TopicCreateActivity activity = Robolectric.buildActivity(TopicCreateActivity.class, intent).setup().get();
         activity.bodyEditText.setText("分享城市夜景作品");
         assertEquals("8/200", activity.counterView.getText().toString());
+        // The labels and the counter read on the page.
+        ArrayList<View> label = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(label, "话题标签", View.FIND_VIEWS_WITH_TEXT);
+        int page = activity.getColor(R.color.Software_background);
+        assertTrue(ColorUtils.calculateContrast(((TextView) label.get(0)).getCurrentTextColor(), page) >= 3);
+        assertTrue(ColorUtils.calculateContrast(activity.counterView.getCurrentTextColor(), page) >= 3);
         activity.bottomCard.performClick();
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
