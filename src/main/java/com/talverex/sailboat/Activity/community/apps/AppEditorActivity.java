@@ -104,23 +104,21 @@ public final class AppEditorActivity extends BaseActivity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         form.setPadding(pad, pad, pad, pad);
 
-        form.addView(field("应用名称", draft.appName, new DraftFieldSetter(this, (byte) 2)));
-        this.nameText = this.editorInput;
-        form.addView(field("应用介绍", draft.appDescription, new DraftFieldSetter(this, (byte) 3)));
-        form.addView(field("更新说明", draft.changelog, new DraftFieldSetter(this, (byte) 4)));
-        form.addView(field("ICP 备案号", draft.icpNumber, new DraftFieldSetter(this, (byte) 0)));
-
         JSONArray posterUrls = null;
         try {
             String appData = getIntent().getStringExtra("app_data");
             JSONObject app = appData != null ? new JSONObject(appData) : null;
             posterUrls = app != null ? app.optJSONArray("poster_urls") : null;
             this.title = app != null ? app.optString("name", null) : null;
-            // An existing app keeps its publisher role: the draft starts from it (once: a recreated
-            // screen keeps the draft) and the role check compares a change with it (accountRole).
+            // An existing app keeps its publisher role, name, description and ICP number: the draft
+            // starts from them (once: a recreated screen keeps the draft) and the role check compares
+            // a change with the role (accountRole).
             if (app != null && draft.accountRole.isEmpty()) {
                 draft.publisherRole = app.optString("publisher_role", "");
                 draft.accountRole = draft.publisherRole;
+                draft.appName = app.optString("name", "");
+                draft.appDescription = app.optString("description", "");
+                draft.icpNumber = app.optString("icp_number", "");
             }
             JSONArray tagList = app != null ? app.optJSONArray("tags") : null;
             for (int i = 0; tagList != null && i < tagList.length(); i++) {
@@ -128,6 +126,12 @@ public final class AppEditorActivity extends BaseActivity {
             }
         } catch (JSONException ignored) {
         }
+        form.addView(field("应用名称", draft.appName, new DraftFieldSetter(this, (byte) 2)));
+        this.nameText = this.editorInput;
+        form.addView(field("应用介绍", draft.appDescription, new DraftFieldSetter(this, (byte) 3)));
+        form.addView(field("更新说明", draft.changelog, new DraftFieldSetter(this, (byte) 4)));
+        form.addView(field("ICP 备案号", draft.icpNumber, new DraftFieldSetter(this, (byte) 0)));
+
         if (posterUrls != null && posterUrls.length() > 0) {
             ArrayList<String> posters = new ArrayList<>();
             for (int i = 0; i < posterUrls.length(); i++) {
@@ -252,6 +256,10 @@ public final class AppEditorActivity extends BaseActivity {
         }
         this.statusView.setText(draft.statusMessage);
         this.submitButton.setEnabled(draft.isActive() && !draft.uploading);
+        // A submission that went through makes the page that opened the editor reload.
+        if (draft.agreementChecked) {
+            setResult(RESULT_OK);
+        }
         // The name the draft took from a picked package shows in the name field.
         if (!TextUtils.equals(draft.appName, this.nameText.getText())) {
             this.nameText.setText(draft.appName);

@@ -137,8 +137,9 @@ public class AppEditorActivityTest {
     /**
      * A new version of one's own app, listed in "manage my apps" (app_mine), whose row opens the
      * app's own management page (app_detail: its versions), whose menu opens the editor: the editor
-     * takes the app's publisher role, the package's label fills the name field, and the version is
-     * added to the app. On the page a version is then withdrawn and the app deleted.
+     * takes the app's publisher role, name and description (the package's label renames nothing), the
+     * version is added to the app and the page reloads on the editor's result. On the page a version
+     * is then withdrawn and the app deleted.
      */
     @Test
     public void newVersionOfOwnApp() throws Exception {
@@ -150,6 +151,7 @@ public class AppEditorActivityTest {
         app.ownerId = user.id;
         app.publisherRole = "distributor";
         app.name = "旧名";
+        app.description = "测风工具";
         app.versions.add(new AppActions.Version());
         app.versions.get(0).id = 880901;
         app.versions.get(0).versionName = "0.9";
@@ -179,21 +181,23 @@ public class AppEditorActivityTest {
         boxes.get(0).performClick();
         List<EditText> inputs = new ArrayList<>();
         findAll(root, EditText.class, inputs);
-        inputs.get(1).setText("新版本");
+        assertEquals("测风工具", inputs.get(1).getText().toString());
+        inputs.get(2).setText("新版本");
         find(root, "选择安装包").performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(appPackage()));
         await(() -> !editor.draft.uploading);
-        assertTrue(editor.draft.appName.length() > 0);
-        assertEquals(editor.draft.appName, inputs.get(0).getText().toString());
+        assertEquals("旧名", inputs.get(0).getText().toString());
 
         find(root, "提交").performClick();
         await(() -> app.versions.size() == 2);
         assertEquals("com.talverex.sailboat", app.versions.get(1).packageName);
-        assertEquals(editor.draft.appName, app.name);
+        assertEquals("旧名", app.name);
+        assertEquals("测风工具", app.description);
 
-        // Pulled, the page lists the new version; 下架此版本 on the old one withdraws it (confirmed).
-        own.requestRefresh(true);
+        // The editor's result reloads the page: it lists the new version; 下架此版本 on the old one
+        // withdraws it (confirmed).
+        shadowOf(own).receiveResult(edit, shadowOf(editor).getResultCode(), null);
         await(() -> own.appList.size() == 2);
         ((View) find(ownRoot, "0.9").getParent()).performClick();
         find(ownRoot, "下架此版本").performClick();

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.card.MaterialCardView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,6 +63,31 @@ public class AppStoreListActivityTest {
         return null;
     }
 
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text's colour stands out (contrast at least 3) from its card's or nearest opaque colour. */
+    private static void readable(TextView text) {
+        View view = text;
+        while (!(view instanceof MaterialCardView) && !(view.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) view.getBackground()).getAlpha() == 255)) {
+            view = (View) view.getParent();
+        }
+        int background = view instanceof MaterialCardView ? ((MaterialCardView) view).getCardBackgroundColor().getDefaultColor()
+                : ((ColorDrawable) view.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 3);
+    }
+
     /** An app as app_create keeps it, with one version; the reviewer's mark is the status. */
     private static AppActions.App app(Store.User owner, long id, String name, String status) {
         AppActions.App app = new AppActions.App();
@@ -97,7 +128,10 @@ public class AppStoreListActivityTest {
         assertNotNull(find(root, "1"));
     }
 
-    /** The collections page (app_collections) shows the store's collection as a tab over its reviewed apps. */
+    /**
+     * The collections page (app_collections) shows the store's collection as a tab over its reviewed apps,
+     * their names readable on their cards; the bar, in the same colour, keeps its title readable.
+     */
     @Test
     public void collectionShowsItsApps() throws Exception {
         ApiServer api = ApiServer.start();
@@ -110,5 +144,7 @@ public class AppStoreListActivityTest {
         View root = activity.getWindow().getDecorView();
         await(() -> find(root, "出海必备") != null && find(root, "航海日志") != null);
         assertNull(find(root, "风力计"));
+        readable(find(root, "航海日志"));
+        readable(first(first(root, Toolbar.class), TextView.class));
     }
 }
