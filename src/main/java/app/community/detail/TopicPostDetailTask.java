@@ -255,7 +255,7 @@ public final class TopicPostDetailTask implements Runnable
                 // No profile is opened without a positive user id.
                 if (detail.userId > 0) {
                     Profile.openProfile(detail, String.valueOf(detail.userId),
-                            detail.postId, detail.sourceTag);
+                            detail.userId, detail.sourceTag);
                     return;
                 }
                 return;

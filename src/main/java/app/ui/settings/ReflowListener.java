@@ -54,7 +54,9 @@ public final class ReflowListener implements View.OnLayoutChangeListener {
         columns = Math.min(columns, cells.size());
         int cellW = Math.min(maxCellWidth, (contentW - spacing * (columns - 1)) / columns);
         int gap = columns > 1 ? Math.max(spacing, (contentW - cellW * columns) / (columns - 1)) : 0;
-        grid.setColumnCount(columns);
+        // GridLayout refuses a column count below a cell's column, and a cell beyond a set count:
+        // the count is unset while the cells move.
+        grid.setColumnCount(GridLayout.UNDEFINED);
 
         for (int i = 0; i < cells.size(); i++) {
             View cell = cells.get(i);
@@ -69,5 +71,6 @@ public final class ReflowListener implements View.OnLayoutChangeListener {
             p.rightMargin = 0;
             cell.setLayoutParams(p);
         }
+        grid.setColumnCount(columns);
     }
 }

@@ -14,18 +14,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher shows its splash and the agreement sheet; agreeing stores the consent, and
- * going to the background saves its state.
+ * Job 1: the launcher shows its splash and the agreement sheet; agreeing stores the consent, the
+ * permission grant recreates it from its saved state, and going to the background saves its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,6 +43,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, activity.getSharedPreferences("protocol", 0).getInt("UserConsent_Protocol_260615", 0));
         assertNull(find(activity.getWindow().getDecorView(), "同意协议并进入应用"));
+
+        // The grant of the permissions that it then asks for recreates the launcher from its saved state.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(activity, controller.get());
 
         Bundle state = new Bundle();
         controller.pause().stop().saveInstanceState(state);

@@ -6211,6 +6211,7 @@ public class PushCallHelper {
     public static int getCardTitleId(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.counter; }
     public static void setBackground(androidx.coordinatorlayout.widget.CoordinatorLayout target, int color) { target.setBackgroundColor(color); }
     public static androidx.activity.result.ActivityResultLauncher getRequestCodeB(com.talverex.sailboat.Activity.community.profile.EditProfile r) { return r.cropLauncher; }
+    // The text colour that the page's tabs, back arrow and preview card take; its bar has the page colour.
     public static int getBackgroundColor(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.textColor; }
     public static android.widget.ProgressBar getProgressBar(com.talverex.sailboat.Activity.community.profile.AvatarAccessoriesActivity target) { return target.progressBar; }
     // ---- start-login ----

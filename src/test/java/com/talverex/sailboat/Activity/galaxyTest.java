@@ -3,6 +3,7 @@ package com.talverex.sailboat.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -494,6 +495,28 @@ public class galaxyTest {
         clickableParent(find(sheet, "稍后再说")).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(sheet.isAttachedToWindow());
+    }
+
+    /** Job 6: the 我的 page's shortcut grid takes fewer columns when its width shrinks (a rotation back to portrait). */
+    @Test
+    public void meShortcutGridFollowsItsWidth() throws Exception {
+        ApiServer.start();
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        clickableParent(find(activity.pagerController.navBar, "我的")).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridLayout grid = (GridLayout) ((ViewGroup) activity.manager.shortcutsContainer.getChildAt(0)).getChildAt(0);
+        View decor = activity.getWindow().getDecorView();
+        layout(decor, 470, 320);
+        int wide = grid.getColumnCount();
+        layout(decor, 320, 470);
+        assertTrue(grid.getColumnCount() < wide);
+        // What the new widths set moving comes to rest before the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     private static void publish(ApiServer api, Store.User user, Store.Board board, String title) {

@@ -2502,9 +2502,9 @@ public class LiveViewAccessors {
     public static void setImageDrawable(Object view, Object drawable) { if (StringDecoder.stateCode() > 0) ((ImageView) view).setImageDrawable((Drawable) drawable); }
     /**
      * ConcurrentHashMap rejects null keys, so a null key throws NullPointerException. With &&, the
-     * cast is only reached after the guard passes.
+     * cast is only reached after the guard passes. A saved state Bundle is looked up as a Bundle.
      */
-    public static boolean containsKey(Object map, Object key) { return StringDecoder.stateCode() > 0 && ((ConcurrentHashMap) map).containsKey(key); }
+    public static boolean containsKey(Object map, Object key) { return StringDecoder.stateCode() > 0 && (map instanceof BaseBundle ? ((BaseBundle) map).containsKey((String) key) : ((ConcurrentHashMap) map).containsKey(key)); }
     public static Handler getHandler(Object viewModel) { return PhotographyAccessors.getXorKey() < 0 ? ((galaxy) viewModel).handler : null; }
     public static int getPaddingStart(Object activity) { return StringDecoder.stateCode() > 0 ? ((MyEquipmentActivity) activity).paddingStart : 0; }
     public static TextView createLabel(Object activity, Object text, int textSize, int textColor, boolean bold) { return PhotographyAccessors.getXorKey() < 0 ? ((EmailLoginActivity) activity).createLabel((String) text, textSize, textColor, bold) : null; }

@@ -1049,7 +1049,7 @@ public final class AvatarAccessoriesActivity extends BaseActivity {
             scaffold.navigationIconPadding = dp(StringDecoder.KEY ^ 0x294);
             scaffold.startInset = 0;
             scaffold.endInset = 0;
-            scaffold.backgroundColor = PushCallHelper.getBackgroundColor(this);
+            scaffold.backgroundColor = ActivityFieldAccessor.getWindowColor(this);
             scaffold.backEnabled = true;
             scaffold.fitsStatusBar = true;
             // Equals statusBarHeight + toolbarHeight. For example, 63 px plus 147 px gives 210,

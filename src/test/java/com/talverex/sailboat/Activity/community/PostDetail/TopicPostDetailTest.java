@@ -215,6 +215,10 @@ public class TopicPostDetailTest {
         Activity detail = Robolectric.buildActivity(type, intent).setup().get();
         await(() -> flag(detail, "detailLoaded"));
 
+        // The author line opens the author's profile.
+        ((View) field(detail, "authorView")).performClick();
+        assertEquals(String.valueOf(author.id), shadowOf(detail).getNextStartedActivity().getStringExtra("extra_target_uid"));
+
         TextView follow = (TextView) field(detail, "followButton");
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("关注", follow.getText().toString());

@@ -1,12 +1,18 @@
 package com.talverex.sailboat.Activity.community.profile;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.profile.AvatarFrameClickListener;
 import app.session.AppSettings;
 
 import com.talverex.sailboat.Activity.galaxy;
+import com.talverex.sailboat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,10 @@ public class AvatarAccessoriesActivityTest {
         AvatarAccessoriesActivity screen = Robolectric.buildActivity(AvatarAccessoriesActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> !screen.loading);
+        // The title reads on its bar.
+        TextView title = screen.findViewById(R.id.wui_toolbar_title);
+        int bar = ((ColorDrawable) ((View) title.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), bar) >= 3);
 
         new AvatarFrameClickListener(screen, frame.id, true).onClick(screen.submitButton);
         assertTrue(screen.submitButton.isEnabled());
