@@ -46,7 +46,7 @@ public final class ChatScreenContent implements kotlin.jvm.functions.Function2 {
                     // The bubble colour goes to the own messages, the white to their text.
                     ChatComposablesKt.Toolbar(activity.title, activity.nickname, activity.pageIndex, activity.avatarUrl,
                             activity.unreadCount, (List) activity.sessionState.getValue(),
-                            (ConnectionState) activity.playbackState.getValue(), Boolean.TRUE.equals(activity.isRecording.getValue()),
+                            (ConnectionState) activity.playbackState.getValue(), Boolean.TRUE.equals(activity.isTyping.getValue()),
                             Boolean.TRUE.equals(activity.isLoading.getValue()), (String) activity.messageQueue.getValue(),
                             activity.getColor(R.color.sailboat_primary), 0xFFFFFFFF,
                             new ImageActionTask(0, activity, ChatActivity.class, "finish", "finish()V", 0, (byte) 0),

@@ -390,8 +390,8 @@ public final class NotificationsKt {
 
         @Override
         public Object invoke(Object composer, Object changed) {
-            AvatarImageComposer.INSTANCE.ComposeAvatar(url, name.concat("的头像"), Modifier.Companion, 40.0F, 0,
-                    (Composer) composer, 0);
+            AvatarImageComposer.INSTANCE.ComposeAvatar(url, name.concat("的头像"),
+                    NotificationWidgets.size(Modifier.Companion, 40.0F), 40.0F, 0, (Composer) composer, 0);
             return Unit.INSTANCE;
         }
     }

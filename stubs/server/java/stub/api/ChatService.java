@@ -10,6 +10,8 @@
  */
 package stub.api;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -99,7 +101,7 @@ final class ChatService {
             case "send_message":
                 reply = send(user, request);
                 break;
-            case "history":
+            case "get_history":
                 reply = history(user, request);
                 break;
             case "mark_read":
@@ -123,6 +125,7 @@ final class ChatService {
             return Actions.error(400, "empty message");
         }
         long conversation = conversationOf(user, peer);
+        long now = System.currentTimeMillis();
         long sequence = 1;
         for (JSONObject m : messages) {
             if (m.getLong("conversation_id") == conversation) {
@@ -138,21 +141,26 @@ final class ChatService {
                 .put("client_message_id", request.optString("client_message_id"))
                 .put("message_type", "text")
                 .put("text", text)
-                .put("created_at", System.currentTimeMillis());
+                .put("created_at", LocalDateTime.ofInstant(Instant.ofEpochMilli(now), PostActions.ZONE).format(PostActions.TIME))
+                .put("created_at_ms", now);
         messages.add(message);
         push((int) peer, new JSONObject().put("type", "message_new").put("message", message));
         return new JSONObject().put("code", 200).put("msg", "ok").put("message", message);
     }
 
     private JSONObject history(int user, JSONObject request) throws JSONException {
-        long conversation = conversationOf(user, request.optLong("peer_id", request.optLong("recipient_id")));
-        JSONArray found = new JSONArray();
+        long conversation = conversationOf(user, request.optLong("peer_user_id", request.optLong("peer_id")));
+        long before = request.optLong("before_seq");
+        List<JSONObject> found = new ArrayList<>();
         for (JSONObject m : messages) {
-            if (m.getLong("conversation_id") == conversation) {
-                found.put(m);
+            if (m.getLong("conversation_id") == conversation && (before <= 0 || m.getLong("sequence") < before)) {
+                found.add(m);
             }
         }
-        return new JSONObject().put("code", 200).put("msg", "ok").put("messages", found);
+        // The latest limit messages before before_seq (when given), oldest first.
+        int limit = Math.max(1, request.optInt("limit", 50));
+        return new JSONObject().put("code", 200).put("msg", "ok")
+                .put("messages", new JSONArray(found.subList(Math.max(0, found.size() - limit), found.size())));
     }
 
     private JSONObject markRead(int user, JSONObject request) throws JSONException {
@@ -215,7 +223,7 @@ final class ChatService {
                             .put("username", user == null ? "" : user.username)
                             .put("avatar_url", user == null ? "" : user.avatar))
                     .put("last_message", m)
-                    .put("last_message_created_at_ms", m.getLong("created_at"))
+                    .put("last_message_created_at_ms", m.getLong("created_at_ms"))
                     .put("unread_count", unread.get(order.get(i))));
         }
         return Actions.ok(items);

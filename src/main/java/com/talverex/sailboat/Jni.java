@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * The app's local database layer. Every call opens the SQLite file at the path it is given, does
  * its work in one transaction and closes the file again, so callers may lock around it as they
@@ -173,14 +176,30 @@ public final class Jni {
 
     /** Stores one 13-field row; the row's fifth field is the peer. */
     public static boolean upsertChatMessageDb(String path, String accountKey, String[] row) {
-        return upsertChatMessagesDb(path, accountKey, row);
+        return upsertRows(path, accountKey, row);
+    }
+
+    /** Stores rows that each come as one JSON array string of 13 fields (SequenceLambda's row encoder). */
+    public static boolean upsertChatMessagesDb(String path, String accountKey, String[] rows) {
+        ArrayList<String> fields = new ArrayList<>();
+        try {
+            for (String row : rows) {
+                JSONArray array = new JSONArray(row);
+                for (int i = 0; i < array.length(); i++) {
+                    fields.add(array.isNull(i) ? "" : array.getString(i));
+                }
+            }
+        } catch (JSONException e) {
+            return false;
+        }
+        return upsertRows(path, accountKey, fields.toArray(new String[0]));
     }
 
     /**
      * Stores rows given as flat 13-field groups. A row replaces the stored one with the same local
      * id, or with the same server id when it has no local id; otherwise it is added.
      */
-    public static boolean upsertChatMessagesDb(String path, String accountKey, String[] rows) {
+    private static boolean upsertRows(String path, String accountKey, String[] rows) {
         if (rows == null || rows.length % MESSAGE_FIELDS != 0) {
             return false;
         }

@@ -34,6 +34,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -108,6 +109,27 @@ public class NotificationsTest {
         assertTrue(texts(root).toString(), waitFor(root, "关注了你"));
         // Its conversations (get_conversations) list the follower's message.
         assertTrue(texts(root).toString(), waitFor(root, "晚上出海吗"));
+        // Its row tells the time as the server's lists tell it (not in milliseconds), beside the
+        // follower's avatar 40 dp square.
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.get(shown.indexOf("晚上出海吗") + 1).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        SemanticsNode avatar = described(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), follower.username + "的头像");
+        assertEquals(40 * activity.getResources().getDisplayMetrics().density, avatar.getBoundsInRoot().getWidth(), 0.5f);
+        assertEquals(40 * activity.getResources().getDisplayMetrics().density, avatar.getBoundsInRoot().getHeight(), 0.5f);
+    }
+
+    private static SemanticsNode described(SemanticsNode node, String description) {
+        List<String> said = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (said != null && said.contains(description)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = described(child, description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean waitFor(ViewRootForTest root, String text) throws InterruptedException {
