@@ -121,9 +121,11 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         root.measureAndLayoutForTest();
         tap(root, "发送");
+        // It waits for the sent message itself: the history message has a server id already.
         await(() -> {
             List<?> shown = (List<?>) chat.sessionState.getValue();
-            return shown != null && !shown.isEmpty() && ((ChatMessage) shown.get(shown.size() - 1)).serverId > 0;
+            ChatMessage sent = shown == null || shown.isEmpty() ? null : (ChatMessage) shown.get(shown.size() - 1);
+            return sent != null && "明天见".equals(sent.text) && sent.serverId > 0;
         });
         List<?> shown = (List<?>) chat.sessionState.getValue();
         ChatMessage last = (ChatMessage) shown.get(shown.size() - 1);
