@@ -34,6 +34,9 @@ public class MainActivityTest {
 
     @Test
     public void agreementSheetStoresConsent() {
+        // An earlier test's signed-in settings, left in the static, would make the recreated launcher
+        // renew that session; its answer, arriving after this test, would overwrite the next test's.
+        app.session.AppSettings.userPrefs = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

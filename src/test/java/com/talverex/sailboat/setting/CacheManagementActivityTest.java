@@ -34,6 +34,9 @@ public class CacheManagementActivityTest {
     public void clearingPostImagesEmptiesTheirFolders() throws Exception {
         // The image loader keeps its context in a static: an earlier test's application leaves it set.
         app.media2.ImageLoader.instance = null;
+        // With a session the screen sends touch_activity, which builds the app's shared HTTP clients;
+        // they keep the proxy selector of their making, so the stand-in must be routed first.
+        stub.api.ApiServer.start();
         AppSettings.saveSession("token-cache", "alice", "uuid-cache");
         CacheManagementActivity activity = Robolectric.buildActivity(CacheManagementActivity.class).setup().get();
         File posts = write(new File(activity.getCacheDir(), "images/post-1.jpg"));
