@@ -12,11 +12,13 @@
  * version to the account's own app. A repeated request_id answers the app it made before.
  * app_store and popular_applications (no session needed) list the reviewed apps ("approved", as
  * the tests' reviewer marks them) that have a reviewed version, each with its latest reviewed
- * version, newest upload first: the pages of sort "latest", and of "hot" too, since the store
- * keeps no downloads or ratings to rank by; app_store's "home" holds that list's first ten as its
- * "latest" section. The featured, rated and downloads lists are left out (the store has nothing
- * for them): their sorts are refused. app_collections lists the collections that addCollection
- * makes (the tests call it), and a collection_id narrows the list to that collection's apps.
+ * version, newest upload first: the pages of sort "latest", and of "hot" too (the store keeps
+ * nothing to rank heat by); app_store's "home" holds that list's first ten as its "latest"
+ * section. Sort "downloads" (下载榜) lists those whose packages file() served today, most first,
+ * and the home's "downloads" section their first ten. The featured and rated lists are left out
+ * (the store has nothing for them): their sorts are refused. app_collections lists the
+ * collections that addCollection makes (the tests call it), and a collection_id narrows the list
+ * to that collection's apps.
  * app_mine lists the account's own apps with their latest version and review state;
  * app_download answers where a reviewed version's (or an own app's) stored package is fetched
  * (file() serves it on the media host); app_check_updates answers the latest reviewed version of
@@ -71,6 +73,8 @@ public final class AppActions {
     public final Map<Long, Collection> collections = new LinkedHashMap<>();
     /** request_id -> the app that request made */
     private final Map<String, App> requests = new LinkedHashMap<>();
+    /** "day:upload id" -> how often the media host served that stored file on that day (file()) */
+    private final Map<String, Integer> served = new LinkedHashMap<>();
 
     public static final class App {
         public long id;
@@ -308,7 +312,7 @@ public final class AppActions {
     /** app_store and popular_applications: one page of the listed apps, or app_store's home. */
     JSONObject list(String action, Map<String, String> p) throws JSONException {
         String sort = p.get("sort") == null ? "" : p.get("sort");
-        if (!sort.equals("hot") && !sort.equals("latest") && !(sort.equals("home") && action.equals("app_store"))) {
+        if (!sort.equals("hot") && !sort.equals("latest") && !sort.equals("downloads") && !(sort.equals("home") && action.equals("app_store"))) {
             return Actions.error(400, "不支持的排序");
         }
         Collection collection = collections.get(number(p.get("collection_id")));
@@ -331,11 +335,22 @@ public final class AppActions {
         listed.sort((x, y) -> Long.compare(shown.get(y.id).id, shown.get(x.id).id));
         JSONArray items = new JSONArray();
         String date = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+        // 下载榜 (sort "downloads", the home's "downloads"): the apps whose packages were served today, most first.
+        List<App> downloaded = new ArrayList<>(listed);
+        downloaded.removeIf(app -> servedOn(date, app) == 0);
+        downloaded.sort((x, y) -> Integer.compare(servedOn(date, y), servedOn(date, x)));
+        if (sort.equals("downloads")) {
+            listed = downloaded;
+        }
         if (sort.equals("home")) {
+            JSONArray today = new JSONArray();
             for (int i = 0; i < listed.size() && i < 10; i++) {
                 items.put(listed(listed.get(i), shown.get(listed.get(i).id)));
             }
-            return Actions.ok(new JSONObject().put("date", date).put("latest", items));
+            for (int i = 0; i < downloaded.size() && i < 10; i++) {
+                today.put(listed(downloaded.get(i), shown.get(downloaded.get(i).id)));
+            }
+            return Actions.ok(new JSONObject().put("date", date).put("latest", items).put("downloads", today));
         }
         int page = (int) Math.max(1, number(p.get("page")));
         long asked = number(p.get("per_page"));
@@ -458,6 +473,7 @@ public final class AppActions {
             for (Long id : assets) {
                 PublishActions.Upload upload = publishes.uploads.get(id);
                 if (upload != null && upload.data != null && fileUrl(id).equals("https://media.example" + path)) {
+                    served.merge(LocalDate.now(ZoneId.of("Asia/Shanghai")) + ":" + id, 1, Integer::sum);
                     return upload.data;
                 }
             }
@@ -505,6 +521,15 @@ public final class AppActions {
             }
         }
         return Actions.ok(new JSONObject().put("items", items).put("has_more", page * 20 < ids.size()));
+    }
+
+    /** How often the media host served the packages of the app's versions on the day. */
+    private int servedOn(String date, App app) {
+        int count = 0;
+        for (Version version : app.versions) {
+            count += served.getOrDefault(date + ":" + version.packageId, 0);
+        }
+        return count;
     }
 
     /** Whether the store lists the version: the app and the version reviewed and neither withdrawn. */

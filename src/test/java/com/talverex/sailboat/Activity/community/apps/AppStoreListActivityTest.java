@@ -17,6 +17,8 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.card.MaterialCardView;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,8 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.appversions.AppDownloadManager;
+import app.appversions.DownloadState;
+import app.session.AppSettings;
+
 import stub.api.ApiServer;
 import stub.api.AppActions;
+import stub.api.PublishActions;
 import stub.api.Store;
 
 /**
@@ -146,5 +153,56 @@ public class AppStoreListActivityTest {
         assertNull(find(root, "风力计"));
         readable(find(root, "航海日志"));
         readable(first(first(root, Toolbar.class), TextView.class));
+    }
+
+    /**
+     * 下载榜 (sort "downloads", as the home's link opens it) shows its empty row while no listed app
+     * was downloaded today; after the install button of 新上架 downloads an app's package, it lists that app.
+     */
+    @Test
+    public void downloadsListShowsTodaysDownloads() throws Exception {
+        ApiServer api = ApiServer.start();
+        // One stand-in a JVM: the apps (and downloads) of earlier tests leave the store.
+        api.apps().apps.clear();
+        Store.User user = api.store.createUser("13800000193", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        byte[] data = "PK 罗盘 1.0".getBytes(StandardCharsets.UTF_8);
+        StringBuilder sha = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
+            sha.append(String.format("%02x", b));
+        }
+        PublishActions.Upload apk = new PublishActions.Upload();
+        apk.id = 97031L;
+        apk.userId = user.id;
+        apk.kind = "apk";
+        apk.bytes = data.length;
+        apk.sha256 = sha.toString();
+        apk.key = "app-pending/" + user.id + "/" + apk.sha256.substring(0, 48) + ".apk";
+        apk.data = data;
+        api.publishes().uploads.put(apk.id, apk);
+        api.apps().assets.add(apk.id);
+        AppActions.App app = app(user, 97031L, "罗盘", "approved");
+        app.versions.get(0).packageId = apk.id;
+        api.apps().apps.put(app.id, app);
+
+        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), AppStoreListActivity.class).putExtra("sort", "downloads");
+        View empty = Robolectric.buildActivity(AppStoreListActivity.class, downloads).setup().visible().get().getWindow().getDecorView();
+        await(() -> find(empty, "今天还没有下载记录") != null);
+        assertNull(find(empty, "罗盘"));
+
+        AppStoreListActivity latest = Robolectric.buildActivity(AppStoreListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppStoreListActivity.class).putExtra("sort", "latest")).setup().visible().get();
+        View root = latest.getWindow().getDecorView();
+        await(() -> find(root, "罗盘") != null && find(root, "下载") != null);
+        ((View) find(root, "下载").getParent()).performClick();
+        // The package's address (app_download) starts the download service, which fetches it from the media host.
+        await(() -> AppDownloadManager.task(latest, 970310L).stage == DownloadState.CONNECTING);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(AppDownloadService.class, started).create().startCommand(0, 1);
+        await(() -> AppDownloadManager.task(latest, 970310L).stage == DownloadState.READY);
+
+        View listed = Robolectric.buildActivity(AppStoreListActivity.class, downloads).setup().visible().get().getWindow().getDecorView();
+        await(() -> find(listed, "罗盘") != null);
+        assertNull(find(listed, "今天还没有下载记录"));
     }
 }
