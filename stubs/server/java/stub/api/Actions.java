@@ -60,7 +60,7 @@ final class Actions {
         this.posts.publishes = publishes;
         this.logins = new LoginActions(store);
         this.discover = new DiscoverActions(store, posts, publishes);
-        this.apps = new AppActions(store, publishes);
+        this.apps = new AppActions(store, posts, publishes);
     }
 
     static JSONObject ok(Object data) throws JSONException {

@@ -8,14 +8,17 @@
  * PublishActions.upload serves (the ticket is one of its uploads), app_upload_complete /
  * app_upload_status report the asset ready once the stored file has the announced size and
  * digest; a file the account stored before is ready at once. app_create makes an app of the
- * account (pending review) from the form with its first version; app_submit_version adds a
- * version to the account's own app. A repeated request_id answers the app it made before.
+ * account (pending review) from the form with its first version, and the app's own topic board
+ * (Store.createBoard, named after it, not approved: outside the topic lists); app_submit_version
+ * adds a version to the account's own app. A repeated request_id answers the app it made before.
  * app_store and popular_applications (no session needed) list the reviewed apps ("approved", as
  * the tests' reviewer marks them) that have a reviewed version, each with its latest reviewed
- * version, newest upload first: the pages of sort "latest", and of "hot" too, since the store
- * keeps no downloads or ratings to rank by; app_store's "home" holds that list's first ten as its
- * "latest" section. The featured, rated and downloads lists are left out (the store has nothing
- * for them): their sorts are refused. app_collections lists the collections that addCollection
+ * version, its board_id and its board's ratings (TopicActions.rated of the rated posts published
+ * in it, as rating_plaza gives them), newest upload first: the pages of sort "latest", and of
+ * "hot" too, since the store keeps no downloads to rank by; sort "rated" (高分榜) takes the rated
+ * ones of that list, best average first; app_store's "home" holds the first ten of both as its
+ * "latest" and "rated" sections. The featured and downloads lists are left out (nothing for
+ * them): their sorts are refused. app_collections lists the collections that addCollection
  * makes (the tests call it), and a collection_id narrows the list to that collection's apps.
  * app_mine lists the account's own apps with their latest version and review state;
  * app_download answers where a reviewed version's (or an own app's) stored package is fetched
@@ -38,6 +41,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -56,6 +60,7 @@ public final class AppActions {
 
     private final Store store;
     private final PublishActions publishes;
+    private final TopicActions topics;
     private long nextAssetId = 900001;
     private long nextAppId = 7001;
     private long nextVersionId = 880001;
@@ -87,6 +92,8 @@ public final class AppActions {
         public final List<Version> versions = new ArrayList<>();
         /** the users who work on the app with its owner (app_contributors) */
         public final List<Integer> coAuthorIds = new ArrayList<>();
+        /** the app's topic board (Store.boards), made with the app */
+        public int boardId;
     }
 
     public static final class Collection {
@@ -108,9 +115,10 @@ public final class AppActions {
         public boolean withdrawn;
     }
 
-    AppActions(Store store, PublishActions publishes) {
+    AppActions(Store store, PostActions posts, PublishActions publishes) {
         this.store = store;
         this.publishes = publishes;
+        this.topics = TopicActions.of(store, posts, publishes);
     }
 
     /** A new collection of the store's apps; it shows those of them that are reviewed. */
@@ -271,6 +279,7 @@ public final class AppActions {
             app = new App();
             app.id = nextAppId++;
             app.ownerId = user.id;
+            app.boardId = store.createBoard(user, name, description, null).id;
         } else {
             app = apps.get(number(p.get("app_id")));
             if (app == null || app.ownerId != user.id) {
@@ -308,7 +317,7 @@ public final class AppActions {
     /** app_store and popular_applications: one page of the listed apps, or app_store's home. */
     JSONObject list(String action, Map<String, String> p) throws JSONException {
         String sort = p.get("sort") == null ? "" : p.get("sort");
-        if (!sort.equals("hot") && !sort.equals("latest") && !(sort.equals("home") && action.equals("app_store"))) {
+        if (!sort.equals("hot") && !sort.equals("latest") && !sort.equals("rated") && !(sort.equals("home") && action.equals("app_store"))) {
             return Actions.error(400, "不支持的排序");
         }
         Collection collection = collections.get(number(p.get("collection_id")));
@@ -329,13 +338,21 @@ public final class AppActions {
         }
         // Newest upload first: version ids grow with each submission.
         listed.sort((x, y) -> Long.compare(shown.get(y.id).id, shown.get(x.id).id));
+        if (sort.equals("rated")) {
+            listed = rated(listed);
+        }
         JSONArray items = new JSONArray();
         String date = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
         if (sort.equals("home")) {
             for (int i = 0; i < listed.size() && i < 10; i++) {
                 items.put(listed(listed.get(i), shown.get(listed.get(i).id)));
             }
-            return Actions.ok(new JSONObject().put("date", date).put("latest", items));
+            List<App> best = rated(listed);
+            JSONArray rated = new JSONArray();
+            for (int i = 0; i < best.size() && i < 10; i++) {
+                rated.put(listed(best.get(i), shown.get(best.get(i).id)));
+            }
+            return Actions.ok(new JSONObject().put("date", date).put("latest", items).put("rated", rated));
         }
         int page = (int) Math.max(1, number(p.get("page")));
         long asked = number(p.get("per_page"));
@@ -347,6 +364,20 @@ public final class AppActions {
         return Actions.ok(new JSONObject().put("date", date).put("items", items)
                 .put("pagination", new JSONObject().put("page", page).put("per_page", perPage)
                         .put("total", listed.size()).put("has_next", from + perPage < listed.size())));
+    }
+
+    /** 高分榜: the apps whose boards have rated posts, the best average first (then the most rated). */
+    private List<App> rated(List<App> listed) {
+        Map<Integer, List<Integer>> ratings = topics.ratings();
+        List<App> rated = new ArrayList<>();
+        for (App app : listed) {
+            if (ratings.containsKey(app.boardId)) {
+                rated.add(app);
+            }
+        }
+        rated.sort(Comparator.comparingDouble((App app) -> -TopicActions.average(ratings.get(app.boardId)))
+                .thenComparingInt(app -> -ratings.get(app.boardId).size()));
+        return rated;
     }
 
     /** app_collections: each collection with how many reviewed apps it shows. */
@@ -530,13 +561,16 @@ public final class AppActions {
             posters.put(fileUrl(id));
         }
         PublishActions.Upload apk = publishes.uploads.get(version.packageId);
-        return new JSONObject().put("id", app.id).put("name", app.name).put("description", app.description)
+        JSONObject row = new JSONObject().put("id", app.id).put("name", app.name).put("description", app.description)
                 .put("owner_id", app.ownerId).put("publisher_role", app.publisherRole).put("icp_number", app.icpNumber)
                 .put("icon_url", fileUrl(app.iconId)).put("poster_url", posters.length() > 0 ? posters.get(0) : "")
                 .put("poster_urls", posters)
                 .put("version", new JSONObject().put("id", version.id).put("version_name", version.versionName)
                         .put("version_code", version.versionCode).put("package_name", version.packageName)
-                        .put("changelog", version.changelog).put("bytes", apk == null ? 0 : apk.bytes));
+                        .put("changelog", version.changelog).put("bytes", apk == null ? 0 : apk.bytes))
+                .put("board_id", app.boardId);
+        // rating_count, rating_average and score_10: its board's, as rating_plaza gives them
+        return TopicActions.rated(row, topics.ratings().getOrDefault(app.boardId, List.of()));
     }
 
     /** The media host's address of a stored app file (its key after the "app-pending/" folder). */

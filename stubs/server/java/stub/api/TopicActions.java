@@ -395,7 +395,7 @@ public final class TopicActions {
     }
 
     /** board id -> the rating_stars of the rated posts published in it */
-    private Map<Integer, List<Integer>> ratings() {
+    Map<Integer, List<Integer>> ratings() {
         Map<Integer, List<Integer>> ratings = new LinkedHashMap<>();
         for (Map.Entry<Long, PublishActions.Published> form : publishes.published.entrySet()) {
             if (form.getValue().ratingStars > 0 && posts.posts.containsKey(form.getKey())) {
@@ -408,10 +408,15 @@ public final class TopicActions {
     }
 
     /** A board's rating_count and rating_average (stars), and once rated its 10-point score_10. */
-    private static JSONObject rated(JSONObject item, List<Integer> stars) throws JSONException {
-        double average = stars.stream().mapToInt(Integer::intValue).average().orElse(0);
+    static JSONObject rated(JSONObject item, List<Integer> stars) throws JSONException {
+        double average = average(stars);
         return item.put("rating_count", stars.size()).put("rating_average", average)
                 .putOpt("score_10", stars.isEmpty() ? null : average * 2);
+    }
+
+    /** The average of a board's rating_stars, 0 without any. */
+    static double average(List<Integer> stars) {
+        return stars.stream().mapToInt(Integer::intValue).average().orElse(0);
     }
 
     private JSONObject ratingPlaza(Map<String, String> p) throws JSONException {

@@ -132,6 +132,8 @@ public class AppEditorActivityTest {
         assertEquals("帆船爱好者的社区", app.description);
         assertEquals("developer", app.publisherRole);
         assertEquals("com.talverex.sailboat", app.versions.get(0).packageName);
+        // the app's own topic board, named after it
+        assertEquals("云舟", api.store.boards.stream().filter(board -> board.id == app.boardId).findFirst().get().name);
     }
 
     /**

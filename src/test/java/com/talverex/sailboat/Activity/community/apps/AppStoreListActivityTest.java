@@ -1,5 +1,6 @@
 package com.talverex.sailboat.Activity.community.apps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.card.MaterialCardView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -25,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.session.AppSettings;
+
+import com.talverex.sailboat.Activity.community.publish.TopicPublish;
+import com.talverex.sailboat.Activity.community.topic.TopicBoard;
 
 import stub.api.ApiServer;
 import stub.api.AppActions;
@@ -146,5 +153,59 @@ public class AppStoreListActivityTest {
         assertNull(find(root, "风力计"));
         readable(find(root, "航海日志"));
         readable(first(first(root, Toolbar.class), TextView.class));
+    }
+
+    /**
+     * A tap on an app's row opens the app's own board; a rating (stars) published there gives the
+     * app its score in the store's rows and puts it on 高分榜, whose list shows its empty row before.
+     */
+    @Test
+    public void ratingInAppBoardPutsAppOnRatedList() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User owner = api.store.createUser("13800000194", null);
+        AppSettings.saveSession(api.store.openSession(owner), owner.username, String.valueOf(owner.id));
+        AppActions.App tide = app(owner, 97021L, "验潮仪", "approved");
+        // its board, as app_create makes it
+        tide.boardId = api.store.createBoard(owner, tide.name, tide.description, null).id;
+        api.apps().apps.put(tide.id, tide);
+
+        View unrated = sortedList("rated").getWindow().getDecorView();
+        await(() -> find(unrated, "暂无应用") != null);
+
+        AppStoreListActivity hot = sortedList("hot");
+        View root = hot.getWindow().getDecorView();
+        await(() -> find(root, "验潮仪") != null);
+        View row = find(root, "验潮仪");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(hot).getNextStartedActivity();
+        assertEquals(tide.boardId, opened.getIntExtra(TopicBoard.EXTRA_BOARD_ID, 0));
+        TopicBoard board = Robolectric.buildActivity(TopicBoard.class, opened).setup().get();
+        await(() -> board.loaded);
+        assertEquals("验潮仪", board.titleView.getText().toString());
+
+        TopicPublish publish = Robolectric.buildActivity(TopicPublish.class, TopicPublish.createIntent(
+                RuntimeEnvironment.getApplication(), owner.username, board.boardId, tide.name, "score")).setup().get();
+        publish.contentInput.setText("读数很准");
+        ArrayList<View> stars = new ArrayList<>();
+        publish.getWindow().getDecorView().findViewsWithText(stars, "4 星", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        stars.get(0).performClick();
+        publish.publishButton.performClick();
+        await(publish::isFinishing);
+
+        View rated = sortedList("rated").getWindow().getDecorView();
+        await(() -> find(rated, "验潮仪") != null);
+        // 4 stars are 8.0 of 10, beside the app's name
+        assertNotNull(find((View) find(rated, "验潮仪").getParent(), "8.0"));
+        // the stand-in outlives the test; the hot list's test expects its first row in view
+        api.apps().apps.remove(tide.id);
+    }
+
+    private static AppStoreListActivity sortedList(String sort) {
+        return Robolectric.buildActivity(AppStoreListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppStoreListActivity.class).putExtra("sort", sort))
+                .setup().visible().get();
     }
 }
