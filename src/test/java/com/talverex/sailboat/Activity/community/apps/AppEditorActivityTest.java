@@ -192,7 +192,8 @@ public class AppEditorActivityTest {
         assertEquals("旧名", inputs.get(0).getText().toString());
 
         find(root, "提交").performClick();
-        await(() -> app.versions.size() == 2);
+        // The stand-in keeps the version before the editor has its answer: wait for both.
+        await(() -> app.versions.size() == 2 && shadowOf(editor).getResultCode() == Activity.RESULT_OK);
         assertEquals("com.talverex.sailboat", app.versions.get(1).packageName);
         assertEquals("旧名", app.name);
         assertEquals("测风工具", app.description);
