@@ -205,9 +205,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     Checks.throwUninitialized("draft");
                     throw null;
                 }
-                // Finishes at once only when appName has text, uploads is empty and nothing is
+                // Finishes at once only when appName has no text, uploads is empty and nothing is
                 // uploading. Every other case asks first.
-                if (TextChecks.hasText(viewModel.appName)) {
+                if (!TextChecks.hasText(viewModel.appName)) {
                     viewModel = appEditorActivity.draft;
                     if (viewModel == null) {
                         Checks.throwUninitialized("draft");
