@@ -238,7 +238,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                         // The result packs the end index in the high and the float bits in the low 32 bits
                         long scanned;
                         // Arc flags are single digits that may stand without separators
-                        if (optional && 3 <= count && count < 5) {
+                        if (optional && 3 <= count % 7 && count % 7 < 5) {
                             scanned = FastFloatParserKt.nextFloat(path, next, Math.min(next + 1, end));
                         } else {
                             scanned = FastFloatParserKt.nextFloat(path, next, end);
