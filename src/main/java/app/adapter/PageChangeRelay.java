@@ -589,7 +589,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 final QaFeedView qaFeedView = (QaFeedView) arrayList5.get(i);
                 qaView.tabBar.selectTabById(qaFeedView.kind);
-                if (qaView.released && !qaFeedView.ended && !qaFeedView.loading) {
+                if (!qaView.released && !qaFeedView.ended && !qaFeedView.loading) {
                     qaView.loadTab(qaFeedView, 1, false);
                 }
                 GalaxyActionRunnable galaxyActionRunnable2 = qaView.loadListener;

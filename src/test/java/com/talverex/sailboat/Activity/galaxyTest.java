@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import app.discover.GalaxyHotList;
+import app.discover.QaFeedView;
 import app.session.AppSettings;
 import app.upload.ForumClient;
 
@@ -416,6 +417,26 @@ public class galaxyTest {
         ArrayList<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("新手该买哪支广角镜头"));
         assertFalse(shown.contains("普通分享帖"));
+    }
+
+    /** Job 6: on the "问答" page, picking "全部提问" loads that tab's own list. */
+    @Test
+    public void qaQuestionsTabLoadsWhenPicked() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000108", "");
+        PostActions.Post question = api.posts().addPost(user, "三脚架该选碳纤维吗", "常带出门", null);
+        PublishActions.Published form = new PublishActions.Published();
+        form.postType = "question";
+        api.publishes().published.put(question.id, form);
+        galaxy activity = Robolectric.buildActivity(galaxy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        clickableParent(find(activity.adapter2, "问答")).performClick();
+        waitFor(activity.adapter.container, "三脚架该选碳纤维吗");
+        clickableParent(find(activity.adapter.tabBar, "全部提问")).performClick();
+        QaFeedView questions = (QaFeedView) activity.adapter.tabs.get(1);
+        waitFor(questions.recyclerView, "三脚架该选碳纤维吗");
+        assertTrue(find(questions.recyclerView, "三脚架该选碳纤维吗") != null);
     }
 
     /** Job 6: the home's "资讯" tab lists the articles, not the other posts. */
