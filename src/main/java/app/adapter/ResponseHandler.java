@@ -257,8 +257,8 @@ public final class ResponseHandler implements ResultCallback {
                                                     // ms gives 2, shown as "前天". Future dates give
                                                     // negative values and fall through to the formatted
                                                     // date.
-                                                    final long days = (instance.getTimeInMillis()
-                                                            - instance2.getTimeInMillis()) / 86400000L;
+                                                    final long days = Math.round((instance.getTimeInMillis()
+                                                            - instance2.getTimeInMillis()) / 86400000.0);
                                                     // Older dates use `yearFormat` when the year matches
                                                     // the current one (Calendar field 1 is YEAR) and
                                                     // `timeFormat` otherwise.
