@@ -20,7 +20,9 @@ import app.login.ViewClickListener;
 import post.markdown.CoverImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Horizontal strip of an app's posters at one fixed height. Each poster's width follows its image's
@@ -41,6 +43,8 @@ public final class AppPosterGallery extends RecyclerView {
     public OnItemClickListener listener;
     /** Image loads started by the bound posters, cleared by recycle(). */
     final ArrayList<CustomTarget<Drawable>> loads = new ArrayList<>();
+    /** The load currently bound to each holder. */
+    private final Map<FrameItemHolder, CustomTarget<Drawable>> holderLoads = new HashMap<>();
 
     public AppPosterGallery(Context context, List posters, List posterTags) {
         super(context);
@@ -78,6 +82,7 @@ public final class AppPosterGallery extends RecyclerView {
             Glide.with(this.context).clear(load);
         }
         this.loads.clear();
+        this.holderLoads.clear();
         setAdapter(null);
     }
 
@@ -114,7 +119,12 @@ public final class AppPosterGallery extends RecyclerView {
                 holder.itemView.setOnClickListener(new TopicClickListener(AppPosterGallery.this, position, image, (byte) 0));
             }
             ImageSizeCallback callback = new ImageSizeCallback(holder, position, url, AppPosterGallery.this);
-            loads.add(Glide.with(context).load(url).into(new CustomTarget<Drawable>() {
+            CustomTarget<Drawable> old = holderLoads.remove(holder);
+            if (old != null) {
+                Glide.with(context).clear(old);
+                loads.remove(old);
+            }
+            CustomTarget<Drawable> load = Glide.with(context).load(url).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // A holder rebound to another poster while loading keeps its new image.
@@ -128,7 +138,9 @@ public final class AppPosterGallery extends RecyclerView {
                 public void onLoadCleared(Drawable placeholder) {
                     image.setImageDrawable(placeholder);
                 }
-            }));
+            });
+            loads.add(load);
+            holderLoads.put(holder, load);
         }
 
         @Override
