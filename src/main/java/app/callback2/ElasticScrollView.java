@@ -125,7 +125,7 @@ public final class ElasticScrollView extends HorizontalScrollView {
         if (pendingFlingVelocity == 0 || elasticContent == null) return;
 
         int childWidth = elasticContent.getWidth();
-        int viewWidth = getWidth();
+        int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int maxScroll = Math.max(0, childWidth - viewWidth);
         int scrollX = getScrollX();
         int flingDirection = pendingFlingVelocity;
