@@ -331,19 +331,19 @@ public final class ChainedBitSet extends WebSocketListener implements ExtractorI
             abs = Math.abs(bitsToValue(sum));
         }
         if (abs >= f) {
-            final long bits = this.bits;
+            final long bits = sum;
             if (this.delegate == null) {
                 final float scalar = Fling.scalarOf(bits);
                 final float n = Float.intBitsToFloat((int) (bits >> 32)) / scalar;
                 final float n2 = Float.intBitsToFloat((int) (bits & 0xFFFFFFFFL)) / scalar;
                 final long bits2 = Fling.solve(f,
                         (long) Float.floatToRawIntBits(n) << 32 | Float.floatToRawIntBits(n2) & 0xFFFFFFFFL);
-                return Fling.combine(this.bits, bits2);
+                return Fling.combine(bits, bits2);
             }
             // The excess keeps its sign, so -5 with f=3 gives -2. The other half is carried over
             // unchanged.
-            final float n8 = bitsToValue(bits) - Math.signum(bitsToValue(this.bits)) * f;
-            final long latest = this.bits;
+            final float n8 = bitsToValue(bits) - Math.signum(bitsToValue(bits)) * f;
+            final long latest = bits;
             final float intBitsToFloat = Float.intBitsToFloat(
                     (int) (this.delegate == Orientation.Horizontal ? latest & 0xFFFFFFFFL : latest >> 32));
             if (this.delegate == Orientation.Horizontal) {
