@@ -108,7 +108,7 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     float delta = -(Float) o;
                     // A delta is applied only if the list can move that way. Otherwise nothing is
                     // consumed and 0 is returned.
-                    if ((!(delta < 0.0F) || scrollState.getCanScrollBackward()) && (!(delta > 0.0F) || scrollState.getCanScrollForward())) {
+                    if ((!(delta < 0.0F) || scrollState.getCanScrollForward()) && (!(delta > 0.0F) || scrollState.getCanScrollBackward())) {
                         // A new drag must start with at most half a pixel still pending; more than
                         // that throws.
                         if (!(Math.abs(scrollState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
@@ -391,7 +391,7 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     float delta = -(Float) o;
                     // This follows the same scroll protocol as kind 5, but reports the consumed
                     // amount to the prefetch strategy, and only while prefetching is enabled.
-                    if ((!(delta < 0.0F) || gridState.getCanScrollBackward()) && (!(delta > 0.0F) || gridState.getCanScrollForward())) {
+                    if ((!(delta < 0.0F) || gridState.getCanScrollForward()) && (!(delta > 0.0F) || gridState.getCanScrollBackward())) {
                         if (!(Math.abs(gridState.getScrollToBeConsumed$foundation()) <= 0.5F)) {
                             androidx.compose.foundation.internal.InlineClassHelperKt.throwIllegalStateException("entered drag with non-zero pending scroll");
                         }
