@@ -194,8 +194,8 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
                 }
                 while (true) {
                     val current = ref.a36361
-                    // The loop ends only on a finished or closed event. Null and other events keep
-                    // it polling.
+                    // The loop ends on a finished or closed event, or when no next event is
+                    // available. Null and other events keep it polling.
                     if (current is FinishedEvent || current is ClosedEvent) {
                         break
                     }
@@ -220,9 +220,10 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
                         }
                         event = polled as DispatchEvent?
                     } else {
-                        // With no next event, null is stored and the next pass reads nextEvent
-                        // again.
-                        event = null
+                        // With no next event, null is stored and the loop ends, since there is
+                        // nothing to wait on.
+                        ref.a36361 = null
+                        break
                     }
                     ref.a36361 = event
                 }
