@@ -32,7 +32,7 @@ public final class ChatSocketListener implements UploadTokenListener {
             if (msg.senderId != activity.startTime && msg.recipientId != activity.startTime) {
                 List current = (List) activity.sessionState.getValue();
                 // An empty loaded list drops the message.
-                if (current != null && current.isEmpty()) return;
+                if (current == null || current.isEmpty()) return;
                 // Only handle the message if a loaded entry belongs to the same conversation
                 boolean same = false;
                 for (Object o : current) {
