@@ -418,7 +418,7 @@ data.put(json);
 cursor.close();
 JSONObject result = new JSONObject().put("data", data).put("pagination", new JSONObject().put("has_more", hasMore));
 // The overview is built only for page 1.
-if (page == 1) {
+if (page <= 1) {
 result.put("overview", buildOverview(account, now));
 }
 return result;
