@@ -456,9 +456,9 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
     public synchronized boolean deleteDraft(String ownerKey, long postId) {
         if (postId <= 0L) return false;
         String safeUserId = trimOrEmpty(ownerKey);
-        // loadDrafts(false) returns an empty list for an unreadable store, so removeIf finds
-        // nothing and the store is never rewritten here.
-        ArrayList<PostDraft> drafts = loadDrafts(false);
+        // An unreadable or incomplete store yields null, so the store is never rewritten here.
+        ArrayList<PostDraft> drafts = loadDrafts(true);
+        if (drafts == null) return false;
         if (!drafts.removeIf(draft -> draft.id == postId && safeUserId.equals(draft.ownerId))) {
             return false;
         }
@@ -709,8 +709,9 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
             }
             return drafts;
         }
-        // A record that fails to parse is skipped alone; the other drafts still load. Only active
-        // drafts are returned.
+        // Without failOnInvalid, a record that fails to parse is skipped alone; the other drafts
+        // still load. With it, such a record rejects the whole store. Only active drafts are
+        // returned.
         for (int start = 0; start < rows.length; start += 13) {
             try {
                 long draftId = Long.parseLong(rows[start]);
@@ -791,6 +792,10 @@ public final class PostDraftStore implements ExtractorOutput, BitmapSource,
                 if (draft != null && draft.isActive()) drafts.add(draft);
             } catch (Exception e) {
                 // 跳过无法解析的草稿记录
+                if (failOnInvalid) {
+                    Logger2.error("草稿读取失败");
+                    return null;
+                }
             }
         }
         return drafts;

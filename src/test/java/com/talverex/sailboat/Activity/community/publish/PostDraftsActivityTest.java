@@ -1,5 +1,6 @@
 package com.talverex.sailboat.Activity.community.publish;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.chat2.PostDraftStore;
 import app.session.AppSettings;
+import com.talverex.sailboat.Jni;
 
 /**
  * Job 12: the draft box. A draft saved on the publish screen ("更多", "保存草稿") is listed; a tap
@@ -101,6 +103,32 @@ public class PostDraftsActivityTest {
 
         assertEquals(0, drafts.items.size());
         assertTrue(PostDraftStore.of(drafts).listDrafts("水手乙").isEmpty());
+    }
+
+    @Test
+    public void savingADraftKeepsOneThatNoLongerReads() {
+        AppSettings.saveSession("token-drafts-3", "水手丙", "20003");
+        saveDraft("旧的清单", "上个月写的");
+        String path = (String) PostDraftStore.of(RuntimeEnvironment.getApplication()).dbPath;
+        String[] stored = Jni.readPostDraftsDb(path);
+        String[] unreadable = stored.clone();
+        // The saved time of the first stored draft no longer reads as a number.
+        unreadable[11] = "";
+        Jni.writePostDraftsDb(path, unreadable);
+        try {
+            Intent intent = TopicPublish.createIntent(RuntimeEnvironment.getApplication(), AppSettings.getUsername(), 0, null, "post");
+            TopicPublish publish = Robolectric.buildActivity(TopicPublish.class, intent).setup().get();
+            publish.contentInput.setText("新的草稿");
+            find(publish.getWindow().getDecorView(), "更多").performClick();
+            ListView items = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+            items.performItemClick(items.getChildAt(0), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The store is not written back without the draft that no longer reads.
+            assertArrayEquals(unreadable, Jni.readPostDraftsDb(path));
+        } finally {
+            Jni.writePostDraftsDb(path, stored);
+        }
     }
 
     private static View find(View view, String text) {
