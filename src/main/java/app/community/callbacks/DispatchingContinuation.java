@@ -439,13 +439,13 @@ public final class DispatchingContinuation implements Function1 {
                                 }
                                 // Reuse the cached bitmap only while it is large enough and has a matching config.
                                 reuse: {
-                                    // The size check compares the node size, not bitmapSize,
-                                    // against the cached bitmap's width and height.
+                                    // The size check compares bitmapSize against the cached
+                                    // bitmap's width and height.
                                     if (surface != null && store != null) {
-                                        float intBitsToFloat = Float.intBitsToFloat((int) (BorderBridge.size(size) >> 32));
+                                        float intBitsToFloat = (float) (int) (bitmapSize >> 32);
                                         Bitmap bitmap = AndroidImageBitmap_androidKt.asAndroidBitmap(surface);
                                         if (!(intBitsToFloat > bitmap.getWidth())
-                                                && !(Float.intBitsToFloat((int) (BorderBridge.size(size) & 0xffffffffL))
+                                                && !((int) (bitmapSize & 0xffffffffL)
                                                 > bitmap.getHeight()) && configMatches != 0) {
                                             break reuse;
                                         }
@@ -696,13 +696,13 @@ public final class DispatchingContinuation implements Function1 {
                     Map map = (Map) this.receiver;
                     CaptureResult task = (CaptureResult) obj;
                     task.getClass();
-                    // Every map entry must equal the task's result for the same key. The first
-                    // mismatch stops the loop. An empty map yields true.
+                    // Every map entry's list must contain the task's result for the same key. The
+                    // first mismatch stops the loop. An empty map yields true.
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                         CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
                         List value = (List) entry.getValue();
                         key.getClass();
-                        if (!Intrinsics.areEqual(value, task.get(key))) {
+                        if (!value.contains(task.get(key))) {
                             flag = false;
                             break;
                         }
