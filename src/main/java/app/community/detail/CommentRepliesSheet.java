@@ -43,6 +43,7 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
     public boolean isRefresh;
     public boolean hasMore = true;
     public boolean isLoading;
+    private int staleResults;
     public int minOffset;
     public int maxOffset;
     public float currentOffset;
@@ -381,6 +382,9 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         this.requestPage = 1;
         this.isRefresh = false;
         this.hasMore = true;
+        if (this.isLoading) {
+            this.staleResults++;
+        }
         this.isLoading = false;
         this.lastRawY = 0.0f;
         this.dragStartY = 0.0f;
@@ -437,6 +441,11 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
 
     @Override
     public final void onResult(app.upload.UploadResult result) {
+        // Responses to requests left pending by a dismissal or a newly opened sheet are dropped.
+        if (this.staleResults > 0) {
+            this.staleResults--;
+            return;
+        }
         // Results that arrive after the sheet is closed are dropped, but the loading flag is still
         // cleared.
         if (!isShowing()) {
@@ -649,6 +658,9 @@ public final class CommentRepliesSheet extends RecyclerView.Adapter implements a
         this.totalReplies = payload.optInt("child_reply_count", replies == null ? 0 : replies.length());
         this.currentPage = 1;
         this.hasMore = true;
+        if (this.isLoading) {
+            this.staleResults++;
+        }
         this.isLoading = false;
         this.targetReplyId = replyId;
         this.includeComment = includeComment;
