@@ -151,7 +151,7 @@ public final class TopicCard implements androidx.lifecycle.DefaultLifecycleObser
         header.addView(info, infoParams);
 
         TextView title = new TextView(activity);
-        title.setText(topic.optString("name", topic.optString("board_name", "话题")));
+        title.setText(topicName);
         title.setTextSize(15f);
         title.setTextColor(themeColor);
         title.setTypeface(Typeface.DEFAULT_BOLD);
