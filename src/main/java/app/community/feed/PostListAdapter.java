@@ -147,6 +147,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
             items.addAll(newItems);
             if (previousItemMayBeEmpty) {
                 notifyItemChanged(0);
+                startPosition = 1;
             }
 
             notifyItemRangeInserted(startPosition, items.size() - startPosition);
