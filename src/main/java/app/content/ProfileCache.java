@@ -410,7 +410,7 @@ public abstract class ProfileCache
 		}
 		String currentUsername=AppSettings.getUsername();
 		String cachedUsername=profilePrefs.getString(KEY_OWNER, "");
-		if (TextUtils.isEmpty(currentUsername) || TextUtils.equals(currentUsername, cachedUsername))
+		if (!TextUtils.isEmpty(currentUsername) && TextUtils.equals(currentUsername, cachedUsername))
 		{
 			String json=profilePrefs.getString(KEY_JSON, "");
 			if (!TextUtils.isEmpty(json))
