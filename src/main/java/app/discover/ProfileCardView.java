@@ -871,9 +871,10 @@ public final class ProfileCardView extends LinearLayout {
         if (growthCard != null) {
             growthCard.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         }
-        // A page restored from the snapshot is not reloaded while still logged in. Only the button
-        // text, the row and the growth card visibility are refreshed.
-        if (initialLoaded && loggedIn) return;
+        // A page restored from the snapshot is not reloaded while still logged in to the same
+        // account. Only the button text, the row and the growth card visibility are refreshed.
+        if (initialLoaded && loggedIn && isSameAccount(currentUserId, currentToken)) return;
+        initialLoaded = false;
         buildShortcuts();
         currentAccountKey = AppSettings.getUsername();
         String newToken = AppSettings.getToken();
