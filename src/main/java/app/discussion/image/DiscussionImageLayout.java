@@ -257,8 +257,8 @@ public final class DiscussionImageLayout extends LinearLayout {
             final int count = urls.size();
             // News brief shows at most three cells in one row. Otherwise, for example, 7 URLs
             // display 6 as a 3x2 grid.
-            final int display = newsBriefMode ? Math.min(count, 3) : gridDisplayCount(count);
-            final int columns = newsBriefMode ? display : gridColumnCount(count, maxColumns);
+            final int columns = newsBriefMode ? Math.min(count, 3) : gridColumnCount(count, maxColumns);
+            final int display = newsBriefMode ? columns : Math.min(gridDisplayCount(count), columns * 3);
             // Ceiling division: 5 cells in 3 columns need 2 rows.
             final int rowCount = Math.max(1, (display + columns - 1) / columns);
             // News brief never shows more than three, so it badges whenever more than three URLs
