@@ -172,7 +172,7 @@ public final class ImageCell {
 
     /**
      * Existing LinearLayout params are reused in place. Params of any other type are replaced.
-     * setLayoutParams runs only when a value changed or the container had no params.
+     * setLayoutParams runs only when a value changed or the params were replaced or missing.
      */
     public void setContainerSize(int width, int height, int leftOffset) {
         View container = this.container;
@@ -187,7 +187,7 @@ public final class ImageCell {
         lp.width = width;
         lp.height = height;
         lp.leftMargin = leftOffset;
-        if (changed || srcLp == null) {
+        if (changed || lp != srcLp) {
             container.setLayoutParams(lp);
         }
     }
