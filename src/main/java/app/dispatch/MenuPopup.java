@@ -380,7 +380,9 @@ public final class MenuPopup {
      * Exiting springs progress down from its current value to 0 while the blur rises.
      */
     public final void animateTransition(View target, boolean entering, DispatchRunnable onFinished) {
+        float currentBlur = elevation;
         resetView(target);
+        applyBlur(target, currentBlur);
         final int width = target.getWidth() > 0 ? target.getWidth() : target.getMeasuredWidth();
         // Before layout the height is 0, so the stored panel height is used instead.
         final int height = target.getHeight() > 0 ? target.getHeight() : anchorHeight;
