@@ -76,6 +76,7 @@ public final class FrequentUsersPanel {
         tabBar.setLayoutParams(tabLp);
         // Hidden until updateVisibility runs with visible set to true.
         tabBar.setVisibility(View.GONE);
+        container.addView(tabBar);
         recyclerView = RecyclerViewFactory.createHorizontalRecyclerView(activity);
         recyclerView.setPadding(0, 0, ColorUtils.dipToPx(4), 0);
         userAdapter = new ActivityHolder(this, (byte) 12);
