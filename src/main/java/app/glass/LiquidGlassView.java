@@ -260,6 +260,9 @@ public final class LiquidGlassView extends android.view.View {
             // Blur-only mode needs API 31 (RenderEffect). The full liquid effect needs API 33
             // (RuntimeShader).
             setVisibility(isAtLeastS() ? VISIBLE : GONE);
+            if (captureNode != null && Build.VERSION.SDK_INT >= 31) {
+                captureNode.setRenderEffect(null);
+            }
             applyBlurRadius();
         } else {
             if (Build.VERSION.SDK_INT >= 31) {
@@ -642,9 +645,9 @@ public final class LiquidGlassView extends android.view.View {
                 ShaderHelper.setOverlayAlpha(liquidShader, overlayAlpha);
                 if (usingRenderNode && captureNode != null) {
                     try {
-                        RenderEffect effect = blurEffect;
-                        // The effect is cached in blurEffect, and any setter that changes the blur
-                        // clears it so it is rebuilt here.
+                        RenderEffect effect = null;
+                        // The effect is rebuilt here whenever the uniforms change, and the result
+                        // is kept in blurEffect.
                         if (effect == null) {
                             effect = ShaderHelper.createRenderEffect(liquidShader);
                             if (blurRadius >= 0.5f) {
