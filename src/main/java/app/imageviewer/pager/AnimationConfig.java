@@ -2,6 +2,8 @@ package app.imageviewer.pager;
 
 import android.view.animation.PathInterpolator;
 
+import java.util.Objects;
+
 public final class AnimationConfig {
 	public final PathInterpolator motionInterpolator;
 	/** The listener a player event hands on with this request (DispatchRunnable kind 23, a ButtonClickListener); null otherwise. */
@@ -22,7 +24,7 @@ public final class AnimationConfig {
 	public final boolean equals(Object other) {
 		// Equality depends only on the interpolator.
 		return this == other || (
-			other instanceof AnimationConfig && motionInterpolator.equals(
+			other instanceof AnimationConfig && Objects.equals(motionInterpolator,
 				((AnimationConfig) other).motionInterpolator
 			)
 		);
@@ -32,7 +34,7 @@ public final class AnimationConfig {
 	@Override
 	public final int hashCode() {
 	    // The duration term is the same for every instance, so equal configs still hash equal.
-	    return 31 * Long.hashCode(300L) + motionInterpolator.hashCode();
+	    return 31 * Long.hashCode(300L) + Objects.hashCode(motionInterpolator);
 	}
 	
 	@Override
