@@ -351,6 +351,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(8);
                 } else {
                     textView.setText(summary);
+                    textView.setVisibility(0);
                 }
                 Drawable drawable = ((Drawable[]) extra)[i];
                 ImageView imageView = (ImageView) app.reflect.Internals.get(settingsItemHolder, "iconView");
@@ -359,6 +360,7 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter {
                     return;
                 } else {
                     imageView.setImageDrawable(drawable);
+                    imageView.setVisibility(0);
                     return;
                 }
         }
