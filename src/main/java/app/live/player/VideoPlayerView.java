@@ -1532,6 +1532,9 @@ public final class VideoPlayerView extends FrameLayout {
             showControls(false);
         }
         applyPlaybackEnabled();
+        if (playbackEnabled) {
+            showControls(false);
+        }
     }
 
     public final void setPlaybackSpeed(float f) {
