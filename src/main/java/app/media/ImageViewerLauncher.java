@@ -357,7 +357,7 @@ public class ImageViewerLauncher implements ChatScreen, ServiceRegistry.Factory,
             intent.putStringArrayListExtra("image_urls", new ArrayList<>(imageUrls));
             intent.putExtra("start_index", index);
             intent.putExtra("allow_sticker_save", allowStickerSave);
-            intent.putExtra("wallpaper_original", true);
+            intent.putExtra("wallpaper_original", wallpaperOriginal);
             intent.putExtra("center_scale_transition", true);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fullscreen_image_center_scale_in, 0);

@@ -1,5 +1,6 @@
 package com.talverex.ui.community.view.media;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,10 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.imageviewer.pager.ZoomImageView;
+import app.media.ImageViewerLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +58,19 @@ public class FullScreenImageActivityTest {
         assertTrue(String.valueOf(shown), shown instanceof BitmapDrawable);
         assertEquals(480, ((BitmapDrawable) shown).getBitmap().getWidth());
         assertEquals(360, ((BitmapDrawable) shown).getBitmap().getHeight());
+    }
+
+    /** A post's images beside its video open with the center-scale animation, as ordinary images. */
+    @Test
+    public void imagesBesideAVideoAreNotOriginals() {
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageViewerLauncher.startImageViewerWithTransition(post,
+                Arrays.asList("https://img.example/1.jpg", "https://img.example/2.mp4"), 0, new View(post),
+                new ArrayList<>(), 8, null, true, false, 15);
+        Intent started = shadowOf(post).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("center_scale_transition", false));
+        FullScreenImageActivity viewer = Robolectric.buildActivity(FullScreenImageActivity.class, started).setup().get();
+        assertFalse(viewer.isOriginalOnly);
     }
 
     private static ZoomImageView find(View view) {
