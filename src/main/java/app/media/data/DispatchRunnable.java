@@ -493,8 +493,8 @@ public final class DispatchRunnable implements Runnable {
                     {
                         // Glide's package-private ActiveResources, reached by name.
                         Object cleaner = this.target;
-                        // This loop never returns. The thread blocks in remove() until a reference
-                        // is enqueued, then cleans it up.
+                        // This loop runs until the thread is interrupted. The thread blocks in
+                        // remove() until a reference is enqueued, then cleans it up.
                         while (true) {
                             try {
                                 while (true) {
@@ -502,6 +502,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
+                                return;
                             }
                         }
                     }
