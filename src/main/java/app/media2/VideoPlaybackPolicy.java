@@ -36,10 +36,13 @@ public final class VideoPlaybackPolicy {
     public volatile boolean wifiOnly;
     public Network activeNetwork;
     public volatile boolean onWifi;
+    // Held strongly because SharedPreferences keeps its listeners only weakly.
+    private final PreferenceChangeListener preferenceListener;
 
     public VideoPlaybackPolicy(Context context) {
 
         PreferenceChangeListener listener = new PreferenceChangeListener(this, (byte) 4);
+        preferenceListener = listener;
 
         SharedPreferences sharedPreferences = SessionUtils.getPrefs();
         wifiOnly = sharedPreferences.getBoolean("video_wifi_only", false);
