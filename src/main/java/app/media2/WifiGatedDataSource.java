@@ -36,8 +36,8 @@ public final class WifiGatedDataSource implements DataSource {
             return upstream.open(dataSpec);
         }
         Logger2.warn("Video playback requires Wi-Fi");
-        // When the condition is false, upstream is never opened and 0 is returned after logging.
-        return 0;
+        // When the condition is false, upstream is never opened and an IOException is thrown after logging.
+        throw new IOException("Video playback requires Wi-Fi");
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class WifiGatedDataSource implements DataSource {
             return upstream.read(buf, offset, length);
         }
         Logger2.warn("Video playback requires Wi-Fi");
-        // While the condition is false, no bytes are copied into buf and 0 is returned.
-        return 0;
+        // While the condition is false, no bytes are copied into buf and an IOException is thrown.
+        throw new IOException("Video playback requires Wi-Fi");
     }
 
     @Override
