@@ -297,13 +297,14 @@ public final class BackgroundTask2 implements Runnable {
                                 // the limit is never written to the temp file.
                                 if (total > maxBytes) {
                                     Logs.Logger2.warn("文件超过大小限制");
-                                    break;
+                                    throw new IOException("文件超过大小限制");
                                 }
                                 output.write(buffer, 0, read);
                             }
                             // only a stream that reached its end without any bytes counts as empty
                             if (read == -1 && total == 0) {
                                 Logs.Logger2.warn("文件为空，请重新选择");
+                                throw new IOException("文件为空，请重新选择");
                             }
                         }
                     }
