@@ -637,9 +637,9 @@ public final class DispatchTask3 implements Runnable {
                RecyclerView recyclerView = (RecyclerView) p0;
                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) p1;
                Parcelable savedState = (Parcelable) p2;
-               // The saved state is restored only when the list's layout manager differs from the
-               // one captured with it.
-               if (recyclerView.getLayoutManager() != layoutManager) {
+               // The saved state is restored only when the list still uses the layout manager it
+               // was captured with.
+               if (recyclerView.getLayoutManager() == layoutManager) {
                   WuiPageState.restoreLayoutManagerState(recyclerView, savedState);
                }
                return;
