@@ -222,7 +222,7 @@ public final class DispatcherChain implements Function0 {
                         break;
                     }
                     MutableVector lastVector = (MutableVector) resourceHolder.target;
-                    ((Entry) lastVector.get(lastVector.size - 1)).handler.resume(Unit.INSTANCE);
+                    ((Entry) lastVector.removeAt(lastVector.size - 1)).handler.resume(Unit.INSTANCE);
                 }
                 if (container2.pendingReset) {
                     Coordinates pendingCoordinates = (Coordinates) container2.pending.get();
