@@ -335,7 +335,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
             Function0 onBack = (Function0) rememberedValue;
             toolbarState.onBack = onBack;
             toolbarState.backgroundColor = androidx.compose.ui.graphics.ColorKt.Color(toolbarBackground);
-            toolbarState.contentColor = androidx.compose.ui.graphics.ColorKt.Color(toolbarBackground);
+            toolbarState.contentColor = androidx.compose.ui.graphics.ColorKt.Color(primaryTextColor);
             toolbarState.textColor = androidx.compose.ui.graphics.ColorKt.Color(primaryTextColor);
             toolbarState.dividerVisible = true;
 
