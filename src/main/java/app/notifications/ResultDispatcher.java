@@ -191,7 +191,7 @@ public final class ResultDispatcher implements ResultCallback {
                     int index = email.indexOf(64);
 
                     // Mask the local part of the address before showing it
-                    if (index > 1) {
+                    if (index > 0) {
                         int prefixLength = Math.min(3, Math.max(1, index / 2));
 
                         email = new StringBuilder(email.substring(0, prefixLength))

@@ -51,6 +51,22 @@ public class EmailLoginActivityTest {
         assertNotNull(api.store.emailCodes.get("sailor.mail@qq.com"));
     }
 
+    @Test
+    public void oneLetterAddressIsMaskedToo() throws Exception {
+        ApiServer api = ApiServer.start();
+        EmailLoginActivity activity = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        String key = Store.newKey();
+        api.store.captchas.put(key, "M3XP");
+        activity.pendingCode = key;
+
+        activity.emailInput.setText("k@qq.com");
+        activity.captchaInput.setText("M3XP");
+        activity.submitButton.performClick();
+        waitFor(activity, () -> activity.codeInputLayout.isShown());
+
+        assertEquals("验证码已发送至 k***@qq.com", activity.forgotPasswordText.getText().toString());
+    }
+
     private static void waitFor(Activity activity, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
