@@ -230,6 +230,9 @@ public final class TaskRunnable implements Runnable {
       PlayerMessage message = (PlayerMessage) this.target;
       try {
          synchronized (message) {
+            if (message.isCanceled()) {
+               return;
+            }
          }
 
          try {
