@@ -558,6 +558,9 @@ public final class TaskRunnable2 implements Runnable {
                                 try (FileInputStream inputStream2 = new FileInputStream(sourceFile2);
                                      FileOutputStream outputStream4 = new FileOutputStream(targetFile2)) {
                                     StreamUtils.copy(inputStream2, outputStream4);
+                                } catch (Exception e) {
+                                    targetFile2.delete();
+                                    throw e;
                                 }
                                 Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                 intent2.setData(Uri.fromFile(targetFile2));
