@@ -83,9 +83,14 @@ public final class EditProfileClickListener2 implements View.OnClickListener {
                 int _lmf = EditProfile.BASE_FLAG;
                 String url;
                 try {
+                    String token = AppSettings.getToken();
+                    if (token == null || StringUtils.isEmpty(token)) {
+                        Toast.makeText(p, "请先登录", 0).show();
+                        return;
+                    }
                     // Any exception while building this URL abandons the click silently.
                     url = "https://service.example/web/blocked_users/index.php?token=" +
-                            Uri.encode(AppSettings.getToken());
+                            Uri.encode(token);
                 } catch (Exception exception) {
                     return;
                 }
