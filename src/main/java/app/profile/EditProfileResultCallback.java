@@ -32,6 +32,9 @@ public final class EditProfileResultCallback implements ItemPickListener, Activi
         List list = (List) result;
 
         // Only the first picked URI is used.
+        if (list.isEmpty()) {
+            return;
+        }
         Uri firstUri = (Uri) CollectionsKt.first(list);
         editProfile.loadBitmapFromUri(firstUri);
     }
@@ -39,6 +42,9 @@ public final class EditProfileResultCallback implements ItemPickListener, Activi
     void onContentPicked(Object result) {
         List list = (List) result;
 
+        if (list.isEmpty()) {
+            return;
+        }
         Uri uri = (Uri) CollectionsKt.first(list);
         editProfile.loadBitmapFromUri(uri);
     }
