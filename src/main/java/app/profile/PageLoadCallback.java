@@ -113,7 +113,7 @@ public final class PageLoadCallback implements ResultCallback {
                         paginationState.refreshing = false;
                     }
 
-                    paginationState.loading = true;
+                    paginationState.loading = false;
                     paginationState.enabled = false;
                     Profile.refreshState(paginationState);
                     // Gets the item count from before this page.
