@@ -51,7 +51,7 @@ public final class FormatActionCallback implements ActionMode.Callback {
                 if (min != max && max <= content.length()) {
                     // 只重写选区所在的段落
                     int paragraphStart = content.lastIndexOf('\n', min - 1) + 1;
-                    int newline = content.indexOf('\n', max - 1);
+                    int newline = content.indexOf('\n', max);
                     int paragraphEnd = newline < 0 ? content.length() : newline;
                     StyledText line = new StyledText(content.substring(paragraphStart, paragraphEnd));
                     boolean[][] styleFlags = (boolean[][]) line.styleFlags;
