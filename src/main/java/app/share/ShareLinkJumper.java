@@ -80,11 +80,15 @@ public final class ShareLinkJumper implements Runnable {
                     conn.setReadTimeout(5000); // 5秒读取超时
                     // getResponseCode sends the request and follows redirects. Only after it does
                     // getURL return the final address, whose query and path carry the ID.
-                    conn.getResponseCode();
-                    URL finalUrl = conn.getURL();
-                    String s = finalUrl.toString();
+                    String s;
+                    try {
+                        conn.getResponseCode();
+                        URL finalUrl = conn.getURL();
+                        s = finalUrl.toString();
+                    } finally {
+                        conn.disconnect(); // 确保连接被关闭
+                    }
                     s.getClass();
-                    conn.disconnect();
                     String finalUrlStr = s;
                     // 提取ID
                     Uri uriInstance = Uri.parse(finalUrlStr);
@@ -289,11 +293,15 @@ public final class ShareLinkJumper implements Runnable {
                     conn.setInstanceFollowRedirects(true);
                     conn.setConnectTimeout(5000); // 5秒连接超时
                     conn.setReadTimeout(5000); // 5秒读取超时
-                    conn.getResponseCode();
-                    URL finalUrl = conn.getURL();
-                    String s = finalUrl.toString();
+                    String s;
+                    try {
+                        conn.getResponseCode();
+                        URL finalUrl = conn.getURL();
+                        s = finalUrl.toString();
+                    } finally {
+                        conn.disconnect(); // 确保连接被关闭
+                    }
                     s.getClass();
-                    conn.disconnect();
 
                     Uri uri = Uri.parse(s);
                     // A missing or empty id gives the invalid-link message. A found id that
@@ -344,11 +352,15 @@ public final class ShareLinkJumper implements Runnable {
                     conn.setConnectTimeout(5000); // 5秒连接超时
                     conn.setReadTimeout(5000); // 5秒读取超时
                     conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android 10; Mobile) AppleWebKit/537.36");
-                    conn.getResponseCode();
-                    URL finalUrl = conn.getURL();
-                    String s = finalUrl.toString();
+                    String s;
+                    try {
+                        conn.getResponseCode();
+                        URL finalUrl = conn.getURL();
+                        s = finalUrl.toString();
+                    } finally {
+                        conn.disconnect(); // 确保连接被关闭
+                    }
                     s.getClass();
-                    conn.disconnect();
 
                     Uri uri = Uri.parse(s);
                     String s2 = uri.getQueryParameter("track_id");
@@ -394,11 +406,15 @@ public final class ShareLinkJumper implements Runnable {
                     conn.setInstanceFollowRedirects(true);
                     conn.setConnectTimeout(5000); // 5秒连接超时
                     conn.setReadTimeout(5000); // 5秒读取超时
-                    conn.getResponseCode();
-                    URL finalUrl = conn.getURL();
-                    String finalUrlStr = finalUrl.toString();
+                    String finalUrlStr;
+                    try {
+                        conn.getResponseCode();
+                        URL finalUrl = conn.getURL();
+                        finalUrlStr = finalUrl.toString();
+                    } finally {
+                        conn.disconnect(); // 确保连接被关闭
+                    }
                     finalUrlStr.getClass();
-                    conn.disconnect();
 
                     // 提取BV号或AV号
                     String videoId = null;
