@@ -777,7 +777,7 @@ public class BottomSheetDialog extends Dialog {
     @Override
     public final void cancel() {
         // The cancel listener runs only for a shown sheet, before the dismissal starts.
-        if (!this.showing) {
+        if (!this.showing || this.dismissing) {
             return;
         }
         DialogInterface.OnCancelListener onCancelListener = this.onCancel;
