@@ -190,6 +190,9 @@ public class ConfirmDialog {
             if (root.getParent() instanceof ViewGroup) {
                 ((ViewGroup) root.getParent()).removeView(root);
             }
+            if (rootView != root) {
+                return;
+            }
             rootView = null;
             panel = null;
             titleView = null;
