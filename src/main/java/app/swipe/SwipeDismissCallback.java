@@ -115,6 +115,12 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                     this.behavior, child, isDismissed);
             WeakHashMap weakhashmap2 = ViewCompat.tags;
             child.postOnAnimation(settleRunnable);
+        } else if (isDismissed) {
+            SwipeDismissBehavior.OnDismissListener listener =
+                    (SwipeDismissBehavior.OnDismissListener) Internals.get(behavior, "listener");
+            if (listener != null) {
+                listener.onDismiss(child);
+            }
         }
     }
 
