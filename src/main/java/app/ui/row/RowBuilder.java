@@ -64,15 +64,15 @@ public final class RowBuilder {
 		// An empty detail hides the whole detail row, arrow included. Detail must not be null.
 		detailRow.setVisibility(detail.isEmpty() ? View.GONE : View.VISIBLE);
 		// A null listener also turns off clicking and focus, so the row does not act as a button.
+        detailRow.setOnClickListener(clickListener);
 		detailRow.setClickable(clickListener != null);
 		detailRow.setFocusable(clickListener != null);
-        detailRow.setOnClickListener(clickListener);
 		detailRow.setContentDescription(title + "，" + detail);
         TextView detailView = (TextView) detailRow.getChildAt(0);
 		detailView.setText(detail);
 		detailView.setTextColor(detailColor);
         ImageView arr = (ImageView) detailRow.getChildAt(1);
-        if (arr.getDrawable() != null) arr.getDrawable().setTint(detailColor);
+        if (arr.getDrawable() != null) arr.getDrawable().mutate().setTint(detailColor);
 		return wrapper;
     }
 }
