@@ -26,13 +26,13 @@ public abstract class ChannelFactory {
           return new ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement);
         }
       // Capacity -1 is valid only with SUSPEND and becomes a capacity-1 channel that drops the
-      // oldest element. Any other policy is rejected, and null is returned.
+      // oldest element. Any other policy is rejected with an IllegalArgumentException.
       case -1:
         if (onBufferOverflow == BufferOverflow.SUSPEND) {
           return new ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
         }
         Logger2.reject("CONFLATED capacity cannot be used with non-default onBufferOverflow");
-        return null;
+        throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
       case 0:
         if (onBufferOverflow == BufferOverflow.SUSPEND) {
           return new BufferedChannel(0, onUndeliveredElement);
