@@ -79,7 +79,7 @@ public abstract class PostDetailRenderer {
         if (post != null) {
             // The title is HTML-decoded and trimmed first, so a title made only of tags or blanks
             // counts as empty both for the article test and for showing a title view.
-            String title = stripHtml(post.optString("title", "").trim());
+            String title = stripHtml(post.optString("title", "")).trim();
 
             String postType = post.optString("post_type", "post");
             boolean isPost = "post".equalsIgnoreCase(postType);

@@ -237,6 +237,19 @@ public class TopicPostDetailTest {
         await(() -> "已减少此类内容推荐".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A title sent as HTML shows decoded and trimmed, and is found as the title view. */
+    @Test
+    public void anHtmlTitleShowsTrimmed() throws Exception {
+        Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
+        ApiServer api = ApiServer.start();
+        Store.User author = api.store.createUser("13800000028", null);
+        PostActions.Post post = api.posts().addPost(author, "<p>环岛日记</p>", "第二天", Arrays.asList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("post_id", post.id);
+        Activity detail = Robolectric.buildActivity(type, intent).setup().get();
+        await(() -> flag(detail, "detailLoaded"));
+        assertEquals("环岛日记", ((TextView) field(detail, "titleView")).getText().toString());
+    }
+
     @Test
     public void aVideoPostShowsItsPlayerAndMediaNotification() throws Exception {
         Class<? extends Activity> type = Class.forName(SCREEN).asSubclass(Activity.class);
