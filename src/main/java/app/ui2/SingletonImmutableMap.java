@@ -20,7 +20,7 @@ public final class SingletonImmutableMap implements Map, Serializable {
 
     public final byte kind;
 
-    public final transient Object[] table;
+    public final Object[] table;
 
     /**
      * Views are built on first use and then reused. Each cache is cast back on read, so it must
