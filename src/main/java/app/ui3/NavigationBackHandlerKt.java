@@ -123,6 +123,10 @@ public abstract class NavigationBackHandlerKt {
             // When neither kind of owner is found, nothing is installed.
             if (obj == null) {
                 Logger2.error("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.");
+                endRestartGroup = composer.endRestartGroup();
+                if (endRestartGroup != null) {
+                    endRestartGroup.updateScope(new BackHandlerLambda(z, actionCallable, i));
+                }
                 return;
             }
             // The pair is rebuilt only when the owner object changes. It carries the dispatcher
