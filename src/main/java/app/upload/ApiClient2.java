@@ -212,7 +212,8 @@ public final class ApiClient2 extends SailboatApi {
 
         // The lower-cased, trimmed type is used for every comparison below and for the re-encoded
         // payload. Fallback uploads keep the caller's original contentType string.
-        String normalizedType = contentType.trim().toLowerCase(Locale.ROOT);
+        String normalizedType = contentType == null
+                ? "" : contentType.trim().toLowerCase(Locale.ROOT);
         ImagePayload payload =
                 new ImagePayload(imageData, contentType, fileName);
         // The watermark step is skipped for empty data, HDR bytes, watermark disabled in settings,
