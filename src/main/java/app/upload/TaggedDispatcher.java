@@ -767,7 +767,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         // Cookies are keyed by exact host. A missing or empty list returns an empty list and
         // leaves the store unchanged.
         ConcurrentHashMap store = (ConcurrentHashMap) this.delegate;
@@ -776,10 +776,12 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
         if (cookies != null && !cookies.isEmpty()) {
             long currentTimeMillis = System.currentTimeMillis();
             ArrayList matching = new ArrayList<>();
+            ArrayList live = new ArrayList<>();
             for (Cookie cookie : (List<Cookie>) cookies) {
-                // Expired cookies are dropped, and the filtered list is written back, so reading
+                // Expired cookies are dropped, and the unexpired ones are written back, so reading
                 // also prunes the store.
                 if (cookie.expiresAt() > currentTimeMillis) {
+                    live.add(cookie);
                     String domain = cookie.domain();
                     boolean domainMatches;
                     // Host-only cookies need an exact host match. Other cookies also match a
@@ -805,7 +807,7 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
                     }
                 }
             }
-            store.put(host, matching);
+            store.put(host, live);
             return matching;
         }
         return Collections.EMPTY_LIST;
@@ -892,13 +894,15 @@ public final class TaggedDispatcher implements CookieJar, StoreOwner, SettleAnim
     }
 
     @Override
-    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
         // An empty list changes nothing.
         if (list.isEmpty()) {
             return;
         }
-        // The merge starts from loadForRequest, so expired entries are already gone.
-        ArrayList merged = new ArrayList<>(loadForRequest(url));
+        // The merge starts from the store after loadForRequest, so expired entries are already gone.
+        loadForRequest(url);
+        List kept = (List) ((ConcurrentHashMap) this.delegate).get(url.host());
+        ArrayList merged = kept == null ? new ArrayList<>() : new ArrayList<>(kept);
         for (Cookie cookie : list) {
             // Entries matching the incoming cookie are removed first. An incoming cookie that has
             // already expired therefore deletes the stored one and is not added.
