@@ -47,9 +47,9 @@ public final class CardScaleFunction implements Function1
                 // Shift the card horizontally by its page offset and fade it out.
                 final float n4 = this.pivot - this.metrics.getCurrentPage() - this.metrics.getCurrentPageOffsetFraction();
                 final float clamp2 = MathUtils.clamp(n4, -1.0f, 1.0f);
-                // The shift is the float in the low 32 bits of size times the clamped offset. An
+                // The shift is the float in the high 32 bits of size times the clamped offset. An
                 // offset of 0.25 shifts by a quarter and gives alpha 0.75.
-                layerScope.setTranslationX(Float.intBitsToFloat((int)(VoteModifiers.packedSize(layerScope) & 0xFFFFFFFFL)) * clamp2);
+                layerScope.setTranslationX(Float.intBitsToFloat((int)(VoteModifiers.packedSize(layerScope) >>> 32)) * clamp2);
                 layerScope.setAlpha(MathUtils.clamp(1.0f - Math.abs(n4), 0.0f, 1.0f));
                 break;
             }
