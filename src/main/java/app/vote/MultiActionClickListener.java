@@ -149,7 +149,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             votePresenter.loadPage(event.id);
                         } else if (!votePresenter.isVoteEnabled() && votePresenter.getVoteEligibility().canVote) {
                             List optionsList = votePresenter.getVoteItems();
-                            if (optionsList == null || !optionsList.isEmpty()) {
+                            if (optionsList != null && !optionsList.isEmpty()) {
                                 Iterator iterator = optionsList.iterator();
                                 // Only vote for an entry that is still in the list.
                                 do {
