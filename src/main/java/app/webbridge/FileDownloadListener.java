@@ -47,7 +47,7 @@ public final class FileDownloadListener implements DownloadListener {
                     }
                     try {
                         filename = URLDecoder.decode(encodedPart, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,6 +1,8 @@
 package com.talverex.ui.web.view.browser;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -79,6 +81,20 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("phone_binding_changed", false));
+    }
+
+    /** A download named with a bare "%" in filename* is still queued, under the link's own name. */
+    @Test
+    public void downloadWithAPercentInItsNameIsQueued() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://portal.example/web/app_platform_agreement/")
+                .putExtra("tablet_rotation", true);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart("https://portal.example/files/report.pdf",
+                "Mozilla/5.0", "attachment; filename*=UTF-8''100%.pdf", "application/pdf", 1024L);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals("report.pdf", shadowOf(shadowOf(manager).getRequest(0)).getTitle().toString());
     }
 
     private static String signIn(String phone) throws Exception {
