@@ -69,7 +69,7 @@ public final class CenterSnapHelper extends SnapHelper {
 
    @Override
    public final boolean onFling(int velocityX, int velocityY) {
-      return false;
+      return super.onFling(velocityX, velocityY);
    }
 
    @Override
