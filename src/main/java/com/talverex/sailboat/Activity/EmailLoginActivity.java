@@ -177,7 +177,7 @@ public class EmailLoginActivity extends BaseActivity {
         // keeps the title area visually seamless.
         PushCallHelper.setStatusBarColor(window, windowColor);
         PhotographyAccessors.setNavigationBarColor(window, windowColor);
-        ActivityFieldAccessor.clearFlags(window, 0x80000083 ^ PushCallHelper.seed);
+        LiveViewAccessors.addFlags(window, 0x80000083 ^ PushCallHelper.seed);
         LiveViewAccessors.addFlags(window, PhotographyAccessors.xorBase ^ 0xfffffca9);
         // 夜间模式下不使用浅色状态栏图标
         int systemUiVisibility = (PushCallHelper.getUiMode(PushCallHelper.getConfiguration(PhotographyAccessors.getResources(this)))
