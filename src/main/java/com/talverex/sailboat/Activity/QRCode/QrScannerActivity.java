@@ -429,10 +429,10 @@ public class QrScannerActivity extends BaseActivity {
 
         String permission = PhotographyAccessors.decodeString(getEncodedTable(), 183,
                 PhotographyAccessors.maskD ^ 0xfffffeb0, 3273);
-        // A check result of 0 finishes the activity here, so the scan launcher below is never
+        // A check result of 0 starts scanning here, so the permission launcher below is never
         // started in that case.
         if (identifier(this, permission) == 0) {
-            ActivityFieldAccessor.finishActivity(this);
+            startScan();
             return;
         }
 
@@ -586,7 +586,7 @@ public class QrScannerActivity extends BaseActivity {
                             // With no task result, status is 0, the same as an inactive mode.
                             status = 0;
                         }
-                        if (status == 2) {
+                        if (status == 1) {
                             throw new UnsupportedOperationException(PhotographyAccessors.decodeString(getEncodedTable(), 53,
                                     ActivityFieldAccessor.xorKeyA ^ 0xffffff23, 2724));
                         }

@@ -1,5 +1,6 @@
 package com.talverex.sailboat.Activity.QRCode;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import stub.api.LoginActions;
 import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +88,14 @@ public class QrLoginActivityTest {
      * Opens the home screen's scanner, which reads the request's code (from a picture of it
      * picked from the album, or else as the camera decoded it) and returns it to the home screen.
      */
+    /** With the camera already allowed, the scanner opens and stays open to scan. */
+    @Test
+    public void scannerStaysOpenWithCameraAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        QrScannerActivity scanner = Robolectric.buildActivity(QrScannerActivity.class).setup().get();
+        assertFalse(scanner.isFinishing());
+    }
+
     private static LoginActions.QrRequest scan(ApiServer api, Store.User user, LoginActions.QrRequest request, Bitmap picture) throws Exception {
         AppSettings.saveSession(api.store.openSession(user), user.username, "uuid-" + user.id);
         screen = Robolectric.buildActivity(galaxy.class).setup().get();
