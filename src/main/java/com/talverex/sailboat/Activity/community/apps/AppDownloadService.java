@@ -141,21 +141,21 @@ public final class AppDownloadService extends Service {
             ActivityFieldAccessor.stopForegroundOrStop(appDownloadService, 1);
             ActivityFieldAccessor.stopSelf(appDownloadService);
         } else {
-            Set keys = PushCallHelper.keySet(tasks);
+            Set keys = tasks.entrySet();
             PushCallHelper.requireNonNull(keys);
             Map.Entry entry = (Map.Entry) firstOf((Iterable) keys);
             if (entry != null) {
                 NotificationManager notificationManager = (NotificationManager) ActivityFieldAccessor.getSystemService(appDownloadService, NotificationManager.class);
                 Object key = PhotographyAccessors.getKey(entry);
                 PushCallHelper.requireNonNull(key);
-                DownloadJob firstJob = (DownloadJob) key;
                 downloadManager();
                 Object value = LiveViewAccessors.getValue(entry);
                 PushCallHelper.requireNonNull(value);
+                DownloadJob firstJob = (DownloadJob) value;
                 // The shared notification 18601 is rebuilt from the first job and the manager's
                 // current record for the id read from that element, so it follows whichever job
                 // comes first in the map.
-                PushCallHelper.notify(notificationManager, 18601, buildNotificationOf(appDownloadService, firstJob, getTask(appDownloadService, PhotographyAccessors.intValue((Number) value))));
+                PushCallHelper.notify(notificationManager, 18601, buildNotificationOf(appDownloadService, firstJob, getTask(appDownloadService, PhotographyAccessors.intValue((Number) key))));
             }
             if (PushCallHelper.getLevel() <= DEFAULT_FLAGS) {
                 String decoded = LiveViewAccessors.decodeString("EKRnhG");

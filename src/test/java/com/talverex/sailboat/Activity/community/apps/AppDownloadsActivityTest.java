@@ -1,6 +1,8 @@
 package com.talverex.sailboat.Activity.community.apps;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -21,8 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.appversions.AppDownloadManager;
+import app.appversions.DownloadJob;
 import app.appversions.DownloadState;
+import app.appversions.DownloadState2;
 import app.session.AppSettings;
+
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
 import stub.api.ApiServer;
 import stub.api.AppActions;
@@ -140,6 +147,18 @@ public class AppDownloadsActivityTest {
             idle();
         }
         assertEquals(DownloadState.READY, AppDownloadManager.task(activity, 980020L).stage);
+    }
+
+    /** A download that ends while another one runs hands the shared notification to the other one. */
+    @Test
+    public void endedDownloadLeavesTheNotificationToTheNext() {
+        AppDownloadService service = Robolectric.buildService(AppDownloadService.class).create().get();
+        DownloadJob ended = new DownloadJob((RealCall) service.downloader.newCall(new Request.Builder().url("https://web.example/a").build()), "潮汐表");
+        DownloadJob running = new DownloadJob((RealCall) service.downloader.newCall(new Request.Builder().url("https://web.example/b").build()), "星图");
+        service.downloadTasks.put(980040L, running);
+        AppDownloadService.updateNotification(new DownloadState2(980030L, DownloadState.READY, 10, 10, ""), service, 980030L, ended);
+        Notification shared = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(18601);
+        assertEquals("星图", String.valueOf(shadowOf(shared).getContentText()));
     }
 
     /** A reviewed app whose version 1.1 (code 2, id app * 10) of this app's package is stored as packageId. */
