@@ -1106,10 +1106,10 @@ public final class PhonePriceLadderActivity extends BaseActivity {
                 TextView header = new TextView(this);
                 StringBuilder headerText = new StringBuilder();
                 DecimalFormat format = PushCallHelper.getPriceFormat(this);
-                PhotographyAccessors.append(headerText, ActivityFieldAccessor.formatLong(format, bucketTop));
-                PhotographyAccessors.append(headerText, PhotographyAccessors.decode(encoded(), 280, 1, 2855));
                 PhotographyAccessors.append(headerText,
-                        ActivityFieldAccessor.formatLong(format, bucketTop + (PhotographyAccessors.xorKey ^ 0xfffffd4e)));
+                        ActivityFieldAccessor.formatLong(format, bucketTop - (PhotographyAccessors.xorKey ^ 0xfffffd4e)));
+                PhotographyAccessors.append(headerText, PhotographyAccessors.decode(encoded(), 280, 1, 2855));
+                PhotographyAccessors.append(headerText, ActivityFieldAccessor.formatLong(format, bucketTop));
                 PhotographyAccessors.setText(header, PhotographyAccessors.toText(headerText));
                 PhotographyAccessors.setTextColor(header, PushCallHelper.getSecondaryTextColor(this));
                 ActivityFieldAccessor.setTextSize(header, 11.0F);
