@@ -1466,7 +1466,7 @@ public final class EditProfile extends BaseActivity implements View.OnClickListe
             String emailSource = bioSource != null ? PushCallHelper.sanitize(orEmpty(bioSource)) : null;
             String rawEmail = emailSource != null ? emailSource : defaultText;
             // Shorten the part before '@' and keep the domain
-            if (!PhotographyAccessors.isEmpty(rawEmail) && !PhotographyAccessors.sameText(rawEmail, emptyEmailText)) {
+            if (!PhotographyAccessors.isEmpty(rawEmail) && !PhotographyAccessors.sameText(rawEmail, emptyEmailText) && rawEmail.indexOf('@') >= 0) {
                 int separatorIndex = indexOfChar(rawEmail, '@', 0, PhotographyAccessors.offsetA ^ 0xfffffeaf);
                 String emailName = ActivityFieldAccessor.substringOf(rawEmail, 0, separatorIndex);
                 // The domain starts one step past the '@' index, so the separator itself is not
