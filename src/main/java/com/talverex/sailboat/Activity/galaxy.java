@@ -327,6 +327,10 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         int start = Math.max(0, pageCount.indexOf(AppSettings.getStartTab(this)));
         contentSource.setCurrentItem(start, false);
         selectPosition(start);
+        // A recreated screen has already opened the post of its launch intent.
+        if (hasSavedState && getIntent() != null) {
+            getIntent().removeExtra("topic_id");
+        }
         handleIntent();
         // A signed-in user whose profile setup is pending (a first sign-in) is asked to fill it in.
         handler.post(new GalaxyActionRunnable(this, (byte) 2));
@@ -629,6 +633,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
         loading2 = false;
         if (!result.isSuccess()) {
             Toast.makeText(this, result.error, Toast.LENGTH_SHORT).show();
+            loadShownFeed(pendingKey);
             return;
         }
         JSONObject data = result.data instanceof JSONObject ? (JSONObject) result.data : null;
@@ -642,7 +647,7 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             }
         }
         items.addAll(posts);
-        if (cachedSource != null) {
+        if (cachedSource != null && target == cachedSource) {
             cachedSource.hasMore = !posts.isEmpty();
         }
         if (target != null) {
@@ -651,6 +656,15 @@ public class galaxy extends BaseActivity implements TopicActionListener {
             target.page = loadMode;
             target.hasMore = pagination != null && pagination.optBoolean("has_next");
             target.adapter.notifyDataSetChanged();
+        }
+        loadShownFeed(pendingKey);
+    }
+
+    /** Loads the shown feed page when it was selected, still empty, while another feed was loading. */
+    private void loadShownFeed(String doneKey) {
+        if (feedPage != null && !currentKey.equals(doneKey) && feedPage.items.isEmpty()) {
+            firstLoad = true;
+            handleAction(false);
         }
     }
 
