@@ -373,6 +373,16 @@ public final class Jni {
             createChatTables(db);
             db.beginTransaction();
             try {
+                Cursor peers = db.rawQuery("SELECT peer_id FROM messages WHERE account_key=?"
+                        + " UNION SELECT peer_id FROM conversation_state WHERE account_key=?",
+                        new String[]{accountKey, accountKey});
+                try {
+                    while (peers.moveToNext()) {
+                        saveClearState(db, accountKey, peers.getLong(0), clearedAtMillis, 0L);
+                    }
+                } finally {
+                    peers.close();
+                }
                 for (int i = 0; i + 1 < peerSequences.length; i += 2) {
                     clearConversation(db, accountKey, peerSequences[i], clearedAtMillis, peerSequences[i + 1]);
                 }
