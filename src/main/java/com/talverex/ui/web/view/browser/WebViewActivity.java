@@ -172,6 +172,9 @@ public class WebViewActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(Intent$Extra$ActivityPrizeFlow, false)
                 && !isActivityPrizeUrl(url)) { finish(); return; }
 
+        if (getIntent().getBooleanExtra(Intent$Extra$AccountDeletionFlow, false)
+                && !isAccountDeletionHostUrl(url)) { finish(); return; }
+
         if (numberAuth && !isHttpUrl(url)) {
             Toast.makeText(this,"协议链接无效",Toast.LENGTH_SHORT).show();
             finish();
@@ -367,11 +370,14 @@ public class WebViewActivity extends BaseActivity {
         if ((DroidDustIntent && !(mainScreenActivity && isPasswordUrl(intentString)))
                 || (getIntent().getBooleanExtra(Intent$Extra$ActivityPrizeFlow, false) && !isActivityPrizeUrl(intentString))
                 || (getIntent().getBooleanExtra(Intent$Extra$PhoneBindingFlow, false) && !isPhoneBindingUrl(intentString))
-                || (getIntent().getBooleanExtra(Intent$Extra$EmailBindingFlow, false) && !isEmailBindingUrl(intentString))) return true;
+                || (getIntent().getBooleanExtra(Intent$Extra$EmailBindingFlow, false) && !isEmailBindingUrl(intentString))
+                || (getIntent().getBooleanExtra(Intent$Extra$AccountDeletionFlow, false) && !isAccountDeletionHostUrl(intentString))) return true;
         String intentStringBuilder = Uri.parse(intentString).getScheme();
         if (TextUtils.isEmpty(intentStringBuilder)) return false;
         intentStringBuilder = intentStringBuilder.toLowerCase(Locale.ROOT);
-        if ("http".equals(intentStringBuilder) || "https".equals(intentStringBuilder) || "about".equals(intentStringBuilder) || "data".equals(intentStringBuilder) || "javascript".equals(intentStringBuilder) || "blob".equals(intentStringBuilder) || "file".equals(intentStringBuilder) || "content".equals(intentStringBuilder)) return false;
+        boolean leavesBridgeHost = !DroidDustIntent && isAppHostUrl(url) && !isAppHostUrl(intentString)
+                && ("http".equals(intentStringBuilder) || "https".equals(intentStringBuilder));
+        if (!leavesBridgeHost && ("http".equals(intentStringBuilder) || "https".equals(intentStringBuilder) || "about".equals(intentStringBuilder) || "data".equals(intentStringBuilder) || "javascript".equals(intentStringBuilder) || "blob".equals(intentStringBuilder) || "file".equals(intentStringBuilder) || "content".equals(intentStringBuilder))) return false;
         if (!mainScreenActivity) return true;
         String fallback = "";
         try {
@@ -435,6 +441,11 @@ public class WebViewActivity extends BaseActivity {
             } catch (Exception ignored) {}
         }
         return false;
+    }
+
+    private static boolean isAccountDeletionHostUrl(String value) {
+        Uri uri = Uri.parse(value);
+        return "https".equalsIgnoreCase(uri.getScheme()) && "accounts.example".equalsIgnoreCase(uri.getHost());
     }
 
     public final boolean isPasswordFlowValid() {
