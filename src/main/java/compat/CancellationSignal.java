@@ -34,7 +34,7 @@ public final class CancellationSignal {
             }
 
             cancelListener = listener;
-            if (!mCancelled) {
+            if (!mCancelled || listener == null) {
                 return;
             }
         }
