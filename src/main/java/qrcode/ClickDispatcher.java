@@ -271,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (arrayList.isEmpty()) {
                     return;
                 }
-                if (baseActivity == null) {
+                if (baseActivity != null) {
                     ArrayList arrayList2 = tabs.getTabItems();
                     boolean z = tabs.isLightBackground;
                     OrderCallbacks orderCallbacks = new OrderCallbacks(tabs, (byte) 1);
