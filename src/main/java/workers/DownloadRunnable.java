@@ -69,11 +69,13 @@ public final class DownloadRunnable implements Runnable {
                 int lastPercent = -1;
                 int read;
                 while (this.job.state == null && (read = in.read(buffer)) >= 0) {
-                    out.write(buffer, 0, read);
-                    bytes += read;
-                    if (bytes > this.totalSize) {
+                    if (bytes + read > this.totalSize) {
+                        part.delete();
+                        bytes = 0;
                         throw new IOException("安装包大小不符");
                     }
+                    out.write(buffer, 0, read);
+                    bytes += read;
                     int percent = (int) (bytes * 100 / this.totalSize);
                     if (percent != lastPercent) {
                         lastPercent = percent;
