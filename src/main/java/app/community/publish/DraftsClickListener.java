@@ -58,6 +58,9 @@ public final class DraftsClickListener implements View.OnClickListener {
                 // A blank account tag deletes nothing and reports 0.
                 if (key.isEmpty()) {
                     count = 0;
+                } else if (helper.loadDrafts(true) == null) {
+                    // An unreadable or incomplete store is never rewritten here.
+                    count = -1;
                 } else {
                     ArrayList<PostDraft> drafts = helper.loadDrafts(false);
                     ArrayList<Object> matches = new ArrayList<Object>();
