@@ -82,6 +82,8 @@ public final class ImageLoader {
     public volatile boolean localCopyEnabled;
     public Bitmap defaultAvatar;
     public Bitmap adminAvatar;
+    // Held strongly because SharedPreferences keeps its listeners only weakly.
+    public final PreferenceChangeListener prefListener;
     public static ImageLoader instance;
 
     public static synchronized ImageLoader getInstance(Context context) {
@@ -105,6 +107,7 @@ public final class ImageLoader {
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, (byte) 18);
         PreferenceChangeListener prefListener = new PreferenceChangeListener(dispatcher, (byte) 5);
         SessionUtils.getPrefs().registerOnSharedPreferenceChangeListener(prefListener);
+        this.prefListener = prefListener;
         Bitmap defaultBitmap = null;
         try {
             Bitmap original = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher);
