@@ -276,6 +276,7 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                                         fileOutputStream.flush();
                                                     } catch (Throwable th) {
                                                         Closeables.closeSafely(fileOutputStream, th);
+                                                        imageFile.delete();
                                                         throw th;
                                                     }
                                                     fileOutputStream.close();
