@@ -147,6 +147,7 @@ public final class MediaTaskRunnable implements Runnable {
                                 } catch (Throwable th2) {
                                     th.addSuppressed(th2);
                                 }
+                                file2.delete();
                                 throw th;
                             }
                             fileOutputStream.close();
