@@ -103,7 +103,7 @@ public final class ActivityStateSupplier implements Supplier {
                 case 2: {
                     DigitalLibraryCategoryActivity digitalLibraryCategoryActivity = (DigitalLibraryCategoryActivity) target;
                     PageData snapshot = new PageData();
-                    snapshot.items = new ArrayList<>(digitalLibraryCategoryActivity.pageItems);
+                    snapshot.items = new ArrayList<>(digitalLibraryCategoryActivity.fallbackItems);
                     snapshot.pageNumber = digitalLibraryCategoryActivity.viewPager.getCurrentItem();
                     snapshot.hasMore = digitalLibraryCategoryActivity.hasCachedData;
                     return snapshot;

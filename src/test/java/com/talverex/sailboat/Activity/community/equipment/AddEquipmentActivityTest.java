@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,6 +33,7 @@ import stub.api.ApiServer;
 import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AddEquipmentActivityTest {
+
+    /** A library category's page comes back after the screen is recreated (a rotation). */
+    @Test
+    public void libraryCategoryPageSurvivesRecreation() throws Exception {
+        ApiServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DigitalLibraryCategoryActivity.class)
+                .putExtra("digital_library_category_id", 1)
+                .putExtra("digital_library_category_name", "手机");
+        ActivityController<DigitalLibraryCategoryActivity> controller =
+                Robolectric.buildActivity(DigitalLibraryCategoryActivity.class, intent).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertFalse(controller.get().isFinishing());
+        assertNotNull(controller.get().tabLayout);
+    }
 
     @Test
     public void pickedDeviceIsAddedToArchive() throws Exception {
