@@ -900,7 +900,7 @@ public abstract class PostDetailRenderer {
             // a fixed default label.
             String username = stripHtml(quoted.optString("username", ""));
             String displayType = quoted.optString("display_type", "动态");
-            String quotedTitle = stripHtml(quoted.optString("title", "").trim());
+            String quotedTitle = stripHtml(quoted.optString("title", "")).trim();
             // Without a title, the preview falls back to the content stripped of HTML and then
             // markdown.
             if (TextUtils.isEmpty(quotedTitle)) {
