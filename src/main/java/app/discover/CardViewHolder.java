@@ -79,10 +79,10 @@ public final class CardViewHolder extends RecyclerView.ViewHolder
         linearLayout2.addView(this.subtitle, DrawableFactory.createTextParams(this.subtitle, TextUtils.TruncateAt.END, -2, -2));
         // Read once; a null listener leaves the card unclickable and unfocusable.
         final SelectionListener selectionListener = digitalLibraryView.selectionListener;
-        this.card.setClickable(selectionListener != null);
-        this.card.setFocusable(selectionListener != null);
         // Byte 0 picks this holder's branch in ClickDispatcher; AppItemViewHolder passes 1.
         this.card.setOnClickListener((selectionListener == null) ? null : new ClickDispatcher(this, digitalLibraryView, (byte)0));
+        this.card.setClickable(selectionListener != null);
+        this.card.setFocusable(selectionListener != null);
     }
     
     /**
