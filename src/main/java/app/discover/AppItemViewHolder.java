@@ -75,9 +75,9 @@ public final class AppItemViewHolder extends RecyclerView.ViewHolder
         // The listener is read once, so a holder built while it is null stays unclickable even if
         // one is set later.
         final SelectionListener selectionListener = digitalLibraryView.selectionListener;
-        card.setClickable(selectionListener != null);
-        card.setFocusable(selectionListener != null);
         // Byte 1 picks this holder's branch in ClickDispatcher; CardViewHolder passes 0.
         card.setOnClickListener((selectionListener == null) ? null : new ClickDispatcher(this, digitalLibraryView, (byte)1));
+        card.setClickable(selectionListener != null);
+        card.setFocusable(selectionListener != null);
     }
 }
