@@ -76,9 +76,9 @@ public final class HotTopicItemView {
       card.addView((View) this.row, new FrameLayout.LayoutParams(-1, -2));
       // Only a non-null listener makes the card clickable and focusable, but the click handler is
       // attached either way.
+      card.setOnClickListener(new ClickHandler2(this, (byte) 12));
       card.setClickable(listener != null);
       card.setFocusable(listener != null);
-      card.setOnClickListener(new ClickHandler2(this, (byte) 12));
       this.rankView = new RankTextView(context, textColor);
       // The rank column has a fixed 26dp width, so titles line up whatever the rank's digit count.
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ColorUtils.dipToPx(26), -2);
