@@ -147,7 +147,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
     }
 
     override fun a174(o: Any?, o1: Any?): Any? {
-        val unit = a18161.a45711_2.a42688
+        val unit = Unit
         when (kind.toInt()) {
             0 -> {
                 val callback = o as a22673.a174_2?
@@ -170,7 +170,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
     }
 
     override fun a45711(o: Any?): Any? {
-        var unit: Any? = a18161.a45711_2.a42688
+        var unit: Any? = Unit
         val suspended = a3980.a42688_2.COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
