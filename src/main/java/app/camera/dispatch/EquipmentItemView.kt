@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
@@ -171,7 +172,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
 
     override fun a45711(o: Any?): Any? {
         var unit: Any? = Unit
-        val suspended = a3980.a42688_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val ref = target as a27906.a48561_2
