@@ -266,7 +266,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
                     // The scroll runs only when both values are non-null and differ; otherwise
                     // control goes straight to the assignment.
                     if (selected.getValue() as String? != null && text != null
-                        && !a56031.a58632_2.a42688(selected.getValue() as String?, text)
+                        && (selected.getValue() as String?) != text
                     ) {
                         val listState = target as a14052.a38675_2
                         val lastIndex = a5025_2.a31674(this.state as List<*>)
@@ -415,7 +415,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
                     a12861_2.a22761(o)
                     // When the target already equals the anchor's current value, neither the move
                     // nor the callback runs.
-                    if (a56031.a58632_2.a42688(targetValue, anchorState.a248.getValue())) {
+                    if (targetValue == anchorState.a248.getValue()) {
                         return unit
                     }
                     val specState: a46714.a11129_2 = target as a46714.a59458_2
