@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
  */
-class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
+class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
     /**
      * Field meaning depends on kind; each body casts back the types its constructor stored.
      */
@@ -147,7 +147,7 @@ class EquipmentItemView : a20038.a46990_2, a22673.a45711_2 {
         }
     }
 
-    override fun a174(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
