@@ -35,7 +35,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
      * Kind 1 never suspends, so flag carries the clear input instead of a resume marker.
      */
     constructor(
-        clear: Boolean, views: Array<a51705.a42688_2?>?, callback: a22673.a174_2?, textState: a46714.a59458_2?,
+        clear: Boolean, views: Array<a51705.a42688_2?>?, callback: Function1<Any?, Any?>?, textState: a46714.a59458_2?,
         manager: InputMethodManager?, completion: a13149.a90_2?
     ) : super(2, completion) {
         kind = 1
@@ -112,7 +112,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 return lambda
             }
             1 -> return EquipmentItemView(
-                flag, source as Array<a51705.a42688_2?>?, target as a22673.a174_2?,
+                flag, source as Array<a51705.a42688_2?>?, target as Function1<Any?, Any?>?,
                 this.state as a46714.a59458_2?, extra as InputMethodManager?, completion
             )
             2 -> return EquipmentItemView(
@@ -151,7 +151,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
-                val callback = o as a22673.a174_2?
+                val callback = o as Function1<Any?, Any?>?
                 return (a16969(o1 as a13149.a90_2?, callback) as EquipmentItemView).a45711(unit)
             }
             1 -> {
@@ -177,21 +177,21 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
             0 -> {
                 val ref = target as a27906.a48561_2
                 val resumed = this.flag
-                val callback: a22673.a174_2
+                val callback: Function1<Any?, Any?>
                 if (resumed) {
                     if (!resumed) {
                         a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val savedRef = this.source as a27906.a48561_2
-                    callback = this.state as a22673.a174_2
+                    callback = this.state as Function1<Any?, Any?>
                     a12861_2.a22761(o)
                     // On resume, o is the polled event; storing it in ref matches the
                     // non-suspended path at the end of the loop.
                     savedRef.a36361 = o as DispatchEvent?
                 } else {
                     a12861_2.a22761(o)
-                    callback = this.state as a22673.a174_2
+                    callback = this.state as Function1<Any?, Any?>
                 }
                 while (true) {
                     val current = ref.a36361
@@ -203,7 +203,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     // Only a ResultEvent reaches the callback; every other event is skipped.
                     val update: ResultEvent? = if (current is ResultEvent) current else null
                     if (update != null) {
-                        callback.a90(update)
+                        callback(update)
                     }
                     val next = (extra as EventSource).nextEvent
                     val event: DispatchEvent?
@@ -246,7 +246,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         manager?.hideSoftInputFromWindow(view.windowToken, 0)
                         view.clearFocus()
                     }
-                    (target as a22673.a174_2).a90(false)
+                    (target as Function1<Any?, Any?>)(false)
                 }
                 return unit
             }
@@ -428,8 +428,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 }
                 val callbackState: a46714.a11129_2 = extra as a46714.a59458_2
                 val defaults: a56.a37441_2 = a56.a64_2.a42688
-                val callback = callbackState.getValue() as a22673.a174_2?
-                callback?.a90(anchorState.a248())
+                val callback = callbackState.getValue() as Function1<Any?, Any?>?
+                callback?.invoke(anchorState.a248())
                 return unit
             }
             7 -> {
