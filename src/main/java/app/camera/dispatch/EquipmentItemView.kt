@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.SharingCommand
 
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
@@ -160,7 +161,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 return unit
             }
             3 -> {
-                val overflow = o as a3588.a29772_2?
+                val overflow = o as SharingCommand?
                 return (a16969(o1 as a13149.a90_2?, overflow) as EquipmentItemView).a45711(unit)
             }
             else -> {
@@ -295,7 +296,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     a12861_2.a22761(o)
                     // Ordinal 0 sends through sender and may suspend; 1 does nothing; 2 hands
                     // extra to the channel. Any other ordinal calls a200 and returns null.
-                    val ordinal = (this.state as a3588.a29772_2).ordinal
+                    val ordinal = (this.state as SharingCommand).ordinal
                     if (ordinal == 0) {
                         val sender = this.source as a3588.a31674_2
                         this.flag = true
