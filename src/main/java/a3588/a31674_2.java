@@ -5,5 +5,5 @@ package a3588;
  * value into collector and returns when the upstream ends, or COROUTINE_SUSPENDED.
  */
 public interface a31674_2 {
-    Object a42688(a43628_2 collector, a13149.a90_2 continuation);
+    Object a42688(kotlinx.coroutines.flow.MutableSharedFlow collector, a13149.a90_2 continuation);
 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingCommand
 
 /**
@@ -48,7 +49,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        sender: a3588.a31674_2?, channel: a3588.a43628_2?, element: Any?, completion: a13149.a90_2?
+        sender: a3588.a31674_2?, channel: MutableSharedFlow<Any?>?, element: Any?, completion: a13149.a90_2?
     ) : super(2, completion) {
         kind = 3
         source = sender
@@ -121,7 +122,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 extra as a46714.a59458_2?, completion, 2.toByte()
             )
             3 -> {
-                val lambda = EquipmentItemView(source as a3588.a31674_2?, target as a3588.a43628_2?, extra, completion)
+                val lambda = EquipmentItemView(source as a3588.a31674_2?, target as MutableSharedFlow<Any?>?, extra, completion)
                 lambda.state = value
                 return lambda
             }
@@ -284,7 +285,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 return unit
             }
             3 -> {
-                val channel = target as a3588.a43628_2
+                val channel = target as MutableSharedFlow<Any?>
                 val resumed = this.flag
                 if (resumed) {
                     if (resumed) {
@@ -309,13 +310,13 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         return unit
                     }
                     if (ordinal == 2) {
-                        // extra is compared by identity: that exact value calls a47370, and
-                        // anything else is passed to a46990.
+                        // extra is compared by identity: that exact value calls resetReplayCache,
+                        // and anything else is passed to tryEmit.
                         if (extra === a3588.a46990_2.a42688) {
-                            channel.a47370()
+                            channel.resetReplayCache()
                             return unit
                         }
-                        channel.a46990(extra)
+                        channel.tryEmit(extra)
                         return unit
                     }
                     a1025.a8131_2.a200()
