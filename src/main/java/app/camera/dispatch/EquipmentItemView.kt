@@ -6,6 +6,8 @@ import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -131,8 +133,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 extra as Consumer<*>?, completion, 4.toByte()
             )
             5 -> return EquipmentItemView(
-                source as a27906.a48561_2?, target as a46714.a5814_2?, this.state as a36319.a11688_2?,
-                extra as a52950.a19233_2?, completion, 5.toByte()
+                source as a27906.a48561_2?, target as a46714.a5814_2?, this.state as LifecycleOwner?,
+                extra as LifecycleObserver?, completion, 5.toByte()
             )
             6 -> return EquipmentItemView(
                 this.state, source as a56.a22761_2?, target as a46714.a59458_2?,
@@ -352,8 +354,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 return unit
             }
             5 -> {
-                val observer = extra as a52950.a19233_2
-                val owner = this.state as a36319.a11688_2
+                val observer = extra as LifecycleObserver
+                val owner = this.state as LifecycleOwner
                 val host = target as a46714.a5814_2
                 val resumed = this.flag
                 if (resumed) {
@@ -367,7 +369,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     try {
                         a12861_2.a22761(o)
                     } catch (e: Throwable) {
-                        owner.getLifecycle().a22761(observer)
+                        owner.lifecycle.removeObserver(observer)
                         throw e
                     }
                 } else {
@@ -396,11 +398,11 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                             return suspended
                         }
                     } catch (e: Throwable) {
-                        owner.getLifecycle().a22761(observer)
+                        owner.lifecycle.removeObserver(observer)
                         throw e
                     }
                 }
-                owner.getLifecycle().a22761(observer)
+                owner.lifecycle.removeObserver(observer)
                 return unit
             }
             6 -> {
