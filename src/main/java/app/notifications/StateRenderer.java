@@ -20,7 +20,7 @@ import android.text.Spannable;
 
 /**
  * One class serves several callbacks. kind picks the branch and decides what first, second and the
- * three arguments must be. Kinds 0 to 4 draw list pieces, 5 forwards to a41201, 6 returns a snap
+ * three arguments must be. Kinds 0 to 4 draw list pieces, 5 calls callUndeliveredElement, 6 returns a snap
  * target, and any other value sets a typeface span. Every branch except 6 returns unit.
  */
 public final class StateRenderer implements kotlin.jvm.functions.Function3 {
@@ -133,7 +133,7 @@ public final class StateRenderer implements kotlin.jvm.functions.Function3 {
             case 5: {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.first;
                 Throwable cause = (Throwable) object;
-                a41201.a42688_2.a42688(callback, this.second, (kotlin.coroutines.CoroutineContext) object3);
+                kotlinx.coroutines.internal.OnUndeliveredElementKt.callUndeliveredElement(callback, this.second, (kotlin.coroutines.CoroutineContext) object3);
                 return unit;
             }
             case 6: {
