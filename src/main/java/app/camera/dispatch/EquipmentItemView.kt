@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingCommand
 
@@ -377,7 +378,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     // The holder field is set before starting; a null holder is skipped.
                     val holder = (this.source as a27906.a48561_2).a36361 as a52950.a52402_2?
                     if (holder != null) {
-                        holder.a36361 = a51258.a47690_2.a22761(host.a47690)
+                        holder.a36361 = CoroutineScope(host.a47690)
                     }
                     try {
                         this.flag = true
