@@ -73,8 +73,7 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
             return kotlin.Unit.INSTANCE;
         }
         if (!(state instanceof Ready)) {
-            a1025.a8131_2.a200();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         if (tab == NoticeType.HOME) {
             ArrayList unread = new ArrayList();
@@ -106,8 +105,7 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
                             new ChatItemsContent(chats, openChat, deleteChat));
                 }
             } else {
-                a1025.a8131_2.a200();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             if (!read.isEmpty()) {
                 rows(grid, read, (byte) 0);

@@ -47,11 +47,10 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
             ErrorContent content = new ErrorContent(state, extras, fallback, (byte) 0);
             listScope.item("notification-error", "state", (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(-1799484716, true, content));
         } else {
-            // A state that is none of loading, error or loaded calls a1025.a8131_2.a200() and
-            // returns null instead of unit.
+            // A state that is none of loading, error or loaded throws
+            // NoWhenBranchMatchedException.
             if (!(state instanceof Ready)) {
-                a1025.a8131_2.a200();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             NoticeType home = NoticeType.HOME;
             NoticeType tab = this.tab;
@@ -130,11 +129,10 @@ public final class NotificationListBuilder implements kotlin.jvm.functions.Funct
                     listScope.item("chat-error", "chat-state",
                             (kotlin.jvm.functions.Function3) new androidx.compose.runtime.internal.ComposableLambdaImpl(1927829359, true, content));
                 } else {
-                    // A chat state that is none of loading, error or loaded returns null here as
+                    // A chat state that is none of loading, error or loaded throws here as
                     // well.
                     if (!(chatState instanceof ReadyState)) {
-                        a1025.a8131_2.a200();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     ArrayList chats = ((ReadyState) chatState).items;
                     if (!chats.isEmpty()) {

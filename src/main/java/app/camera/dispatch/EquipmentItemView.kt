@@ -185,7 +185,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val callback: Function1<Any?, Any?>
                 if (resumed) {
                     if (!resumed) {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     val savedRef = this.source as a27906.a48561_2
@@ -261,7 +261,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val resumed = this.flag
                 if (resumed) {
                     if (!resumed) {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     a12861_2.a22761(o)
@@ -295,11 +295,11 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         a12861_2.a22761(o)
                         return unit
                     }
-                    a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     a12861_2.a22761(o)
                     // Ordinal 0 sends through sender and may suspend; 1 does nothing; 2 hands
-                    // extra to the channel. Any other ordinal calls a200 and returns null.
+                    // extra to the channel. Any other ordinal throws NoWhenBranchMatchedException.
                     val ordinal = (this.state as SharingCommand).ordinal
                     if (ordinal == 0) {
                         val sender = this.source as a3588.a31674_2
@@ -322,7 +322,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         channel.tryEmit(extra)
                         return unit
                     }
-                    a1025.a8131_2.a200()
+                    throw NoWhenBranchMatchedException()
                 }
                 return null
             }
@@ -333,7 +333,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val resumed = this.flag
                 if (resumed) {
                     if (!resumed) {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     a12861_2.a22761(o)
@@ -361,7 +361,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val resumed = this.flag
                 if (resumed) {
                     if (!resumed) {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The observer is removed from the owner's lifecycle on every exit: failure on
@@ -412,7 +412,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val resumed = this.flag
                 if (resumed) {
                     if (!resumed) {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     a12861_2.a22761(o)
@@ -444,7 +444,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     if (resumed) {
                         a12861_2.a22761(o)
                     } else {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
@@ -468,7 +468,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     if (resumed) {
                         a12861_2.a22761(o)
                     } else {
-                        a1025.a8131_2.a43628("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         result = null
                     }
                 } else {
