@@ -66,18 +66,18 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function2 {
             return unit;
          }
          case 3: {
-            a56031.a45711_2 previous = (a56031.a45711_2) first;
+            kotlin.jvm.internal.Ref.FloatRef previous = (kotlin.jvm.internal.Ref.FloatRef) first;
             a11412.a27163_2 logic = (a11412.a27163_2) second;
             a11412.a51068 scrollScope = (a11412.a51068) third;
             float value = (Float) firstArg;
-            // Only the difference between value and previous.a32559 is sent on. Example:
-            // previous.a32559 of 10 and a value of 25 give 15.
-            long offset = logic.a47370(logic.a64(value - previous.a32559));
+            // Only the difference between value and previous.element is sent on. Example:
+            // previous.element of 10 and a value of 25 give 15.
+            long offset = logic.a47370(logic.a64(value - previous.element));
             a11412.a27163_2 target = scrollScope.a42688;
             float consumed = logic.a64(logic.a48561(target.a90(target.a31694, offset, 1)));
-            // previous.a32559 advances by what was consumed, not by the requested difference.
+            // previous.element advances by what was consumed, not by the requested difference.
             // Example: 10 plus a consumed 12 gives 22.
-            previous.a32559 += consumed;
+            previous.element += consumed;
             return unit;
          }
          case 4: {
