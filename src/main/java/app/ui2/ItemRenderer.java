@@ -6,6 +6,7 @@ import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec_androidKt;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.DecayAnimationSpec;
 import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.animation.core.VisibilityThresholdsKt;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.OverscrollKt;
 import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
@@ -82,7 +83,7 @@ public abstract class ItemRenderer {
                 int stateDirty = dirty & 0xe | 0x30000;
                 a19233.a6002_2 layoutInfo = new a19233.a6002_2();
                 DecayAnimationSpec decay = SplineBasedFloatDecayAnimationSpec_androidKt.rememberSplineBasedDecay(composer, 0);
-                Map defaults = a56.a56_2.a42688;
+                Map defaults = VisibilityThresholdsKt.getVisibilityThresholdMap();
                 SpringSpec spring = AnimationSpecKt.spring(1.0F, 400.0F, 1.0F);
                 Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
                 LayoutDirection direction = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
