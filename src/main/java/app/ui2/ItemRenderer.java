@@ -9,7 +9,9 @@ import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.animation.core.VisibilityThresholdsKt;
 import androidx.compose.foundation.OverscrollEffect;
 import androidx.compose.foundation.OverscrollKt;
+import androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt;
 import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior;
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider;
 import androidx.compose.foundation.gestures.snapping.SnapPosition;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.pager.PageSize;
@@ -98,7 +100,7 @@ public abstract class ItemRenderer {
                 // empty marker. The new value is stored with a4846.
                 if (invalid || remembered == empty) {
                     StateRenderer renderer = new StateRenderer(pageData, direction, (byte) 6);
-                    a45244.a90_2 provider = new a45244.a90_2(pageData, renderer, layoutInfo);
+                    SnapLayoutInfoProvider provider = PagerSnapLayoutInfoProviderKt.SnapLayoutInfoProvider(pageData, layoutInfo, renderer);
                     SnapFlingBehavior created = new SnapFlingBehavior(provider, decay, spring);
                     composer.updateRememberedValue(created);
                     remembered = created;
