@@ -7,7 +7,7 @@ public final class a38675_2 {
     private a38675_2() {
     }
 
-    public static Rect a47690(a65391.a58632_2 rect) {
-        return new Rect(rect.left, rect.top, rect.right, rect.bottom);
+    public static Rect a47690(androidx.compose.ui.unit.IntRect rect) {
+        return new Rect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom());
     }
 }

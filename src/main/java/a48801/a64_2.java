@@ -7,5 +7,5 @@ import android.view.ScrollCaptureSession;
  * bounds for session and returns the rectangle it really captured, or COROUTINE_SUSPENDED.
  */
 public interface a64_2 {
-    Object a42688(ScrollCaptureSession session, a65391.a58632_2 bounds, a13149.a90_2 continuation);
+    Object a42688(ScrollCaptureSession session, androidx.compose.ui.unit.IntRect bounds, a13149.a90_2 continuation);
 }

@@ -2,6 +2,7 @@ package app.camera.dispatch
 
 import app.ui2.a12861_2
 import app.ui3.a5025_2
+import androidx.compose.ui.unit.IntRect
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
 import android.view.View
@@ -343,14 +344,14 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     val session = target as ScrollCaptureSession
                     val bounds = this.state as Rect
                     // The Rect is copied field by field in left, top, right, bottom order.
-                    val rect = a65391.a58632_2(bounds.left, bounds.top, bounds.right, bounds.bottom)
+                    val rect = IntRect(bounds.left, bounds.top, bounds.right, bounds.bottom)
                     this.flag = true
                     result = capture.a42688(session, rect, this)
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                val resultRect = result as a65391.a58632_2
+                val resultRect = result as IntRect
                 (extra as Consumer<Any?>).accept(a17992.a38675_2.a47690(resultRect))
                 return unit
             }
