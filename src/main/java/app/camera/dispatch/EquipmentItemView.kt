@@ -2,6 +2,7 @@ package app.camera.dispatch
 
 import app.ui2.a12861_2
 import app.ui3.a5025_2
+import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.unit.IntRect
 import android.graphics.Rect
 import android.view.ScrollCaptureSession
@@ -352,7 +353,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val resultRect = result as IntRect
-                (extra as Consumer<Any?>).accept(a17992.a38675_2.a47690(resultRect))
+                (extra as Consumer<Any?>).accept(resultRect.toAndroidRect())
                 return unit
             }
             5 -> {
