@@ -19,7 +19,7 @@ public class a22761_2 {
      * Moves state to target (animateTo). The value is set at once, so the move never suspends and
      * spec is not needed.
      */
-    public static Object a22761(a22761_2 state, Object target, a47370_2 spec, kotlin.coroutines.Continuation continuation) {
+    public static Object a22761(a22761_2 state, Object target, androidx.compose.animation.core.AnimationSpec spec, kotlin.coroutines.Continuation continuation) {
         state.a248.setValue(target);
         return kotlin.Unit.INSTANCE;
     }

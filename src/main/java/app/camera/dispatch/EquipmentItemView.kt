@@ -2,6 +2,7 @@ package app.camera.dispatch
 
 import app.ui2.a12861_2
 import app.ui3.a5025_2
+import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.unit.IntRect
 import android.graphics.Rect
@@ -427,7 +428,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     }
                     val specState: a46714.a11129_2 = target as a46714.a59458_2
                     val defaults: a56.a37441_2 = a56.a64_2.a42688
-                    val spec = specState.getValue() as a56.a47370_2?
+                    val spec = specState.getValue() as AnimationSpec<*>?
                     this.flag = true
                     if (a56.a22761_2.a22761(anchorState, targetValue, spec, this) === suspended) {
                         return suspended
