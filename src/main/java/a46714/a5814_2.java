@@ -1,5 +1,7 @@
 package a46714;
 
+import androidx.compose.runtime.MonotonicFrameClock;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -17,5 +19,5 @@ public abstract class a5814_2 {
         this.a47690 = ownerContext;
     }
 
-    public abstract Object a5988(a90_2 clock, Continuation continuation);
+    public abstract Object a5988(MonotonicFrameClock clock, Continuation continuation);
 }

@@ -1,5 +1,7 @@
 package a46714;
 
+import androidx.compose.runtime.MonotonicFrameClock;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -15,6 +17,6 @@ public final class a5988_2 implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object clock, Object continuation) {
-        return host.a5988((a90_2) clock, (Continuation) continuation);
+        return host.a5988((MonotonicFrameClock) clock, (Continuation) continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.camera.dispatch;
 
+import androidx.compose.runtime.MonotonicFrameClock;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class ContextBlock implements Function2<Object, Object, Object> {
     public final a46714.a5814_2 host;
     public final a46714.a5988_2 work;
-    public final a46714.a90_2 clock;
+    public final MonotonicFrameClock clock;
     public final kotlin.coroutines.Continuation completion;
 
-    public ContextBlock(a46714.a5814_2 host, a46714.a5988_2 work, a46714.a90_2 clock, kotlin.coroutines.Continuation completion) {
+    public ContextBlock(a46714.a5814_2 host, a46714.a5988_2 work, MonotonicFrameClock clock, kotlin.coroutines.Continuation completion) {
         this.host = host;
         this.work = work;
         this.clock = clock;

@@ -3,6 +3,9 @@ package app.camera.dispatch
 import app.ui2.a12861_2
 import app.ui3.a5025_2
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.unit.IntRect
 import android.graphics.Rect
@@ -387,7 +390,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         this.flag = true
                         val scope = a46714.a5988_2(host, null)
                         val context: a13149.a48561_2 = this.a36361
-                        val clock: a46714.a90_2 = a46714.a62871_2.a29616(context)
+                        @OptIn(ExperimentalComposeApi::class) val clock: MonotonicFrameClock = context.context.monotonicFrameClock
                         var outcome: Any? = a51258.a47690_2.a15346(
                             host.a42688,
                             ContextBlock(host, scope, clock, null), this
