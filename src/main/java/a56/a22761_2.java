@@ -5,9 +5,9 @@ package a56;
  * a248 holds the current value, a248() reads it.
  */
 public class a22761_2 {
-    public final a46714.a59458_2 a248;
+    public final androidx.compose.runtime.MutableState a248;
 
-    public a22761_2(a46714.a59458_2 current) {
+    public a22761_2(androidx.compose.runtime.MutableState current) {
         this.a248 = current;
     }
 

@@ -5,6 +5,8 @@ import app.ui3.a5025_2
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.unit.IntRect
@@ -46,7 +48,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
      * Kind 1 never suspends, so flag carries the clear input instead of a resume marker.
      */
     constructor(
-        clear: Boolean, views: Array<a51705.a42688_2?>?, callback: Function1<Any?, Any?>?, textState: a46714.a59458_2?,
+        clear: Boolean, views: Array<a51705.a42688_2?>?, callback: Function1<Any?, Any?>?, textState: MutableState<Any?>?,
         manager: InputMethodManager?, completion: a13149.a90_2?
     ) : super(2, completion) {
         kind = 1
@@ -80,7 +82,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        targetValue: Any?, anchorState: a56.a22761_2?, specState: a46714.a59458_2?, callbackState: a46714.a59458_2?,
+        targetValue: Any?, anchorState: a56.a22761_2?, specState: MutableState<Any?>?, callbackState: MutableState<Any?>?,
         completion: a13149.a90_2?
     ) : super(2, completion) {
         kind = 6
@@ -124,11 +126,11 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
             }
             1 -> return EquipmentItemView(
                 flag, source as Array<a51705.a42688_2?>?, target as Function1<Any?, Any?>?,
-                this.state as a46714.a59458_2?, extra as InputMethodManager?, completion
+                this.state as MutableState<Any?>?, extra as InputMethodManager?, completion
             )
             2 -> return EquipmentItemView(
                 source as String?, target as a14052.a38675_2?, this.state as List<*>?,
-                extra as a46714.a59458_2?, completion, 2.toByte()
+                extra as MutableState<Any?>?, completion, 2.toByte()
             )
             3 -> {
                 val lambda = EquipmentItemView(source as a3588.a31674_2?, target as MutableSharedFlow<Any?>?, extra, completion)
@@ -144,8 +146,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 extra as LifecycleObserver?, completion, 5.toByte()
             )
             6 -> return EquipmentItemView(
-                this.state, source as a56.a22761_2?, target as a46714.a59458_2?,
-                extra as a46714.a59458_2?, completion
+                this.state, source as a56.a22761_2?, target as MutableState<Any?>?,
+                extra as MutableState<Any?>?, completion
             )
             7 -> return EquipmentItemView(
                 source as a94.a38675_2?, completion, target as Map<*, *>?, this.state as a94.a1486_2?,
@@ -246,9 +248,9 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 // Here flag is the clear input, never a resume marker; when it is false the body
                 // does nothing.
                 if (this.flag) {
-                    val textState = this.state as a46714.a59458_2
+                    val textState = this.state as MutableState<Any?>
                     val formatter: DateTimeFormatter = a138.a31609_2.a42688
-                    textState.setValue("")
+                    textState.value = ""
                     // Only the first view is used. If it is null, both hiding the keyboard and
                     // clearing focus are skipped.
                     val view: View? = (this.source as Array<a51705.a42688_2?>)[0]
@@ -263,7 +265,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val text = this.source as String?
-                val selected = extra as a46714.a59458_2
+                val selected = extra as MutableState<Any?>
                 val resumed = this.flag
                 if (resumed) {
                     if (!resumed) {
@@ -276,8 +278,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     val formatter: DateTimeFormatter = a138.a31609_2.a42688
                     // The scroll runs only when both values are non-null and differ; otherwise
                     // control goes straight to the assignment.
-                    if (selected.getValue() as String? != null && text != null
-                        && (selected.getValue() as String?) != text
+                    if (selected.value as String? != null && text != null
+                        && (selected.value as String?) != text
                     ) {
                         val listState = target as a14052.a38675_2
                         val lastIndex = a5025_2.a31674(this.state as List<*>)
@@ -290,7 +292,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 val formatter: DateTimeFormatter = a138.a31609_2.a42688
                 // The selection is written only after the scroll finishes or is skipped, on both
                 // the fresh and the resumed path.
-                selected.setValue(text)
+                selected.value = text
                 return unit
             }
             3 -> {
@@ -426,20 +428,20 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     a12861_2.a22761(o)
                     // When the target already equals the anchor's current value, neither the move
                     // nor the callback runs.
-                    if (targetValue == anchorState.a248.getValue()) {
+                    if (targetValue == anchorState.a248.value) {
                         return unit
                     }
-                    val specState: a46714.a11129_2 = target as a46714.a59458_2
+                    val specState: State<Any?> = target as MutableState<Any?>
                     val defaults: a56.a37441_2 = a56.a64_2.a42688
-                    val spec = specState.getValue() as AnimationSpec<*>?
+                    val spec = specState.value as AnimationSpec<*>?
                     this.flag = true
                     if (a56.a22761_2.a22761(anchorState, targetValue, spec, this) === suspended) {
                         return suspended
                     }
                 }
-                val callbackState: a46714.a11129_2 = extra as a46714.a59458_2
+                val callbackState: State<Any?> = extra as MutableState<Any?>
                 val defaults: a56.a37441_2 = a56.a64_2.a42688
-                val callback = callbackState.getValue() as Function1<Any?, Any?>?
+                val callback = callbackState.value as Function1<Any?, Any?>?
                 callback?.invoke(anchorState.a248())
                 return unit
             }
