@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingCommand
@@ -105,7 +106,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
         extra = fourth
     }
 
-    constructor(ref: a27906.a48561_2?, eventSource: EventSource?, completion: a13149.a90_2?) : super(2, completion) {
+    constructor(ref: Ref.ObjectRef<Any?>?, eventSource: EventSource?, completion: a13149.a90_2?) : super(2, completion) {
         kind = 0
         target = ref
         extra = eventSource
@@ -120,7 +121,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
             0 -> {
                 // Kinds 0 and 3 keep the argument in state of the new instance. Kind 0 reads it as
                 // the callback, kind 3 as the value whose ordinal picks the action.
-                val lambda = EquipmentItemView(target as a27906.a48561_2?, extra as EventSource?, completion)
+                val lambda = EquipmentItemView(target as Ref.ObjectRef<Any?>?, extra as EventSource?, completion)
                 lambda.state = value
                 return lambda
             }
@@ -142,7 +143,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 extra as Consumer<*>?, completion, 4.toByte()
             )
             5 -> return EquipmentItemView(
-                source as a27906.a48561_2?, target as a46714.a5814_2?, this.state as LifecycleOwner?,
+                source as Ref.ObjectRef<Any?>?, target as a46714.a5814_2?, this.state as LifecycleOwner?,
                 extra as LifecycleObserver?, completion, 5.toByte()
             )
             6 -> return EquipmentItemView(
@@ -188,7 +189,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val ref = target as a27906.a48561_2
+                val ref = target as Ref.ObjectRef<Any?>
                 val resumed = this.flag
                 val callback: Function1<Any?, Any?>
                 if (resumed) {
@@ -196,18 +197,18 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    val savedRef = this.source as a27906.a48561_2
+                    val savedRef = this.source as Ref.ObjectRef<Any?>
                     callback = this.state as Function1<Any?, Any?>
                     a12861_2.a22761(o)
                     // On resume, o is the polled event; storing it in ref matches the
                     // non-suspended path at the end of the loop.
-                    savedRef.a36361 = o as DispatchEvent?
+                    savedRef.element = o as DispatchEvent?
                 } else {
                     a12861_2.a22761(o)
                     callback = this.state as Function1<Any?, Any?>
                 }
                 while (true) {
-                    val current = ref.a36361
+                    val current = ref.element
                     // The loop ends on a finished or closed event, or when no next event is
                     // available. Null and other events keep it polling.
                     if (current is FinishedEvent || current is ClosedEvent) {
@@ -236,10 +237,10 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     } else {
                         // With no next event, null is stored and the loop ends, since there is
                         // nothing to wait on.
-                        ref.a36361 = null
+                        ref.element = null
                         break
                     }
-                    ref.a36361 = event
+                    ref.element = event
                 }
                 return unit
             }
@@ -384,7 +385,7 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                 } else {
                     a12861_2.a22761(o)
                     // The holder field is set before starting; a null holder is skipped.
-                    val holder = (this.source as a27906.a48561_2).a36361 as a52950.a52402_2?
+                    val holder = (this.source as Ref.ObjectRef<Any?>).element as a52950.a52402_2?
                     if (holder != null) {
                         holder.a36361 = CoroutineScope(host.a47690)
                     }
