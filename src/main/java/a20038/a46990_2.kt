@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * arguments, completion the continuation it resumes, and a45711 its body (invokeSuspend), run
  * with the previous step's result. The subclasses name their own function interface (raw or not),
  * so this base implements none. a16969 (create) makes a fresh instance for one run; a lambda that
- * is only ever run once need not have it. a36361 is the context it runs in.
+ * is only ever run once need not have it.
  *
  * Written in Kotlin so that Kotlin subclasses see invokeSuspend implemented.
  */
@@ -24,7 +24,4 @@ abstract class a46990_2(@JvmField val arity: Int, completion: Continuation<Any?>
 
     open fun a16969(completion: a13149.a90_2?, value: Any?): a13149.a90_2 =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
-
-    val a36361: a13149.a48561_2
-        get() = a13149.a48561_2(context)
 }

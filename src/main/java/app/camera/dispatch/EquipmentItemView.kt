@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.time.format.DateTimeFormatter
 import java.util.function.Consumer
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -392,8 +393,8 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     try {
                         this.flag = true
                         val scope = a46714.a5988_2(host, null)
-                        val context: a13149.a48561_2 = this.a36361
-                        @OptIn(ExperimentalComposeApi::class) val clock: MonotonicFrameClock = context.context.monotonicFrameClock
+                        val context: CoroutineContext = this.context
+                        @OptIn(ExperimentalComposeApi::class) val clock: MonotonicFrameClock = context.monotonicFrameClock
                         var outcome: Any? = a51258.a47690_2.a15346(
                             host.a42688,
                             ContextBlock(host, scope, clock, null), this
