@@ -31,7 +31,8 @@ import com.google.common.collect.ImmutableList;
 import app.camera.quirks.CameraRegistry;
 
 import a19528.a1486_2;
-import a19528.a59458_2;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import kotlinx.coroutines.Job;
 
@@ -398,12 +399,12 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public ImmutableList a64(int rendererIndex, a59458_2 trackGroup, int[] formatSupport) {
-		a1812.a58632_2 parameters = (a1812.a58632_2) this.target;
+	public ImmutableList a64(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
+		DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.target;
 		a10458.a62871_2.a22761(4, "initialCapacity");
 		Object[] contents = new Object[4];
 		int size = 0;
-		for (int i = 0; i < trackGroup.a42688; i++) {
+		for (int i = 0; i < trackGroup.length; i++) {
 			a1812.a48561_2 info = new a1812.a48561_2(rendererIndex, trackGroup, i, parameters, formatSupport[i]);
 			int required = size + 1;
 			if (contents.length < required) {
