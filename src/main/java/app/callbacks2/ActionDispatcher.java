@@ -32,6 +32,7 @@ import app.camera.quirks.CameraRegistry;
 
 import a19528.a1486_2;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import kotlinx.coroutines.Job;
@@ -76,7 +77,7 @@ import kotlin.collections.CollectionsKt;
  * Shared callback object; {@code kind} selects which handler runs for {@code target}.
  */
 public final class ActionDispatcher
-		implements CallbackToFutureAdapter.Resolver, a58632.a22761_2, PositionListener, ActivityResultCallback, ItemPickListener, RefreshListener, OnCommentSendListener, a228.a38675_2, a64717.a47370_2, a64717.a90_2 {
+		implements CallbackToFutureAdapter.Resolver, a58632.a22761_2, PositionListener, ActivityResultCallback, ItemPickListener, RefreshListener, OnCommentSendListener, a228.a38675_2, a64717.a47370_2, ListenerSet.Event {
 
 	/**
 	 * Each interface method switches on kind; any value without its own case falls to that
@@ -417,7 +418,7 @@ public final class ActionDispatcher
 	}
 
 	@Override
-	public void a90(Object o) {
+	public void invoke(Object o) {
 		byte kind = this.kind;
 		Object target = this.target;
 		switch (kind) {
