@@ -434,7 +434,6 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                         return unit
                     }
                     val specState: State<Any?> = target as MutableState<Any?>
-                    val defaults: a56.a37441_2 = a56.a64_2.a42688
                     val spec = specState.value as AnimationSpec<*>?
                     this.flag = true
                     if (a56.a22761_2.a22761(anchorState, targetValue, spec, this) === suspended) {
@@ -442,7 +441,6 @@ class EquipmentItemView : a20038.a46990_2, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val callbackState: State<Any?> = extra as MutableState<Any?>
-                val defaults: a56.a37441_2 = a56.a64_2.a42688
                 val callback = callbackState.value as Function1<Any?, Any?>?
                 callback?.invoke(anchorState.a248())
                 return unit
