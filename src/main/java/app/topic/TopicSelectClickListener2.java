@@ -16,9 +16,9 @@ public final class TopicSelectClickListener2 implements View.OnClickListener {
     public final MultiTypeAdapter holder;
     public final byte action;
 
-    public TopicSelectClickListener2(MultiTypeAdapter colorSwatchClickListener, byte b) {
+    public TopicSelectClickListener2(MultiTypeAdapter holder, byte b) {
         this.action = b;
-        this.holder = colorSwatchClickListener;
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnClickListener

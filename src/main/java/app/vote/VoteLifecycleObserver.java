@@ -45,9 +45,9 @@ public final class VoteLifecycleObserver implements LifecycleEventObserver {
                     return;
                 }
             case 2:
-                Recomposer semanticsTask = (Recomposer) this.lock;
+                Recomposer recomposer = (Recomposer) this.lock;
                 if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
-                    semanticsTask.cancel();
+                    recomposer.cancel();
                     return;
                 }
                 return;

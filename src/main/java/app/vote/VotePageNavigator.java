@@ -19,10 +19,10 @@ public final class VotePageNavigator implements Function0 {
     public final CoroutineScope state;
     public final PagerState voteInfo;
 
-    public VotePageNavigator(PagerState layout2, CoroutineScope flowDispatcher, MutableState mutableState, byte b) {
+    public VotePageNavigator(PagerState pagerState, CoroutineScope scope, MutableState mutableState, byte b) {
         this.errorMessage = b;
-        this.voteInfo = layout2;
-        this.state = flowDispatcher;
+        this.voteInfo = pagerState;
+        this.state = scope;
         this.Companion = mutableState;
     }
 

@@ -70,8 +70,8 @@ public final class VotePresenter {
     /**
      * Starts out loading, with empty lists, no activity and a fresh random shuffle seed.
      */
-    public VotePresenter(CoroutineScope flowDispatcher, int i) {
-        this.scope = flowDispatcher;
+    public VotePresenter(CoroutineScope scope, int i) {
+        this.scope = scope;
         this.initialActivityId = i;
         this.client = ForumClient.getInstance();
         this.activityState = ContextLookup.state(null);

@@ -53,8 +53,7 @@ public final class VoteScreenFunction implements Function1 {
                 return UnitValue.INSTANCE;
             default:
                 int intValue = ((Integer) obj).intValue();
-                VotePresenter loadState = this.presenter;
-                PhotoEntry photoEntry = (PhotoEntry) ListUtils.get(loadState.getVoteItems(), intValue);
+                PhotoEntry photoEntry = (PhotoEntry) ListUtils.get(this.presenter.getVoteItems(), intValue);
                 // When no entry is found at the position, the key is built from the index and
                 // "loading-", so placeholder rows still get keys that differ by position.
                 if (photoEntry != null) {

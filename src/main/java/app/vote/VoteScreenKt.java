@@ -111,7 +111,7 @@ public abstract class VoteScreenKt {
     public static final long titleColor = ColorKt.Color(4287796124L);
     public static final long subtitleColor = ColorKt.Color(4293715413L);
 
-    public static final void confirmVote(Context context, VotePresenter votePresenter, String imageRequestHolder, Function0 onDismiss) {
+    public static final void confirmVote(Context context, VotePresenter votePresenter, String workId, Function0 onDismiss) {
         // A logged-out caller gets onDismiss before the redirect to login. No eligibility check
         // runs in that case.
         if (!app.session.SessionUtils.isLoggedIn()) {
@@ -130,11 +130,11 @@ public abstract class VoteScreenKt {
             dialog.message = "确定投给这张作品吗？今天只能投一票。";
             dialog.negativeText = "取消";
             dialog.negativeListener = null;
-            MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, imageRequestHolder, (byte) 0);
+            MultiActionClickListener confirmAction = new MultiActionClickListener(dialogActive, votePresenter, workId, (byte) 0);
             dialog.positiveText = "确认投票";
             dialog.positiveListener = confirmAction;
             // onDismiss is not called on this path. It is handed to the dialog through
-            // ConfirmCallback, while the confirm action gets the presenter and imageRequestHolder.
+            // ConfirmCallback, while the confirm action gets the presenter and workId.
             dialog.onDismiss = new app.widgets.ConfirmCallback(onDismiss, (byte) 2);
             dialog.show();
             return;
