@@ -81,7 +81,7 @@ public final class UploadCallback
                 // If the session check fails, no task is built and pendingCall is set to null.
                 boolean isValidSession = signedRequests.isSessionValid(arCallback, token);
 
-                RealCall apiRequestTask = null;
+                RealCall pendingCall = null;
                 if (isValidSession) {
                     String optString2 = data.optString("upload_url");
                     // Only apk, icon and poster files may be uploaded. Any other type is rejected
@@ -134,12 +134,12 @@ public final class UploadCallback
                         RealCall callTask = new RealCall(httpClient, request, false);
                         callTask.enqueue(new RegexMatch((byte) 16, signedRequests, arCallback, data, false));
 
-                        apiRequestTask = callTask;
+                        pendingCall = callTask;
                     }
                 }
                 // The rejection paths leave the task null, so pendingCall is cleared rather than
                 // keeping an earlier call.
-                state.pendingCall = apiRequestTask;
+                state.pendingCall = pendingCall;
                 return;
             }
             state.showError(result.error);

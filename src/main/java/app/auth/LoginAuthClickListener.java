@@ -45,12 +45,12 @@ public final class LoginAuthClickListener
                 final GalaxyResponseHandler galaxyResponseHandler = new GalaxyResponseHandler(activity, (byte) 3);
                 // Casts the client's state holder; a holder of any other class throws
                 // ClassCastException.
-                ApiClient2 stateHolder = (ApiClient2) client.client;
+                ApiClient2 api = (ApiClient2) client.client;
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("action", "authorize");
                 formBuilder.add("request_id", requestId);
                 // Each action passes false and its own final string argument.
-                stateHolder.postQrLogin(formBuilder.build(), false, galaxyResponseHandler,
+                api.postQrLogin(formBuilder.build(), false, galaxyResponseHandler,
                         "\u6388\u6743\u767b\u5f55\u5931\u8d25");
                 return;
             }
@@ -59,11 +59,11 @@ public final class LoginAuthClickListener
         int primaryKey = galaxy.primaryKey;
         ForumClient client = ForumClient.getInstance();
         GalaxyResponseHandler galaxyResponseHandler = new GalaxyResponseHandler(activity, (byte) 2);
-        ApiClient2 stateHolder = (ApiClient2) client.client;
+        ApiClient2 api = (ApiClient2) client.client;
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("action", "deny");
         formBuilder.add("request_id", requestId);
-        stateHolder.postQrLogin(formBuilder.build(), false, galaxyResponseHandler,
+        api.postQrLogin(formBuilder.build(), false, galaxyResponseHandler,
                 "\u62d2\u7edd\u767b\u5f55\u5931\u8d25");
         
     }

@@ -203,7 +203,7 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
     }
 
     @Override
-    public void onFailure(Call apiRequestTask, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         // Transport failures have no HTTP status, so 0 is reported.
         this.notifyError(0, getNetworkErrorMessage(iOException));
     }
@@ -317,12 +317,12 @@ public abstract class BaseHttpClient implements ModelLoaderFactory, Callback {
     public int[] getRowSpans(int i) { throw new AbstractMethodError("following"); }
 
     public int[] getRowOffsets(int i) { throw new AbstractMethodError("preceding"); }
-    public BaseHttpClient(Context downloadLockRegistry) {
-        this.context = downloadLockRegistry;
+    public BaseHttpClient(Context context) {
+        this.context = context;
     }
 
-    public BaseHttpClient(Object resourceTracker, Object cachedMotionPhoto) {
-        this.context = resourceTracker;
-        this.data = cachedMotionPhoto;
+    public BaseHttpClient(Object context, Object data) {
+        this.context = context;
+        this.data = data;
     }
 }

@@ -117,9 +117,9 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             }
 
             case 5: {
-                Call apiRequestTask = (Call) this.holder;
+                Call call = (Call) this.holder;
                 AnimatedTextView animatedTextView = (AnimatedTextView) this.payload;
-                apiRequestTask.cancel();
+                call.cancel();
                 ValueAnimator valueAnimator = animatedTextView.animator;
                 // The animator may never have been created.
                 if (valueAnimator != null) {

@@ -727,8 +727,8 @@ public final class ApiClient2 extends SailboatApi {
                 return;
             }
 
-            MediaUploader2 actionTask = new MediaUploader2(client);
-            actionTask.run(imageData, normalizedType, fileName,
+            MediaUploader2 uploader = new MediaUploader2(client);
+            uploader.run(imageData, normalizedType, fileName,
                     suffix, isPassiveMode, width, callback);
         } catch (Exception e) {
             client.deliverError(callback, "Error preparing upload: " + e.getMessage());

@@ -35,8 +35,8 @@ public abstract class JsonLoader {
         // the request task is handed to ThrowableHandler.
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuationImpl), 1);
         cancellableContinuation.initCancellability();
-        Call apiRequestTask = (Call) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
-        cancellableContinuation.invokeOnCancellation(new ThrowableHandler(apiRequestTask, (byte) 0));
+        Call call = (Call) cancellableLoading.invoke(new JsonResultHandler(cancellableContinuation, (byte) 0));
+        cancellableContinuation.invokeOnCancellation(new ThrowableHandler(call, (byte) 0));
         // Returns whatever getResult reports. The JSON arrives through the continuation once the
         // handler resumes it.
         return cancellableContinuation.getResult();

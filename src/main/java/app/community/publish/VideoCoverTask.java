@@ -28,7 +28,7 @@ public final class VideoCoverTask implements Runnable {
     public final int counter;
     public final Object extra;
 
-    public VideoCoverTask(int counter, long position, long requestStamp, PublishUploadCallback activityModel,
+    public VideoCoverTask(int counter, long position, long requestStamp, PublishUploadCallback uploadCallback,
             MediaUploader mediaUploader, String name) {
         this.kind = 1;
         this.target = mediaUploader;
@@ -36,7 +36,7 @@ public final class VideoCoverTask implements Runnable {
         this.subject = name;
         this.requestStamp = requestStamp;
         this.counter = counter;
-        this.extra = activityModel;
+        this.extra = uploadCallback;
     }
 
     public VideoCoverTask(VideoPublishActivity videoPublishActivity, Uri uri, long position, Uri coverUri,
@@ -121,11 +121,11 @@ public final class VideoCoverTask implements Runnable {
                 {
                     MediaUploader mediaUploader = (MediaUploader) target;
                     String name = (String) subject;
-                    PublishUploadCallback activityModel = (PublishUploadCallback) extra;
+                    PublishUploadCallback uploadCallback = (PublishUploadCallback) extra;
                     // Each rerun passes counter + 1, so the status check sees how many rounds have
                     // already run.
                     int nextCounter = counter + 1;
-                    mediaUploader.checkUploadStatus(this.position, name, requestStamp, nextCounter, activityModel);
+                    mediaUploader.checkUploadStatus(this.position, name, requestStamp, nextCounter, uploadCallback);
                     return;
                 }
         }
