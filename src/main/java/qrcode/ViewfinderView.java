@@ -82,14 +82,14 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
     }
 
     @Override // androidx.camera.core.Preview.SurfaceProvider
-    public final void onSurfaceRequested(SurfaceRequest pageState) {
+    public final void onSurfaceRequested(SurfaceRequest request) {
         // A new request replaces any earlier one. The old surface handle is dropped until this
         // request produces one.
-        this.surfaceRequest = pageState;
+        this.surfaceRequest = request;
         this.surface = null;
-        Size size = pageState.getResolution();
+        Size size = request.getResolution();
         // The listener runs on this view's executor, not on the caller's thread.
-        pageState.addRequestCancellationListener(this.executor, new TaggedDispatcher(this, pageState, (byte) 17));
+        request.addRequestCancellationListener(this.executor, new TaggedDispatcher(this, request, (byte) 17));
         byte b = 1;
         SurfaceSpec surfaceSpec = new SurfaceSpec(size.getWidth(), size.getHeight());
         PreviewImageView previewImageView = this.previewView;
@@ -146,12 +146,12 @@ public final class ViewfinderView extends FrameLayout implements Preview.Surface
         errorCollector.addListener((Runnable) scopedRunnable, switchExecutor);
         TaskRunnable taskRunnable = new TaskRunnable(scopedRunnable, (byte) 25);
         Executor executor = this.executor;
-        ListenableFuture nodeState = (ListenableFuture) Internals.get(Internals.get(pageState, "mRequestCancellationCompleter"), "cancellationFuture");
-        // The page config state may be null. In that case taskRunnable is never registered.
-        if (nodeState != null) {
-            nodeState.addListener(taskRunnable, executor);
+        ListenableFuture cancellationFuture = (ListenableFuture) Internals.get(Internals.get(request, "mRequestCancellationCompleter"), "cancellationFuture");
+        // The cancellation future may be null. In that case taskRunnable is never registered.
+        if (cancellationFuture != null) {
+            cancellationFuture.addListener(taskRunnable, executor);
         }
-        scopedRunnable.addListener(new DispatchTask3(this, scopedRunnable, pageState, (byte) 21), executor);
+        scopedRunnable.addListener(new DispatchTask3(this, scopedRunnable, request, (byte) 21), executor);
     }
 
     @Override // android.view.ViewGroup

@@ -251,23 +251,23 @@ public class ImageViewerLauncher implements ChatScreen, ServiceRegistry.Factory,
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public static OnTabSelectedListener getUseCaseType(UseCase errorRoute) {
+    public static OnTabSelectedListener getUseCaseType(UseCase useCase) {
         // getClass() throws NullPointerException on a null route.
-        errorRoute.getClass();
+        useCase.getClass();
         // Checked in this order, so a route matching several types gets the first match.
-        if (errorRoute instanceof Preview) {
+        if (useCase instanceof Preview) {
             return OnTabSelectedListener.PREVIEW;
         }
-        if (errorRoute instanceof ImageCapture) {
+        if (useCase instanceof ImageCapture) {
             return OnTabSelectedListener.IMAGE_CAPTURE;
         }
-        if (errorRoute instanceof ImageAnalysis) {
+        if (useCase instanceof ImageAnalysis) {
             return OnTabSelectedListener.IMAGE_ANALYSIS;
         }
-        if (UseCaseUtil.isVideoCapture(errorRoute)) {
+        if (UseCaseUtil.isVideoCapture(useCase)) {
             return OnTabSelectedListener.VIDEO_CAPTURE;
         }
-        if (errorRoute instanceof StreamSharing) {
+        if (useCase instanceof StreamSharing) {
             return OnTabSelectedListener.STREAM_SHARING;
         }
         return OnTabSelectedListener.UNDEFINED;

@@ -59,7 +59,7 @@ public final class DefaultProviderFactory implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         byte b = this.type;
-        SurfaceConfig.ConfigType summaryCallback = SurfaceConfig.ConfigType.PRIV;
+        SurfaceConfig.ConfigType configType = SurfaceConfig.ConfigType.PRIV;
         int i = 0;
         switch (b) {
             case 0:
@@ -179,11 +179,11 @@ public final class DefaultProviderFactory implements Function0 {
                 SurfaceCombination builder = new SurfaceCombination();
                 StreamUseCase config = StreamUseCase.DEFAULT;
                 SurfaceConfig.ConfigSize size1080 = SurfaceConfig.ConfigSize.S1080P_16_9;
-                builder.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size1080, config));
+                builder.addSurfaceConfig(SurfaceConfig.create(configType, size1080, config));
                 builders.add(builder);
                 SurfaceCombination builder2 = new SurfaceCombination();
                 SurfaceConfig.ConfigSize size720 = SurfaceConfig.ConfigSize.S720P_16_9;
-                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size720, config));
+                builder2.addSurfaceConfig(SurfaceConfig.create(configType, size720, config));
                 builders.add(builder2);
                 SurfaceConfig.ConfigSize maximum = SurfaceConfig.ConfigSize.MAXIMUM_16_9;
                 builders.addAll(createPrivJpegXCombinations(size1080, maximum));
@@ -205,20 +205,20 @@ public final class DefaultProviderFactory implements Function0 {
                 SurfaceCombination builder1 = new SurfaceCombination();
                 StreamUseCase config2 = StreamUseCase.DEFAULT;
                 SurfaceConfig.ConfigSize size3 = SurfaceConfig.ConfigSize.S1080P_16_9;
-                builder1.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builder1.addSurfaceConfig(SurfaceConfig.create(configType, size3, config2));
                 builders2.add(builder1);
                 SurfaceCombination builder2 = new SurfaceCombination();
-                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
-                builder2.addSurfaceConfig(SurfaceConfig.create(summaryCallback, SurfaceConfig.ConfigSize.S1440P_16_9, config2));
+                builder2.addSurfaceConfig(SurfaceConfig.create(configType, size3, config2));
+                builder2.addSurfaceConfig(SurfaceConfig.create(configType, SurfaceConfig.ConfigSize.S1440P_16_9, config2));
                 builders2.add(builder2);
                 // This combination and the next start from the same 1080p 16:9 stream. This one
                 // adds UHD.
                 SurfaceCombination builder3 = new SurfaceCombination();
-                builder3.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
-                builder3.addSurfaceConfig(SurfaceConfig.create(summaryCallback, SurfaceConfig.ConfigSize.UHD, config2));
+                builder3.addSurfaceConfig(SurfaceConfig.create(configType, size3, config2));
+                builder3.addSurfaceConfig(SurfaceConfig.create(configType, SurfaceConfig.ConfigSize.UHD, config2));
                 builders2.add(builder3);
                 SurfaceCombination builder4 = new SurfaceCombination();
-                builder4.addSurfaceConfig(SurfaceConfig.create(summaryCallback, size3, config2));
+                builder4.addSurfaceConfig(SurfaceConfig.create(configType, size3, config2));
                 builder4.addSurfaceConfig(SurfaceConfig.create(SurfaceConfig.ConfigType.YUV, size3, config2));
                 builders2.add(builder4);
                 return builders2;

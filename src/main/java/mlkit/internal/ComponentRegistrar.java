@@ -294,13 +294,13 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 
 	/**
 	 * The video size is compared by area (1920x1080 gives 2,073,600) against thresholds that grow
-	 * in size. A null size, selection mode or animation throws NullPointerException.
+	 * in size. A null size, selection mode or stream use case throws NullPointerException.
 	 */
-	public static SurfaceConfig selectResolution(int cameraId, Size videoSize, SurfaceSizeDefinition imageType, int strategy, ConfigSource selectionMode, StreamUseCase animation){
-		Map sizeMap = imageType.getMaximumSizeMap();
+	public static SurfaceConfig selectResolution(int cameraId, Size videoSize, SurfaceSizeDefinition sizeDefinition, int strategy, ConfigSource selectionMode, StreamUseCase streamUseCase){
+		Map sizeMap = sizeDefinition.getMaximumSizeMap();
 		videoSize.getClass();
 		selectionMode.getClass();
-		animation.getClass();
+		streamUseCase.getClass();
 		ConfigType cameraMode = SurfaceConfig.getConfigType(cameraId);
 		if(cameraMode == null){
 			// Camera ids with no mapped mode fall back to PRIV.
@@ -313,9 +313,9 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		// Strategy 1 only tells 720p from 1440p. A video larger than both thresholds keeps
 		// NOT_SUPPORT.
 		if(strategy == 1){
-			if(videoArea <= ResolutionPresets.area((Size)imageType.getS720pSizeMap().get(cameraId))){
+			if(videoArea <= ResolutionPresets.area((Size)sizeDefinition.getS720pSizeMap().get(cameraId))){
 				level = ConfigSize.S720P_16_9;
-			}else if(videoArea <= ResolutionPresets.area((Size)imageType.getS1440pSizeMap().get(cameraId))){
+			}else if(videoArea <= ResolutionPresets.area((Size)sizeDefinition.getS1440pSizeMap().get(cameraId))){
 				level = ConfigSize.S1440P_4_3;
 			}
 		}else{
@@ -335,23 +335,23 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 					level = ConfigSize.MAXIMUM;
 				}
 			}else{
-				Size vgaSize = imageType.getAnalysisSize();
+				Size vgaSize = sizeDefinition.getAnalysisSize();
 				int width_1 = vgaSize.getWidth();
 				if(videoArea <= vgaSize.getHeight() * width_1){
 					level = ConfigSize.VGA;
 				}else{
-					Size previewSize = imageType.getPreviewSize();
+					Size previewSize = sizeDefinition.getPreviewSize();
 					int width_2 = previewSize.getWidth();
 					if(videoArea <= previewSize.getHeight() * width_2){
 						level = ConfigSize.PREVIEW;
 					}else{
-						Size recordSize = imageType.getRecordSize();
+						Size recordSize = sizeDefinition.getRecordSize();
 						int width_3 = recordSize.getWidth();
 						if(videoArea <= recordSize.getHeight() * width_3){
 							level = ConfigSize.RECORD;
 						}else{
 							Size cameraSize = (Size)sizeMap.get(cameraId);
-							Size maxSize = (Size)imageType.getUltraMaximumSizeMap().get(cameraId);
+							Size maxSize = (Size)sizeDefinition.getUltraMaximumSizeMap().get(cameraId);
 							boolean withinCameraSize = true;
 							// A camera with no size entry counts as large enough for MAXIMUM.
 							if(cameraSize != null) {
@@ -361,7 +361,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 							// Strategy 2 never gets MAXIMUM. It can only reach ULTRA_MAXIMUM, or
 							// stays NOT_SUPPORT when the video exceeds the max size.
 							if(withinCameraSize && strategy != 2){
-								return create(cameraMode, ConfigSize.MAXIMUM, animation);
+								return create(cameraMode, ConfigSize.MAXIMUM, streamUseCase);
 							}
 							if(maxSize != null){
 								int width_4 = maxSize.getWidth();
@@ -374,16 +374,16 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 				}
 			}
 		}
-		return create(cameraMode, level, animation);
+		return create(cameraMode, level, streamUseCase);
 	}
 
 	/**
-	 * The level and the animation must not be null. The camera mode is not checked.
+	 * The level and the stream use case must not be null. The camera mode is not checked.
 	 */
-	public static SurfaceConfig create(ConfigType cameraMode, ConfigSize resolutionLevel, StreamUseCase animationEndAction){
+	public static SurfaceConfig create(ConfigType cameraMode, ConfigSize resolutionLevel, StreamUseCase streamUseCase){
 		resolutionLevel.getClass();
-		animationEndAction.getClass();
-		return new SurfaceConfig(cameraMode, resolutionLevel, animationEndAction);
+		streamUseCase.getClass();
+		return new SurfaceConfig(cameraMode, resolutionLevel, streamUseCase);
 	}
 
 	@Override
