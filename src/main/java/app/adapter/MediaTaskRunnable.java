@@ -267,7 +267,7 @@ public final class MediaTaskRunnable implements Runnable {
                 AudioTrack audioTrack = (AudioTrack) this.first;
                 Dispatcher dispatcher = (Dispatcher) this.second;
                 Handler handler = (Handler) this.third;
-                AudioSink.AudioTrackConfig playerState = (AudioSink.AudioTrackConfig) this.fourth;
+                AudioSink.AudioTrackConfig trackConfig = (AudioSink.AudioTrackConfig) this.fourth;
                 ConditionVariable playerReleaser = (ConditionVariable) this.fifth;
                 try {
                     audioTrack.flush();
@@ -279,7 +279,7 @@ public final class MediaTaskRunnable implements Runnable {
                         // The post is skipped when the handler's thread has already ended, because
                         // a message posted to that looper would never be delivered.
                         if (handler.getLooper().getThread().isAlive()) {
-                            handler.post(new DispatchRunnable(dispatcher, playerState, (byte) 19));
+                            handler.post(new DispatchRunnable(dispatcher, trackConfig, (byte) 19));
                         }
                     }
                     playerReleaser.open();

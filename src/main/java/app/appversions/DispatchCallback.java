@@ -340,7 +340,7 @@ public final class DispatchCallback
                 // does nothing.
                 ImageProxy imageProxy = imageReaderProxy.acquireLatestImage();
                 if (imageProxy != null) {
-                    ZslRingBuffer formBuilder = (ZslRingBuffer) Internals.get(focusHolder, "zslRingBuffer");
+                    ZslRingBuffer ringBuffer = (ZslRingBuffer) Internals.get(focusHolder, "zslRingBuffer");
                     ImageInfo imageInfo = imageProxy.getImageInfo();
                     Object evicted = null;
                     CameraCaptureResult resultInfo;
@@ -358,13 +358,13 @@ public final class DispatchCallback
                         imageProxy.close();
                         return;
                     }
-                    synchronized (Internals.get(formBuilder, "mLock")) {
+                    synchronized (Internals.get(ringBuffer, "mLock")) {
                         // At most 3 frames are kept. At 3 or more, one is dequeued before the new
                         // frame goes to the front.
-                        if (((ArrayDeque) Internals.get(formBuilder, "mBuffer")).size() >= 3) {
-                            evicted = formBuilder.dequeue();
+                        if (((ArrayDeque) Internals.get(ringBuffer, "mBuffer")).size() >= 3) {
+                            evicted = ringBuffer.dequeue();
                         }
-                        ((ArrayDeque) Internals.get(formBuilder, "mBuffer")).addFirst(imageProxy);
+                        ((ArrayDeque) Internals.get(ringBuffer, "mBuffer")).addFirst(imageProxy);
                     }
                     // The evicted frame is closed after the lock is released, so closing it never
                     // holds up other queue users.
@@ -587,17 +587,17 @@ public final class DispatchCallback
                 return;
             }
             case 7: {
-                DecoderCounters lockHolder = (DecoderCounters) this.target;
+                DecoderCounters counters = (DecoderCounters) this.target;
                 MediaMetricsListener context = (MediaMetricsListener) (AnalyticsListener) builder;
                 // Adds to the builder's values rather than replacing them, so applying twice
                 // counts twice.
-                Internals.set(context, "droppedFrames", (int) Internals.get(context, "droppedFrames") + lockHolder.droppedBufferCount);
-                Internals.set(context, "playedFrames", (int) Internals.get(context, "playedFrames") + lockHolder.renderedOutputBufferCount);
+                Internals.set(context, "droppedFrames", (int) Internals.get(context, "droppedFrames") + counters.droppedBufferCount);
+                Internals.set(context, "playedFrames", (int) Internals.get(context, "playedFrames") + counters.renderedOutputBufferCount);
                 return;
             }
             case 8: {
-                PlaybackException selectionCallback = (PlaybackException) this.target;
-                Internals.set((MediaMetricsListener) (AnalyticsListener) builder, "pendingPlayerError", selectionCallback);
+                PlaybackException error = (PlaybackException) this.target;
+                Internals.set((MediaMetricsListener) (AnalyticsListener) builder, "pendingPlayerError", error);
                 return;
             }
             default: {

@@ -137,7 +137,7 @@ public final class DefaultCallbacks implements RequestFactory, InstanceFactory, 
     }
 
     @Override
-    public void seekMap(SeekMap dataSource) {
+    public void seekMap(SeekMap seekMap) {
         throw new UnsupportedOperationException();
     }
 

@@ -353,12 +353,12 @@ public final class DispatchRunnable implements Runnable
                 return;
             case 19:
                 app.community.detail.Dispatcher dispatcher = (app.community.detail.Dispatcher) target;
-                AudioSink.AudioTrackConfig playerState = (AudioSink.AudioTrackConfig) argument;
-                AudioRendererEventListener.EventDispatcher formBuilder2 = (AudioRendererEventListener.EventDispatcher) app.reflect.Internals.get(dispatcher.target, "eventDispatcher");
-                Handler handler = (Handler) app.reflect.Internals.get(formBuilder2, "handler");
+                AudioSink.AudioTrackConfig trackConfig = (AudioSink.AudioTrackConfig) argument;
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) app.reflect.Internals.get(dispatcher.target, "eventDispatcher");
+                Handler handler = (Handler) app.reflect.Internals.get(eventDispatcher, "handler");
                 // With no handler, the player state is dropped and nothing is posted.
                 if (handler != null)
-                    handler.post(new PlayerRunnable(formBuilder2, playerState, (byte) 2));
+                    handler.post(new PlayerRunnable(eventDispatcher, trackConfig, (byte) 2));
                 return;
             case 20:
                 accentColor.PreviewSession previewSession = (accentColor.PreviewSession) target;
