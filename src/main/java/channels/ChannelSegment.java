@@ -23,21 +23,21 @@ public final class ChannelSegment extends kotlinx.coroutines.internal.Segment {
 
   public final AtomicReferenceArray slots;
 
-  public ChannelSegment(long j, ChannelSegment channelSegment, BufferedChannel chatScreen, int i) {
+  public ChannelSegment(long j, ChannelSegment channelSegment, BufferedChannel channel, int i) {
     super(j, channelSegment, i);
-    this.owner = chatScreen;
+    this.owner = channel;
     this.slots = new AtomicReferenceArray<>(Bounds.TOP * 2);
   }
 
   public final void cleanSlot(int i, boolean report) {
     long j;
     if (report) {
-      BufferedChannel chatScreen = this.owner;
-      chatScreen.getClass();
+      BufferedChannel channel = this.owner;
+      channel.getClass();
       j = Bounds.TOP;
       // The global cell index is id * TOP + i. For example, with TOP 32, cell 5 of segment 2 is
       // 69.
-      chatScreen.waitExpandBufferCompletion$kotlinx_coroutines_core((this.id * j) + i);
+      channel.waitExpandBufferCompletion$kotlinx_coroutines_core((this.id * j) + i);
     }
     onSlotCleaned();
   }
@@ -92,7 +92,7 @@ public final class ChannelSegment extends kotlinx.coroutines.internal.Segment {
     while (true) {
       Object state = getState(i);
       boolean isWaiter = state instanceof Waiter;
-      BufferedChannel chatScreen = this.owner;
+      BufferedChannel channel = this.owner;
       if (!isWaiter && !Bounds.WAITER_HOLDER.isInstance(state)) {
         if (state != Bounds.STATE_CANCELLED && state != Bounds.STATE_RESUMED) {
           // Transient states are re-read until they change.
@@ -106,8 +106,8 @@ public final class ChannelSegment extends kotlinx.coroutines.internal.Segment {
           // The cell is already cancelled or resumed, so only the element is dropped.
           setElement(i, null);
           if (upperHalf) {
-            chatScreen.getClass();
-            Function1 cancelCallback = chatScreen.onUndeliveredElement;
+            channel.getClass();
+            Function1 cancelCallback = channel.onUndeliveredElement;
             if (cancelCallback != null) {
               OnUndeliveredElementKt.callUndeliveredElement(cancelCallback, element, cancellationHandler);
               return;
@@ -121,8 +121,8 @@ public final class ChannelSegment extends kotlinx.coroutines.internal.Segment {
         // Cleanup is reported only for the lower half.
         cleanSlot(i, !upperHalf);
         if (upperHalf) {
-          chatScreen.getClass();
-          Function1 cancelCallback = chatScreen.onUndeliveredElement;
+          channel.getClass();
+          Function1 cancelCallback = channel.onUndeliveredElement;
           if (cancelCallback != null) {
             OnUndeliveredElementKt.callUndeliveredElement(cancelCallback, element, cancellationHandler);
           }

@@ -74,8 +74,8 @@ public final class PhotoSubmissionViewModel extends AndroidViewModel {
     }
 
     // Runs the request and suspends until its callback resumes the continuation.
-    public static Object awaitResult(ImageTarget imageTarget, Continuation activitySubmitter) {
-        CancellableContinuationImpl resumableCall = new CancellableContinuationImpl(ContinuationUtils.intercepted(activitySubmitter), 1);
+    public static Object awaitResult(ImageTarget imageTarget, Continuation continuation) {
+        CancellableContinuationImpl resumableCall = new CancellableContinuationImpl(ContinuationUtils.intercepted(continuation), 1);
         resumableCall.initCancellability();
         Call requestTask = (Call) imageTarget.execute(new JsonResultHandler(resumableCall, (byte) 2));
         // Registered so that cancelling the coroutine reaches requestTask.

@@ -12,8 +12,8 @@ public final class ResumableContinuation extends ContinuationImpl {
     public int state;
     public final AndroidContentCaptureManager owner;
 
-    public ResumableContinuation(AndroidContentCaptureManager owner, Continuation barcodeDetectorInterface) {
-        super(barcodeDetectorInterface);
+    public ResumableContinuation(AndroidContentCaptureManager owner, Continuation completion) {
+        super(completion);
         this.owner = owner;
     }
 

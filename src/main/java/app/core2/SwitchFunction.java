@@ -134,9 +134,9 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 SemanticsPropertyReceiver pickerRow = (SemanticsPropertyReceiver) obj;
                 pickerRow.getClass();
                 Agreement[] pickerProperties = DownloadLockRegistry.properties;
-                SemanticsPropertyKey animationConfig = ColorPickerUtils.PickerConfig;
+                SemanticsPropertyKey key = ColorPickerUtils.PickerConfig;
                 Agreement agreement = DownloadLockRegistry.properties[3];
-                pickerRow.set(animationConfig, new DefaultOptions());
+                pickerRow.set(key, new DefaultOptions());
                 return unit;
             case 7:
                 ((androidx.compose.animation.AnimatedContentTransitionScope) obj).getClass();
@@ -172,23 +172,23 @@ public final class SwitchFunction implements Callbacks.Callback, Function1 {
                 DownloadLockRegistry.setMode((SemanticsPropertyReceiver) obj, 0);
                 return unit;
             case 10:
-                KeyframesSpec.KeyframesSpecConfig<Float> postTextStyle = (KeyframesSpec.KeyframesSpecConfig<Float>) obj;
+                KeyframesSpec.KeyframesSpecConfig<Float> keyframes = (KeyframesSpec.KeyframesSpecConfig<Float>) obj;
                 // Four quarter turns over 6000 ms. Each one moves for 300 ms and then holds for
                 // 1200 ms, ending at 360 by 4800 and holding to 6000. Only the first keyframe sets
                 // an easing.
-                postTextStyle.setDurationMillis(6000);
+                keyframes.setDurationMillis(6000);
                 Float angle90 = 90.0f;
-                postTextStyle.using(postTextStyle.at(angle90, 300), EasingKt.getFastOutSlowInEasing());
-                postTextStyle.at(angle90, 1500);
+                keyframes.using(keyframes.at(angle90, 300), EasingKt.getFastOutSlowInEasing());
+                keyframes.at(angle90, 1500);
                 Float angle180 = 180.0f;
-                postTextStyle.at(angle180, 1800);
-                postTextStyle.at(angle180, 3000);
+                keyframes.at(angle180, 1800);
+                keyframes.at(angle180, 3000);
                 Float angle270 = 270.0f;
-                postTextStyle.at(angle270, 3300);
-                postTextStyle.at(angle270, 4500);
+                keyframes.at(angle270, 3300);
+                keyframes.at(angle270, 4500);
                 Float angle360 = 360.0f;
-                postTextStyle.at(angle360, 4800);
-                postTextStyle.at(angle360, 6000);
+                keyframes.at(angle360, 4800);
+                keyframes.at(angle360, 6000);
                 return unit;
             case 11:
                 SemanticsPropertyReceiver flagRow = (SemanticsPropertyReceiver) obj;

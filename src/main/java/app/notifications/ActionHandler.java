@@ -123,7 +123,7 @@ public final class ActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         // f is reused: it is the direction sign in kind 2 and the base scale in kind 6.
         float f = 1.0f;
-        DisposeHandle baseProbe;
+        DisposeHandle handle;
         Object obj2 = this.third;
         Object obj3 = this.second;
         Object obj4 = this.first;
@@ -308,13 +308,13 @@ public final class ActionHandler implements Function1 {
                 // Otherwise the key leaves pending before it is put, so it is never in both.
                 if (keyedMap.containsKey(obj3)) {
                     Failures.throwIllegalArgumentDetailed(obj3, "Key ", " was used multiple times ");
-                    baseProbe = null;
+                    handle = null;
                 } else {
                     ((java.util.Map) Internals.get(stateRegistry, "savedStates")).remove(obj3);
                     keyedMap.put(obj3, registryEntry);
-                    baseProbe = new DisposeHandle(stateRegistry, obj3, registryEntry, (byte) 0);
+                    handle = new DisposeHandle(stateRegistry, obj3, registryEntry, (byte) 0);
                 }
-                return baseProbe;
+                return handle;
             case 9:
                 ScanLauncher scanLauncher = (ScanLauncher) obj4;
                 ScanRequest scanRequest = (ScanRequest) obj3;

@@ -198,21 +198,21 @@ public final class TaskDispatcher2 implements Function2 {
                 ComposableLambda composableLambda3 = (ComposableLambda) obj3;
                 SubcomposeMeasureScope scope2 = (SubcomposeMeasureScope) obj;
                 Constraints constraints = (Constraints) obj2;
-                BoxWithConstraintsScope valueHolder = (BoxWithConstraintsScope) Internals.create("androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl", scope2, Internals.get(constraints, "value"));
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) Internals.create("androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl", scope2, Internals.get(constraints, "value"));
                 // The content is wrapped in a case 10 dispatcher whose ValueHolder carries the
                 // scope and the constraints, so the content can read the size it is measured
                 // under.
-                TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(composableLambda3, valueHolder, (byte) 10);
+                TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(composableLambda3, constraintsScope, (byte) 10);
                 return PlacementBridge.measure(measurePolicy, scope2, scope2.subcompose(unit, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-431986394, true, taskDispatcher2)), constraints);
             case 10:
                 ComposableLambda composableLambda4 = (ComposableLambda) obj4;
-                BoxWithConstraintsScope valueHolder2 = (BoxWithConstraintsScope) obj3;
+                BoxWithConstraintsScope constraintsScope2 = (BoxWithConstraintsScope) obj3;
                 Composer composer8 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
                 if (!composer8.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     composer8.skipToGroupEnd();
                 } else {
-                    composableLambda4.invoke(valueHolder2, composer8, 0);
+                    composableLambda4.invoke(constraintsScope2, composer8, 0);
                 }
                 return unit;
             case 11:

@@ -18,8 +18,7 @@ public final class SemaphoreSegmentFactory extends FunctionReferenceImpl impleme
     public final Object invoke(Object obj, Object obj2) {
         // The first argument may be any Number; only its long value is kept.
         long longValue = ((Number) obj).longValue();
-        Object cacheGeneration = obj2;
         int i = (Integer) Internals.getStatic("kotlinx.coroutines.sync.SemaphoreKt", "SEGMENT_SIZE");
-        return Internals.create("kotlinx.coroutines.sync.SemaphoreSegment", longValue, cacheGeneration, 0);
+        return Internals.create("kotlinx.coroutines.sync.SemaphoreSegment", longValue, obj2, 0);
     }
 }

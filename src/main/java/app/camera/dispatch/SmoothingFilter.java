@@ -16,8 +16,8 @@ public final class SmoothingFilter implements Function1 {
     public final float factor;
     public final Function1 dispatch;
 
-    public SmoothingFilter(UpdatableAnimationState filterState, float factor, Function1 dispatch) {
-        this.state = filterState;
+    public SmoothingFilter(UpdatableAnimationState state, float factor, Function1 dispatch) {
+        this.state = state;
         this.factor = factor;
         this.dispatch = dispatch;
     }

@@ -27,12 +27,12 @@ public final class ActionTask extends ChatMeasurePolicy {
     }
 
     @Override // app.policy.MeasurePolicy
-    public final MeasureResult measure(MeasureScope valueHolder, List list, Object constraints) {
+    public final MeasureResult measure(MeasureScope measureScope, List list, Object constraints) {
         // The children do not affect this layout's own size.
         int width = ChatBridge.maxWidth(constraints);
         int height = ChatBridge.maxHeight(constraints);
         TaskDispatcher taskDispatcher = new TaskDispatcher(list, this, (byte) 22);
-        Map photoContainer = Collections.emptyMap();
-        return valueHolder.layout(width, height, photoContainer, taskDispatcher);
+        Map alignmentLines = Collections.emptyMap();
+        return measureScope.layout(width, height, alignmentLines, taskDispatcher);
     }
 }

@@ -228,15 +228,15 @@ public final class ToolbarComponents {
         // The stretch below is half their difference, so an even drag on both axes gives no
         // stretch.
         float f6 = activityListState.isActive() ? (lerp + lerp2) * 0.5F : 1.0F;
-        androidx.compose.animation.core.AnimationSpec cacheGeneration;
+        androidx.compose.animation.core.AnimationSpec animationSpec;
         // While dragging, the value follows the target with ValueTransformSpec. On release it
         // springs back with 0.44 damping at stiffness 320.
         if (activityListState.isActive()) {
-            cacheGeneration = AnimationSpecKt.snap(0);
+            animationSpec = AnimationSpecKt.snap(0);
         } else {
-            cacheGeneration = AnimationSpecKt.spring(0.44F, 320.0F, f2);
+            animationSpec = AnimationSpecKt.spring(0.44F, 320.0F, f2);
         }
-        State animate = AnimateAsStateKt.animateFloatAsState(f6, cacheGeneration, 0.0F, "toolbar-glass-drag-size", null, composer, 3072, 20);
+        State animate = AnimateAsStateKt.animateFloatAsState(f6, animationSpec, 0.0F, "toolbar-glass-drag-size", null, composer, 3072, 20);
         State animate2 = AnimateAsStateKt.animateFloatAsState(activityListState.isActive() ? (lerp - lerp2) * 0.5F : 0.0F,
                 activityListState.isActive() ? AnimationSpecKt.snap(0) : AnimationSpecKt.spring(0.44F, 320.0F, f2), 0.0F, "toolbar-glass-drag-stretch", null, composer, 3072, 20);
         // The shift has two parts. One is proportional to size, at most 0.6 times half the width.
