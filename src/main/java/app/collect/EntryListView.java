@@ -14,9 +14,9 @@ public final class EntryListView extends ImmutableListBase {
 
     @Override // java.util.List
     public final Object get(int i) {
-        ActionTask activityListState = this.backingMap;
-        Preconditions.checkElementIndex(i, activityListState.length);
-        Object[] objArr = activityListState.entries;
+        ActionTask map = this.backingMap;
+        Preconditions.checkElementIndex(i, map.length);
+        Object[] objArr = map.entries;
         // Entries are stored flat as key then value, so entry 3 uses slots 6 and 7. A null key or
         // value throws.
         Object obj = objArr[i + i];

@@ -350,7 +350,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case (byte) 9:
                 UpdateDownloader updateDownloader = (UpdateDownloader) this.first;
-                DialogHolder inputDialogController = (DialogHolder) this.second;
+                DialogHolder dialogHolder = (DialogHolder) this.second;
                 Activity hostActivity = (Activity) this.third;
                 Handler uiHandler = UpdateHelper.mainHandler;
                 File download;
@@ -358,13 +358,13 @@ public final class BackgroundTask implements Runnable {
                     // The download runs on this thread. Exactly one of the failure or success
                     // runnables is posted to the main handler.
                     download = updateDownloader.download(new DispatchCallback(
-                            inputDialogController, (byte) 16));
+                            dialogHolder, (byte) 16));
                 } catch (Exception e) {
-                    uiHandler.post(new TaskRunnable4(inputDialogController, updateDownloader,
+                    uiHandler.post(new TaskRunnable4(dialogHolder, updateDownloader,
                             hostActivity, e, (byte) 14));
                     return;
                 }
-                uiHandler.post(new TaskRunnable4(updateDownloader, inputDialogController,
+                uiHandler.post(new TaskRunnable4(updateDownloader, dialogHolder,
                         hostActivity, download, (byte) 15));
                 return;
             case (byte) 10:

@@ -111,9 +111,9 @@ public final class DispatchTask implements CallbackToFutureAdapter.Resolver, Ref
                 return;
             }
             case 4: {
-                GalaxyFeaturedView ratingPageView = (GalaxyFeaturedView) target;
-                FeaturedView galaxyFeaturedView = (FeaturedView) extra;
-                galaxyFeaturedView.loadTab(ratingPageView, 1);
+                GalaxyFeaturedView tab = (GalaxyFeaturedView) target;
+                FeaturedView featuredView = (FeaturedView) extra;
+                featuredView.loadTab(tab, 1);
                 return;
             }
             case 5: {

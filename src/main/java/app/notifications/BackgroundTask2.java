@@ -200,12 +200,12 @@ public final class BackgroundTask2 implements Runnable {
                 TopicPostDetail activity = (TopicPostDetail) target;
                 int requestId = this.requestId;
                 JSONObject topic = (JSONObject) payload;
-                String forumClient = (String) label;
+                String section = (String) label;
                 // Missing board name or cover are passed as empty strings.
                 TopicBoard.openBoard(activity,
                         topic.optString("board_name", ""),
                         topic.optString("cover", ""),
-                        forumClient,
+                        section,
                         requestId);
                 break;
             }

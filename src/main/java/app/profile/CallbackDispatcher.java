@@ -268,14 +268,14 @@ public final class CallbackDispatcher implements RefreshListener, SelectionListe
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.kind) {
             case 6: {
-                ConversationRecord postDetailOverlay = (ConversationRecord) this.target;
+                ConversationRecord conversation = (ConversationRecord) this.target;
                 // 647 selects the system bar and cutout inset types
                 Insets insets = windowInsets.getInsets(647);
-                postDetailOverlay.topInset = insets.top;
-                postDetailOverlay.bottomInset = insets.bottom;
-                postDetailOverlay.leftInset = insets.left;
-                postDetailOverlay.rightInset = insets.right;
-                postDetailOverlay.updateLayout();
+                conversation.topInset = insets.top;
+                conversation.bottomInset = insets.bottom;
+                conversation.leftInset = insets.left;
+                conversation.rightInset = insets.right;
+                conversation.updateLayout();
                 break;
             }
             default:

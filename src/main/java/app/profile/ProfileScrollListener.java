@@ -106,21 +106,21 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 break;
             }
             case 2: {
-                AppListView collectionPage = (AppListView) this.host;
+                AppListView appList = (AppListView) this.host;
                 String tag = (String) this.target;
 
                 // The home tag never pages.
                 if ("home".equals(tag)) return;
                 if (dy <= 0) return;
-                if (!collectionPage.hasMore) return;
-                if (collectionPage.loading) return;
+                if (!appList.hasMore) return;
+                if (appList.loading) return;
 
-                int count = ((LinearLayoutManager) collectionPage.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                int total = collectionPage.items.size();
+                int count = ((LinearLayoutManager) appList.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int total = appList.items.size();
 
                 // Fetches once the last visible position reaches size minus 4, e.g. 26 for 30 items.
                 if (count >= (total - 4)) {
-                    collectionPage.fetchPage(true);
+                    appList.fetchPage(true);
                 }
                 break;
             }

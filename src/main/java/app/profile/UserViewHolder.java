@@ -20,10 +20,10 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final RoundedCardView infoText;
     public final TextView countText;
 
-    public UserViewHolder(LinearLayout linearLayout, MaterialCardView settingsPanel, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
+    public UserViewHolder(LinearLayout linearLayout, MaterialCardView card, AvatarView avatarView, TextView textView, RoundedCardView roundedCardView, TextView textView2) {
         super(linearLayout);
         this.root = linearLayout;
-        this.card = settingsPanel;
+        this.card = card;
         this.avatar = avatarView;
         this.nameText = textView;
         this.infoText = roundedCardView;

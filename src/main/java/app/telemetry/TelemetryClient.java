@@ -29,14 +29,14 @@ public final class TelemetryClient extends GoogleApi {
         API = new Api("ClientTelemetry.API", probe, converter);
     }
 
-    public final com.google.android.gms.tasks.Task requestTelemetry(TelemetryData settingsPanel) {
+    public final com.google.android.gms.tasks.Task requestTelemetry(TelemetryData telemetryData) {
         TaskApiCall.Builder builder = TaskApiCall.builder();
         builder.setMethodKey(0);
         builder.setFeatures(new Feature[]{com.google.android.gms.internal.base.zaf.zaa});
         // Sends one request, with operation code 2 and only the telemetry feature; the holder
         // wraps the caller's settings panel.
         builder.setAutoResolveMissingFeatures(false);
-        builder.run(new ResourceHolder(settingsPanel, (byte) 10));
+        builder.run(new ResourceHolder(telemetryData, (byte) 10));
         return doBestEffortWrite(builder.build());
     }
 

@@ -19,7 +19,7 @@ public final class NamedThreadFactory implements ThreadFactory {
      */
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public NamedThreadFactory(UncaughtThrowableStrategy settingsPanel, String namePrefix, boolean daemon) {
+    public NamedThreadFactory(UncaughtThrowableStrategy uncaughtThrowableStrategy, String namePrefix, boolean daemon) {
         this.namePrefix = namePrefix;
         this.daemon = daemon;
     }
@@ -27,10 +27,10 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
         HandlerPostTask handlerPostTask = new HandlerPostTask((byte) 8, this, runnable, false);
-        Thread actionTask = new Thread(handlerPostTask);
+        Thread thread = new Thread(handlerPostTask);
         // With prefix "disk", the first two threads are glide-disk-thread-0 and
         // glide-disk-thread-1.
-        actionTask.setName("glide-" + this.namePrefix + "-thread-" + this.threadCount.getAndIncrement());
-        return actionTask;
+        thread.setName("glide-" + this.namePrefix + "-thread-" + this.threadCount.getAndIncrement());
+        return thread;
     }
 }

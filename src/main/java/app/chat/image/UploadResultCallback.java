@@ -141,15 +141,15 @@ public final class UploadResultCallback implements ResultCallback {
                 return;
             case 2:
                 NewUserProfileDialog newUserProfileDialog = (NewUserProfileDialog) this.owner;
-                Ref.IntRef listCallback = (Ref.IntRef) this.extra;
+                Ref.IntRef successCount = (Ref.IntRef) this.extra;
                 ArrayList list = (ArrayList) this.text;
-                Ref.IntRef listCallback2 = (Ref.IntRef) this.extra2;
+                Ref.IntRef remaining = (Ref.IntRef) this.extra2;
                 // Pending changes are cleared only after a successful save, so a failed save keeps
                 // them.
                 if (uploadResult.isSuccess()) {
                     newUserProfileDialog.avatarBitmap = null;
                 }
-                NewUserProfileDialog.onSaveResult(listCallback, list, listCallback2, newUserProfileDialog, uploadResult.isSuccess(), uploadResult.error);
+                NewUserProfileDialog.onSaveResult(successCount, list, remaining, newUserProfileDialog, uploadResult.isSuccess(), uploadResult.error);
                 return;
             case 3:
                 ResultCallback resultCallback = (ResultCallback) this.owner;
