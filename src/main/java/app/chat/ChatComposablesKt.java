@@ -164,7 +164,7 @@ public abstract class ChatComposablesKt {
                 composer.updateRememberedValue(cachedHolder);
             }
             StickerEditText[] editTextHolder = (StickerEditText[]) cachedHolder;
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedManager = composer.rememberedValue();
             // Recomputed whenever the Context changes. If the system service is not an
@@ -388,7 +388,7 @@ public abstract class ChatComposablesKt {
             long cardBackgroundColor = ColorResources_androidKt.colorResource(R.color.Software_CardBackground, composer, 0);
             long selfBubble = ColorKt.Color(selfBubbleColor);
             long peerBubble = ColorKt.Color(peerBubbleColor);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             Object cachedHeight = composer.rememberedValue();
             if (cachedHeight == empty) {
                 // Created once with 82 and never reset here; the state object itself is handed to
@@ -517,7 +517,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean contextChanged = composer.changed(context);
             Object cachedLoader = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -1072,7 +1072,7 @@ public abstract class ChatComposablesKt {
             dirty |= composer.changedInstance(onImageClick) ? 1048576 : 524288;
         }
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean directoryChanged = (dirty & 0xe) == 4 | composer.changed(context);
             int localIdBits = dirty & 0x380;
             boolean fileInvalid = localIdBits == 256 | directoryChanged;
@@ -1190,7 +1190,7 @@ public abstract class ChatComposablesKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1055200042);
-                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                View view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 // The placeholder is 140 by 104 with corners of 14, filled with placeholderColor.
                 Modifier boxModifier = FoundationModifiers.background(ClipKt.clip(
                         ChatBridge.size(Modifier.Companion, 140.0F, 104.0F), ChatBridge.roundedCorner(14.0F)), placeholderColor,
@@ -1294,7 +1294,7 @@ public abstract class ChatComposablesKt {
         }
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             MutableState currentOnDismiss = (MutableState) SnapshotStateKt.rememberUpdatedState(onDismiss, composer, 0);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             WeakHashMap insetsHolders = (WeakHashMap) Internals.getStatic("androidx.compose.foundation.layout.WindowInsetsHolder", "viewMap");
             WindowInsets imeInsets = WindowInsetsHolder.Companion.current(composer, 0).getIme();
             WindowInsets navigationInsets = WindowInsetsHolder.Companion.current(composer, 0).getNavigationBars();

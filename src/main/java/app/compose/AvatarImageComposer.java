@@ -114,8 +114,8 @@ public final class AvatarImageComposer {
                 }
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Density measureOptions = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Density measureOptions = composer.consume(CompositionLocalsKt.getLocalDensity());
             boolean contextChanged = composer.changed(context);
             // Remembered slots are read positionally. Each rememberedValue/updateRememberedValue
             // pair must run in the same order on every composition.

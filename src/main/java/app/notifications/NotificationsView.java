@@ -543,7 +543,7 @@ public final class NotificationsView extends FrameLayout implements androidx.lif
                         view.chatMode,
                         view.getPageVisible() && view.getActivityResumed(),
                         view.getNotificationVisit(),
-                        view.getBottomPaddingPx() / ((androidx.compose.ui.unit.Density) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity())).getDensity(),
+                        view.getBottomPaddingPx() / composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity()).getDensity(),
                         composer,
                         0
                 );

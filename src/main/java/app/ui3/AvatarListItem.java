@@ -49,7 +49,7 @@ public abstract class AvatarListItem {
       // then, with the low bit clear, may the body be skipped.
       if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          // 160 dp in pixels, at least one pixel
-         float flingSize = ToolbarBridge.toPx((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), 160.0F);
+         float flingSize = ToolbarBridge.toPx(composer.consume(CompositionLocalsKt.getLocalDensity()), 160.0F);
          if (flingSize < 1.0F) {
             flingSize = 1.0F;
          }

@@ -60,7 +60,7 @@ public abstract class NavigationBackHandlerKt {
                 composer.startReplaceableGroup(950836184);
                 // Walk up the view tree looking for a navigation event dispatcher owner.
                 NavigationEventDispatcherOwner navigationEventDispatcherOwner = null;
-                View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                View view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 while (view != null && navigationEventDispatcherOwner == null) {
                     Object tag = view.getTag(R.id.view_tree_navigation_event_dispatcher_owner);
                     navigationEventDispatcherOwner = tag instanceof NavigationEventDispatcherOwner ? (NavigationEventDispatcherOwner) tag : null;
@@ -83,7 +83,7 @@ public abstract class NavigationBackHandlerKt {
                     composer.startReplaceableGroup(1208426157);
                     // Walk up the view tree looking for an on-back-pressed dispatcher owner.
                     OnBackPressedDispatcherOwner onBackPressedOwner = null;
-                    View view2 = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                    View view2 = composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                     while (view2 != null && onBackPressedOwner == null) {
                         Object tag2 = view2.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
                         onBackPressedOwner = tag2 instanceof OnBackPressedDispatcherOwner ? (OnBackPressedDispatcherOwner) tag2 : null;
@@ -100,7 +100,7 @@ public abstract class NavigationBackHandlerKt {
                 if (obj == null) {
                     composer.startReplaceableGroup(1208428160);
                     // Unwrap the context chain looking for an on-back-pressed dispatcher owner.
-                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     Object obj2 = null;
                     // The loop stops at the first context that is not a ContextWrapper, and that
                     // context itself is never checked.

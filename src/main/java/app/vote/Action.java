@@ -65,7 +65,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(scope);
                     }
                     final CoroutineScope dispatcher = (CoroutineScope)scope;
-                    final Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     final boolean positionChanged = composer.changed(this.position);
                     Object presenterValue = composer.rememberedValue();
                     // The presenter is rebuilt only when position changes, and otherwise survives
@@ -127,7 +127,7 @@ public final class Action implements Function2
                         composer.updateRememberedValue(titleBlock);
                     }
                     EffectsKt.LaunchedEffect(title, (Function2)titleBlock, composer, 0);
-                    final Lifecycle lifecycle = ((LifecycleOwner)composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner())).getLifecycle();
+                    final Lifecycle lifecycle = composer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner()).getLifecycle();
                     // The observer is re-registered when either the lifecycle or the presenter
                     // changes.
                     final boolean lifecycleChanged = composer.changedInstance(presenter) | composer.changedInstance(lifecycle);

@@ -146,7 +146,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1258704315);
         int dirty = (composer.changed(imageUrl) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier background = VoteModifiers.background(ClipKt.clip(modifier, VoteModifiers.roundedShape(22.0F)),
                     ColorKt.Color(4279835424L), RectangleShapeKt.getRectangleShape());
             long borderColor = VoteModifiers.withAlpha(VoteModifiers.white(), 0.14F);
@@ -572,7 +572,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(-532029652);
         int dirty = changed | (composer.changed(work) ? 4 : 2) | (composer.changedInstance(votePresenter) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The submitting holder is rebuilt with FALSE whenever work.id compares changed. A
             // pending flag from one work therefore never disables the button of the next.
             boolean workChanged = composer.changed(work.id);
@@ -879,7 +879,7 @@ public abstract class VoteScreenKt {
         composer.startRestartGroup(1858625806);
         int dirty = (composer.changedInstance(votePresenter) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int initialPage = RangesKt.coerceIn(votePresenter.selectedIndex, 0, CollectionsKt.getLastIndex(votePresenter.getVoteItems()));
             int presenterDirty = dirty & 0xe;
             boolean invalid = presenterDirty == 4 || composer.changedInstance(votePresenter);

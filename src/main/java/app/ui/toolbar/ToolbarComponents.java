@@ -382,7 +382,7 @@ public final class ToolbarComponents {
     }
 
     public static float dpToPx(int i, Composer composer) {
-        return ToolbarBridge.toDp((Density) composer.consume(CompositionLocalsKt.getLocalDensity()), i);
+        return ToolbarBridge.toDp(composer.consume(CompositionLocalsKt.getLocalDensity()), i);
     }
 
     /**
@@ -643,7 +643,7 @@ public final class ToolbarComponents {
             composer.startReplaceableGroup(2084854381);
             long j = ColorAlpha.Transparent;
             composer.endReplaceableGroup();
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // The remembered holder resets to 0 whenever the picker object changes, so a stale
             // menu width is not kept across pickers.
             boolean changed = i2 == 4 || (i1 & 8) != 0 && composer.changed(colorPickerUtils);
@@ -1061,7 +1061,7 @@ public final class ToolbarComponents {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // The row's extra top padding is the status bar inset plus px. With px from toPx(0),
             // that is the inset alone.
             float px = ToolbarBridge.toDp(density, 0);
@@ -1306,7 +1306,7 @@ public final class ToolbarComponents {
                 }
                 return;
             }
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Function0 actionCallable = colorPickerUtils.onBack;
             Object composer$Companion = Composer.Companion.getEmpty();
             // The fallback action is remembered per context, so a configuration change with a new
@@ -1474,7 +1474,7 @@ public final class ToolbarComponents {
             // A non-zero gradientColor overrides the colorKind color, and that in turn overrides
             // the background color, so the most specific non-zero color wins.
             long baseColor = rememberStableColor(gradientColor, rememberStableColor(colorKind, j, composer, i3), composer, i3);
-            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             composer.startReplaceableGroup(623514982);
             int insetPx = ToolbarBridge.roundToPx(density, currentDensity(composer));
             composer.endReplaceableGroup();
