@@ -30,7 +30,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
          ((DispatchingContinuation)callback).invoke(value);
          return;
       case 1:
-         ((Function1)callback).invoke(value);
+         callback.invoke(value);
          return;
       case 2:
          ((DispatchingContinuation)callback).invoke(value);
@@ -51,7 +51,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
       case 0:
          return (DispatchingContinuation)callback;
       case 1:
-         return (Function1)callback;
+         return callback;
       case 2:
          return (DispatchingContinuation)callback;
       case 3:
@@ -81,7 +81,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
 
          return result;
       case 1:
-         if(other instanceof Observer && other instanceof FunctionAdapter && (Function1)callback == ((FunctionAdapter)other).getFunctionDelegate()) {
+         if(other instanceof Observer && other instanceof FunctionAdapter && callback == ((FunctionAdapter)other).getFunctionDelegate()) {
             result = true;
          }
 
@@ -123,7 +123,7 @@ public final class ChatScreen implements Observer, FunctionAdapter {
       case 0:
          return ((DispatchingContinuation)callback).hashCode();
       case 1:
-         return ((Function1)callback).hashCode();
+         return callback.hashCode();
       case 2:
          return ((DispatchingContinuation)callback).hashCode();
       case 3:

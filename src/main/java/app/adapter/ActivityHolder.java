@@ -647,7 +647,7 @@ public final class ActivityHolder extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             case 25: {
-                bindStoreRow((QaItemHolder) holder, (ResultPayload) ((AppListView) target).items.get(position));
+                bindStoreRow((QaItemHolder) holder, ((AppListView) target).items.get(position));
                 return;
             }
             case 22: {

@@ -604,7 +604,7 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
                                         if (!((ListIterator) reverse.delegate).hasPrevious()) {
                                             break;
                                         }
-                                        InternalCameraPresenceListener item = (InternalCameraPresenceListener) ((ListIterator) reverse.delegate).previous();
+                                        InternalCameraPresenceListener item = (InternalCameraPresenceListener) reverse.delegate.previous();
                                         try {
                                             item.onCamerasUpdated(previousKeys);
                                         } catch (Exception e4) {
@@ -691,14 +691,14 @@ public class CompatDelegate implements SelectionListener, OnApplyWindowInsetsLis
         }
         // Lookup order is the node's own colour, then LocalRippleConfiguration's colour, then
         // LocalContentColor, which is returned without the 0x10 check.
-        RippleConfiguration cacheSize = (RippleConfiguration) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, RippleKt.getLocalRippleConfiguration());
+        RippleConfiguration cacheSize = CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, RippleKt.getLocalRippleConfiguration());
         if (cacheSize != null) {
             long bytes = (Long) Internals.call(cacheSize, "getColor-0d7_KjU");
             if (bytes != 0x10L) {
                 return bytes;
             }
         }
-        return (Long) Internals.call((Color) CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, ContentColorKt.getLocalContentColor()), "unbox-impl");
+        return (Long) Internals.call(CompositionLocalConsumerModifierNodeKt.currentValueOf(holder, ContentColorKt.getLocalContentColor()), "unbox-impl");
     }
 
     @Override

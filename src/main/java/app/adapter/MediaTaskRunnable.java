@@ -261,7 +261,7 @@ public final class MediaTaskRunnable implements Runnable {
                 Window window = baseActivity.getWindow();
                 // Each style resolves its own Boolean from the view's resources, and both results
                 // go to apply().
-                Internals.call(themeApplier, "setUp", systemBarStyle, systemBarStyle2, window, view, ((Boolean) systemBarStyle.getDetectDarkMode$activity().invoke(view.getResources())).booleanValue(), ((Boolean) systemBarStyle2.getDetectDarkMode$activity().invoke(view.getResources())).booleanValue());
+                Internals.call(themeApplier, "setUp", systemBarStyle, systemBarStyle2, window, view, systemBarStyle.getDetectDarkMode$activity().invoke(view.getResources()).booleanValue(), systemBarStyle2.getDetectDarkMode$activity().invoke(view.getResources()).booleanValue());
                 break;
             case 5:
                 AudioTrack audioTrack = (AudioTrack) this.first;

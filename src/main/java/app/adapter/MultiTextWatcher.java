@@ -220,8 +220,8 @@ public final class MultiTextWatcher implements TextWatcher {
                                             // changes. `pending` stays set here, and this pass is
                                             // skipped while it is.
                                             final String key = candidate.start + ":" + candidate.end + ":"
-                                                    + ((Link) candidate.link).getLinkName() + ":"
-                                                    + (String) candidate.text + ":" + (String) candidate.title;
+                                                    + candidate.link.getLinkName() + ":"
+                                                    + candidate.text + ":" + candidate.title;
                                             if (!TextUtils.equals(key, linkHelper.lastKey)) {
                                                 linkHelper.pending = true;
                                                 linkEditText.post(new BackgroundTask(linkHelper, candidate, key, (byte) 4));

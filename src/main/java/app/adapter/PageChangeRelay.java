@@ -380,7 +380,7 @@ public final class PageChangeRelay extends ViewPager2.OnPageChangeCallback {
                 }
                 TabBarView tabBarView = libraryActivity.tabLayout;
                 if (tabBarView != null) {
-                    tabBarView.selectTabById(((TitledIndexPair) libraryActivity.fallbackItems.get(i)).index);
+                    tabBarView.selectTabById(libraryActivity.fallbackItems.get(i).index);
                 }
                 final LibraryCategoryPage listItem = (LibraryCategoryPage) arrayList.get(i);
                 // Items from cache or already refreshing are not reloaded. Otherwise page 1 is

@@ -90,7 +90,7 @@ public final class PageSourceAdapter implements ItemViewProvider {
             }
             default: {
                 RankingPageView pageView = (RankingPageView)this.target;
-                CollectionPage page = (CollectionPage)pageView.tabHolders.get(position);
+                CollectionPage page = pageView.tabHolders.get(position);
                 return page.refreshLayout;
             }
         }

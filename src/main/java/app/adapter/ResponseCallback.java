@@ -193,7 +193,7 @@ public final class ResponseCallback implements ResultCallback {
                         if (loginData.optBoolean("requires_account_selection", false)) {
                             loginView.showAccountSelection(loginData);
                         } else {
-                            MainActivity mainActivity = (MainActivity) loginView.activity;
+                            MainActivity mainActivity = loginView.activity;
                             mainActivity.handleConfigResponse(loginData, "登录成功", true);
                         }
                     }

@@ -628,7 +628,7 @@ public final class UiEventConsumer implements Consumer {
                 int collectionsPadding = ColorUtils.dipToPx(24) + ColorUtils.navigationBarHeight(appCollectionsActivity);
                 collectionsController.preload = booleanValue2;
                 collectionsController.selectedIndex = collectionsPadding;
-                for (RankingPageView page : (Collection<RankingPageView>) collectionsController.pages.values()) {
+                for (RankingPageView page : collectionsController.pages.values()) {
                     page.updateLayout(collectionsPadding, booleanValue2);
                 }
                 return;

@@ -53,7 +53,7 @@ public final class AppContributorsViewModel extends ViewModel {
      * one loads or when no more pages exist).
      */
     public final void loadPage(boolean append) {
-        AppContributorsState current = (AppContributorsState) this.state.getValue();
+        AppContributorsState current = this.state.getValue();
         if (append && (this.loadingMore || current.isLoading || !current.hasMore)) {
             return;
         }
@@ -80,7 +80,7 @@ public final class AppContributorsViewModel extends ViewModel {
         }
         this.pendingCall = null;
         this.loadingMore = false;
-        AppContributorsState current = (AppContributorsState) this.state.getValue();
+        AppContributorsState current = this.state.getValue();
         JSONObject data = result.data instanceof JSONObject ? (JSONObject) result.data : null;
         if (!result.isSuccess() || data == null) {
             String error = result.error != null ? result.error : "加载失败，请重试";

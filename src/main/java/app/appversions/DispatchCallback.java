@@ -240,7 +240,7 @@ public final class DispatchCallback
                 // Cameras move to the releasing set before the map is cleared, so each one stays
                 // tracked until its own release listener runs.
                 registry.releasingCameras.addAll(registry.cameras.values());
-                for (CameraInternal camera : (Collection<CameraInternal>) registry.cameras.values()) {
+                for (CameraInternal camera : registry.cameras.values()) {
                     camera.release().addListener(new TaskRunnable2(registry, camera, (byte) 19),
                             CameraXExecutors.directExecutor());
                 }

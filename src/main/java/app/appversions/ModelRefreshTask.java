@@ -43,7 +43,7 @@ public final class ModelRefreshTask implements Function0 {
                     throw null;
                 }
                 // A missing state is treated as having no error.
-                AppContributorsState state = (AppContributorsState) viewModel2.state.getValue();
+                AppContributorsState state = viewModel2.state.getValue();
                 if (state != null) {
                     error = state.error;
                 }

@@ -46,7 +46,7 @@ public final class LikeResponseHandler implements ResultCallback {
             // Restore the state shown before the request
             LikeController likeController = this.likeState;
             ((AtomicBoolean) likeController.liked).set(this.fallbackLiked);
-            ((AtomicInteger) likeController.likeCount).set(this.fallbackCount);
+            likeController.likeCount.set(this.fallbackCount);
             likeController.setColors(galaxy.tertiaryKey, galaxy.secondaryKey);
             Toast.makeText(this.activity, UploadResult.error, 0).show();
         } else {
@@ -57,7 +57,7 @@ public final class LikeResponseHandler implements ResultCallback {
             i = data.optInt("like_count", this.defaultCount);
             LikeController likeController2 = this.likeState;
             ((AtomicBoolean) likeController2.liked).set(z2);
-            ((AtomicInteger) likeController2.likeCount).set(i);
+            likeController2.likeCount.set(i);
             likeController2.setColors(galaxy.tertiaryKey, galaxy.secondaryKey);
         }
         // Runs on both paths, so the button is usable again even after a failed request.

@@ -24,7 +24,7 @@ public final class LongClickForwarder implements View.OnLongClickListener {
         switch (switching_field) {
             case 0:
             default:
-                var cb = (Function1) callback;
+                var cb = callback;
                 cb.invoke(view);
                 return true;
         }

@@ -87,8 +87,8 @@ public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
                     imageView.setClipToOutline(true);
                     com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(imageView);
                     File file = mediaPreview.file;
-                    ((imageloading.ImageRequestBuilder) imageloading.ImageRequestBuilder.wrap(requests.as(Drawable.class).load(file)).withDefaults()
-                            .cacheStrategy(imagecache.CacheStrategy.PREVIEW)).into(imageView);
+                    imageloading.ImageRequestBuilder.wrap(requests.as(Drawable.class).load(file)).withDefaults()
+                            .cacheStrategy(imagecache.CacheStrategy.PREVIEW).into(imageView);
                     return imageView;
                 }
             case 3:

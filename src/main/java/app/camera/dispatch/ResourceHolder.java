@@ -50,10 +50,10 @@ public final class ResourceHolder implements com.google.android.datatransport.ru
         this.kind = k;
         switch (this.kind) {
             case 1:
-                this.target = (SmallDisplaySizeQuirk) androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
+                this.target = androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(SmallDisplaySizeQuirk.class);
                 return;
             case 2:
-                this.target = (ExtraCroppingQuirk) androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
+                this.target = androidx.camera.camera2.compat.quirk.DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
                 return;
             case 3:
                 this.target = null;

@@ -153,10 +153,10 @@ public final class CommentInputDialog implements
         dialog = (BottomSheetDialog) layoutHolder.dialog;
         inputEditText = (StickerEditText) layoutHolder.editText;
         sendButton = (ImageView) layoutHolder.sendButton;
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel).setStickerEnabled(true);
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel)
+        ((InputDialogController) layoutHolder.controller).stickerPanel.setStickerEnabled(true);
+        ((InputDialogController) layoutHolder.controller).stickerPanel
                 .setOnStickerClickListener(new TargetHolder(this));
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel)
+        ((InputDialogController) layoutHolder.controller).stickerPanel
                 .setOnAddStickerListener(new PostDetailRunnable(this, (byte) 2));
 
         ((LinearLayout) layoutHolder.container).setClickable(true);
@@ -415,8 +415,8 @@ public final class CommentInputDialog implements
             return;
         }
 
-        ((EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel).refreshStickers();
-        EmojiPanelView panelView = (EmojiPanelView) ((InputDialogController) layoutHolder.controller).stickerPanel;
+        ((InputDialogController) layoutHolder.controller).stickerPanel.refreshStickers();
+        EmojiPanelView panelView = ((InputDialogController) layoutHolder.controller).stickerPanel;
         if (panelView.stickerEnabled) {
             panelView.selectTab(1);
         }

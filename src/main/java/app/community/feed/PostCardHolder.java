@@ -255,7 +255,7 @@ public final class PostCardHolder implements View.OnClickListener {
         LinearLayout.LayoutParams titleBadgeParams = new LinearLayout.LayoutParams(-2, -2);
         titleBadgeParams.rightMargin = ColorUtils.dpToPx(8);
         titleBadgeParams.topMargin = ColorUtils.dpToPx(1);
-        titleRow.addView((MaterialCardView) titleBadge.root, titleBadgeParams);
+        titleRow.addView(titleBadge.root, titleBadgeParams);
         
         titleText = new TextView(context);
         titleText.setTypeface(null, Typeface.BOLD);
@@ -278,7 +278,7 @@ public final class PostCardHolder implements View.OnClickListener {
         LinearLayout.LayoutParams bodyBadgeParams = new LinearLayout.LayoutParams(-2, -2);
         bodyBadgeParams.rightMargin = ColorUtils.dpToPx(8);
         bodyBadgeParams.topMargin = ColorUtils.dpToPx(1);
-        bodyRow.addView((MaterialCardView) bodyBadge.root, bodyBadgeParams);
+        bodyRow.addView(bodyBadge.root, bodyBadgeParams);
         
         bodyFrame = new FrameLayout(context);
         bodyRow.addView(bodyFrame, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -805,7 +805,7 @@ public final class PostCardHolder implements View.OnClickListener {
             // 17 sp when the title counts as shown, 16 sp for question and poll titles.
             titleText.setTextSize(config.expanded ? 17.0f : (showTitle ? 17 : 16));
             boolean hasBadge = !TextUtils.isEmpty(topicBadge);
-            ((MaterialCardView) titleBadge.root).setVisibility(hasBadge ? View.VISIBLE : View.GONE);
+            titleBadge.root.setVisibility(hasBadge ? View.VISIBLE : View.GONE);
             if (hasBadge) {
                 titleBadge.bind(topicBadge, config.clickable);
             }
@@ -946,7 +946,7 @@ public final class PostCardHolder implements View.OnClickListener {
                 // The badge moves next to the body when the title row, which would carry it, is
                 // absent.
                 boolean showTopic = !TextUtils.isEmpty(topicBadge) && (config.expanded || isTitleEmpty);
-                ((MaterialCardView) bodyBadge.root).setVisibility(showTopic ? View.VISIBLE : View.GONE);
+                bodyBadge.root.setVisibility(showTopic ? View.VISIBLE : View.GONE);
                 if (showTopic) {
                     bodyBadge.bind(topicBadge, config.clickable);
                 }
@@ -1005,8 +1005,8 @@ public final class PostCardHolder implements View.OnClickListener {
         } else {
             if (repostCard == null) {
                 repostCard = new ContentCallback(context);
-                ((MaterialCardView) repostCard.card).setOnClickListener(this);
-                repostFrame.addView((MaterialCardView) repostCard.card, new FrameLayout.LayoutParams(-1, -2));
+                repostCard.card.setOnClickListener(this);
+                repostFrame.addView(repostCard.card, new FrameLayout.LayoutParams(-1, -2));
             }
             
             ContentCallback repostCallback = repostCard;
@@ -1022,7 +1022,7 @@ public final class PostCardHolder implements View.OnClickListener {
                 repostMetaColor = TopicTags.COLOR_MID_GRAY;
             }
             
-            MaterialCardView cardView = (MaterialCardView) repostCallback.card;
+            MaterialCardView cardView = repostCallback.card;
             // -1 and -16777216 are opaque white and opaque black as ARGB ints. They are blended
             // into the card color at 6% in the clickable (dark) style and 2% otherwise.
             cardView.setCardBackgroundColor(ColorBlend.blend(config.width, repostDarkMode ? 0.06f : 0.02f, repostDarkMode ? -1 : -16777216));
@@ -1034,7 +1034,7 @@ public final class PostCardHolder implements View.OnClickListener {
             
             String imageUrl = originalPost.optString("first_image_url", "").trim();
             boolean showRepostImage = !repostCallback.unavailable && !TextUtils.isEmpty(imageUrl);
-            ((MaterialCardView) repostCallback.imageFrame).setVisibility(showRepostImage ? View.VISIBLE : View.GONE);
+            repostCallback.imageFrame.setVisibility(showRepostImage ? View.VISIBLE : View.GONE);
             if (showRepostImage) {
                 ImageLoader.getInstance((Context) repostCallback.context).load(imageUrl, (ImageView) repostCallback.coverView, ImageCategory.IMAGE);
             }
