@@ -58,7 +58,7 @@ public final class SuperLinkHelper {
       int deleteStart = min;
       int deleteEnd = max;
       boolean found = false;
-      LinkLabel[] labels = (LinkLabel[])editable.getSpans(min, max, LinkLabel.class);
+      LinkLabel[] labels = editable.getSpans(min, max, LinkLabel.class);
       for (LinkLabel label : labels) {
          int spanStart = editable.getSpanStart(label);
          int spanEnd = editable.getSpanEnd(label);

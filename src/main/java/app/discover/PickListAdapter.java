@@ -29,6 +29,6 @@ public final class PickListAdapter implements ItemViewProvider {
     public final View getView(int pos) {
         AppCollectionsPage owner = this.owner;
         // The view comes from the page looked up by the same id as getItemId.
-        return owner.getPage(((JSONObject) owner.collections.get(pos)).optInt("id")).rootLayout;
+        return owner.getPage(owner.collections.get(pos).optInt("id")).rootLayout;
     }
 }

@@ -204,7 +204,7 @@ public final class BackgroundTask implements Runnable {
                     CharSequence text = richEditText.getText();
                     // 只有原链接文字仍在原位置时才提示转换
                     if (text != null && text.length() >= linkMatch.end) {
-                        if (((String) linkMatch.text).equals(text.subSequence(linkMatch.start,
+                        if (linkMatch.text.equals(text.subSequence(linkMatch.start,
                                 linkMatch.end).toString())) {
                             // The keyboard is hidden before the dialog appears.
                             InputMethodManager inputMethodManager = (InputMethodManager) editContext.getSystemService(

@@ -165,8 +165,8 @@ public final class ThemeSettingListener implements ToggleListener, ItemPickListe
         ArrayList arrayList = settingItem.addedViews;
         // Both maps drop the "watermark_position" entry before the null check. If no view was
         // stored, the method stops there and leaves order untouched.
-        View layout = (View) settingItem.viewTags.remove("watermark_position");
-        View itemView = (View) settingItem.rowLabels.remove("watermark_position");
+        View layout = settingItem.viewTags.remove("watermark_position");
+        View itemView = settingItem.rowLabels.remove("watermark_position");
         int offset = 0;
         if (layout == null) {
             return;

@@ -277,13 +277,13 @@ public final class ResultHandler implements ResultCallback {
                  historyActivity.totalCount = opToken;
                  JSONObject respData2 = respData.optJSONObject("pagination");
                  historyActivity.hasMore = respData2 != null && respData2.optBoolean("has_next", false);
-                 ((RecyclerView.Adapter) historyActivity.adapter).notifyDataSetChanged();
+                 historyActivity.adapter.notifyDataSetChanged();
                  return;
              }
          }
          // A failure, or a success without data, leaves the current items in place and only shows
          // a message.
-         ((RecyclerView.Adapter) historyActivity.adapter).notifyDataSetChanged();
+         historyActivity.adapter.notifyDataSetChanged();
          String failMsg = result.error;
          Toast.makeText(historyActivity, TextUtils.isEmpty(failMsg) ? retryText : failMsg, 0).show();
          return;

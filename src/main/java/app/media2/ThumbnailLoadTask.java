@@ -44,7 +44,7 @@ public final class ThumbnailLoadTask implements Runnable {
         try {
             // The source is cached under key, so later thumbnails of the same source skip
             // decoding.
-            Bitmap source = (Bitmap) imageLoader.memoryCache.get(key);
+            Bitmap source = imageLoader.memoryCache.get(key);
             if (source == null) {
                 source = imageLoader.loadSync(sourcePath, key, imageCategory, useDefaultOnError);
                 if (source != null) {

@@ -723,7 +723,7 @@ public final class ActionClickListener
                 reqB.method("POST", form);
                 Request streamReq = new Request(reqB);
 
-                OkHttpClient streamCall = ((ApiClient) holder.apiClient).slowClient;
+                OkHttpClient streamCall = holder.apiClient.slowClient;
                 Call task = streamCall.newCall(streamReq);
                 PostDraftStore ctl = new PostDraftStore();
                 ctl.context = uploadCb;

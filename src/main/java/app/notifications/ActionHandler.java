@@ -239,7 +239,7 @@ public final class ActionHandler implements Function1 {
                 float floatValue3 = ((Number) pulse.getValue()).floatValue() * 0.1f + 1.0f;
                 // With no transform or no scale, the base scale stays 1.
                 if (transform != null) {
-                    State scale = (State) transform.scale;
+                    State scale = transform.scale;
                     if (scale != null) {
                         f = ((Number) scale.getValue()).floatValue();
                     }
@@ -247,7 +247,7 @@ public final class ActionHandler implements Function1 {
                 float floatValue7 = 0.0f;
                 State stretch;
                 float floatValue5;
-                if (transform != null && (stretch = (State) transform.stretch) != null) {
+                if (transform != null && (stretch = transform.stretch) != null) {
                     floatValue5 = ((Number) stretch.getValue()).floatValue();
                 } else {
                     floatValue5 = 0.0f;
@@ -258,14 +258,14 @@ public final class ActionHandler implements Function1 {
                 layerScope.setScaleY((f - floatValue5) * floatValue3);
                 State rotation;
                 float floatValue6;
-                if (transform != null && (rotation = (State) transform.rotation) != null) {
+                if (transform != null && (rotation = transform.rotation) != null) {
                     floatValue6 = ((Number) rotation.getValue()).floatValue();
                 } else {
                     floatValue6 = 0.0f;
                 }
                 layerScope.setRotationZ(floatValue6);
                 if (transform != null) {
-                    State shift = (State) transform.shift;
+                    State shift = transform.shift;
                     if (shift != null) {
                         floatValue7 = ((Number) shift.getValue()).floatValue();
                     }

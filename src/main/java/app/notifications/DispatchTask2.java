@@ -215,7 +215,7 @@ public final class  DispatchTask2 implements Function0 {
 
                 // Fetching the lazy pipe happens inside the timed span, so any work it does counts
                 // toward the logged time.
-                PipeInstance pipeInstance = (PipeInstance)((Lazy)requestConfig.lazyPipe).getValue();
+                PipeInstance pipeInstance = (PipeInstance)requestConfig.lazyPipe.getValue();
                 CameraSettings cameraSettings = (CameraSettings)requestConfig.settings;
                 CameraFilter cameraFilter = (CameraFilter)requestConfig.filter;
 

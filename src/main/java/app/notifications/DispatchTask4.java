@@ -75,7 +75,7 @@ public final class DispatchTask4 implements Function0 {
                 // did not fail.
                 if (ready != null && ready.hasMore && !ready.isLoadingMore && ready.loadMoreError == null) {
                     LazyListLayoutInfo layoutInfo = listState.getLayoutInfo();
-                    LazyListItemInfo lastVisible = (LazyListItemInfo) CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
+                    LazyListItemInfo lastVisible = CollectionsKt.lastOrNull(layoutInfo.getVisibleItemsInfo());
                     int lastIndex = lastVisible != null ? lastVisible.getIndex() : -1;
                     int count = layoutInfo.getTotalItemsCount();
                     // load more once the last visible item is within five items of the end
@@ -172,7 +172,7 @@ public final class DispatchTask4 implements Function0 {
                         // streams exist. The copy lets them be adjusted below after the connection
                         // lock is released.
                         if (size != 0 && !owner.getStreams$okhttp().isEmpty()) {
-                            streams = (Http2Stream[]) owner.getStreams$okhttp().values().toArray(new Http2Stream[0]);
+                            streams = owner.getStreams$okhttp().values().toArray(new Http2Stream[0]);
                         }
                         Settings applied = (Settings) newSettingsRef.element;
                         owner.setPeerSettings(applied);

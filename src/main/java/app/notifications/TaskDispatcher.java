@@ -336,14 +336,14 @@ public final class TaskDispatcher implements Function1 {
                 // factor of 1.05.
                 float factor = ((Number) pulse.getValue()).floatValue() * 0.1F + 1.0F;
                 if (animation != null) {
-                    State scaleState = (State) animation.scale;
+                    State scaleState = animation.scale;
                     if (scaleState != null) {
                         scale = ((Number) scaleState.getValue()).floatValue();
                     }
                 }
                 State stretchState;
                 float stretch;
-                if (animation != null && (stretchState = (State) animation.stretch) != null) {
+                if (animation != null && (stretchState = animation.stretch) != null) {
                     stretch = ((Number) stretchState.getValue()).floatValue();
                 } else {
                     stretch = 0.0F;
@@ -355,14 +355,14 @@ public final class TaskDispatcher implements Function1 {
                 layer.setScaleY((scale - stretch) * factor);
                 State rotationState;
                 float rotation;
-                if (animation != null && (rotationState = (State) animation.rotation) != null) {
+                if (animation != null && (rotationState = animation.rotation) != null) {
                     rotation = ((Number) rotationState.getValue()).floatValue();
                 } else {
                     rotation = 0.0F;
                 }
                 layer.setRotationZ(rotation);
                 if (animation != null) {
-                    State shiftState = (State) animation.shift;
+                    State shiftState = animation.shift;
                     if (shiftState != null) {
                         minValue = ((Number) shiftState.getValue()).floatValue();
                     }

@@ -611,13 +611,13 @@ public final class TaskRunnable2 implements Runnable {
                         // removing from the keySet while iterating it would throw
                         // ConcurrentModificationException.
                         List<Object> matchingItems = new ArrayList<>();
-                        for (Object element : ((HashMap) bindingTask.target.bindings).keySet()) {
+                        for (Object element : bindingTask.target.bindings.keySet()) {
                             if (((ObserverKeyItem) element).key.equals(matchingKey.key)) {
                                 matchingItems.add(element);
                             }
                         }
                         for (Object toRemove : matchingItems) {
-                            ((HashMap) bindingTask.target.bindings).remove(toRemove);
+                            bindingTask.target.bindings.remove(toRemove);
                         }
                     }
                 }

@@ -341,7 +341,7 @@ public final class TaskRunnable4 implements Runnable {
                                     "Can't apply UPDATE policy to the chains of work.")));
                     return;
                 }
-                VideoQueryResult.WorkEntry existing = (VideoQueryResult.WorkEntry) ListUtils.firstOrNull(ids);
+                VideoQueryResult.WorkEntry existing = ListUtils.firstOrNull(ids);
                 // With no existing work there is nothing to update; the completer finishes and no
                 // result is set.
                 if (existing == null) {

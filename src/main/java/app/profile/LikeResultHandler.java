@@ -91,14 +91,14 @@ public final class LikeResultHandler implements ResultCallback {
                         // has the wrong type.
                         JSONObject jSONObject = (JSONObject) obj2;
                         ((AtomicBoolean) likeController.liked).set(jSONObject.optBoolean("is_liked", z));
-                        ((AtomicInteger) likeController.likeCount).set(jSONObject.optInt("like_count", i2));
+                        likeController.likeCount.set(jSONObject.optInt("like_count", i2));
                         likeController.setColors(viewConfig.accentColor, viewConfig.color);
                         return;
                     }
                 }
                 // Request failed: put back the saved state and report the error
                 ((AtomicBoolean) likeController.liked).set(z2);
-                ((AtomicInteger) likeController.likeCount).set(i3);
+                likeController.likeCount.set(i3);
                 likeController.setColors(viewConfig.accentColor, viewConfig.color);
                 // An empty or null error shows the fixed message instead. Duration 0 is
                 // Toast.LENGTH_SHORT.
@@ -123,12 +123,12 @@ public final class LikeResultHandler implements ResultCallback {
         if (result.isSuccess() && result.data != null) {
             JSONObject jSONObject3 = (JSONObject) result.data;
             ((AtomicBoolean) likeController.liked).set(jSONObject3.optBoolean("is_liked", z));
-            ((AtomicInteger) likeController.likeCount).set(jSONObject3.optInt("like_count", i2));
+            likeController.likeCount.set(jSONObject3.optInt("like_count", i2));
             likeController.setColors(viewConfig2.accentColor, viewConfig2.color);
             return;
         }
         ((AtomicBoolean) likeController.liked).set(z2);
-        ((AtomicInteger) likeController.likeCount).set(i3);
+        likeController.likeCount.set(i3);
         likeController.setColors(viewConfig2.accentColor, viewConfig2.color);
         Toast.makeText(profile, TextUtils.isEmpty(result.error) ? "点赞失败" : result.error, 0).show();
     }

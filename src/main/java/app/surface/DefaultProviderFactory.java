@@ -97,7 +97,7 @@ public final class DefaultProviderFactory implements Function0 {
                 List numbers = ListFactory.newBuilder();
                 // The value is a comma-separated list of longs, each one 64-bit word of a bit set.
                 // For example, "5,1" sets bits 0, 2 and 64.
-                for (String word : (List<String>) StringUtils.split(result, new char[]{','})) {
+                for (String word : StringUtils.split(result, new char[]{','})) {
                     try {
                         Long value = Long.valueOf(Long.parseLong(word));
                         numbers.add(value);

@@ -26,6 +26,6 @@ public final class LockSupport {
     /** continuation as its dispatcher resumes it (Kotlin's intercepted()). */
     @SuppressWarnings("unchecked")
     public static Continuation<Object> intercepted(Object continuation) {
-        return (Continuation<Object>) IntrinsicsKt.intercepted((Continuation<Object>) continuation);
+        return IntrinsicsKt.intercepted((Continuation<Object>) continuation);
     }
 }

@@ -112,8 +112,8 @@ public final class BitmapUtils implements Parcelable.Creator {
                         case 4: transport.encodedEvent = in.readString(); break;
                         case 5: transport.transportName = in.readString(); break;
                         case 6: transport.logSource = in.readString(); break;
-                        case 7: transport.startTime = (DetectionSummary) DetectionSummary.CREATOR.createFromParcel(in); break;
-                        case 8: transport.endTime = (DetectionSummary) DetectionSummary.CREATOR.createFromParcel(in); break;
+                        case 7: transport.startTime = DetectionSummary.CREATOR.createFromParcel(in); break;
+                        case 8: transport.endTime = DetectionSummary.CREATOR.createFromParcel(in); break;
                         default: break;
                     }
                     in.setDataPosition(next);
@@ -262,7 +262,7 @@ public final class BitmapUtils implements Parcelable.Creator {
                     int header = in.readInt();
                     int next = fieldEnd(in, header);
                     switch (header & 0xFFFF) {
-                        case 2: contact.info = (SettingsParcel) SettingsParcel.CREATOR.createFromParcel(in); break;
+                        case 2: contact.info = SettingsParcel.CREATOR.createFromParcel(in); break;
                         case 3: contact.title = in.readString(); break;
                         case 4: contact.subtitle = in.readString(); break;
                         case 5: contact.entries = (IntStringParcel[]) readTypedArray(in, IntStringParcel.CREATOR); break;
@@ -287,7 +287,7 @@ public final class BitmapUtils implements Parcelable.Creator {
                     int header = in.readInt();
                     int next = fieldEnd(in, header);
                     switch (header & 0xFFFF) {
-                        case 1: name = (SessionHeader) SessionHeader.CREATOR.createFromParcel(in); break;
+                        case 1: name = SessionHeader.CREATOR.createFromParcel(in); break;
                         case 2: title = in.readString(); break;
                         case 3: body = in.readString(); break;
                         case 4: phones = (Attachment[]) readTypedArray(in, Attachment.CREATOR); break;

@@ -1161,7 +1161,7 @@ public final class ForumClient {
                     if (previous != node) {
                         LayoutRecycler layer = container.contentLayoutHolder;
                         if (layer != null) {
-                            ((LayoutRecycler) layer).release();
+                            layer.release();
                         }
                     }
                 } else {

@@ -71,7 +71,7 @@ public final class LoadingIndicatorContent implements Function3 {
         }
         // Runs the body unless the flags show nothing changed. A skip reuses the previous output.
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            float contentWidth = ((Float) MathUtils.coerceAtLeast(Float.valueOf(VoteModifiers.maxWidth(innerBox) - 76.0f), Float.valueOf(220.0f))).floatValue();
+            float contentWidth = MathUtils.coerceAtLeast(Float.valueOf(VoteModifiers.maxWidth(innerBox) - 76.0f), Float.valueOf(220.0f)).floatValue();
             Float topPadding = Float.valueOf(this.minTopPadding);
             // Padding that would vertically center a 520-high block. For example, maxHeight 800
             // gives (800 - 520) / 2 = 140. A height below 520 goes negative, so minTopPadding
@@ -98,7 +98,7 @@ public final class LoadingIndicatorContent implements Function3 {
                 composer.updateRememberedValue(rememberedInit);
             }
             Function0 init = (Function0) rememberedInit;
-            Modifier scrollModifier = ScrollKt.verticalScroll(alignment, (ScrollState) RememberSaveableKt.rememberSaveable(elements, ScrollState.Companion.getSaver(), (String) null, (Function0<ScrollState>) init, composer, 0, 0), true, null, false);
+            Modifier scrollModifier = ScrollKt.verticalScroll(alignment, RememberSaveableKt.rememberSaveable(elements, ScrollState.Companion.getSaver(), (String) null, (Function0<ScrollState>) init, composer, 0, 0), true, null, false);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Layouts.arrangementTop, Alignment.Companion.getStart(), composer, 0);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap screen = composer.getCurrentCompositionLocalMap();

@@ -313,9 +313,9 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 		// Strategy 1 only tells 720p from 1440p. A video larger than both thresholds keeps
 		// NOT_SUPPORT.
 		if(strategy == 1){
-			if(videoArea <= ResolutionPresets.area((Size)sizeDefinition.getS720pSizeMap().get(cameraId))){
+			if(videoArea <= ResolutionPresets.area(sizeDefinition.getS720pSizeMap().get(cameraId))){
 				level = ConfigSize.S720P_16_9;
-			}else if(videoArea <= ResolutionPresets.area((Size)sizeDefinition.getS1440pSizeMap().get(cameraId))){
+			}else if(videoArea <= ResolutionPresets.area(sizeDefinition.getS1440pSizeMap().get(cameraId))){
 				level = ConfigSize.S1440P_4_3;
 			}
 		}else{
@@ -351,7 +351,7 @@ public final class ComponentRegistrar implements ComponentCreator, LayoutChangeL
 							level = ConfigSize.RECORD;
 						}else{
 							Size cameraSize = (Size)sizeMap.get(cameraId);
-							Size maxSize = (Size)sizeDefinition.getUltraMaximumSizeMap().get(cameraId);
+							Size maxSize = sizeDefinition.getUltraMaximumSizeMap().get(cameraId);
 							boolean withinCameraSize = true;
 							// A camera with no size entry counts as large enough for MAXIMUM.
 							if(cameraSize != null) {

@@ -33,7 +33,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 }
                 // The position indexes editItems in edit mode and items otherwise, so it must
                 // refer to whichever list is showing.
-                ListEntry item = (ListEntry) (adapter.editMode ? adapter.editItems : adapter.items).get(position);
+                ListEntry item = (adapter.editMode ? adapter.editItems : adapter.items).get(position);
                 item.expanded ^= true;
                 adapter.notifyItemChanged(position);
                 return;
@@ -43,7 +43,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 if(position == -1) {
                     return;
                 }
-                adapter.onItemClick.accept(((ListEntry) (adapter.editMode ? adapter.editItems : adapter.items).get(position)).title);
+                adapter.onItemClick.accept((adapter.editMode ? adapter.editItems : adapter.items).get(position).title);
                 return;
             }
         }

@@ -250,19 +250,19 @@ public final class TaskRunner implements Runnable {
                         try {
                             MainThreadUtils.assertMainThread();
                             task.setStage(0);
-                            ViewBinder binder = (ViewBinder) task.target;
+                            ViewBinder binder = task.target;
                             // getClass() here only forces a NullPointerException if binder is
                             // null.
                             binder.getClass();
-                            binder.unbind((HashSet) task.args);
+                            binder.unbind(task.args);
                         } finally {
                             Trace.endSection();
                         }
                         // Entries are released after unbinding and under binder.lock. Items no
                         // longer in bindings are skipped.
-                        ViewBinder binder = (ViewBinder) task.target;
+                        ViewBinder binder = task.target;
                         binder.getClass();
-                        Set set = (HashSet) task.args;
+                        Set set = task.args;
                         synchronized (binder.lock) {
                             for (ViewBinderItem item : (Set<ViewBinderItem>) set) {
                                 if (binder.bindings.containsKey(item)) {

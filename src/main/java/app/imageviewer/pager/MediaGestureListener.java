@@ -101,7 +101,7 @@ public final class MediaGestureListener extends GestureDetector.SimpleOnGestureL
                     if (view.surfaceRequest != null && view.surface != null) {
                         int width = view.getWidth();
                         int height = view.getHeight();
-                        SurfaceRequest.TransformationInfo surfaceInfo = (SurfaceRequest.TransformationInfo) view.surface;
+                        SurfaceRequest.TransformationInfo surfaceInfo = view.surface;
                         Rect cropRect = surfaceInfo.getCropRect();
                         int rotation = surfaceInfo.getRotationDegrees();
                         boolean mirrored = surfaceInfo.isMirroring();

@@ -68,7 +68,7 @@ public final class PreviewConsumer implements ResultCallback, AsyncFunction {
             // The preview is reloaded only if this view still shows the page; a reused view is
             // left alone.
             if (adapter.getPageView(index) == view) {
-                cache.load(ImageLoader.normalizeUrl(callbackPath), view, (ImageCategory) activity.loadModes.get(index));
+                cache.load(ImageLoader.normalizeUrl(callbackPath), view, activity.loadModes.get(index));
             }
             Toast.makeText(activity, "原图加载失败，请重试", Toast.LENGTH_SHORT).show();
         }

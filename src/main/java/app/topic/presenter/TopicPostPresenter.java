@@ -180,7 +180,7 @@ public final class TopicPostPresenter implements TopicActionListener {
 
     public void updateVoteState(LikeController likeController, boolean liked, int count) {
         ((AtomicBoolean) likeController.liked).set(liked);
-        ((AtomicInteger) likeController.likeCount).set(Math.max(0, count));
+        likeController.likeCount.set(Math.max(0, count));
         ViewConfig config = (ViewConfig) topicData;
         likeController.setColors(config.accentColor, config.color);
     }

@@ -119,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                   if (page != null) {
                      RecyclerView recyclerView = page.recyclerView;
                      if (recyclerView.getScrollState() == 0 && !recyclerView.hasPendingAdapterUpdates()) {
-                        pool.putRecycledView((RecyclerView.ViewHolder)page.adapter.createViewHolder(recyclerView, 0));
+                        pool.putRecycledView(page.adapter.createViewHolder(recyclerView, 0));
                         // The next step is only scheduled after a holder was added, so any failed
                         // check ends the chain.
                         prefetcher.loadMoreIfNeeded();

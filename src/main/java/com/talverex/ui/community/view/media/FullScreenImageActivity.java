@@ -881,7 +881,7 @@ public final class FullScreenImageActivity extends BaseActivity {
       IntRange indexRange = CollectionsKt.getIndices(imageUrls);
       ArrayList<String> resolvedNames =
           new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
-      IntIterator it = (IntIterator) indexRange.iterator();
+      IntIterator it = indexRange.iterator();
       while (it.hasNext()) {
         int i = it.nextInt();
         String resolved = null;
