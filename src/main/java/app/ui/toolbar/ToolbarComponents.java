@@ -348,9 +348,9 @@ public final class ToolbarComponents {
      * In light theme the custom color is returned unchanged. In dark theme a custom color that is
      * too dark falls back to the theme text color so it stays readable.
      */
-    public static long contrastingTextColor(ToolbarState colorPickerUtils, Composer composer, int i) {
+    public static long contrastingTextColor(ToolbarState toolbarState, Composer composer, int i) {
         long j = ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0);
-        long rememberStableColor = rememberStableColor(colorPickerUtils.kind, j, composer, i << 3 & 0x380);
+        long rememberStableColor = rememberStableColor(toolbarState.kind, j, composer, i << 3 & 0x380);
         if (DarkThemeKt.isSystemInDarkTheme(composer, 0)) {
             // Luminance is only defined here for RGB color spaces; any other space throws instead
             // of returning a color.
@@ -375,8 +375,8 @@ public final class ToolbarComponents {
      * Toolbar height converted with the current density plus the status bar top inset. The int
      * flags argument is not read.
      */
-    public static float computeOffset(ToolbarState colorPickerUtils, Composer composer, int i) {
-        int heightPx = colorPickerUtils.heightPx;
+    public static float computeOffset(ToolbarState toolbarState, Composer composer, int i) {
+        int heightPx = toolbarState.heightPx;
         float f = currentDensity(composer);
         return dpToPx(heightPx, composer) + f;
     }
@@ -527,10 +527,10 @@ public final class ToolbarComponents {
      * handle and header are drawn over it at the top start. Bits 2 and 4 of i1 mark modifier and
      * fragmentCallback as omitted, to be replaced by defaults.
      */
-    public final void toolbarBackground(ToolbarState colorPickerUtils, Modifier modifier, Function3 fragmentCallback,
+    public final void toolbarBackground(ToolbarState toolbarState, Modifier modifier, Function3 fragmentCallback,
             Function3 content, Composer composer, int i, int i1) {
         composer.startRestartGroup(-1224894335);
-        int i2 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+        int i2 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         // An omitted parameter is flagged as unchanged (0x30, 0x180) so it never forces a
         // recomposition on its own.
         int i3 = i1 & 2;
@@ -567,13 +567,13 @@ public final class ToolbarComponents {
             PaddingValues paddingValues;
             // Inline toolbars pass zero padding. Otherwise the content is pushed down by the
             // toolbar height plus the status bar inset.
-            if (colorPickerUtils.inline) {
+            if (toolbarState.inline) {
                 composer.startReplaceableGroup(-784616810);
                 composer.endReplaceableGroup();
                 paddingValues = ToolbarBridge.paddingValues(0.0F, 0.0F, 0.0F, 0.0F);
             } else {
                 composer.startReplaceableGroup(-784567210);
-                float offset = computeOffset(colorPickerUtils, composer, i2 & 0xe | 0x38);
+                float offset = computeOffset(toolbarState, composer, i2 & 0xe | 0x38);
                 paddingValues = ToolbarBridge.paddingValues(0.0F, offset, 0.0F, 0.0F);
                 composer.endReplaceableGroup();
             }
@@ -602,7 +602,7 @@ public final class ToolbarComponents {
             // ModifierElement is chained after the top-start alignment, so the header stays
             // anchored to the top start of the box.
             Modifier aligned = BoxScopeInstance.INSTANCE.align(companion, topStart).then(new ModifierElement());
-            INSTANCE.dragHandle(colorPickerUtils, aligned, fragmentCallback1, composer, 0x6008 | i2 & 0xe | i2 << 3 & 0x1c00);
+            INSTANCE.dragHandle(toolbarState, aligned, fragmentCallback1, composer, 0x6008 | i2 & 0xe | i2 << 3 & 0x1c00);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -611,7 +611,7 @@ public final class ToolbarComponents {
         if (endRestartGroup != null) {
             // Passes the resolved modifier and slot, not the raw arguments, so a restart does not
             // re-apply defaults over values already chosen.
-            endRestartGroup.updateScope(new BackgroundRestarter(this, colorPickerUtils, modifier1, fragmentCallback1, content, i, i1));
+            endRestartGroup.updateScope(new BackgroundRestarter(this, toolbarState, modifier1, fragmentCallback1, content, i, i1));
         }
     }
 
@@ -619,11 +619,11 @@ public final class ToolbarComponents {
      * Header row: the menu container at the start, a centered title, and the item list at the end.
      * The inset measured from the item list sets the padding on both sides of the title.
      */
-    public final void toolbarTitle(ToolbarState colorPickerUtils, Function3 callback, Composer composer, int i) {
+    public final void toolbarTitle(ToolbarState toolbarState, Function3 callback, Composer composer, int i) {
         composer.startRestartGroup(-2100101147);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+            i1 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -638,7 +638,7 @@ public final class ToolbarComponents {
         }
         if (composer.shouldExecute((i1 & 0x493) != 1170, i1 & 1)) {
             int i2 = i1 & 0xe;
-            long titleColor = rememberStableColor(colorPickerUtils.kind, ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0), composer,
+            long titleColor = rememberStableColor(toolbarState.kind, ColorResources_androidKt.colorResource(R.color.Software_text, composer, 0), composer,
                     (8 | i2 | i1 >> 6 & 0x70) << 3 & 0x380);
             composer.startReplaceableGroup(2084854381);
             long j = ColorAlpha.Transparent;
@@ -646,7 +646,7 @@ public final class ToolbarComponents {
             Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             // The remembered holder resets to 0 whenever the picker object changes, so a stale
             // menu width is not kept across pickers.
-            boolean changed = i2 == 4 || (i1 & 8) != 0 && composer.changed(colorPickerUtils);
+            boolean changed = i2 == 4 || (i1 & 8) != 0 && composer.changed(toolbarState);
             Object rememberedValue = composer.rememberedValue();
             Object composer$Companion = Composer.Companion.getEmpty();
             if (changed || rememberedValue == composer$Companion) {
@@ -658,7 +658,7 @@ public final class ToolbarComponents {
             // Side inset of the title: the measured menu width, at least 56.
             float f = Math.max(measured, 56.0F);
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
-            Modifier barModifier = ToolbarBridge.background(ToolbarBridge.height(fillMaxWidth, dpToPx(colorPickerUtils.heightPx, composer)),
+            Modifier barModifier = ToolbarBridge.background(ToolbarBridge.height(fillMaxWidth, dpToPx(toolbarState.heightPx, composer)),
                     j, RectangleShapeKt.getRectangleShape());
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
             int hashCode = Long.hashCode(composer.getCompoundKeyHash());
@@ -687,7 +687,7 @@ public final class ToolbarComponents {
             Modifier.Companion companion = Modifier.Companion;
             Modifier startAligned = boxPlacement.align(companion, centerStart);
             ToolbarComponents toolbarComponents = INSTANCE;
-            toolbarComponents.toolbarContainer(colorPickerUtils, startAligned, composer, 0xc08 | i2 | i1 & 0x70);
+            toolbarComponents.toolbarContainer(toolbarState, startAligned, composer, 0xc08 | i2 | i1 & 0x70);
             composer.startReplaceableGroup(536248389);
             // The same inset f is applied on the left and right, so the title stays horizontally
             // centered even when the two sides differ in width.
@@ -706,13 +706,13 @@ public final class ToolbarComponents {
             ContextLookup.set(setDensity, composer, composerHolder2);
             Interpolation.set(hashCode2, composer, setId, composer, setModifiers);
             ContextLookup.set(setContent, composer, materialized2);
-            toolbarComponents.toolbarText(((CharSequence) colorPickerUtils.title.getValue()).toString(), titleColor, 20, fillMaxWidth, 3,
+            toolbarComponents.toolbarText(((CharSequence) toolbarState.title.getValue()).toString(), titleColor, 20, fillMaxWidth, 3,
                     null, composer, 1576320, 32);
             composer.endNode();
             composer.endReplaceableGroup();
             // Same luminance rule as the menu icon, so in dark theme the item list falls back to
             // the theme text color for very dark custom colors.
-            long menuColor = contrastingTextColor(colorPickerUtils, composer, 0x38 | i2);
+            long menuColor = contrastingTextColor(toolbarState, composer, 0x38 | i2);
             Modifier endAligned = boxPlacement.align(companion, androidx.compose.ui.Alignment.Companion.getCenterEnd());
             boolean holderChanged = composer.changed(themeHolder);
             Object rememberedValue1 = composer.rememberedValue();
@@ -722,7 +722,7 @@ public final class ToolbarComponents {
             }
             // The pointer callback writes into themeHolder, and its value sets the title inset on
             // the next composition.
-            toolbarComponents.toolbarItemList(colorPickerUtils, menuColor, callback,
+            toolbarComponents.toolbarItemList(toolbarState, menuColor, callback,
                     OnRemeasuredModifierKt.onSizeChanged(endAligned, (Function1) rememberedValue1), composer, i1 & 0x380 | (0x6008 | i2));
             composer.endNode();
         } else {
@@ -730,7 +730,7 @@ public final class ToolbarComponents {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new TitleRestarter(this, colorPickerUtils, callback, i, (byte) 3));
+            endRestartGroup.updateScope(new TitleRestarter(this, toolbarState, callback, i, (byte) 3));
         }
     }
 
@@ -840,7 +840,7 @@ public final class ToolbarComponents {
      * Animated visibility wrapper for one item: fades in with 0.72 damping at 720 and fades out
      * with 1.0 at 760, while effects keep the item's shown flag and its visibility state in sync.
      */
-    public final void toolbarItem(ToolbarItem toolbarItem, ToolbarState colorPickerUtils, long j, Composer composer, int i) {
+    public final void toolbarItem(ToolbarItem toolbarItem, ToolbarState toolbarState, long j, Composer composer, int i) {
         composer.startRestartGroup(-1421769986);
         int i1;
         if ((i & 6) == 0) {
@@ -852,7 +852,7 @@ public final class ToolbarComponents {
             i1 |= composer.changed(toolbarItem) ? 32 : 16;
         }
         if ((i & 0x180) == 0) {
-            i1 |= ((i & 0x200) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 256 : 128;
+            i1 |= ((i & 0x200) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 256 : 128;
         }
         int i2 = (i & 0xc00) == 0 ? i1 | (composer.changed(j) ? 2048 : 1024) : i1;
         if (composer.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
@@ -893,14 +893,14 @@ public final class ToolbarComponents {
             // recomposition while it still captures the current item, picker and color.
             AnimatedVisibilityKt.AnimatedVisibility(RowScopeInstance.INSTANCE, itemState, Modifier.Companion, EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(0.72F, 720.0F, null), 0.0F),
                     EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(1.0F, 760.0F, null), 0.0F), "AnimatedVisibility",
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, colorPickerUtils, j, (byte) 2), composer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1911810266, true, new ItemContent(toolbarItem, toolbarState, j, (byte) 2), composer, 54),
                     composer, i2 & 0xe | 0x186c00, 0);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ItemRestarter(this, toolbarItem, colorPickerUtils, j, i, (byte) 1));
+            endRestartGroup.updateScope(new ItemRestarter(this, toolbarItem, toolbarState, j, i, (byte) 1));
         }
     }
 
@@ -908,10 +908,10 @@ public final class ToolbarComponents {
      * One pill-shaped action: 54 high with the picker's padding, glass press and drag effects when
      * allowed, alpha 0.45 while disabled, and the item's icon in a 24 box.
      */
-    public final void actionButton(ToolbarItem toolbarItem, ToolbarState colorPickerUtils, long j, Modifier modifier, Composer composer,
+    public final void actionButton(ToolbarItem toolbarItem, ToolbarState toolbarState, long j, Modifier modifier, Composer composer,
             int i) {
         composer.startRestartGroup(-1073110526);
-        int i1 = i | (composer.changed(toolbarItem) ? 4 : 2) | (composer.changedInstance(colorPickerUtils) ? 32 : 16)
+        int i1 = i | (composer.changed(toolbarItem) ? 4 : 2) | (composer.changedInstance(toolbarState) ? 32 : 16)
                 | (composer.changed(j) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
         if (composer.shouldExecute((i1 & 0x2493) != 9362, i1 & 1)) {
             State tintColor = toolbarItem.tintColor;
@@ -933,10 +933,10 @@ public final class ToolbarComponents {
             // Glass press and drag apply only when glass is on and the item is enabled, shown and
             // has a click action. Both calls share this condition so their effects switch on and
             // off together.
-            ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled
+            ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(toolbarState.glassEnabled
                     && (Boolean) enabled.getValue() && toolbarItem.isVisible() && (Function0) onClick.getValue() != null,
                     mutableHolder, composer, 384);
-            DragGlass biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled && (Boolean) enabled.getValue()
+            DragGlass biMapperRememberDragState = rememberDragState(toolbarState.glassEnabled && (Boolean) enabled.getValue()
                     && toolbarItem.isVisible() && (Function0) onClick.getValue() != null, composer);
             State pressValue;
             if (apkDownloadButtonRememberPressGlass != null) {
@@ -964,9 +964,9 @@ public final class ToolbarComponents {
             // The enabled alpha eases over a long spring (stiffness 1500, damping 1.0) instead of
             // jumping between 1 and 0.45.
             State enabledAlpha = AnimateAsStateKt.animateFloatAsState(f, AnimationSpecKt.spring(1.0F, 1500.0F, null), 0.0F, "toolbar-action-enabled", null, composer, 3120, 20);
-            float iconInset = dpToPx(colorPickerUtils.iconInset, composer);
+            float iconInset = dpToPx(toolbarState.iconInset, composer);
             composer.startReplaceableGroup(-1592558956);
-            float itemPadding = dpToPx(colorPickerUtils.itemPadding, composer);
+            float itemPadding = dpToPx(toolbarState.itemPadding, composer);
             Modifier.Companion companion = Modifier.Companion;
             Modifier paddingModifier = ToolbarBridge.padding(companion, itemPadding);
             composer.endReplaceableGroup();
@@ -1017,7 +1017,7 @@ public final class ToolbarComponents {
             ContextLookup.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             BoxKt.Box(ToolbarBridge.background(ClipKt.clip(ToolbarBridge.padding(BoxScopeInstance.INSTANCE.matchParentSize(Modifier.Companion),
                     iconInset, 8.0F), RoundedCornerShapeKt.getCircleShape()), jCardBackgroundColor, RectangleShapeKt.getRectangleShape())
-                    .then(colorPickerUtils.glassEnabled ? GraphicsLayerModifierKt.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
+                    .then(toolbarState.glassEnabled ? GraphicsLayerModifierKt.graphicsLayer(companion, new AnimationHolder(pressValue, (byte) 1))
                             : companion),
                     composer, 0);
             composer.startReplaceableGroup(-1082749277);
@@ -1032,7 +1032,7 @@ public final class ToolbarComponents {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ActionRestarter(this, toolbarItem, colorPickerUtils, j, modifier, i));
+            endRestartGroup.updateScope(new ActionRestarter(this, toolbarItem, toolbarState, j, modifier, i));
         }
     }
 
@@ -1040,11 +1040,11 @@ public final class ToolbarComponents {
      * Header layer: gradient backdrop plus a row offset below the status bar that holds the title.
      * The density conversions below all take 0, so the extra padding is currently zero.
      */
-    public final void dragHandle(ToolbarState colorPickerUtils, Modifier modifier, Function3 callback, Composer composer, int i) {
+    public final void dragHandle(ToolbarState toolbarState, Modifier modifier, Function3 callback, Composer composer, int i) {
         composer.startRestartGroup(678791980);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+            i1 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -1072,8 +1072,8 @@ public final class ToolbarComponents {
             PaddingValues paddingValues = ToolbarBridge.paddingValues(px2, px3, px4, px5);
             float fCurrentDensity = currentDensity(composer);
             int i3 = i2 & 0xe;
-            computeOffset(colorPickerUtils, composer, 8 | i3 | i2 >> 9 & 0x70);
-            rememberStableColor(colorPickerUtils.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
+            computeOffset(toolbarState, composer, 8 | i3 | i2 >> 9 & 0x70);
+            rememberStableColor(toolbarState.colorKind, ColorAlpha.Transparent, composer, i2 >> 6 & 0x380 | 0x30);
             Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             Modifier modifierThen = modifier.then(fillMaxWidth);
             MeasurePolicy spec = BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
@@ -1102,7 +1102,7 @@ public final class ToolbarComponents {
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(337595870);
             ToolbarComponents toolbarComponents = INSTANCE;
-            toolbarComponents.toolbarGradient(colorPickerUtils, composer, 0x38 | i3);
+            toolbarComponents.toolbarGradient(toolbarState, composer, 0x38 | i3);
             composer.endReplaceableGroup();
             // Bitmask 13 on the padding call keeps only the top value from the arguments; start,
             // end and bottom use their defaults.
@@ -1124,7 +1124,7 @@ public final class ToolbarComponents {
             ContextLookup.set(setContent, composer, materialized2);
             composer.startReplaceableGroup(1393033394);
             int i4 = i2 >> 3;
-            toolbarComponents.toolbarTitle(colorPickerUtils, callback, composer, 0xc08 | i3 | i4 & 0x70 | i4 & 0x380);
+            toolbarComponents.toolbarTitle(toolbarState, callback, composer, 0xc08 | i3 | i4 & 0x70 | i4 & 0x380);
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(1393285609);
             composer.endReplaceableGroup();
@@ -1135,7 +1135,7 @@ public final class ToolbarComponents {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LayoutRestarter(this, colorPickerUtils, modifier, callback, i, (byte) 1));
+            endRestartGroup.updateScope(new LayoutRestarter(this, toolbarState, modifier, callback, i, (byte) 1));
         }
     }
 
@@ -1144,14 +1144,14 @@ public final class ToolbarComponents {
      * second row holds the caller's slot content. The measure policy is keyed on the last visible
      * item.
      */
-    public final void toolbarItemList(ToolbarState colorPickerUtils, long j, Function3 callback, Modifier modifier, Composer composer,
+    public final void toolbarItemList(ToolbarState toolbarState, long j, Function3 callback, Modifier modifier, Composer composer,
             int i) {
-        ArrayList itemList = colorPickerUtils.items;
+        ArrayList itemList = toolbarState.items;
         Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
         composer.startRestartGroup(-1858096308);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+            i1 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -1182,10 +1182,10 @@ public final class ToolbarComponents {
             boolean lastChanged = composer.changed(toolbarItem2);
             // The policy is rebuilt when the picker or the last visible item changes, so spacing
             // around the trailing item follows show and hide changes.
-            boolean changed = ((i2 & 0xe) == 4 || (i2 & 8) != 0 && composer.changedInstance(colorPickerUtils)) | lastChanged;
+            boolean changed = ((i2 & 0xe) == 4 || (i2 & 8) != 0 && composer.changedInstance(toolbarState)) | lastChanged;
             Object rememberedValue = composer.rememberedValue();
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ToolbarItemHolder(toolbarItem2, colorPickerUtils, (byte) 1);
+                rememberedValue = new ToolbarItemHolder(toolbarItem2, toolbarState, (byte) 1);
                 composer.updateRememberedValue(rememberedValue);
             }
             MeasurePolicy measurable = (MeasurePolicy) rememberedValue;
@@ -1210,7 +1210,7 @@ public final class ToolbarComponents {
             Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
-            float spacing = dpToPx(colorPickerUtils.itemSpacing, composer);
+            float spacing = dpToPx(toolbarState.itemSpacing, composer);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ToolbarBridge.spacedBy(spacing),
                     centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.getCompoundKeyHash());
@@ -1234,11 +1234,11 @@ public final class ToolbarComponents {
             for (int i3 = 0; i3 < size; i3++) {
                 ToolbarItem toolbarItem3 = (ToolbarItem) itemList.get(i3);
                 int i4 = i2 << 6;
-                INSTANCE.toolbarItem(toolbarItem3, colorPickerUtils, j, composer, i4 & 0x380 | 0x6206 | i4 & 0x1c00);
+                INSTANCE.toolbarItem(toolbarItem3, toolbarState, j, composer, i4 & 0x380 | 0x6206 | i4 & 0x1c00);
             }
             composer.endReplaceableGroup();
             composer.endNode();
-            float spacing2 = dpToPx(colorPickerUtils.itemSpacing, composer);
+            float spacing2 = dpToPx(toolbarState.itemSpacing, composer);
             Arrangement.Horizontal spacedArrangement = ToolbarBridge.spacedBy(spacing2);
             int i3 = i2 << 3 & 0x1c00 | 0x180;
             MeasurePolicy rowPolicy2 = RowKt.rowMeasurePolicy(spacedArrangement, centerVertically, composer, 48);
@@ -1267,7 +1267,7 @@ public final class ToolbarComponents {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ItemListRestarter(this, colorPickerUtils, j, callback, modifier, i));
+            endRestartGroup.updateScope(new ItemListRestarter(this, toolbarState, j, callback, modifier, i));
         }
     }
 
@@ -1276,11 +1276,11 @@ public final class ToolbarComponents {
      * when none is set. With glass it draws a 36 circle and a 22 icon, otherwise a bare 24 icon.
      * When showBack is false it draws nothing.
      */
-    public final void toolbarContainer(ToolbarState colorPickerUtils, Modifier modifier, Composer composer, int i) {
+    public final void toolbarContainer(ToolbarState toolbarState, Modifier modifier, Composer composer, int i) {
         composer.startRestartGroup(1627714013);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+            i1 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -1299,15 +1299,15 @@ public final class ToolbarComponents {
             // The early exit has to end the restart group and register the restarter itself.
             // Otherwise the group stays open and the hidden menu never recomposes when showBack
             // becomes true.
-            if (!colorPickerUtils.showBack) {
+            if (!toolbarState.showBack) {
                 endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.updateScope(new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 0));
+                    endRestartGroup.updateScope(new ContainerRestarter(this, toolbarState, modifier, i, (byte) 0));
                 }
                 return;
             }
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Function0 actionCallable = colorPickerUtils.onBack;
+            Function0 actionCallable = toolbarState.onBack;
             Object composer$Companion = Composer.Companion.getEmpty();
             // The fallback action is remembered per context, so a configuration change with a new
             // context rebuilds it.
@@ -1325,16 +1325,16 @@ public final class ToolbarComponents {
                 composer.startReplaceableGroup(865079693);
                 composer.endReplaceableGroup();
             }
-            long jContrastingTextColor = contrastingTextColor(colorPickerUtils, composer, i1 & 0xe | 8 | i1 >> 6 & 0x70);
+            long jContrastingTextColor = contrastingTextColor(toolbarState, composer, i1 & 0xe | 8 | i1 >> 6 & 0x70);
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == composer$Companion) {
                 rememberedValue2 = InteractionSourceKt.MutableInteractionSource();
                 composer.updateRememberedValue(rememberedValue2);
             }
             MutableInteractionSource mutableHolder = (MutableInteractionSource) rememberedValue2;
-            ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(colorPickerUtils.glassEnabled, mutableHolder, composer,
+            ApkDownloadButton apkDownloadButtonRememberPressGlass = rememberPressGlass(toolbarState.glassEnabled, mutableHolder, composer,
                     i1 >> 3 & 0x380 | 0x30);
-            DragGlass biMapperRememberDragState = rememberDragState(colorPickerUtils.glassEnabled, composer);
+            DragGlass biMapperRememberDragState = rememberDragState(toolbarState.glassEnabled, composer);
             if (apkDownloadButtonRememberPressGlass != null) {
                 pressValue = apkDownloadButtonRememberPressGlass.dummy;
             }
@@ -1358,7 +1358,7 @@ public final class ToolbarComponents {
             Modifier glassModifier;
             // The glass layer and shadow are added only with glass enabled. The non-glass branch
             // opens an empty group so slot positions stay consistent.
-            if (colorPickerUtils.glassEnabled) {
+            if (toolbarState.glassEnabled) {
                 composer.startReplaceableGroup(1048435571);
                 boolean changed = composer.changed(pressValue) | composer.changed(biMapperRememberDragState);
                 Object rememberedValue3 = composer.rememberedValue();
@@ -1406,7 +1406,7 @@ public final class ToolbarComponents {
             Updater.init(composer, setModifiers);
             Function2 setContent = ComposeUiNode.Companion.getSetModifier();
             ContextLookup.set(setContent, composer, materialized);
-            boolean glassEnabled = colorPickerUtils.glassEnabled;
+            boolean glassEnabled = toolbarState.glassEnabled;
             ToolbarComponents toolbarComponents = INSTANCE;
             // The glass circle scales with the press value around a smaller icon. The plain branch
             // draws the icon slightly larger to fill the same area.
@@ -1445,7 +1445,7 @@ public final class ToolbarComponents {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.updateScope(new ContainerRestarter(this, colorPickerUtils, modifier, i, (byte) 1));
+        endRestartGroup.updateScope(new ContainerRestarter(this, toolbarState, modifier, i, (byte) 1));
     }
 
     /**
@@ -1453,11 +1453,11 @@ public final class ToolbarComponents {
      * bar inset, then fades over 1.45 times the content height to transparent. The alpha levels
      * differ between dark and light themes.
      */
-    public final void toolbarGradient(ToolbarState colorPickerUtils, Composer composer, int i) {
+    public final void toolbarGradient(ToolbarState toolbarState, Composer composer, int i) {
         composer.startRestartGroup(595061555);
         int i1;
         if ((i & 6) == 0) {
-            i1 = (((i & 8) == 0 ? composer.changed(colorPickerUtils) : composer.changedInstance(colorPickerUtils)) ? 4 : 2) | i;
+            i1 = (((i & 8) == 0 ? composer.changed(toolbarState) : composer.changedInstance(toolbarState)) ? 4 : 2) | i;
         } else {
             i1 = i;
         }
@@ -1467,9 +1467,9 @@ public final class ToolbarComponents {
         int i2 = 1;
         if (composer.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
             long j = ColorResources_androidKt.colorResource(R.color.Software_background, composer, 0);
-            int gradientColor = colorPickerUtils.gradientColor;
-            int heightPx = colorPickerUtils.heightPx;
-            int colorKind = colorPickerUtils.colorKind;
+            int gradientColor = toolbarState.gradientColor;
+            int heightPx = toolbarState.heightPx;
+            int colorKind = toolbarState.colorKind;
             int i3 = i1 << 3 & 0x380;
             // A non-zero gradientColor overrides the colorKind color, and that in turn overrides
             // the background color, so the most specific non-zero color wins.
@@ -1547,7 +1547,7 @@ public final class ToolbarComponents {
         }
         ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new DispatchingAction(this, colorPickerUtils, i, (byte) 6));
+            endRestartGroup.updateScope(new DispatchingAction(this, toolbarState, i, (byte) 6));
         }
     }
 }
