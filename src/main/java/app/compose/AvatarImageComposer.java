@@ -115,7 +115,7 @@ public final class AvatarImageComposer {
             }
             composer.endDefaults();
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Density measureOptions = composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
             boolean contextChanged = composer.changed(context);
             // Remembered slots are read positionally. Each rememberedValue/updateRememberedValue
             // pair must run in the same order on every composition.
@@ -127,12 +127,12 @@ public final class AvatarImageComposer {
             }
             ImageLoader imageLoader = (ImageLoader) rememberedLoader;
             // A non-positive size falls back to 256 before conversion. Width 0 becomes toPx(256).
-            int widthPx = Math.round((Float.compare(width, 0.0F) > 0 ? width : 256.0F) * measureOptions.getDensity());
+            int widthPx = Math.round((Float.compare(width, 0.0F) > 0 ? width : 256.0F) * density.getDensity());
             int heightPx;
             if (Float.compare(height, 0.0F) > 0) {
-                heightPx = Math.round(height * measureOptions.getDensity());
+                heightPx = Math.round(height * density.getDensity());
             } else {
-                heightPx = Math.round(256.0F * measureOptions.getDensity());
+                heightPx = Math.round(256.0F * density.getDensity());
             }
             int urlFlags = dirty & 0xe;
             int categoryFlags = dirty & 0xe000;
