@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.session.AppSettings;
+import app.webbridge.EmailBindingJsBridge;
 import app.webbridge.PhoneBindingJsBridge;
 
 import com.talverex.sailboat.Activity.community.apps.AppEditorActivity;
@@ -81,6 +82,21 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("phone_binding_changed", false));
+    }
+
+    /** Once the email binding page has moved on to another page, that page gets no token. */
+    @Test
+    public void emailBindingGivesNoTokenToALaterPage() throws Exception {
+        String token = signIn("13800000054");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://web.example/web/email_binding/index.php")
+                .putExtra("email_binding_flow", true)
+                .putExtra("tablet_rotation", true);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        EmailBindingJsBridge bridge = (EmailBindingJsBridge) shadowOf(activity.webView).getJavascriptInterface("SailboatEmailBinding");
+        assertEquals(token, bridge.getAccessToken());
+        activity.webView.loadUrl("https://web.example/web/help/index.php?client=app");
+        assertEquals("", bridge.getAccessToken());
     }
 
     /** A download named with a bare "%" in filename* is still queued, under the link's own name. */
