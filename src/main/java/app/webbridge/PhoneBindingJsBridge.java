@@ -4,6 +4,8 @@ import android.webkit.JavascriptInterface;
 
 import com.talverex.ui.web.view.browser.WebViewActivity;
 
+import java.util.concurrent.FutureTask;
+
 import app.session.AppSettings;
 
 /**
@@ -27,8 +29,12 @@ public final class PhoneBindingJsBridge {
      */
     @JavascriptInterface
     public String getAccessToken() {
+        FutureTask<String> page = new FutureTask<>(() -> activity.webView != null ? activity.webView.getUrl() : activity.url);
+        activity.runOnUiThread(page);
+        String pageUrl;
+        try { pageUrl = page.get(); } catch (Exception e) { return ""; }
         return activity.getIntent().getBooleanExtra("phone_binding_flow", false)
-                && WebViewActivity.isPhoneBindingUrl(activity.url) ? AppSettings.getToken() : "";
+                && WebViewActivity.isPhoneBindingUrl(pageUrl) ? AppSettings.getToken() : "";
     }
 
     /**

@@ -99,6 +99,21 @@ public class WebViewActivityTest {
         assertEquals("", bridge.getAccessToken());
     }
 
+    /** Once the phone binding page has moved on to another page, that page gets no token. */
+    @Test
+    public void phoneBindingGivesNoTokenToALaterPage() throws Exception {
+        String token = signIn("13800000053");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://web.example/web/phone_binding/index.php")
+                .putExtra("phone_binding_flow", true)
+                .putExtra("tablet_rotation", true);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        PhoneBindingJsBridge bridge = (PhoneBindingJsBridge) shadowOf(activity.webView).getJavascriptInterface("SailboatPhoneBinding");
+        assertEquals(token, bridge.getAccessToken());
+        activity.webView.loadUrl("https://web.example/web/help/index.php?client=app");
+        assertEquals("", bridge.getAccessToken());
+    }
+
     /** A download named with a bare "%" in filename* is still queued, under the link's own name. */
     @Test
     public void downloadWithAPercentInItsNameIsQueued() {
