@@ -282,7 +282,10 @@ public final class AvatarImageComposer {
                 resolvedDirty = dirtyWithDefaults & ~0xe000;
             } else {
                 resolvedDirty = dirtyWithDefaults & ~0xe000;
-                placeholder = R.mipmap.ic_launcher;
+                // A placeholder of 0 means none was given: the launcher icon stands in.
+                if (placeholder == 0) {
+                    placeholder = R.mipmap.ic_launcher;
+                }
             }
             composer.endDefaults();
             // The url, description and modifier slots pass through unchanged, and the other slots
