@@ -2,6 +2,7 @@ package content;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
@@ -16,6 +17,11 @@ public final class ContentLambda implements ComposableLambda {
 
     public ContentLambda(int key, boolean tracked, Object block) {
         this.lambda = ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+    }
+
+    /** Gives the remembered lambda a new block; what it composed restarts when the block differs. */
+    public void update(Object block) {
+        ((ComposableLambdaImpl) lambda).update(block);
     }
 
     @Override
