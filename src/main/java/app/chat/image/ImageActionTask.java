@@ -470,7 +470,6 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                     // its high bit clear.
                                     if ((255 & word) < 128) {
                                         ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateImpl.Inactive);
-                                        throw null;
                                     }
                                     // Shifting by 8 moves the next slot's byte into the low bits.
                                     word >>= 8;
