@@ -543,7 +543,6 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                 for (int slot = 0; slot < slotCount; slot++) {
                                     if ((255 & word) < 128) {
                                         ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(FocusStateImpl.Inactive);
-                                        throw null;
                                     }
                                     word >>= 8;
                                 }
