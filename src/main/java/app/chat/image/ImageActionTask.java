@@ -513,10 +513,11 @@ public final class ImageActionTask extends FunctionReferenceImpl implements Func
                                     if (node instanceof FocusEventModifierNode && eventNodes.contains(node)) {
                                         if (targetCount <= 1) {
                                             ((FocusEventModifierNode) node).onFocusEvent(activeNode.getFocusState());
-                                            throw null;
+                                            eventNodes.remove(node);
+                                            continue;
                                         }
                                         ((FocusEventModifierNode) node).onFocusEvent(FocusStateImpl.ActiveParent);
-                                        throw null;
+                                        eventNodes.remove(node);
                                     }
                                 }
                             }
