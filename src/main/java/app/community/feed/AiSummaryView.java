@@ -1,5 +1,6 @@
 package app.community.feed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,8 +17,8 @@ public final class AiSummaryView extends AppCompatImageView {
     public PreferenceChangeListener prefListener;
     public long summaryPostId = 0;
 
-    protected AiSummaryView() {
-        super(null);
+    public AiSummaryView(Context context) {
+        super(context);
     }
 
     /**
