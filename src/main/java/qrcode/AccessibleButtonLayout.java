@@ -1,5 +1,6 @@
 package qrcode;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public final class AccessibleButtonLayout extends LinearLayout {
@@ -8,7 +9,7 @@ public final class AccessibleButtonLayout extends LinearLayout {
       return "android.widget.Button";
    }
 
-   protected AccessibleButtonLayout() {
-      super(null);
+   public AccessibleButtonLayout(Context context) {
+      super(context);
    }
 }
