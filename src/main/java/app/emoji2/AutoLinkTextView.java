@@ -80,6 +80,8 @@ public class AutoLinkTextView extends AppCompatTextView {
             // Cleared only when it is a LinkMovementMethod, so a method set by a caller is left in
             // place.
             setMovementMethod(null); // restore framework default
+            // Clearing it also turns clickable off; a caller's click listener keeps it on.
+            setClickable(hasOnClickListeners());
         }
     }
 
