@@ -166,12 +166,12 @@ public final class MyRepliesActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Orientation is locked before the session check, so it applies even when the activity is
-        // recreated.
+        // finished at once.
         OrientationUtils.applyOrientationPolicy(this);
-        // Without a session the activity is recreated and returns before any view or field is
+        // Without a session the activity finishes and returns before any view or field is
         // built, leaving every field null.
         if (!SessionUtils.isLoggedIn()) {
-            LiveViewAccessors.recreateActivity(this);
+            finish();
             return;
         }
         username = MyRepliesActivity.currentUsername();

@@ -100,6 +100,13 @@ public class MyRepliesActivityTest {
         assertTrue(page.replies.isEmpty());
     }
 
+    @Test
+    public void openedSignedOutFinishes() {
+        AppSettings.saveSession("", "", "");
+        MyRepliesActivity activity = Robolectric.buildActivity(MyRepliesActivity.class).create().get();
+        assertTrue(activity.isFinishing());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
                 && view.getVisibility() == View.VISIBLE) {
