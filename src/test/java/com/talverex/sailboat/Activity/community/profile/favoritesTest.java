@@ -91,6 +91,23 @@ public class favoritesTest {
         assertNull(find(root, "私藏"));
     }
 
+    /** Another user's page stays theirs when their folders fail to load: no "新建" on it. */
+    @Test
+    public void anotherUsersPageWhenItsFoldersFail() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User viewer = api.store.createUser("13800000120", "");
+        AppSettings.saveSession(api.store.openSession(viewer), viewer.username, String.valueOf(viewer.id));
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, viewer.id + 1000L, null);
+        favorites activity = Robolectric.buildActivity(favorites.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "用户不存在") != null);
+
+        assertEquals("TA的收藏夹", activity.toolbar.getTitle().toString());
+        assertEquals(View.GONE, activity.actionView.getVisibility());
+    }
+
     /** The top-right action makes a folder (create_favorite_folder); the list then holds it. */
     @Test
     public void createsAFolder() throws Exception {
