@@ -108,6 +108,30 @@ public class favoritesTest {
         assertEquals(View.GONE, activity.actionView.getVisibility());
     }
 
+    /** In another user's folder opened from their list, back returns to that list. */
+    @Test
+    public void backFromAnotherUsersFolderReturnsToTheList() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User viewer = api.store.createUser("13800000122", "");
+        Store.User owner = api.store.createUser("13800000123", "");
+        AppSettings.saveSession(api.store.openSession(viewer), viewer.username, String.valueOf(viewer.id));
+        api.community().addFolder(owner, "海边", true);
+        api.community().addFolder(owner, "山里", true);
+        galaxy home = Robolectric.buildActivity(galaxy.class).setup().get();
+
+        favorites.launch(home, owner.id, null);
+        favorites activity = Robolectric.buildActivity(favorites.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(root, () -> find(root, "海边") != null);
+        clickableParent(find(root, "海边")).performClick();
+        await(root, () -> find(root, "暂无收藏的帖子") != null);
+
+        activity.onBackPressed();
+        await(root, () -> find(root, "山里") != null);
+        assertEquals("TA的收藏夹", activity.toolbar.getTitle().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** The top-right action makes a folder (create_favorite_folder); the list then holds it. */
     @Test
     public void createsAFolder() throws Exception {
