@@ -7,8 +7,7 @@ import java.util.List;
 /**
  * The home tab's notification rows in NotificationListBuilder (kind 1 the unread ones, kind 0 the
  * read ones): the row at the index, tapping it opens the notification through open. The other
- * handlers (actor profile, like, follow back, reply) are the screen's and are kept for the rows'
- * actions.
+ * handlers (actor profile, like, follow back, reply) are the screen's and are the row's actions.
  */
 public final class NotificationItemsContent implements kotlin.jvm.functions.Function4 {
     public final List items;
@@ -37,8 +36,8 @@ public final class NotificationItemsContent implements kotlin.jvm.functions.Func
         int flags = ((Integer) changed).intValue();
         if (composer.shouldExecute((flags & 0x91) != 144, flags & 1)) {
             NotificationItem item = (NotificationItem) items.get(((Integer) indexArg).intValue());
-            NotificationsKt.commentItem(item, new NotificationsKt.ItemOpen(open, item), null, null, null, null,
-                    false, false, composer, 0, 0);
+            NotificationsKt.commentItem(item, new NotificationsKt.ItemOpen(open, item), openProfile, toggleLike,
+                    followBack, reply, false, false, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -298,19 +298,62 @@ public final class NotificationsKt {
     }
 
     /**
-     * One notification of a list. For the activities tab the row is titled with the activity; the
-     * other arguments are the list's own slots and do not change the row.
+     * One notification of a list. For the activities tab the row is titled with the activity. The
+     * list's handlers, where given, are the row's actions: tapping the avatar opens the actor's
+     * profile (openProfile gets the item); a reply offers like (toggleLike, a Function3 or the
+     * list's ContentRenderer, gets the item, the liked value wanted and a result handler) and reply
+     * (reply gets the item); a follow offers follow back (followBack gets the item and a result
+     * handler) until the actor is followed back. showDivider does not change the row.
      */
-    public static void commentItem(NotificationItem item, Function0 onClick, Object footer, Object modifier,
-            Object arrangement, Object padding, boolean showDivider, boolean isActivities, Composer composer,
+    public static void commentItem(NotificationItem item, Function0 onClick, Object openProfile, Object toggleLike,
+            Object followBack, Object reply, boolean showDivider, boolean isActivities, Composer composer,
             int changed, int defaults) {
-        itemEntry(item, onClick, isActivities, composer);
+        composer.startReplaceGroup(1870417110);
+        itemEntry(item, onClick, isActivities,
+                openProfile != null ? new PostActionListener((Function1) openProfile, item, (byte) 0) : null, composer);
+        // done: the reply is liked, or the follow is followed back; pending: its request runs
+        MutableState done = rowState(item, Boolean.valueOf(item.kind == InteractionType.FOLLOW ? item.isFollowingActor
+                : item.isLiked), composer);
+        MutableState pending = rowState(item, Boolean.FALSE, composer);
+        if (item.kind == InteractionType.REPLY && toggleLike != null) {
+            NotificationWidgets.labeledAction(((Boolean) done.getValue()).booleanValue() ? "取消点赞" : "点赞",
+                    new StateClickAction(toggleLike instanceof app.events.ContentRenderer
+                            ? (Function3) ((app.events.ContentRenderer) toggleLike)::compose : toggleLike, item,
+                            pending, done, (byte) 0), Modifier.Companion, composer, 0);
+        }
+        if (item.kind == InteractionType.REPLY && reply != null) {
+            NotificationWidgets.labeledAction("回复", new PostActionListener((Function1) reply, item, (byte) 1),
+                    Modifier.Companion, composer, 0);
+        }
+        if (item.kind == InteractionType.FOLLOW && followBack != null && !((Boolean) done.getValue()).booleanValue()) {
+            NotificationWidgets.labeledAction(((Boolean) pending.getValue()).booleanValue() ? "回关中" : "回关",
+                    new StateClickAction(followBack, item, pending, done, (byte) 1), Modifier.Companion, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
+
+    /** A state of the row, kept while the row shows the same item. */
+    private static MutableState rowState(NotificationItem item, Object initial, Composer composer) {
+        boolean invalid = composer.changed(item);
+        Object state = composer.rememberedValue();
+        if (invalid || state == Composer.Companion.getEmpty()) {
+            state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initial,
+                    androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            composer.updateRememberedValue(state);
+        }
+        return (MutableState) state;
     }
 
     private static void itemEntry(NotificationItem item, Function0 onClick, boolean isActivity, Composer composer) {
+        itemEntry(item, onClick, isActivity, null, composer);
+    }
+
+    /** A notification's row; a tap on its avatar runs onAvatarClick when one is given. */
+    private static void itemEntry(NotificationItem item, Function0 onClick, boolean isActivity, Function0 onAvatarClick,
+            Composer composer) {
         composer.startReplaceGroup(1870417120);
         Function2 avatar = ComposableLambdaKt.rememberComposableLambda(1870417121, true,
-                new AvatarSlot(item.actorAvatarUrl, item.actorUsername), composer, 54);
+                new AvatarSlot(item.actorAvatarUrl, item.actorUsername, onAvatarClick), composer, 54);
         String title;
         if (isActivity && item.activityTitle != null && item.activityTitle.length() > 0) {
             title = item.activityTitle;
@@ -378,20 +421,28 @@ public final class NotificationsKt {
         composer.endReplaceGroup();
     }
 
-    /** Draws a row's avatar. */
+    /** Draws a row's avatar; tapping it runs onClick when one is given. */
     static final class AvatarSlot implements Function2 {
         final String url;
         final String name;
+        final Function0 onClick;
 
         AvatarSlot(String url, String name) {
+            this(url, name, null);
+        }
+
+        AvatarSlot(String url, String name, Function0 onClick) {
             this.url = url;
             this.name = name;
+            this.onClick = onClick;
         }
 
         @Override
         public Object invoke(Object composer, Object changed) {
+            Modifier size = NotificationWidgets.size(Modifier.Companion, 40.0F);
             AvatarImageComposer.INSTANCE.ComposeAvatar(url, name.concat("的头像"),
-                    NotificationWidgets.size(Modifier.Companion, 40.0F), 40.0F, 0, (Composer) composer, 0);
+                    onClick != null ? NotificationWidgets.clickable(size, true, "查看用户主页", onClick) : size, 40.0F, 0,
+                    (Composer) composer, 0);
             return Unit.INSTANCE;
         }
     }

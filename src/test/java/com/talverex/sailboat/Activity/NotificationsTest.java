@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -44,10 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the notifications screen hosts the notifications page, reads back the stored unread
  * count and shows the row of tabs over the page (NotificationPageBinder), with the conversations
- * of the chat stand-in (the home's 消息 tab is the same page).
- * (One test: a second compose screen started in the same class is not composed further. It
- * runs in a JVM of its own, surefire execution notifications: after other Compose screens of the
- * suite its list was not composed further.)
+ * of the chat stand-in (the home's 消息 tab is the same page); the home tab's rows offer their
+ * actions. (It runs in a JVM of its own, surefire execution notifications: after other Compose
+ * screens of the suite its list was not composed further.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -116,6 +116,39 @@ public class NotificationsTest {
         SemanticsNode avatar = described(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), follower.username + "的头像");
         assertEquals(40 * activity.getResources().getDisplayMetrics().density, avatar.getBoundsInRoot().getWidth(), 0.5f);
         assertEquals(40 * activity.getResources().getDisplayMetrics().density, avatar.getBoundsInRoot().getHeight(), 0.5f);
+    }
+
+    // The home tab's follow notice offers to follow the actor back: tapping 回关 follows the
+    // follower at the stand-in server (the screen's followBackNotification).
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void homeRowFollowsBack() throws Exception {
+        ApiServer api = ApiServer.start();
+        AppSettings.userPrefs = null;
+        app.session.StateBinder.instance = null;
+        app.chat2.NoticeArchive.instance = null;
+        Store.User user = api.store.createUser("13800000183", "");
+        Store.User follower = api.store.createUser("13800000184", "");
+        follower.following.add(user.id);
+        AppSettings.clearSession();
+
+        Notifications activity = Robolectric.buildActivity(Notifications.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        activity.refresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewRootForTest root = findRoot(activity.getWindow().getDecorView());
+        assertTrue(texts(root).toString(), waitFor(root, "回关"));
+        SemanticsNode action = node(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), "回关");
+        while (!action.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            action = action.getParent();
+        }
+        action.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        for (int i = 0; i < 100 && !user.following.contains(follower.id); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(user.following.contains(follower.id));
     }
 
     private static SemanticsNode described(SemanticsNode node, String description) {
