@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The rows of a tab other than home in NotificationListBuilder: the row at the index, titled with
- * the activity on the activities tab; tapping it opens the notification through open.
+ * the activity on the activities tab; tapping it opens the notification through open, and the
+ * screen's other handlers are the row's actions.
  */
 public final class TabItemsContent implements kotlin.jvm.functions.Function4 {
     public final List items;
@@ -37,8 +38,8 @@ public final class TabItemsContent implements kotlin.jvm.functions.Function4 {
         int flags = ((Integer) changed).intValue();
         if (composer.shouldExecute((flags & 0x91) != 144, flags & 1)) {
             NotificationItem item = (NotificationItem) items.get(((Integer) indexArg).intValue());
-            NotificationsKt.commentItem(item, new NotificationsKt.ItemOpen(open, item), null, null, null, null,
-                    false, tab == NoticeType.ACTIVITIES, composer, 0, 0);
+            NotificationsKt.commentItem(item, new NotificationsKt.ItemOpen(open, item), openProfile, toggleLike,
+                    followBack, reply, false, tab == NoticeType.ACTIVITIES, composer, 0, 0);
         } else {
             composer.skipToGroupEnd();
         }
