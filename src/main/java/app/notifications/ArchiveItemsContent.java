@@ -24,7 +24,7 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
     public final kotlin.jvm.functions.Function1 openTab;
     public final kotlin.jvm.functions.Function1 openNotification;
     public final kotlin.jvm.functions.Function1 openProfile;
-    public final Object toggleLike;
+    public final kotlin.jvm.functions.Function3 toggleLike;
     public final kotlin.jvm.functions.Function2 followBack;
     public final kotlin.jvm.functions.Function1 openReply;
     public final kotlin.jvm.functions.Function0 chatRetry;
@@ -51,7 +51,8 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
         this.openTab = openTab;
         this.openNotification = openNotification;
         this.openProfile = openProfile;
-        this.toggleLike = toggleLike;
+        this.toggleLike = toggleLike == null ? null
+                : (kotlin.jvm.functions.Function3) ((app.events.ContentRenderer) toggleLike)::compose;
         this.followBack = followBack;
         this.openReply = openReply;
         this.chatRetry = chatRetry;
@@ -115,7 +116,7 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
         } else {
             grid.items(items.size(), new ListItemLambda(new ItemLambda((byte) 12), items, (byte) 1), null,
                     new ListItemLambda(new ItemLambda((byte) 1), items, (byte) 2),
-                    new TabItemsContent(items, tab, openNotification, openProfile, null, followBack, openReply,
+                    new TabItemsContent(items, tab, openNotification, openProfile, toggleLike, followBack, openReply,
                             compact));
         }
         Ready loaded = (Ready) state;
@@ -129,6 +130,7 @@ public final class ArchiveItemsContent implements kotlin.jvm.functions.Function1
     private void rows(LazyGridScope grid, List rows, byte kind) {
         grid.items(rows.size(), new ListItemLambda(new ItemLambda((byte) 4), rows, (byte) 3), null,
                 new ListItemLambda(new ItemLambda((byte) 5), rows, (byte) 4),
-                new NotificationItemsContent(rows, openNotification, openProfile, null, followBack, openReply, kind));
+                new NotificationItemsContent(rows, openNotification, openProfile, toggleLike, followBack, openReply,
+                        kind));
     }
 }
