@@ -180,6 +180,35 @@ public class TopicPublishTest {
         assertEquals("今天的航拍", api.posts().find(postId).content);
     }
 
+    /** Publish tapped while the video is still going up: the photos go up once it is done. */
+    @Test
+    public void photosGoWithAVideoPostPublishedDuringItsUpload() throws Exception {
+        ApiServer api = ApiServer.start();
+        Store.User user = api.store.createUser("13800000115", null);
+        AppSettings.saveSession(api.store.openSession(user), user.username, String.valueOf(user.id));
+        Store.Board board = api.store.createBoard(user, "航海", "", null);
+        Uri video = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADCIM%2Fbay.mp4");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(video, () -> new ByteArrayInputStream(new byte[4096]));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPublish.class)
+                .putExtra("extra_user", user.username)
+                .putExtra("extra_video_uri", video.toString())
+                .putExtra("extra_video_duration_ms", 12000L)
+                .putExtra("extra_board_id", board.id)
+                .putExtra("extra_board_name", board.name);
+        TopicPublish publish = Robolectric.buildActivity(TopicPublish.class, intent).setup().get();
+        int before = api.publishes().published.size();
+
+        publish.contentInput.setText("港湾");
+        publish.addMedia(photo(), null);
+        publish.publishButton.performClick();
+        assertTrue(publish.uploading);
+
+        await(publish::isFinishing);
+        long postId = (Long) api.publishes().published.keySet().toArray()[before];
+        assertEquals(1, api.publishes().published.get(postId).images.size());
+    }
+
     /**
      * Opened from the home (no board): a #name# in the text is looked up among the approved boards
      * and "#话题" picks a further topic in TopicSelectActivity; the post goes to both boards.
